@@ -1,0 +1,253 @@
+package app.axs.event
+
+import analytics.AnalyticsManager
+import app.bot.BotEventData
+import app.bot.BotEventPerformer
+import app.bot.BotVenueData
+import com.synotec.presents.R
+import com.synotec.presents.axs.bot.AxsBot
+import com.synotec.source.gvcore.exception.GVInvalidEvent
+import com.synotec.source.gvcore.exception.GVInvalidVenue
+import dates.DateFormat
+import flags.EventImageFlag
+import flags.VenueImageFlag
+import html.EpisodeHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import model.EventInfo
+import model.EventSchedule
+import model.Perk
+import model.PerformerInfo
+import model.SocialLink
+import model.VenueDetails
+import model.VenueSummary
+import network.ApiClient
+import network.NetworkService
+import app.ui.compose.ObserverHolder
+import parcel.parseList
+import perks.PerkType
+import perks.VenuePerk
+import text.join
+import timber.log.Timber
+import util.toImmutableList
+import util.toImmutableSet
+import venue.VenueStore
+import java.util.Locale
+
+class AxsEventRepository(
+    private val config: AnalyticsManager,
+    private val apiConfig: ObserverHolder,
+    private val dependencies: ApiClient,
+    private val venueStore: VenueStore,
+    private val sessionState: AnalyticsManager,
+) {
+    var scope: Job? = null
+    private val client = NetworkService(dependencies.state.updates(), 2)
+
+    val axsBot: AxsBot? by sessionState
+
+    suspend fun fetchEvent(eventId: String): EventInfo? {
+        // Waits for any warm-up in progress so the bot is read only after the client has emitted
+        // once; with no warm-up started this returns immediately.
+        scope?.join()
+        val eventService = axsBot?.events
+        val event = if (eventService != null) {
+            withContext(Dispatchers.IO) { eventService.getEvent(eventId) }
+        } else {
+            null
+        }
+        // Covers both a missing bot and an event the service could not return; both are logged and
+        // give null.
+        if (event == null) {
+            Timber.e(GVInvalidEvent(eventId))
+            return null
+        }
+        // A missing venue id or venue service leaves the schedule without venue details instead of
+        // failing the whole event.
+        val venue = event.venueId?.let { venueId ->
+            axsBot?.venues?.let { venues ->
+                withContext(Dispatchers.IO) { venues.getVenue(venueId) }
+            }
+        }
+        return buildEventInfo(event, venue)
+    }
+
+    suspend fun searchEvents(query: String, date: String?, location: String?): List<*> {
+        scope?.join()
+        val eventService = axsBot?.events ?: return emptyList<Any>()
+        val result = withContext(Dispatchers.IO) { eventService.searchEvents(query, date, location) }
+        // A null result from the service is returned as an empty list rather than null.
+        return result?.let { config.mapEvents(it) } ?: emptyList<Any>()
+    }
+
+    suspend fun searchEventsByVenue(venueId: String, query: String, date: String?): List<*> {
+        scope?.join()
+        val eventService = axsBot?.events ?: return emptyList<Any>()
+        val result = withContext(Dispatchers.IO) { eventService.searchVenueEvents(venueId, date, query) }
+        return result?.let { config.mapEvents(it) } ?: emptyList<Any>()
+    }
+
+    suspend fun fetchVenue(venueId: String): VenueDetails? {
+        scope?.join()
+        val venues = axsBot?.venues
+        val venue = if (venues != null) {
+            withContext(Dispatchers.IO) { venues.getVenue(venueId) }
+        } else {
+            null
+        }
+        // Covers both a missing bot and an unknown venue id; both are logged and give null.
+        if (venue == null) {
+            Timber.e(GVInvalidVenue("Invalid venue: $venueId"))
+            return null
+        }
+        return venue.toDetails(apiConfig)
+    }
+
+    suspend fun fetchVenues(addressFilter: String): List<VenueSummary> {
+        scope?.join()
+        val venues = axsBot?.venues ?: return emptyList()
+        val all = withContext(Dispatchers.IO) { venues.getVenues(addressFilter) } ?: return emptyList()
+        return all
+            .filter { venue ->
+                // An empty filter list lets every venue through.
+                val filter = venueStore.listOfVenuesFilteredByLocation.takeUnless { it.isEmpty() }
+                // Venue names are lowercased with Locale.ROOT before lookup, so the filter list
+                // must hold lowercase names; a venue with a null name is dropped when a filter is
+                // active.
+                filter?.contains(venue.name?.lowercase(Locale.ROOT)) ?: true
+            }
+            .map { venue ->
+                val imageUrl = apiConfig.remoteConfig.values.getString(VenueImageFlag.key)
+                    ?.takeUnless { it.isBlank() }
+                VenueSummary(
+                    venue.id,
+                    venue.name ?: "",
+                    venue.city.join(venue.state, ", ") ?: "",
+                    venue.image,
+                    imageUrl,
+                )
+            }
+    }
+
+    suspend fun warmUp() {
+        // Once a warm-up job exists, later calls only wait on it; the job is never cleared, so
+        // warm-up runs at most once per repository.
+        val job = scope
+        if (job != null) {
+            job.join()
+            return
+        }
+        coroutineScope {
+            // The launched job is stored before coroutineScope returns, so concurrent callers see
+            // it and join instead of starting a second warm-up; coroutineScope itself waits for
+            // the first emission of client before warmUp returns.
+            scope = launch { client.first() }
+        }
+    }
+
+    private fun buildEventInfo(event: BotEventData, venue: BotVenueData?): EventInfo {
+        // A blank remote-config value is treated as absent, so the image falls back to null rather
+        // than an empty URL.
+        val imageUrl = config.remoteConfig.values.getString(EventImageFlag.key)?.takeUnless { it.isBlank() }
+        val formatter = config.dateFormatter
+        val startDate = event.startDate
+        val dateText = formatter.format(startDate, DateFormat.AXS, DateFormat.SHORT_DATE_TIME)
+            .join(event.timezone?.uppercase(Locale.ROOT), " ")
+        val subtitle = AnalyticsManager.formatSubtitle(event)
+        val doorsText = event.doorsText?.uppercase(Locale.ROOT)
+        val doorsDate = event.doorsDate
+        val doorsTime = formatter.format(doorsDate, DateFormat.AXS, DateFormat.SHORT_TIME)
+            ?.removeSuffix(":00")
+            ?.let { "${config.doorsLabel} $it" }
+        val showLabel = config.showLabel
+        val showTime = formatter.format(startDate, DateFormat.AXS, DateFormat.SHORT_TIME)
+            ?.removeSuffix(":00")
+            ?.let { "$showLabel $it" }
+        // If either doors or show time failed to format, join is expected to yield just the other
+        // part, giving one line instead of two.
+        val timesText = doorsTime.join(showTime, "\n")
+        val description = event.description?.let { EpisodeHelper.fromHtml(it) }
+        // Headliners come before supporting acts, and that order is kept in the list.
+        val performers = (event.headliners + event.supporting).map { it.toInfo() }.toImmutableList()
+
+        val longDate = formatter.format(startDate, DateFormat.AXS, DateFormat.LONG_DATE)?.uppercase(Locale.ROOT)
+        val scheduleDoors = formatter.format(doorsDate, DateFormat.AXS, DateFormat.SHORT_TIME)
+            ?.removeSuffix(":00")
+            ?.let { "${config.doorsShortLabel} $it" }
+        val scheduleShow = formatter.format(startDate, DateFormat.AXS, DateFormat.SHORT_TIME)
+            ?.removeSuffix(":00")
+            ?.let { "$showLabel $it" }
+        val schedule = EventSchedule(
+            longDate,
+            scheduleDoors.join(scheduleShow, ", "),
+            venue?.name?.uppercase(Locale.ROOT),
+            venue?.city.join(venue?.state, ", ")?.uppercase(Locale.ROOT),
+            venue?.description?.let { EpisodeHelper.fromHtml(it) },
+            venue?.getInInfo?.let { EpisodeHelper.fromHtml(it) },
+        )
+        return EventInfo(
+            event.id,
+            imageUrl,
+            dateText,
+            subtitle,
+            doorsText,
+            event.state,
+            event.title,
+            timesText,
+            description,
+            performers,
+            schedule,
+        )
+    }
+
+    private fun BotVenueData.toDetails(apiConfig: ObserverHolder): VenueDetails {
+        val imageUrl = apiConfig.remoteConfig.values.getString(VenueImageFlag.key)?.takeUnless { it.isBlank() }
+        return VenueDetails(
+            image,
+            imageUrl,
+            name?.uppercase(Locale.ROOT),
+            ObserverHolder.normalize(parseList(amenities)).toImmutableSet(),
+            details,
+            perks.map { it.toPerk() }.toImmutableList(),
+            city.join(state, ", ")?.uppercase(Locale.ROOT),
+            ObserverHolder.normalize(parseList(parking)).toImmutableSet(),
+        )
+    }
+
+    private fun VenuePerk.toPerk(): Perk {
+        // The when has no else branch, so adding a PerkType value requires a drawable here before
+        // it compiles.
+        val drawable = when (kind) {
+            PerkType.QUICK_PASS -> R.drawable.ic_axs_passkind_quick_pass
+            PerkType.COUCH -> R.drawable.ic_axs_passkind_couch
+            PerkType.SPEAK_EASY -> R.drawable.ic_axs_passkind_speak_easy
+            PerkType.TABLE -> R.drawable.ic_axs_passkind_table
+            PerkType.STARS -> R.drawable.ic_axs_passkind_stars
+            PerkType.FORK -> R.drawable.ic_axs_passkind_fork
+        }
+        return Perk(title.uppercase(Locale.ROOT), description, drawable)
+    }
+
+    private fun BotEventPerformer.toInfo(): PerformerInfo = PerformerInfo(
+        name?.uppercase(Locale.ROOT),
+        links.mapNotNull { s ->
+            val url = s.url ?: return@mapNotNull null
+            val icon = when {
+                url.contains("facebook.com/", false) -> R.drawable.axs_social_facebook
+                url.contains("instagram.com/", false) -> R.drawable.axs_social_instagram
+                url.contains("youtube.com/", false) -> R.drawable.axs_social_youtube
+                url.contains("spotify.com/", false) -> R.drawable.axs_social_spotify
+                url.contains("soundcloud.com/", false) -> R.drawable.axs_social_soundcloud
+                url.contains("twitter.com/", false) || url.contains("/x.com/", false) -> R.drawable.axs_social_x
+                else -> R.drawable.axs_social_generic
+            }
+            val platform = s.platform
+            SocialLink(platform, url, icon)
+        }.distinctBy { it.url }.toImmutableList(),
+        bio?.let { EpisodeHelper.fromHtml(it) },
+    )
+}

@@ -1,0 +1,47 @@
+package app.axs.event
+
+import app.qr.api.QrImageService
+import app.qr.storage.QrImageStore
+import com.synotec.source.gvcore.system.exception.QrImageInvalidException
+import com.synotec.source.gvcore.system.exception.QrImageNotFoundException
+import com.google.android.gms.internal.measurement.Z1_2
+import kotlinx.coroutines.flow.first
+import retrofit2.HttpException
+
+class QrImageFetcher(
+    private val source: Z1_2,
+    private val url: String,
+) {
+
+    /**
+     * Cache is checked first; any cache error counts as a miss and falls through to the network.
+     */
+    suspend fun fetch(): Result<String> = try {
+        val result = runCatching {
+            (source.f as QrImageStore).qrImage(url)
+        }
+        val queryResult = result.getOrNull()?.first()
+        if (queryResult != null) Result.success(queryResult) else {
+            // Not cached: request the image and store it when found.
+            val response = (source.e as QrImageService).getQrImage(url)
+
+            // Only 200 stores the image; 404 means not found, other codes mean invalid.
+            when (response.code) {
+                200 -> Result.success(response.body.image).also {
+                    (source.f as QrImageStore).saveQrImage(url, response.body.image)
+                }
+                404 -> Result.failure(QrImageNotFoundException(url, null))
+                else -> Result.failure(QrImageInvalidException(url, null))
+            }
+        }
+    } catch (httpEx: HttpException) {
+        // HTTP errors map the same way: 404 is not found, anything else invalid.
+        when (httpEx.code()) {
+            404 -> Result.failure(QrImageNotFoundException(url, httpEx))
+            else -> Result.failure(QrImageInvalidException(url, httpEx))
+        }
+    } catch (ex: Exception) {
+        // Any other exception becomes QrImageInvalidException carrying the cause.
+        Result.failure(QrImageInvalidException(url, ex))
+    }
+}

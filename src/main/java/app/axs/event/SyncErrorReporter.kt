@@ -1,0 +1,36 @@
+package app.axs.event
+
+import app.analytics.AnalyticsManager
+import app.errors.toLogMessage
+import app.logging.ErrorReporter
+import app.sync.SyncTimingTask
+import com.synotec.source.gvcore.exception.GVSyncError
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SyncErrorReporter(
+    private val owner: EventRepository,
+) {
+
+    /**
+     * Does nothing when no AnalyticsManager is available; failures are logged, never rethrown.
+     */
+    suspend fun CoroutineScope.report() {
+        val syncTimeLogger = owner.analyticsHolder?.f as AnalyticsManager?
+            ?: return
+        try {
+            // Timing task runs on the IO dispatcher before the client send.
+            withContext(Dispatchers.IO) {
+                SyncTimingTask(syncTimeLogger).run()
+            }
+
+            with(owner) {
+                client.send()
+            }
+        } catch (ex: Throwable) {
+            ErrorReporter.logger.d(ex.toLogMessage())
+            ErrorReporter.logger.e(GVSyncError(0))
+        }
+    }
+}

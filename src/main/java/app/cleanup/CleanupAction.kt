@@ -1,0 +1,229 @@
+package app.cleanup
+
+import app.registry.DefinitionRegistrar
+import feature.event.EventFragmentViewModel
+import app.work.CancelableWork
+import app.work.WorkManagerInit
+import app.work.SchedulerUtil
+import app.jobs.JobSchedulerHelper
+import app.jobs.WorkNotifications
+import app.worktasks.WorkCancellation
+import app.network.PaletteFactory
+import app.settings2.EnableDarkModeSetting
+import app.database.queries.EventDbQueries
+import app.database.queries.EventDbSchema
+import app.sqldriver.SqliteConnectionDriver
+import app.dimensions.DimensionUtils
+import app.views.FontScale
+import app.collections.ItemCollection
+import app.share.ScheduleShareController
+import app.menu.MenuItemClickListener
+import app.navigation.OpenRequest
+import app.palette.PaletteSource
+import app.palette.PaletteState
+import com.synotec.maps.tutorial.ui.MapTutorialDialogFragment
+import com.synotec.source.feature.settings.tokens.TokenDetailFragment
+import com.synotec.source.tutorial.ui.banner.BannerTutorialFragment
+import com.belrelia.sdk.account.cache.CacheManager
+import com.belrelia.sdk.auth.legacy.navigation.AuthNavigationPlusId
+import com.belrelia.sdk.auth.legacy.ui.mfa.email.entry.UnverifiedEmailEntryViewModel
+import com.belrelia.sdk.auth.legacy.ui.mfa.otp.auth.OtpAuthViewModel
+import com.belrelia.sdk.auth.legacy.ui.mfa.otp.entry.OtpViewModel
+import com.belrelia.sdk.auth.models.AXSAccessToken
+import com.belrelia.sdk.auth.models.AXSPlusIdUser
+import com.belrelia.sdk.auth.navigation.AuthNavigationGdprAgreement
+import com.belrelia.sdk.auth.navigation.AuthNavigationNotificationsOptIn
+import com.belrelia.sdk.auth.ui.notifications.AxsOptInTarget
+import com.belrelia.sdk.auth.ui.notifications.NotificationsSetupViewModel
+import com.belrelia.sdk.auth.ui.partner.PartnerLogInScreen
+import com.belrelia.sdk.auth.ui.partner.PartnerLogInViewModel
+import com.belrelia.sdk.notifications.ui.notification.NotificationDetailsViewModel
+import com.belrelia.sdk.shared.models.AXSRegionData
+import com.belrelia.sdk.tickets.api.tickets.TicketsRepository
+import com.belrelia.sdk.tickets.navigation.SellNavigationAddCreditCard
+import com.belrelia.sdk.tickets.ui.order.transfer.modes.recipient.email.addEmailRecipientMode
+import com.belrelia.sdk.tickets.ui.order.transfer.success.TransferSuccessScreen
+import com.belrelia.sdk.tickets.ui.order.transfer.success.TransferSuccessViewModel
+import com.belrelia.sdk.ui.providers.BottomSheetProvider
+import com.belrelia.sdk.ui.web.axsWebPageContent
+import com.belrelia.sdk.ui.widgets.TextPart
+import com.belrelia.sdk.ui.widgets.controls
+import com.belrelia.sdk.utils.GsonPrefsSource
+import android.app.Application
+import android.app.job.JobScheduler
+import android.os.Build
+import android.view.View
+
+/**
+ * Deferred action chosen by cleanupId; invoke casts target to the type that branch expects, so an
+ * id paired with the wrong target throws ClassCastException.
+ */
+class CleanupAction(
+    val cleanupId: Int,
+    val target: Any
+) : () -> Any? {
+    override fun invoke(): Any? {
+        return when (cleanupId) {
+            // Closes the root scope and unregisters it under "_root_".
+            0 -> {
+                val rootScope = target as Scope
+                val host = rootScope.host
+                val logger = host.logger
+                logger.debug("|- (-) Scope - id:'_root_'")
+                val callbacks = rootScope.callbacks
+                val callbackIterator = callbacks.iterator()
+                // Any leftover callback makes the close fail before the scope is marked closed.
+                if (callbackIterator.hasNext()) {
+                    throw DefinitionRegistrar.unexpectedElement(callbackIterator)
+                }
+                // Clearing happens before closed is set, so a closed scope never holds callbacks.
+                callbacks.clear()
+                rootScope.closed = true
+                val registry = host.registry
+                val factories = registry.host.instances.factories
+                // The collected list stays empty
+                val scopedFactories = ArrayList<Any?>()
+                for (factory in factories.values) {
+                }
+                // Iterates a list that nothing fills here, so this check never throws.
+                val scopedIterator = scopedFactories.iterator()
+                if (scopedIterator.hasNext()) {
+                    throw DefinitionRegistrar.unexpectedElement(scopedIterator)
+                }
+                for (factory in factories.values) {
+                }
+                // Removed last, after the scope is marked closed.
+                registry.scopes.remove("_root_")
+                Unit
+            }
+            1 -> {
+                val viewModel = target as EventFragmentViewModel
+                // Cancels any running job and drops the reference so a later run starts fresh.
+                viewModel.job?.cancel()
+                viewModel.job = null
+                Unit
+            }
+            10 -> OtpAuthViewModel.resolve(target as OtpAuthViewModel)
+            11 -> OtpViewModel.resolve(target as OtpViewModel)
+            12 -> AuthNavigationGdprAgreement.requests(target as AXSAccessToken)
+            13 -> AuthNavigationNotificationsOptIn.requests(target as AxsOptInTarget)
+            14 -> NotificationsSetupViewModel.requests(target as NotificationsSetupViewModel)
+            15 -> PartnerLogInScreen.requests(target as PartnerLogInViewModel)
+            16 -> NotificationDetailsViewModel.requests(target as NotificationDetailsViewModel)
+            17 -> TicketsRepository.requests(target as TicketsRepository)
+            18 -> SellNavigationAddCreditCard.requests(target as AXSRegionData)
+            19 -> (target as BottomSheetProvider).addEmailRecipientMode()
+            2 -> {
+                WorkCancellation.execute(target as CancelableWork)
+                Unit
+            }
+            20 -> TransferSuccessScreen.resolve(target as TransferSuccessViewModel)
+            21 -> (target as ScheduleShareController).axsWebPageContent()
+            22 -> (target as TextPart.Link).controls()
+            23 -> GsonPrefsSource.resolve(target as GsonPrefsSource)
+            24 -> (target as MapTutorialDialogFragment).dismissAllowingStateLoss()
+            // Builds queries over a new driver for the fixed database file name and the given
+            // Application.
+            25 -> EventDbQueries(SqliteConnectionDriver(EventDbSchema, target as Application, "aeg_axs_bot.db"))
+            26 -> (target as Array<Any?>).iterator()
+            27 -> (target as Iterable<Any?>).iterator()
+            // Sends the menu selection to the shared view model before dismissing, so the dialog's
+            // view model is still reachable.
+            28 -> {
+                val dialog = target as BannerTutorialFragment
+                dialog
+                    .sharedViewModelLazy
+                    .value
+                    .send(
+                        MenuItemClickListener(
+                            sectionOrder = dialog.viewModel.mapSectionSlug,
+                            mapId = dialog.viewModel.authToken.tutorialId
+                        )
+                    )
+                // State-loss-tolerant dismissal avoids a crash when state is already saved.
+                dialog.dismissAllowingStateLoss()
+            }
+            // Cancels all pending work, resets stored work state, then reschedules from the reset
+            // state.
+            3 -> {
+                val workManager = target as WorkManagerInit
+                val sdkInt = Build.VERSION.SDK_INT
+                val context = workManager.context
+                // The extra scheduler cancel runs only on API 34 and above.
+                if (sdkInt >= 34) {
+                    WorkNotifications.schedulerFor(context).cancelAll()
+                }
+                // The service may be absent; a null scheduler is passed on as is.
+                val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler?
+                val pendingJobs = JobSchedulerHelper.pendingJobs(context, jobScheduler)
+                // A null or empty pending list skips cancellation.
+                if (pendingJobs != null && !pendingJobs.isEmpty()) {
+                    for (info in pendingJobs) {
+                        JobSchedulerHelper.cancelJob(jobScheduler, info.id)
+                    }
+                }
+                val database = workManager.database
+                val dao = database.w()
+                val roomDatabase = dao.database
+                // Thread check comes before acquiring the statement so a wrong-thread call holds
+                // nothing.
+                roomDatabase.checkThread()
+                val statement = dao.resetStatement
+                val compiled = statement.acquire()
+                // The outer finally returns the compiled statement even if the transaction fails.
+                try {
+                    roomDatabase.beginTransaction()
+                    try {
+                        compiled.executeUpdate()
+                        // Without this mark, endTransaction rolls the update back.
+                        roomDatabase.setTransactionSuccessful()
+                    } finally {
+                        roomDatabase.endTransaction()
+                    }
+                } finally {
+                    statement.release(compiled)
+                }
+                // Runs only after the reset commits; an exception above skips rescheduling.
+                SchedulerUtil.schedule(workManager.configuration, database, workManager.schedulers)
+                Unit
+            }
+            4 -> {
+                (target as TokenDetailFragment).navigator.navigate(OpenRequest())
+                Unit
+            }
+            5 -> {
+                // Applies scale 13 to the given view.
+                FontScale.apply(target as View, 13)
+                Unit
+            }
+            6 -> (target as ItemCollection<Any?>).size
+            // Ids 7 to 23 forward to resolvers keyed by the cast type; their results are returned
+            // unchanged.
+            7 -> CacheManager.resolve(target as CacheManager)
+            8 -> AuthNavigationPlusId.requests(target as AXSPlusIdUser)
+            9 -> UnverifiedEmailEntryViewModel.resolve(target as UnverifiedEmailEntryViewModel)
+            else -> {
+                // Fallback for every unlisted id, so any unknown id must carry a PaletteSource
+                // target.
+                val paletteSource = target as PaletteSource
+                // Compare-and-set retry: palettes are rebuilt from fresh settings until no other
+                // writer changed the state in between.
+                while (true) {
+                    val current = paletteSource.state.value
+                    val light = PaletteFactory.create(paletteSource.config, false)
+                    // Dark mode is on only when the stored value equals "true", ignoring case; a
+                    // missing value means light.
+                    val isDarkMode = DimensionUtils.loadEnum(paletteSource.preferences, EnableDarkModeSetting.DEFAULT, null)?.equals("true", ignoreCase = true) ?: false
+                    val dark = PaletteFactory.create(paletteSource.config, isDarkMode)
+                    val strokeWidth = paletteSource.buildStrokeWidth()
+                    if (paletteSource.state.compareAndSet(
+                            current,
+                            PaletteState(light, dark, strokeWidth)
+                        )
+                    ) break
+                }
+                Unit
+            }
+        }
+    }
+}

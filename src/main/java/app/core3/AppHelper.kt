@@ -1,0 +1,440 @@
+package app.core3
+
+import android.content.Context
+import android.location.Location
+import android.os.Bundle
+import android.os.Parcel
+import android.util.Log
+import android.webkit.URLUtil
+import androidx.fragment.app.a_2
+import androidx.fragment.app.k0_2
+import api.MainViewModelHolder
+import api.ResultAcceptor
+import clients.LocationClient
+import colors.EnumEntriesFactory
+import com.synotec.core.features.navigation.types.NavigationParams
+import com.synotec.core.features.navigation.types.NavigationType
+import com.synotec.presents.data.model.Item
+import com.synotec.source.feature.navigation.AegNavHostFragment
+import com.google.android.gms.internal.measurement.S3_2
+import com.google.android.gms.internal.measurement.U3_2
+import com.google.android.gms.internal.measurement.e4
+import com.google.android.gms.internal.measurement.g4_2
+import com.google.android.gms.internal.measurement.o3_2
+import com.google.android.gms.internal.measurement.q3_2
+import com.google.android.gms.internal.measurement.v3_2
+import com.google.android.gms.internal.measurement.x3_2
+import app.data2.EventSource
+import app.data2.UrlRewriter
+import app.navigation.destinations.Destination
+import app.navigation.destinations.Destination2
+import diagnostics.CrashReportCallback
+import diagnostics.CrashReportComparator
+import dispatch.DispatchTask
+import features.ApiFeature
+import flags.FlagProvider
+import home.GoHomeRequest
+import java.io.Serializable
+import java.util.HashMap
+import java.util.HashSet
+import location.LocationCallbackStub
+import location.LocationClientImpl
+import location.LocationRequestParams
+import location.LocationService
+import location.ParcelHelper
+import mapping.MappedValuesProvider
+import app.map.model.MapTypeNames
+import mapview.MapNavigationTask
+import modules.ModuleLoader
+import navgraph.NavigationExtras
+import navgraph.NavigationGraph
+import navigation.NavigationFactory
+import org.json.JSONArray
+import org.json.JSONObject
+import app.util.title.TitleUtils
+import preferences.DimensionUtils
+import registry.TypeRegistry
+import reporting.CrashReportStore
+import reporting.TypeKey
+import request.LocationQuery
+import requests.ExternalRequest
+import requests.MapRequest
+import requests.ShowRequest
+import results.ResultCallback
+import app.schedule.HiltScheduleFragment
+import app.settings2.EnableMessageInboxSetting
+import app.settings2.ForceTransparentTopBarsOnScrollTopFlag
+import app.settings2.MessageInboxBadgeColorFlag
+import app.settings2.MessageInboxButtonImageFlag
+import app.settings2.MessageInboxIconColorFlag
+import app.settings2.MessageInboxUnreadTextColorFlag
+import app.settings2.NavBarTitleImageFlag
+import app.settings2.TitleBarBackButtonFontColor
+import app.settings2.TitleBarBackgroundColor
+import app.settings2.TitleBarFontColor
+import app.settings2.TransparentNavBar
+import sharing.ScheduleShareController
+import support.HeaderTextFactory
+import support.LibraryNameProvider
+import support.LibraryVersion
+import support.ModuleVersionSource
+import task.BuildFlags
+import task.CodeTable
+import task.CrashFileFilter
+import theme.AegColorPalette
+import theme.AegColorRole
+import app.flow.ToolbarUiConfig
+
+class AppHelper(
+    val kind: Int
+) : LibraryNameProvider, FlagProvider, ModuleLoader, MappedValuesProvider, NavigationFactory, ResultAcceptor, MainViewModelHolder {
+    constructor(value: EventSource) : this(10)
+    
+    companion object {
+        val DEFAULT_INSTANCE: AppHelper = AppHelper(8)
+
+        fun buildCodeTable(): CodeTable {
+            val primaryCodes: HashMap<Int, HashSet<Int>?> = hashMapOf(2 to null, 4 to null, 9 to null, 17 to null, 341 to null)
+            val secondaryCodes: HashMap<Int, HashSet<Int>?> = hashMapOf(102 to null, 190 to null, 412 to null)
+            val table: CodeTable = CodeTable(null, primaryCodes, secondaryCodes, null, null, null)
+            return table
+        }
+        fun buildAdSettings(adsProvider: UrlRewriter, colorPalette: AegColorPalette, subRootHolder: ScheduleShareController, internetAvailable: Boolean): ToolbarUiConfig {
+            val showMessageInbox: Boolean = subRootHolder.item != null
+            val enableMessageInbox: Boolean = TitleUtils.parseBoolean(DimensionUtils.readValue(adsProvider, EnableMessageInboxSetting, null)) ?: false
+            val messageInboxButtonImage: String? = DimensionUtils.readValue(adsProvider, MessageInboxButtonImageFlag, null)
+            val messageInboxIconColorName: String? = DimensionUtils.readValue(adsProvider, MessageInboxIconColorFlag, null)
+            val messageInboxIconColor: Int = EnumEntriesFactory.colorIndex(colorPalette.colorFor(AegColorRole.FOREGROUND), messageInboxIconColorName)
+            val messageInboxBadgeColorName: String? = DimensionUtils.readValue(adsProvider, MessageInboxBadgeColorFlag, null)
+            val messageInboxBadgeColor: Int = EnumEntriesFactory.colorIndex(colorPalette.colorFor(AegColorRole.BADGE), messageInboxBadgeColorName)
+            val messageInboxUnreadTextColorName: String? = DimensionUtils.readValue(adsProvider, MessageInboxUnreadTextColorFlag, null)
+            val messageInboxUnreadTextColor: Int = EnumEntriesFactory.colorIndex(colorPalette.colorFor(AegColorRole.BADGE_TEXT), messageInboxUnreadTextColorName)
+            val titleBarBackgroundColorName: String? = DimensionUtils.readValue(adsProvider, TitleBarBackgroundColor, null)
+            val titleBarBackgroundColor: Int = EnumEntriesFactory.colorIndex(colorPalette.colorFor(AegColorRole.BACKGROUND), titleBarBackgroundColorName)
+            val titleBarFontColorName: String? = DimensionUtils.readValue(adsProvider, TitleBarFontColor, null)
+            val titleBarFontColor: Int = EnumEntriesFactory.colorIndex(colorPalette.colorFor(AegColorRole.FOREGROUND), titleBarFontColorName)
+            val titleBarBackButtonFontColorName: String? = DimensionUtils.readValue(adsProvider, TitleBarBackButtonFontColor, null)
+            val titleBarBackButtonFontColor: Int = EnumEntriesFactory.colorIndex(colorPalette.colorFor(AegColorRole.FOREGROUND), titleBarBackButtonFontColorName)
+            val forceTransparentTopBarsOnScrollTop: String? = DimensionUtils.readValue(adsProvider, ForceTransparentTopBarsOnScrollTopFlag, null)
+            val forceTransparentTopBarsOnScrollTopBool: Boolean = forceTransparentTopBarsOnScrollTop?.let { TitleUtils.parseBoolean(it) } ?: true
+            var isTransparent: Boolean = true
+            val transparentNavBarValue: Boolean? = DimensionUtils.readValue<String?>(adsProvider, TransparentNavBar, null)?.let { TitleUtils.parseBoolean(it) }
+            if (transparentNavBarValue != null) {
+                 isTransparent = transparentNavBarValue
+            }
+
+            val titleBarImage: String? = DimensionUtils.readValue<String?>(adsProvider, NavBarTitleImageFlag, null)?.let { imageUrl: String ->
+                if (URLUtil.isValidUrl(imageUrl)) imageUrl else null
+            }
+
+            return ToolbarUiConfig(
+                internetAvailable = internetAvailable,
+                showMessageInbox = showMessageInbox,
+                enableMessageInbox = enableMessageInbox,
+                messageInboxButtonImage = messageInboxButtonImage,
+                messageInboxIconColor = messageInboxIconColor,
+                messageInboxBadgeColor = messageInboxBadgeColor,
+                messageInboxUnreadTextColor = messageInboxUnreadTextColor,
+                titleBarBackgroundColor = titleBarBackgroundColor,
+                titleBarFontColor = titleBarFontColor,
+                titleBarBackButtonFontColor = titleBarBackButtonFontColor,
+                forceTransparentTopBarsOnScrollTopBool = forceTransparentTopBarsOnScrollTopBool,
+                transparentNavBar = isTransparent,
+                titleBarImage = titleBarImage
+            )
+        }
+
+        fun parseCodeMap(json: JSONObject): HashMap<Int, HashSet<Int>?>? {
+            val items: JSONArray = json.optJSONArray("items")!!
+            if (items.length() == 0) {
+                return null
+            } else {
+                val codeMap: HashMap<Int, HashSet<Int>?> = HashMap()
+                for (index in 0 until items.length()) {
+                    val item: JSONObject? = items.optJSONObject(index)
+                    if (item != null) {
+                        val code: Int = item.optInt("code")
+                        if (code != 0) {
+                            val subCodesJson: JSONArray? = item.optJSONArray("subcodes")
+                            var subCodes: HashSet<Int>? = null
+                            if (subCodesJson != null && subCodesJson.length() > 0) {
+                                subCodes = HashSet()
+                                for (subIndex in 0 until subCodesJson.length()) {
+                                    val subCode: Int = subCodesJson.optInt(subIndex)
+                                    if (subCode != 0) subCodes.add(subCode)
+                                }
+                            }
+                            codeMap[code] = subCodes
+                        }
+                    }
+                }
+                return codeMap
+            }
+        }
+
+        fun sendCrashReports() {
+            if (BuildFlags.isDebugBuild()) return
+
+            val files = CrashReportStore.crashDirectory()?.listFiles(CrashFileFilter(1))?.takeIf { it.isNotEmpty() } ?: emptyArray()
+            val maxCount = 5
+
+            val data = files.map { HeaderTextFactory.createReport(it) }
+                .filterTo(mutableListOf()) { it.isValid() }
+                .sortedWith(CrashReportComparator(1))
+
+            val arr = JSONArray().apply { for (index in 0 until minOf(data.size, maxCount)) put(data[index]) }
+
+            CrashReportStore.uploadCrashReports("crash_reports", arr, CrashReportCallback(data, 1))
+        }
+
+        fun showScheduleGrid(fm: k0_2, schedule: HiltScheduleFragment, onShown: () -> Unit) {
+            val transaction = a_2(fm)
+            transaction.c(2131428187, schedule, "SCHEDULE_GRID_FRAGMENT_TAG", 2)
+            transaction.f()
+            onShown()
+        }
+
+        fun showScheduleList(fm: k0_2, schedule: HiltScheduleFragment, onShown: () -> Unit) {
+            val transaction = a_2(fm)
+            transaction.c(2131428187, schedule, "SCHEDULE_LIST_FRAGMENT_TAG", 2)
+            transaction.f()
+            onShown()
+        }
+    }
+    override fun getLibraryName(first: String, second: String): String? {
+        return null
+    }
+
+    override fun getFlag(): Any? {
+        when (kind) {
+            14 -> {
+                S3_2.e.get()
+                return U3_2.h.a() as Boolean
+            }
+
+            15 -> {
+                S3_2.e.get()
+                return U3_2.b.a() as Boolean
+            }
+
+            16 -> {
+                S3_2.e.get()
+                return U3_2.a.a() as Boolean
+            }
+
+            17 -> {
+                e4.e.get()
+                return g4_2.a.a() as Boolean
+            }
+
+            18 -> {
+                o3_2.e.get()
+                return (q3_2.d0.a() as Long).toInt()
+            }
+
+            19 -> {
+                o3_2.e.get()
+                return (q3_2.g0.a() as Long).toInt()
+            }
+
+            20 -> {
+                o3_2.e.get()
+                return q3_2.l.a() as String?
+            }
+
+            21 -> {
+                v3_2.e.get()
+                return x3_2.b.a() as Boolean
+            }
+
+            22 -> {
+                o3_2.e.get()
+                return (q3_2.H.a() as Long).toInt()
+            }
+
+            23 -> {
+                o3_2.e.get()
+                return (q3_2.G.a() as Long).toInt()
+            }
+
+            24 -> {
+                v3_2.e.get()
+                return x3_2.a.a() as Boolean
+            }
+
+            25 -> {
+                o3_2.e.get()
+                return q3_2.n0.a() as Long
+            }
+
+            26 -> {
+                o3_2.e.get()
+                return q3_2.x.a() as Long
+            }
+
+            27 -> {
+                o3_2.e.get()
+                return q3_2.w.a() as Long
+            }
+
+            28 -> {
+                o3_2.e.get()
+                return q3_2.l0.a() as Long
+            }
+
+            else -> {
+                o3_2.e.get()
+                return (q3_2.k0.a() as Long).toInt()
+            }
+        }
+    }
+
+    override fun accept(client: Any, callback: Any) {
+        callback as ResultCallback
+        val mFusedLocationProviderClient: LocationClient = client as LocationClientImpl
+        val locationRequest: LocationQuery = LocationQuery(Long.MAX_VALUE, 0, false, null)
+        val availableFeatures: Array<out ApiFeature>? = mFusedLocationProviderClient.getAvailableFeatures()
+        var newLocationApiRequest: Boolean = false
+        for (feature: ApiFeature in availableFeatures.orEmpty()) {
+            if ("location_updates_with_callback" == feature.name) {
+                newLocationApiRequest = feature.version() >= 1L
+                break
+            }
+        }
+        if (newLocationApiRequest) {
+            val service: LocationService = mFusedLocationProviderClient.getService() as LocationService
+            val locationParcelable: LocationCallbackStub = LocationCallbackStub(1, callback)
+            val requestParcelable: LocationRequestParams = LocationRequestParams(4, null, locationParcelable, null, null)
+            val mParcel: Parcel = service.newParcel()
+            ParcelHelper.writeParcelable(mParcel, locationRequest)
+            ParcelHelper.writeParcelable(mParcel, requestParcelable)
+            service.transactAndWait(mParcel, 90)
+            return
+        }
+        val availableFeatures2: Array<out ApiFeature>? = mFusedLocationProviderClient.getAvailableFeatures()
+        var newGetLocationApiRequest: Boolean = false
+        for (feature: ApiFeature in availableFeatures2.orEmpty()) {
+            if ("get_last_location_with_request" == feature.name) {
+                newGetLocationApiRequest = feature.version() >= 1L
+                break
+            }
+        }
+        if (newGetLocationApiRequest) {
+            val service: LocationService = mFusedLocationProviderClient.getService() as LocationService
+            val locationParcelable: LocationCallbackStub = LocationCallbackStub(1, callback)
+            val mParcel: Parcel = service.newParcel()
+            ParcelHelper.writeParcelable(mParcel, locationRequest)
+            mParcel.writeStrongBinder(locationParcelable)
+            service.transactAndWait(mParcel, 82)
+            return
+        }
+        val service: LocationService = mFusedLocationProviderClient.getService() as LocationService
+        val mParcel: Parcel = service.newParcel()
+        val mReply: Parcel = Parcel.obtain()
+        try {
+            service.remote.transact(7, mParcel, mReply, 0)
+            mReply.readException()
+        } catch (exception: RuntimeException) {
+            mReply.recycle()
+            throw exception
+        } finally {
+            mParcel.recycle()
+        }
+        val location: Location? = ParcelHelper.readParcelable(mReply, Location.CREATOR) as Location?
+        mReply.recycle()
+        callback.onResult(location)
+    }
+
+    override suspend fun createNavigationFragment(request: Destination2): Destination? {
+        return when (request) {
+            is GoHomeRequest -> Destination(2131427939, Bundle(), null, 12)
+            is ExternalRequest -> {
+                throw ClassCastException()
+            }
+            is MapRequest -> {
+                when ((request.item.extraProperties["MapType"] as String?)?.lowercase()) {
+                    MapTypeNames.cartesianType,
+                    MapTypeNames.staticType -> Destination(2131427938, MapNavigationTask(request.item, request.type, request.params).toBundle(), request.extras, null)
+
+                    MapTypeNames.tiledType,
+                    MapTypeNames.advancedGpsType -> Destination(2131427861, DispatchTask(request.item, request.type, request.params, null, true).toBundle(), request.extras, null)
+
+                    else -> null
+                }
+            }
+            is ShowRequest -> {
+                throw ClassCastException()
+            }
+            else -> null
+        }
+    }
+
+    suspend fun loadItem() {
+        throw NullPointerException()
+    }
+
+    @Synchronized
+    fun getCachedConfig(): CodeTable {
+        if (CodeTable.cached == null) {
+            CodeTable.cached = buildCodeTable()
+        }
+        return CodeTable.cached as CodeTable
+    }
+
+    override fun loadModuleVersion(context: Context, moduleId: String, source: ModuleVersionSource): LibraryVersion {
+        val version: LibraryVersion = LibraryVersion()
+        version.localVersion = source.loadLocal(context, moduleId, true)
+        if (version.localVersion != 0) version.status = 1
+        else {
+            version.remoteVersion = source.loadRemote(context, moduleId)
+            if (version.remoteVersion != 0) version.status = -1
+        }
+        return version
+    }
+
+    override fun getMappedValues(key: Any?): Iterable<Any?>? {
+        return TypeRegistry.valuesByKey.get(key as TypeKey?) as Iterable<Any?>?
+    }
+
+    override fun getNavController(fragment: AegNavHostFragment): NavigationGraph {
+        return fragment.hostController().graphInflater().inflate(2131886085)
+    }
+
+    override fun logResultCode(resultCode: Int, extras: Serializable?) {
+        var diagnosticCode = ""
+        when (resultCode) {
+            1 -> diagnosticCode = "RESULT_INSTALL_SUCCESS"
+            6 -> diagnosticCode = "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            8 -> diagnosticCode = "RESULT_PARSE_EXCEPTION"
+            7 -> diagnosticCode = "RESULT_IO_EXCEPTION"
+            10 -> diagnosticCode = "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            11 -> diagnosticCode = "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            3 -> diagnosticCode = "RESULT_UNSUPPORTED_ART_VERSION"
+            4 -> diagnosticCode = "RESULT_NOT_WRITABLE"
+            2 -> diagnosticCode = "RESULT_ALREADY_INSTALLED"
+            5 -> diagnosticCode = "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+        }
+        when (resultCode) {
+            6,
+            7,
+            8 -> Log.e("ProfileInstaller", diagnosticCode, extras as Throwable?)
+            else -> Log.d("ProfileInstaller", diagnosticCode)
+        }
+    }
+
+    override fun createMapNavigation(
+        params: NavigationParams,
+        type: NavigationType,
+        item: Item,
+        extras: NavigationExtras?
+    ): Any? {
+        return when (item.itemType.lowercase()) {
+            "map" -> MapRequest(params, type, item, extras)
+            else -> null
+        }
+    }
+
+    override fun logCompressedDiagnostic() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+    }
+}

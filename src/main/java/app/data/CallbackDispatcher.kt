@@ -1,0 +1,272 @@
+package app.data
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import app.content.ContentItem
+import app.event.EventRepository
+import app.fragment.DispatchLambda
+import app.handlers.Handler
+import app.items.ItemClickEvent
+import app.items.ItemsViewModel
+import app.main.MainViewModel
+import app.main.PageEvent
+import app.map.model.MapLocationItem
+import app.menu.LambdaObserver
+import app.menu.ToggleMenuAdapter
+import app.mime.MimeType
+import app.navigation.commands.NavigationCommand
+import app.navigation.destinations.NavRoute
+import app.options.OptionType
+import app.pulse.PulseCongratsFragmentArgs
+import app.schedule.EventGroup
+import app.sorting.SortEntry
+import app.task.TaskRunnable
+import app.ui.callbacks.LazyItemContent
+import app.ui.callbacks.SdkVersionUIState
+import app.update.ActivityResultUpdate
+import app.update2.UpdateViewModel
+import com.synotec.core.features.navigation.types.NavigationType
+import com.synotec.presents.data.model.Item
+import com.synotec.source.core.ui.mivaNix.MivaNix
+import com.synotec.source.databinding.FragmentScheduleBinding
+import com.synotec.source.databinding.FragmentScheduleMyBinding
+import com.synotec.source.databinding.ViewNoResultMessageBinding
+import com.synotec.source.feature.deeplink.DeeplinkActivity
+import com.synotec.source.feature.menu.toggle.ToggleMenuFragment
+import com.synotec.source.feature.page.PageFragment
+import com.synotec.source.feature.schedule.ScheduleFragment
+import com.synotec.source.feature.schedule.my.MyScheduleFragment
+import com.belrelia.sdk.auth.api.token.legacy.LegacyTokenApi
+import com.belrelia.sdk.events.api.batch.BatchApi
+import com.google.android.gms.internal.measurement.Z1_2
+import java.io.InputStream
+import java.io.Serializable
+import kotlin.jvm.internal.Ref
+
+// One-argument callback whose body is selected by kind; captured holds the value the body works on.
+public class CallbackDispatcher(public val kind: Int, public val captured: Any?) : (Any?) -> Any? {
+    public override operator fun invoke(value: Any?): Any? {
+        return when (kind) {
+            // Kinds 0 to 4 read the first two cursor columns and hand them to the captured mapper.
+            // Either column being null throws NullPointerException before the mapper runs.
+            0, 1, 2, 3, 4 -> {
+                val cursor = value as Je.a_2
+                val mapper = captured as RowMapperFactory
+                mapper(cursor.d(0)!!, cursor.d(1)!!)
+            }
+            5 -> {
+                val repository = captured as EventRepository
+                // The lock is cleared while holding the repository's monitor, so this write is
+                // ordered with other code that synchronizes on the same repository.
+                synchronized(repository) {
+                    repository.fetchEventLock = null
+                }
+                Unit
+            }
+            6 -> {
+                (captured as G3.e_2).o = true
+                Unit
+            }
+            7 -> {
+                val scope = value as H.x_2
+                val state = captured as SdkVersionUIState
+                // The mapped list is discarded; the loop runs only to add one item per SDK
+                // version, keyed by its name.
+                state.sdkVersions.mapIndexed { index, version ->
+                    H.x_2.c(scope, state.sdkVersions[index].name, m0.b_2(LazyItemContent(0, version), -1597474580, true), 2)
+                }
+                Unit
+            }
+            8 -> {
+                // The task is posted to the container rather than run now, so it runs on a later
+                // pass of the view's message queue. Nothing happens on false.
+                if (value as Boolean) {
+                    val mivaNix = captured as MivaNix
+                    mivaNix.binding.container.post(TaskRunnable(7, mivaNix))
+                }
+                Unit
+            }
+            9 -> {
+                val index = value as Int
+                val fragment = captured as ToggleMenuFragment
+                val adapter = fragment.binding.recyclerView.adapter as? ToggleMenuAdapter
+                // An index out of range or a missing adapter leaves item null, and then nothing
+                // happens.
+                val item = adapter?.items?.getOrNull(index)?.first as Item?
+                if (item != null) {
+                    (fragment.tabViewModel.value as MainViewModel).onEvent(PageEvent(item.id))
+                    val scroll = fragment.topBarsScrollManager
+                    // The observer is registered on each selection and stays tied to the view
+                    // lifecycle, so repeated selections add repeated observers until that
+                    // lifecycle ends.
+                    scroll.state.observe(
+                        fragment.viewLifecycleOwner,
+                        LambdaObserver(
+                            0,
+                            DispatchLambda(
+                                2,
+                                item,
+                                fragment
+                            )
+                        )
+                    )
+                }
+                Unit
+            }
+            10 -> {
+                val float = ((captured as c0.q_2).a.e() as Number).toFloat()
+                (value as x0.W).a(float)
+                Unit
+            }
+            11 -> {
+                val event = ItemClickEvent(value as ContentItem)
+                (captured as ItemsViewModel).onEvent(event)
+                Unit
+            }
+            12 -> {
+                val float = ((captured as e0.T0_2).value as Number).toFloat()
+                (value as x0.W).j(float)
+                Unit
+            }
+            13 -> {
+                (captured as DispatchLambda).invoke(value)
+                // Returns the input unchanged after the side effect, so this kind can sit inside a
+                // chain.
+                value
+            }
+            14 -> {
+                val item = value as Item
+                val navigationType = NavigationType.Modal
+                // This args object is built and then dropped; the bundle below is filled by hand
+                // with the same keys.
+                PulseCongratsFragmentArgs(item, navigationType)
+                val bundle = Bundle()
+                // The item goes in as Parcelable if the class allows it, or else as Serializable.
+                // If it is neither, this throws UnsupportedOperationException.
+                if (Parcelable::class.java.isAssignableFrom(Item::class.java)) {
+                    bundle.putParcelable("item", item)
+                } else {
+                    if (!Serializable::class.java.isAssignableFrom(Item::class.java)) {
+                        throw UnsupportedOperationException(Item::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+                    }
+                    bundle.putSerializable("item", item as Serializable)
+                }
+                if (Parcelable::class.java.isAssignableFrom(NavigationType::class.java)) {
+                    bundle.putParcelable("navigationType", navigationType as Parcelable)
+                } else {
+                    if (!Serializable::class.java.isAssignableFrom(NavigationType::class.java)) {
+                        throw UnsupportedOperationException(NavigationType::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+                    }
+                    bundle.putSerializable("navigationType", navigationType)
+                }
+                // This cast only checks the captured type; if the check passes, the route itself
+                // is unused.
+                captured as NavRoute
+                NavigationCommand(2131428132, bundle, null, null)
+            }
+            15 -> ((captured as Oh.b_2).get(value as Int) as OptionType).value
+            16 -> LegacyTokenApi.readResponse(captured as LegacyTokenApi, value as InputStream)
+            17 -> (captured as Lh.h_2).d(value as Int)
+            18 -> {
+                val activityResultUpdate = ActivityResultUpdate(value as h.a_2)
+                (captured as UpdateViewModel).onEvent(activityResultUpdate)
+                Unit
+            }
+            19 -> {
+                val text = value as String?
+                val fragment = captured as PageFragment
+                // A null text only re-enables the action button; no share is attempted.
+                if (text == null) {
+                    fragment.binding.toolbar.setActionButtonEnabled(true)
+                } else {
+                    val context = fragment.requireActivity()
+                    val shareBuilder = Z1_2(context, 16)
+                    val mimeType = MimeType.TextPlain.value
+                    val intent = shareBuilder.e as Intent
+                    intent.setType(mimeType)
+                    intent.putExtra("android.intent.extra.TEXT", text as CharSequence)
+                    val shareIntent = shareBuilder.k()
+                    // The share intent is launched only if some activity can handle it. Otherwise
+                    // the tap does nothing and the button stays as it was.
+                    if (shareIntent.resolveActivity(context.packageManager) != null) {
+                        fragment.shareLauncher.a(shareIntent)
+                    }
+                }
+                Unit
+            }
+            20 -> {
+                val mapLocationItem = value as MapLocationItem
+                val capturedId = (captured as MapLocationItem).id
+                // Two items match by id alone.
+                mapLocationItem.id == capturedId
+            }
+            21 -> {
+                val eventGroup = value as EventGroup
+                val fragment = captured as ScheduleFragment
+                (fragment.scheduleViewModel.selectedGroup.liveData as androidx.lifecycle.W).j(eventGroup)
+                val fragmentScheduleBinding: FragmentScheduleBinding = fragment.binding
+                val context = fragment.requireContext()
+                val string = context.getString(2132084171)
+                val string2 = context.getString(2132084170)
+                val empty = eventGroup.events.isEmpty()
+                val noResultMessage: ViewNoResultMessageBinding = fragmentScheduleBinding.listContainer.noResultMessage
+                // The no-result message is shown only when the group has no events; the title and
+                // message text are set either way.
+                noResultMessage.root.setVisibility(if (empty) View.VISIBLE else View.GONE)
+                noResultMessage.titleText.setText(string)
+                noResultMessage.messageText.setText(string2)
+                Unit
+            }
+            22 -> {
+                val transformation = value as S3.a_2
+                "${(captured as Ref.IntRef).element++}:${transformation.cacheKey}"
+            }
+            23 -> {
+                // Only the low 32 bits of the packed value are kept as the height; the upper half
+                // is dropped.
+                val height = ((value as N0.u_2).S() and 0xffffffffL).toInt()
+                (captured as e0.e0_2).i(height)
+                Unit
+            }
+            24 -> (captured as TitleMapper).invoke((value as SortEntry).value) as String
+            25 -> BatchApi.readResponse(captured as BatchApi, value as InputStream)
+            26 -> {
+                // Same flow as kind 21, but for the personal schedule screen's binding.
+                val eventGroup = value as EventGroup
+                val fragment = captured as MyScheduleFragment
+                (fragment.scheduleViewModel.selectedGroup.liveData as androidx.lifecycle.W).j(eventGroup)
+                val fragmentScheduleMyBinding: FragmentScheduleMyBinding = fragment.binding
+                val context = fragment.requireContext()
+                val string = context.getString(2132084171)
+                val string2 = context.getString(2132084170)
+                val empty = eventGroup.events.isEmpty()
+                val noResultMessage: ViewNoResultMessageBinding = fragmentScheduleMyBinding.listContainer.noResultMessage
+                noResultMessage.root.setVisibility(if (empty) View.VISIBLE else View.GONE)
+                noResultMessage.titleText.setText(string)
+                noResultMessage.messageText.setText(string2)
+                Unit
+            }
+            27 -> {
+                (captured as DeeplinkActivity).finish()
+                Unit
+            }
+            28 -> {
+                val result = value as Fe.g_2
+                val data = result.a as Fe.Y0_2?
+                val node = data?.d("node") as Fe.B0_2?
+                (captured as Handler).invoke(node as? Fe.L0_2)
+                Unit
+            }
+            else -> {
+                // The default branch covers every kind above 28. It passes the "cart" entry, or
+                // null, to the handler.
+                val result = value as Fe.g_2
+                val data = result.a as Fe.Y0_2?
+                (captured as Handler).invoke(data?.d("cart") as Fe.v_2?)
+                Unit
+            }
+        }
+    }
+}

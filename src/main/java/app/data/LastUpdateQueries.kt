@@ -1,0 +1,20 @@
+package app.data
+
+import A.X0_2
+import Je.j_2
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Keeps the listener lists for last-update queries; CopyOnWriteArrayList lets callers iterate
+ * while listeners are added or removed.
+ */
+public class LastUpdateQueries(
+    public val database: AppDatabase,
+    public val driver: j_2
+): X0_2(driver) {
+    public val lastUpdateSelector: CopyOnWriteArrayList<Any> = CopyOnWriteArrayList()
+    public val lastUpdateList: CopyOnWriteArrayList<Any> = CopyOnWriteArrayList()
+    public val lastUpdateJoin: CopyOnWriteArrayList<Any> = CopyOnWriteArrayList()
+    public val lastUpdateKeys: CopyOnWriteArrayList<Any> = CopyOnWriteArrayList()
+    public val lastUpdateAll: CopyOnWriteArrayList<Any> = CopyOnWriteArrayList()
+}

@@ -1,0 +1,75 @@
+package app.data
+
+import app.db.model.AppDomainSettingsColumnsExists
+import app.db.model.EventsColumnsExists
+import app.db.model.ItemExtraPropertiesColumnsExists
+import app.db.model.ItemRelationshipsColumnsExists
+import app.db.model.ItemsColumnsExists
+import app.db.model.LocationsColumnsExists
+import app.menu.ToggleMenuEntry
+import com.belrelia.sdk.account.temp.createConfirmAccountViewModel
+import com.belrelia.sdk.bank.createBankAccount
+import com.belrelia.sdk.bank.createBankAccountManager
+import com.belrelia.sdk.biometrics.createBiometricConfirmationManager
+import com.belrelia.sdk.biometrics.createBiometricEncryptionManager
+import com.belrelia.sdk.biometrics.createBiometricManager
+import com.belrelia.sdk.biometrics.createBiometricPromptManager
+import com.belrelia.sdk.biometrics.createCryptographyManager
+import com.belrelia.sdk.covid.createCovidAgreementSaver
+import com.belrelia.sdk.covid.createCovidApi
+import com.belrelia.sdk.covid.createCovidManager
+import com.belrelia.sdk.covid.createCovidRepository
+import com.belrelia.sdk.covid.createCovidUIManager
+import com.belrelia.sdk.location.provideAddressResolver
+import com.belrelia.sdk.location.provideLocationApi
+import com.belrelia.sdk.location.provideLocationManager
+import com.belrelia.sdk.location.provideLocationProvider
+import com.belrelia.sdk.location.provideLocationRepository
+import com.belrelia.sdk.location.provideSearchHistoryManager
+
+// Two-argument callback whose body is selected by kind.
+public class RowMapperFactory(public val kind: Int) : (Any?, Any?) -> Any? {
+    public override operator fun invoke(first: Any?, second: Any?): Any? {
+        // Each kind picks one fixed body, so a kind must match the argument types its caller
+        // passes. A mismatch fails only at runtime with ClassCastException.
+        when (this.kind) {
+            // Kinds 0 to 5 build a column-existence row from two non-null strings; a null column
+            // value fails the String cast.
+            0 -> return LocationsColumnsExists(first as String, second as String)
+            1 -> return ItemsColumnsExists(first as String, second as String)
+            2 -> return AppDomainSettingsColumnsExists(first as String, second as String)
+            3 -> return ItemExtraPropertiesColumnsExists(first as String, second as String)
+            4 -> return ItemRelationshipsColumnsExists(first as String, second as String)
+            5 -> return EventsColumnsExists(first as String, second as String)
+            6 -> return createConfirmAccountViewModel(first as Xi.b_2, second as Ui.a_2)
+            // Entries are treated as the same when their keys match, even if other fields differ.
+            7 -> return (first as ToggleMenuEntry).key == (second as ToggleMenuEntry).key
+            // Scales the value by three quarters, for example 20 becomes 15; the second argument
+            // is ignored.
+            8 -> return n1.e_2((first as n1.e_2).d * 0.75f)
+            9 -> return createBankAccount(first as Xi.b_2, second as Ui.a_2)
+            10 -> return createBankAccountManager(first as Xi.b_2, second as Ui.a_2)
+            11 -> return createBiometricEncryptionManager(first as Xi.b_2, second as Ui.a_2)
+            12 -> return createBiometricConfirmationManager(first as Xi.b_2, second as Ui.a_2)
+            13 -> return createCryptographyManager(first as Xi.b_2, second as Ui.a_2)
+            14 -> return createBiometricPromptManager(first as Xi.b_2, second as Ui.a_2)
+            15 -> return createBiometricManager(first as Xi.b_2, second as Ui.a_2)
+            16 -> return createCovidApi(first as Xi.b_2, second as Ui.a_2)
+            17 -> return createCovidRepository(first as Xi.b_2, second as Ui.a_2)
+            18 -> return createCovidManager(first as Xi.b_2, second as Ui.a_2)
+            19 -> return createCovidUIManager(first as Xi.b_2, second as Ui.a_2)
+            20 -> return createCovidAgreementSaver(first as Xi.b_2, second as Ui.a_2)
+            // Returns the first argument unchanged; the second is ignored.
+            21 -> return first as Boolean
+            // Kinds 22 and 23 run identical code.
+            22 -> return (first as lg.j_2).f(second as lg.h_2)
+            23 -> return (first as lg.j_2).f(second as lg.h_2)
+            24 -> return provideLocationApi(first as Xi.b_2, second as Ui.a_2)
+            25 -> return provideLocationManager(first as Xi.b_2, second as Ui.a_2)
+            26 -> return provideSearchHistoryManager(first as Xi.b_2, second as Ui.a_2)
+            27 -> return provideLocationProvider(first as Xi.b_2, second as Ui.a_2)
+            28 -> return provideAddressResolver(first as Xi.b_2, second as Ui.a_2)
+            else -> return provideLocationRepository(first as Xi.b_2, second as Ui.a_2)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.enums;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface ResourceMarker {
+}

@@ -1,0 +1,142 @@
+package app.feed.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsManager
+import app.analytics.events.EventListItemClicked
+import app.event.EventRepository
+import app.feed.domain.FeedPreferences
+import app.network2.NetworkMonitor
+import app.navigation.destinations.RequestDispatcher
+import app.navigation.destinations2.ItemEventModal
+import app.refresh.NavigationRouter
+import app.ui.lists.EventsAction
+import app.ui.lists.EventsUiState
+import app.ui.lists.FilterEvents
+import app.ui.lists.LogEventClick
+import app.ui.lists.OpenEventDetails
+import app.ui.lists.SelectTab
+import binding.AppSettings
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class FeedViewModel(
+    refreshNotifier: NavigationRouter,
+    private val eventBus: AnalyticsManager,
+    private val preferences: FeedPreferences,
+    private val networkAvailability: NetworkMonitor,
+    private val repository: EventRepository,
+    private val navigator: RequestDispatcher,
+    private val scheduler: AppSettings
+
+) : ViewModel() {
+
+    /**
+     * Starts loading with an empty query, an empty list and refreshing off.
+     */
+    private val stateFlow = MutableStateFlow(EventsUiState(true, false, "", persistentListOf(), false))
+    val state: StateFlow<EventsUiState> = stateFlow.asStateFlow()
+    private var refreshJob: Job? = null
+
+    val currentState get() = stateFlow.value
+
+    init {
+        // Every refresh signal reruns the search with the current query and no loading indicator.
+        refreshNotifier.observe(viewModelScope) {
+            refresh()
+        }
+        viewModelScope.launch(Dispatchers.Default) {
+            // Each emission from the repository client marks the list as refreshing and clears the
+            // initial loading flag.
+            repository.client.collect {
+                updateState(currentState.copy(isLoading = false, isRefreshing = true))
+            }
+        }
+        viewModelScope.launch(Dispatchers.Default) {
+            networkAvailability.events.collect {
+                // Refreshes on reconnect only when the list is still empty, so a filled list is
+                // not reloaded on every network change.
+                if (it && currentState.events.isEmpty()) refresh()
+            }
+        }
+    }
+
+    fun handleAction(action: EventsAction) {
+        when (action) {
+            SelectTab.Reload -> refresh()
+            // Refresh shows the refreshing indicator and warms the repository before searching;
+            // Reload does neither.
+            SelectTab.Refresh -> refresh(showLoading = true, load = true)
+            is FilterEvents -> refresh(query = action.searchQuery)
+            is OpenEventDetails -> {
+                navigator.enqueue(
+                    ItemEventModal(
+                        action.item,
+                        action.eventId
+                    )
+                )
+            }
+            is LogEventClick -> {
+                eventBus.track(
+                    EventListItemClicked(action.eventId)
+                )
+            }
+        }
+    }
+
+    private fun refresh(showLoading: Boolean = false, load: Boolean = false, query: String? = null) {
+        // A blank query counts as no query, so the current query is kept instead of clearing the
+        // search.
+        val query = if (query != null && query.isBlank()) null else query
+        val search = query ?: currentState.query
+        // a running job for the same query is left alone
+        if (refreshJob != null && currentState.query == search) return
+        refreshJob?.cancel()
+        val job = viewModelScope.launch(Dispatchers.IO) {
+            if (showLoading) {
+                updateState(currentState.copy(isRefreshing = true))
+            }
+            if (load) {
+                repository.warmUp()
+            }
+            // The state is read after the warm-up, so the copy below keeps flags written during it
+            // except the ones it overrides.
+            val currentData = currentState
+            // An empty search is passed as null.
+            val feed = preferences.searchEvents(if (search.isEmpty()) null else search)
+            updateState(
+                currentData.copy(
+                    isLoading = false,
+                    isRefreshing = false,
+                    query = search,
+                    events = feed.toImmutableList()
+                )
+            )
+        }
+        // Clears the slot when the job ends, completes or is cancelled, so the next refresh is not
+        // skipped.
+        job.invokeOnCompletion {
+            refreshJob = null
+        }
+        refreshJob = job
+
+    }
+
+    /**
+     * Replaces the whole state; fields computed from an older read can overwrite concurrent
+     * updates made in between.
+     */
+    fun updateState(newState: EventsUiState) {
+        while (true) {
+            val oldState = stateFlow.value
+            if (stateFlow.compareAndSet(oldState, newState)) break
+        }
+    }
+
+}

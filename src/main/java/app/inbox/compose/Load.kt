@@ -1,0 +1,8 @@
+package app.inbox.compose
+
+/**
+ * A UI event that asks the details screen to load the event with [eventId].
+ */
+internal data class Load(
+    val eventId: String
+) : DetailUiEvent

@@ -1,0 +1,37 @@
+package app.main
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.flowWithLifecycle
+import app.navigation.NavigationRequestFlag
+import com.synotec.source.MainActivity
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.firstOrNull
+
+class LifecycleCollector(
+    flow: StateFlow<Boolean>,
+    lifecycleOwner: LifecycleOwner,
+    activity: MainActivity,
+    flag: Boolean,
+) {
+    val flow: StateFlow<Boolean> = flow
+    val flag: Boolean = flag
+
+    val lifecycleOwner: LifecycleOwner = lifecycleOwner
+    val activity: MainActivity = activity
+
+    suspend fun run() {
+        // Waits for the first matching value while the owner is at least started
+        val flow = flow.flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+        // The flow is mapped, filtered and only the first match taken; collection pauses while the
+        // owner is below started.
+        val filtered = Xh.A_2(MappedStateFlow(flow, 0), BooleanFilter(2, null), 2)
+        // Returns without dispatching when the flow completes with no matching value.
+        filtered.firstOrNull() ?: return
+        activity.navigationViewModel.dispatchEvent(
+            NavigationRequestFlag(
+                flag,
+            ),
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.main
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import com.synotec.source.MainActivity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+suspend fun OrientationLauncher(source: Flow<Any>, activity: MainActivity, collectorActivity: MainActivity) {
+
+	MappedFlow(
+		source.flowWithLifecycle(
+			activity.lifecycle,
+			Lifecycle.State.STARTED
+		), 3
+	).distinctUntilChanged().collect(NavigationCollector(collectorActivity, 1))
+}

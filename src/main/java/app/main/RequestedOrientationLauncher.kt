@@ -1,0 +1,18 @@
+package app.main
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import com.synotec.source.MainActivity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+suspend fun RequestedOrientationLauncher(source: Flow<Any>, activity: MainActivity, collectorActivity: MainActivity) {
+
+	MappedFlow(
+		source.flowWithLifecycle(
+			activity.lifecycle,
+			Lifecycle.State.STARTED
+		), 4
+	).debounce(1L).distinctUntilChanged().collect(NavigationCollector(collectorActivity, 3))
+}

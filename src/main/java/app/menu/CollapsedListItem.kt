@@ -1,0 +1,11 @@
+package app.menu
+
+import items.ItemList
+
+/**
+ * Menu entry whose child items sit in a mutable menuItems list, keyed by id.
+ */
+data class CollapsedListItem(
+    override val id: Int,
+    override var menuItems: List<@JvmWildcard Any>,
+) : Identifiable, ItemList

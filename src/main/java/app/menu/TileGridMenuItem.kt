@@ -1,0 +1,12 @@
+package app.menu
+
+import items.ItemList
+
+/**
+ * Grid menu entry; gridSpanCount gives the number of columns its menuItems span.
+ */
+data class TileGridMenuItem(
+    override val id: Int,
+    override var menuItems: List<@JvmWildcard Any>,
+    val gridSpanCount: Int,
+) : Identifiable, ItemList

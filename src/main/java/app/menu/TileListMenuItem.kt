@@ -1,0 +1,11 @@
+package app.menu
+
+import items.ItemList
+
+/**
+ * List-style menu entry holding an id and a replaceable list of child items.
+ */
+data class TileListMenuItem(
+    override val id: Int,
+    override var menuItems: List<@JvmWildcard Any>,
+) : Identifiable, ItemList

@@ -1,0 +1,155 @@
+package app.navigation
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.navigation.destinations.NavRoute
+import app.navigation.destinations.RequestDispatcher
+import app.presents.PresentsTopicFilter
+import app.data2.EventSource
+import app.navigation2.TaggedHolder
+import com.synotec.core.features.navigation.types.NavigationType
+import com.google.firebase.messaging.q_2
+import dispatch.DispatcherProvider
+import features.FeatureLocator
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import performance.PerformanceManager
+import screen.orientation.OrientationService
+import screen.orientation.ScreenOrientation
+import subroot.SubRootHolder
+
+/**
+ * Drives start-up navigation, menu items and the selected root item for the nav host; all state
+ * lives in one ViewState flow.
+ */
+class StartNavViewModel(
+        private val savedStateHandle: SavedStateHandle,
+        private val navigator: RequestDispatcher,
+        private val subRootHolder: SubRootHolder,
+        private val orientationService: OrientationService,
+        private val featureLocator: FeatureLocator,
+        private val itemsProvider: EventSource,
+        private val analytics: PresentsTopicFilter,
+        private val logger: TaggedHolder,
+        private val pushService: q_2,
+        private val dispatchers: DispatcherProvider,
+        private val performanceManager: PerformanceManager
+) : ViewModel() {
+  private val state = MutableStateFlow(ViewState())
+  val readOnlyState = state.asStateFlow()
+  /**
+   * Holds routes pushed by NavigationRequested; these bypass the isLoading filter applied to
+   * navigator requests.
+   */
+  private val pendingNavigation = MutableSharedFlow<List<NavRoute>>()
+
+  // Merge postponed navigation with the requests coming from the navigator
+  val navigationEvents =
+          merge(pendingNavigation, navigator.requests.filter { !readOnlyState.value.isLoading })
+          .filter { it.isNotEmpty() }
+          .shareIn(
+                  scope = viewModelScope,
+                  started = SharingStarted.Lazily,
+                  replay = 0
+          )
+  /**
+   * Non-null once the menu items collector is running; NavHostReady starts it only when this is
+   * null.
+   */
+  private var navigationJob: Job? = null
+
+  /**
+   * Runs once on a fresh start: stops the start-up traces, enqueues routes derived from the
+   * current intent, then clears isLoading so navigator requests pass the filter.
+   */
+  private suspend fun navigateOnAppStart() {
+    performanceManager.stopTrace("app_start_sync_to_navigation")
+    performanceManager.stopTrace("app_start_to_navigation")
+    val intent = readOnlyState.value.intent
+    // The routes are enqueued before isLoading turns false, so they are already queued when the
+    // filter opens.
+    navigator.enqueueAll(coroutineScope { pushService.a(intent) })
+    state.update { it.copy(isLoading = false) }
+  }
+
+  fun onAction(event: UiEvent) {
+    when (event) {
+      is IntentUpdated -> {
+        state.update { it.copy(intent = event.intent) }
+      }
+      is NewIntent -> {
+        val intent = event.intent
+        state.update { it.copy(intent = intent) }
+        // While loading, routes from a new intent are enqueued right away; once loaded, only the
+        // stored intent changes here.
+        if (readOnlyState.value.isLoading) {
+          viewModelScope.launch(dispatchers.io) {
+            navigator.enqueueAll(coroutineScope { pushService.a(intent) })
+          }
+        }
+      }
+      is NavHostReady -> {
+        if (navigationJob == null) {
+          navigationJob = viewModelScope.launch(dispatchers.io) {
+            itemsProvider.items.collect { items -> state.update { it.copy(menuItems = items) } }
+          }
+        }
+        // A restored host keeps its own back stack, so start-up navigation is skipped and loading
+        // just ends.
+        if (event.isRestored) {
+          state.update { it.copy(isLoading = false) }
+        } else {
+          viewModelScope.launch(dispatchers.io) { navigateOnAppStart() }
+        }
+      }
+      is NavigationRequested -> {
+        viewModelScope.launch { pendingNavigation.emit(event.destinations) }
+      }
+      is DestinationChanged -> {
+        val currentNavState = readOnlyState.value.target
+        // Both flags are true when there was no previous target, so the first destination always
+        // resets orientation.
+        val isSameRoot = currentNavState?.resId == event.target.resId
+        val isTypeChanged = currentNavState?.type != event.target.type
+        if (!isSameRoot || isTypeChanged) {
+          orientationService.setOrientation(ScreenOrientation.DEFAULT)
+        }
+
+        state.update {
+          // Only Root destinations change the selected item; other types keep the previous
+          // selection.
+          val rootItemId = event.target.takeIf { target -> target.type == NavigationType.Root }?.itemId
+          val selectedItemId =
+                  if (rootItemId != null) {
+                    // Persisted so the selection survives process death.
+                    savedStateHandle["SELECTED_ITEM_ID"] = rootItemId
+                    rootItemId
+                  } else it.selectedItemId
+          it.copy(target = event.target, selectedItemId = selectedItemId)
+        }
+      }
+      is NavigateTo -> {
+        navigator.navigate(event.direction)
+      }
+      is SubRootReset -> {
+        // Resets all state, including isLoading back to its default; navigationJob is cleared so
+        // the next NavHostReady starts a new items collector.
+        state.update { ViewState() }
+        navigationJob = null
+        savedStateHandle.set<Int>("SELECTED_ITEM_ID", null)
+        subRootHolder.update(event.subRoot)
+      }
+    }
+  }
+
+}

@@ -1,0 +1,16 @@
+package app.navigation.destinations2
+
+import app.navigation.NavigationExtras
+import app.navigation.destinations.Destination2
+import com.synotec.core.features.navigation.types.NavigationType
+import com.synotec.presents.data.model.Item
+
+/**
+ * Destination whose presentation is chosen by the caller; extras may be null when there is nothing
+ * extra to pass.
+ */
+class ItemNavigation(
+    val item: Item,
+    val navigationType: NavigationType,
+    val extras: NavigationExtras?
+) : Destination2

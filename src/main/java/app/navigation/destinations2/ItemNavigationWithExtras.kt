@@ -1,0 +1,15 @@
+package app.navigation.destinations2
+
+import app.navigation.NavigationExtras
+import app.navigation.destinations.Destination2
+import com.synotec.core.features.navigation.types.NavigationType
+import com.synotec.presents.data.model.Item
+
+/**
+ * Same shape as ItemNavigation: item, caller-chosen navigation type, and nullable extras.
+ */
+class ItemNavigationWithExtras(
+    val item: Item,
+    val navigationType: NavigationType,
+    val extras: NavigationExtras?
+) : Destination2

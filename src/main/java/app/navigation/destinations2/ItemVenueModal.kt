@@ -1,0 +1,15 @@
+package app.navigation.destinations2
+
+import app.navigation.destinations.Destination2
+import com.synotec.core.features.navigation.types.NavigationType
+import com.synotec.presents.data.model.Item
+
+/**
+ * Destination that always opens as a modal; carries the item plus the id of the venue to show.
+ */
+class ItemVenueModal(
+    val item: Item,
+    val venueId: String
+) : Destination2 {
+    val navigationType: NavigationType = NavigationType.Modal
+}

@@ -1,0 +1,16 @@
+package app.navigation.request
+
+import com.synotec.presents.data.model.Item
+import common.NavigationExtras
+
+/**
+ * Only request here whose item may be null; it takes no navigation type.
+ */
+data class SubRootNavigationRequest(
+    val item: Item?
+) : NavigationRequest {
+    /**
+     * Always null, so sub-root requests never carry navigation extras.
+     */
+    override val navOptions: NavigationExtras? = null
+}

@@ -1,0 +1,15 @@
+package app.navigation.request
+
+import com.synotec.core.features.navigation.types.NavigationType
+import com.synotec.presents.data.model.Item
+import common.NavigationExtras
+
+/**
+ * Tile menu request; callers must supply item, navigation type and navOptions, which has no
+ * default.
+ */
+data class TileMenuNavigationRequest(
+    val item: Item,
+    val navigationType: NavigationType,
+    override val navOptions: NavigationExtras?
+) : NavigationRequest

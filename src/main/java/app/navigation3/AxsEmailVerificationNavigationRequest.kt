@@ -1,0 +1,14 @@
+package app.navigation3
+
+import app.navigation.NavigationExtras
+import com.synotec.core.features.navigation.types.NavigationType
+import com.synotec.presents.data.model.Item
+
+/**
+ * Unlike the code verification request, no email is passed here; navOptions defaults to null.
+ */
+data class AxsEmailVerificationNavigationRequest(
+    val item: Item,
+    val navigationType: NavigationType,
+    override val navOptions: NavigationExtras? = null,
+) : NavigationRequest

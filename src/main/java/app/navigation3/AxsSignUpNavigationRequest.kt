@@ -1,0 +1,10 @@
+package app.navigation3
+
+import app.navigation.NavigationExtras
+
+/**
+ * Holds only navOptions, which defaults to null so it can be built with no arguments.
+ */
+data class AxsSignUpNavigationRequest(
+    override val navOptions: NavigationExtras? = null,
+) : NavigationRequest

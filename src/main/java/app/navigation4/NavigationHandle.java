@@ -1,0 +1,23 @@
+package app.navigation4;
+
+import app.events.EventRepository;
+import app.routing.RouteHandler;
+import app.routing.RouteProvider;
+
+/**
+ * Exposes only the navigator as its route handler; the event repository is just held.
+ */
+public final class NavigationHandle implements RouteProvider {
+    public final ItemNavigator handler;
+    public final EventRepository arguments;
+
+    public NavigationHandle(ItemNavigator handler, EventRepository arguments) {
+        this.handler = handler;
+        this.arguments = arguments;
+    }
+
+    @Override
+    public final RouteHandler getHandler() {
+        return this.handler;
+    }
+}

@@ -1,0 +1,97 @@
+package app.presents
+
+import G2.z_2
+import app.fragment.CombinedFlow
+import app.settings2.EnableTopicSubscriptionContentAccess
+import app.settings2.TopicSubscriptionContentConfig
+import com.synotec.presents.data.model.Item
+import itemfields.ItemFieldReader
+import json.JsonParser2
+import kotlinx.serialization.SerializationException
+import logging.ErrorReporter
+import parsing.BooleanParsing
+import topics.SubscriptionQueryCallable
+import topics.TopicSubscription
+import topics.TopicSubscriptionDao
+
+class PresentsTopicFilter(
+    unused: TopicFilterOptions,
+    val json: JsonParser2,
+    val subscriptionDao: TopicSubscriptionDao,
+) {
+
+    /**
+     * Reads the stored subscriptions on each call; use observeEnabledSubscriptions for a stream
+     * that reacts to changes.
+     */
+    suspend fun isItemVisible(item: Item): Boolean {
+        val subscriptions = subscriptionDao.getSubscriptions()
+        return matchesSubscribedTopic(item, subscriptions)
+    }
+
+    fun observeEnabledSubscriptions(items: List<Item>): CombinedFlow {
+        // Only enabled rows are emitted, and the flow re-queries whenever the TopicSubscriptions
+        // table changes.
+        val query = z_2.c(0, "SELECT * from TopicSubscriptions WHERE enabled != 0")
+        val tables = arrayOf("TopicSubscriptions")
+        val callable = SubscriptionQueryCallable(subscriptionDao, query, 3)
+        val subscriptionsFlow = G2.g_2.a(subscriptionDao.db, tables, callable)
+        return CombinedFlow(subscriptionsFlow, items, this, 1)
+    }
+
+    /**
+     * Visibility rule: topic filtering applies only when the item enables it and carries a
+     * parsable config. Unpublished items are always hidden.
+     */
+    fun matchesSubscribedTopic(item: Item, subscriptions: List<TopicSubscription>): Boolean {
+        val itemType = item.itemType.lowercase()
+
+        // Spaces are removed and case folded, so "My Show" becomes "myshow".
+        val itemTitle = item.title.replace(" ", "").lowercase()
+
+        // Skip topic filtering if disabled for this item
+        if (BooleanParsing.parseBooleanOrDefault(
+                ItemFieldReader.readField(item, EnableTopicSubscriptionContentAccess, null),
+                false,
+            )
+        ) {
+            ItemFieldReader.readField(item, TopicSubscriptionContentConfig, null)?.let { jsonString ->
+                val conf: TopicFilterConfig? = try {
+                    (try {
+                        json.format.b(jsonString, na.i_2.E(TopicFilterConfig.serializer()))
+                    } catch (e: IllegalArgumentException) {
+                        ErrorReporter.logError(e, "Invalid JSON string: $jsonString")
+                        null // Return null for invalid JSON
+                    } catch (e: ClassCastException) {
+                        ErrorReporter.logError(e, "Invalid JSON string: $jsonString")
+                        null // Return null for invalid JSON
+                    }) as TopicFilterConfig?
+                } catch (e: SerializationException) {
+                    ErrorReporter.logException(e)
+                    null
+                }
+
+
+                conf?.let { conf ->
+                    val isSubscribed = subscriptions.any {
+                        // Topic comparison ignores case, and only enabled subscriptions count.
+                        it.topic.equals(conf.topic, ignoreCase = true) && it.enabled
+                    }
+
+                    // With matchSubscribed true and visible true, the item shows only to
+                    // subscribers. When subscription status does not match matchSubscribed,
+                    // visible is inverted; for example, visible false hides the item from
+                    // subscribers.
+                    val shouldShow = if (isSubscribed == conf.matchSubscribed) conf.visible else !conf.visible
+
+                    if (!shouldShow) {
+                        return false
+                    }
+                }
+            }
+        }
+
+        // Filter out items with `unpublished: true`
+        return !item.unpublished
+    }
+}

@@ -1,0 +1,57 @@
+package app.push.message
+
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import app.core.NavigationArguments
+import app.data2.UrlRewriter
+import app.notification.NotificationSettings
+import com.synotec.core.features.navigation.types.InboxNotification
+import com.synotec.core.features.navigation.types.NavigationType
+
+public class InboxPendingIntentFactory(
+    private val context: Context,
+    notificationSettings: NotificationSettings,
+    val adsp: UrlRewriter
+) {
+
+    private val actions: Set<InboxAction> = setOf(DefaultInboxAction)
+
+    private val notificationManager by lazy { context.getSystemService(NotificationManager::class.java) }
+
+    public fun createPendingIntent(notification: InboxNotification): PendingIntent {
+        // Create intent.
+        val intent = Intent()
+
+        val launchIntent =
+            context.packageManager.getLaunchIntentForPackage(context.packageName)
+        // Taps open the app's launcher Activity, and the call throws if the package has none.
+        val componentName =
+            launchIntent?.component ?: throw IllegalStateException("Can't find launcher Activity.")
+
+        intent.apply {
+            setComponent(componentName)
+            // CLEAR_TOP with SINGLE_TOP hands the intent to a running launcher Activity instead of
+            // stacking a new one.
+            flags = (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            action = Intent.ACTION_MAIN
+            addCategory(Intent.CATEGORY_LAUNCHER)
+        }
+
+        val bundle =
+            NavigationArguments(notification, NavigationType.Modal, null).build()
+
+        val detailsName = "INBOX_DETAILS"
+        intent.putExtra(detailsName, bundle)
+
+        // Request code 0 with FLAG_UPDATE_CURRENT makes every call return the same PendingIntent,
+        // with its extras replaced by the latest notification.
+        return PendingIntent.getActivity(
+            context,
+            0,
+            intent,
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.push.message
+
+import app.core.ErrorReporter
+import com.synotec.source.core.push.PushNotificationService
+import com.google.firebase.messaging.RemoteMessage
+
+suspend fun PushNotificationService.storePinpointMessage(
+    remoteMessage: RemoteMessage,
+) {
+    // Any failure is logged and swallowed, and a failed save skips showing the notification.
+    try {
+        val pushMessage = ampMessageMapper.mapPinpoint(remoteMessage)
+        pushRepository.save(pushMessage)
+        pinpointInteractor.showNotification(pushMessage)
+    }
+    catch (e: Exception) {
+        ErrorReporter.log(e, "Storing pinpoint remote message")
+    }
+}

@@ -1,0 +1,13 @@
+package app.settings2;
+
+import app.map.model.MapAnalyticsEvent;
+
+public final class ContentUpdateDebounceSetting extends MapAnalyticsEvent {
+    /**
+     * The key and a null second argument are passed unchanged to the superclass.
+     */
+    public static final ContentUpdateDebounceSetting DEFAULT = new ContentUpdateDebounceSetting("ContentUpdateDebounceOnBackgroundForegroundMinutes", null);
+    public ContentUpdateDebounceSetting(String str, String str2) {
+        super(str, str2);
+    }
+}

@@ -1,0 +1,13 @@
+package app.settings2;
+
+import app.map.model.MapAnalyticsEvent;
+
+public final class ConvertUserEventTimesSetting extends MapAnalyticsEvent {
+    /**
+     * Shared instance for "ConvertUserEventTimes". Its second constructor argument is null.
+     */
+    public static final ConvertUserEventTimesSetting DEFAULT = new ConvertUserEventTimesSetting("ConvertUserEventTimes", null);
+    public ConvertUserEventTimesSetting(String str, String str2) {
+        super(str, str2);
+    }
+}

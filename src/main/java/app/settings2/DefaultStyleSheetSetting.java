@@ -1,0 +1,13 @@
+package app.settings2;
+
+import app.map.model.MapAnalyticsEvent;
+
+public final class DefaultStyleSheetSetting extends MapAnalyticsEvent {
+    /**
+     * Shared instance for "DefaultStyleSheet". Its second constructor argument is null.
+     */
+    public static final DefaultStyleSheetSetting DEFAULT = new DefaultStyleSheetSetting("DefaultStyleSheet", null);
+    public DefaultStyleSheetSetting(String str, String str2) {
+        super(str, str2);
+    }
+}

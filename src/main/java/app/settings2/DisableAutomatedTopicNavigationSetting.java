@@ -1,0 +1,14 @@
+package app.settings2;
+
+import app.map.model.MapAnalyticsEvent;
+
+public final class DisableAutomatedTopicNavigationSetting extends MapAnalyticsEvent {
+    /**
+     * Shared instance for "DisableAutomatedTopicNavigation". Its second constructor argument is
+     * null.
+     */
+    public static final DisableAutomatedTopicNavigationSetting DEFAULT = new DisableAutomatedTopicNavigationSetting("DisableAutomatedTopicNavigation", null);
+    public DisableAutomatedTopicNavigationSetting(String str, String str2) {
+        super(str, str2);
+    }
+}

@@ -1,0 +1,13 @@
+package app.settings2;
+
+import app.map.model.MapAnalyticsEvent;
+
+public final class FontsSetting extends MapAnalyticsEvent {
+    /**
+     * Shared instance for the "Fonts" key. Its second constructor argument is null.
+     */
+    public static final FontsSetting DEFAULT = new FontsSetting("Fonts", null);
+    public FontsSetting(String str, String str2) {
+        super(str, str2);
+    }
+}

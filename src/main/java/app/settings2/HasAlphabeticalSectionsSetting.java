@@ -1,0 +1,13 @@
+package app.settings2;
+
+import app.toggles.ToggleSetting;
+
+public final class HasAlphabeticalSectionsSetting extends ToggleSetting {
+    /**
+     * Shared instance for "HasAlphabeticalSections", with false as its default.
+     */
+    public static final HasAlphabeticalSectionsSetting DEFAULT = new HasAlphabeticalSectionsSetting("HasAlphabeticalSections", false);
+    public HasAlphabeticalSectionsSetting(String str, boolean z) {
+        super(str, z);
+    }
+}

@@ -1,0 +1,13 @@
+package app.settings2;
+
+import app.toggles.ToggleSetting;
+
+public final class IsEventFeaturedSetting extends ToggleSetting {
+    /**
+     * Shared instance for "IsEventFeatured", with false as its default.
+     */
+    public static final IsEventFeaturedSetting DEFAULT = new IsEventFeaturedSetting("IsEventFeatured", false);
+    public IsEventFeaturedSetting(String str, boolean z) {
+        super(str, z);
+    }
+}

@@ -1,0 +1,13 @@
+package app.settings2;
+
+import app.toggles.ToggleSetting;
+
+public final class IsFeaturedSetting extends ToggleSetting {
+    /**
+     * Shared instance for "IsFeatured", with false as its default.
+     */
+    public static final IsFeaturedSetting DEFAULT = new IsFeaturedSetting("IsFeatured", false);
+    public IsFeaturedSetting(String str, boolean z) {
+        super(str, z);
+    }
+}

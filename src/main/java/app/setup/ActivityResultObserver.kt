@@ -1,0 +1,28 @@
+package app.setup
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.permissions.PermissionContract
+
+class ActivityResultObserver(
+    private val holder: PermissionRequester,
+) : DefaultLifecycleObserver {
+    override fun onCreate(owner: LifecycleOwner) {
+        val context = holder.context
+        if (context is FragmentActivity) {
+            val permissionContract = PermissionContract(3)
+            // Must be registered in onCreate, before the activity starts. For a context that isn't
+            // a FragmentActivity, the launcher stays null.
+            holder.activityLauncher =
+                context.registerForActivityResult(permissionContract) { result ->
+                    PermissionResultHandler(holder, result)
+                }
+        }
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        // Cleared so the holder keeps no launcher tied to the destroyed activity.
+        holder.activityLauncher = null
+    }
+}

@@ -1,0 +1,446 @@
+package app.task
+
+import actions.QueuedAction
+import analytics.AnalyticsManager
+import animation.ProgressAnimator
+import compat.ResultKt
+import db.NotificationScheduler
+import dispatch.IndexedRunnable
+import emoji.FontLoader
+import files.FileMapper
+import input.TextInputCommand
+import input.TextInputSession
+import jobs.CancellableJob
+import keys.KeysSerializer
+import menu.DropdownToggle
+import menu.MenuToggle
+import metadata.UserInfo
+import observe.StateObserver
+import startup.PendingAction
+import startup.ReportTask
+import tracing.TraceNames
+import typefaces.TypefaceFactory
+import ui.HostView
+import ui.SemanticsDelegate
+import androidx.core.app.ActivityRecreator
+import androidx.core.app.c_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.synotec.source.core.ui.mivaNix.MivaNix
+import com.synotec.source.databinding.BottomSheetScheduleDownloadBinding
+import com.synotec.source.databinding.ItemNotificationInboxBinding
+import com.synotec.source.feature.schedule.grid.view.ScheduleGridView
+import com.amazonaws.mobile.client.AWSMobileClient
+import com.amazonaws.mobile.client.internal.InternalCallback
+import com.google.android.material.carousel.CarouselLayoutManager
+import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.timepicker.e_2
+import com.google.firebase.messaging.C_2
+import com.google.firebase.messaging.q_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.views.YouTubePlayerSeekBar
+import com.salesforce.marketingcloud.events.i_2
+import android.app.Activity
+import android.app.Application
+import android.graphics.Typeface
+import android.os.Build
+import android.os.Handler
+import android.os.Trace
+import android.util.Log
+import android.view.MotionEvent
+import android.view.View
+import java.lang.reflect.Method
+import java.nio.MappedByteBuffer
+import java.util.Collections
+import java.util.HashMap
+
+/**
+ * Single Runnable that dispatches on taskType; taskProps must be the object type expected by that
+ * case, or the cast in run() throws ClassCastException.
+ */
+class TaskRunnable : Runnable
+{
+    val taskType: Int
+    val taskProps: Any?
+
+    constructor(taskType: Int, taskProps: Any?) : super()
+    {
+        this.taskType = taskType
+        this.taskProps = taskProps
+    }
+
+    // Rewrites the whole queue as one string, each entry followed by the separator, so a queue of
+    // "a","b" becomes "a<sep>b<sep>"; an empty queue writes an empty string.
+    private fun flushPreferences()
+    {
+        val manager = taskProps as AnalyticsManager
+        // Holding the queue lock keeps other threads from changing the queue while it is joined
+        // and committed.
+        synchronized(manager.queue) {
+            val editor = manager.preferences.edit()
+            val key = manager.key
+            val builder = StringBuilder()
+            for (entry in manager.queue) {
+                builder.append(entry)
+                builder.append(manager.separator)
+            }
+            // commit() writes synchronously on this thread, so the task only finishes after the
+            // value is stored.
+            editor.putString(key, builder.toString()).commit()
+        }
+    }
+
+    // Writes the user id only if it was marked dirty, clearing the mark under the lock so a
+    // concurrent change re-marks it and is written by a later run.
+    private fun drainString()
+    {
+        val userInfo = taskProps as UserInfo
+        var pending = false
+        var reference: String? = null
+        synchronized(userInfo.userId) {
+            if (userInfo.userId.isMarked) {
+                reference = userInfo.userId.reference
+                userInfo.userId.set(reference, false)
+                pending = true
+            } else {
+                reference = null
+            }
+        }
+        // The store write happens outside the lock so slow I/O does not block callers updating the
+        // id.
+        if (pending) {
+            userInfo.store.writeUserId(userInfo.sessionId, reference)
+        }
+    }
+
+    private fun publishSnapshot()
+    {
+        // Clearing queuedWrite first lets a change made during this run queue a new write instead
+        // of being dropped.
+        val serializer = taskProps as KeysSerializer
+        serializer.queuedWrite.set(null)
+        var snapshot: Map<String, String>? = null
+        synchronized(serializer) {
+            if (serializer.keyMap.isMarked) {
+                val keyMap = serializer.keyMap.reference
+                synchronized(keyMap) {
+                    // The map is copied while keyMap is locked, so the write below sees a
+                    // consistent snapshot even if keyData changes afterwards.
+                    snapshot = Collections.unmodifiableMap(HashMap(keyMap.keyData))
+                }
+                serializer.keyMap.set(serializer.keyMap.reference, false)
+            }
+        }
+        // A null snapshot means nothing was marked since the last write, so no store access
+        // happens.
+        val keys = snapshot
+        if (keys != null) {
+            val owner = serializer.owner
+            owner.store.writeKeys(owner.sessionId, keys, serializer.isInternal)
+        }
+    }
+
+    override fun run()
+    {
+        when (this.taskType)
+        {
+            0 -> FragmentComponent.execute(taskProps as FragmentComponent)
+            1 ->
+            {
+                val request = taskProps as NavigationRequest
+                val handled = StartupEventHandler.isHandled(request.event)
+                request.listener.onResult(handled)
+            }
+            2 -> (taskProps as MenuToggle).setChecked(true)
+            3 ->
+            {
+                val toggle = taskProps as DropdownToggle
+                val popupShowing = toggle.autoCompleteView.isPopupShowing
+                toggle.setChecked(popupShowing)
+                toggle.wasPopupShowing = popupShowing
+            }
+            4 -> (taskProps as TextInputLayout).g.requestLayout()
+            5 -> (taskProps as ProgressAnimator).setProgress(0.0f)
+            6 -> (taskProps as YouTubePlayerSeekBar).j.text = ""
+            7 -> MivaNix.refresh(taskProps as MivaNix)
+            8 ->
+            {
+                val view = taskProps as HostView
+                view.hoverExitScheduled = false
+                // The hover exit event is expected to still be stored here; a null value throws
+                // NullPointerException and any other action throws IllegalStateException.
+                val event = view.previousHoverEvent!!
+                if (event.actionMasked != MotionEvent.ACTION_HOVER_EXIT) {
+                    throw IllegalStateException("The ACTION_HOVER_EXIT event was not cleared.")
+                }
+                view.dispatchHoverExit(event)
+            }
+            9 ->
+            {
+                val delegate = taskProps as SemanticsDelegate
+                Trace.beginSection("measureAndLayout")
+                try {
+                    delegate.view.measureAndLayout(true)
+                } finally {
+                    Trace.endSection()
+                }
+                Trace.beginSection("checkForSemanticsChanges")
+                try {
+                    delegate.checkForSemanticsChanges()
+                } finally {
+                    Trace.endSection()
+                }
+                // The flag is cleared only after both steps; if either throws it stays set and no
+                // further check is scheduled by that flag.
+                delegate.semanticsCheckScheduled = false
+            }
+            10 -> (taskProps as ScheduleGridView).invalidate()
+            11 -> (taskProps as BottomSheetScheduleDownloadBinding).scheduleImage.resetScaleAndCenter()
+            12 -> (taskProps as CancellableJob?)?.cancel(null)
+            13 -> StateObserver.notifyObservers(taskProps as StateObserver)
+            14 -> (taskProps as ItemNotificationInboxBinding).delete.visibility = View.VISIBLE
+            15 ->
+            {
+                val activity = taskProps as Activity
+                // A finishing activity is left alone, because recreating it would bring back a
+                // screen that is closing.
+                if (!activity.isFinishing)
+                {
+                    val sdkInt = Build.VERSION.SDK_INT
+                    if (sdkInt >= 28)
+                    {
+                        activity.recreate()
+                    } else
+                    {
+                        // API 26 and 27 relaunch through the activity thread; any missing
+                        // reflection target or failure falls back to a plain recreate.
+                        val needsRelaunchCall: Boolean = sdkInt == 26 || sdkInt == 27
+                        val requestRelaunchMethod: Method? = ActivityRecreator.requestRelaunchActivityMethod
+                        var recreated = false
+                        // The activity-thread route is tried only when a performStop method was
+                        // found and, on API 26 and 27, the relaunch method exists as well.
+                        if ((!needsRelaunchCall || requestRelaunchMethod != null)
+                                && (ActivityRecreator.performStopActivity2ParamsMethod != null
+                                        || ActivityRecreator.performStopActivity3ParamsMethod != null))
+                        {
+                            try
+                            {
+                                val token: Any? = ActivityRecreator.tokenField.get(activity)
+                                if (token != null)
+                                {
+                                    val activityThread: Any? = ActivityRecreator.mainThreadField.get(activity)
+                                    if (activityThread != null)
+                                    {
+                                        val application: Application = activity.application
+                                        val lifecycleCallbacks = ActivityRecreator.LifecycleCheckCallbacks(activity)
+                                        // The callbacks are registered before the relaunch request
+                                        // so they can observe the activity's lifecycle during the
+                                        // relaunch.
+                                        application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
+                                        val handler: Handler = ActivityRecreator.mainHandler
+                                        handler.post(IndexedRunnable(29, lifecycleCallbacks, token))
+                                        try
+                                        {
+                                            if (needsRelaunchCall)
+                                            {
+                                                requestRelaunchMethod!!.invoke(
+                                                    activityThread, token, null, null, 0, false, null, null, false, false
+                                                )
+                                            } else
+                                            {
+                                                activity.recreate()
+                                            }
+                                        } finally
+                                        {
+                                            // Unregistering is posted in finally so the callbacks
+                                            // are removed even when invoke throws.
+                                            handler.post(c_2(0, application, lifecycleCallbacks))
+                                        }
+                                        // Only set after the relaunch call returns; any Throwable
+                                        // leaves it false and the fallback recreate below runs.
+                                        recreated = true
+                                    }
+                                }
+                            } catch (ignored: Throwable)
+                            {
+                            }
+                        }
+                        if (!recreated)
+                        {
+                            activity.recreate()
+                        }
+                    }
+                }
+            }
+            16 -> {
+                // Dispatches the delayed pause, then stop once nothing is started any more.
+                val owner = taskProps as ProcessLifecycleOwner
+                val registry = owner.registry
+                // ON_PAUSE is sent only if no activity has resumed in the meantime.
+                if (owner.resumedCounter == 0)
+                {
+                    owner.pauseSent = true
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+                }
+                // ON_STOP requires a prior pause, so stop is never dispatched while the process is
+                // still resumed.
+                if (owner.startedCounter == 0 && owner.pauseSent)
+                {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+                    owner.stopSent = true
+                }
+            }
+            17 ->
+            {
+                val loader = taskProps as FontLoader
+                // A null callback means loading was cancelled or already finished, so no font is
+                // fetched.
+                synchronized(loader.lock) {
+                    if (loader.callback == null) {
+                        return
+                    }
+                }
+                try {
+                    val fontInfo = loader.retrieveFontInfo()
+                    val statusCode = fontInfo.resultCode
+                    if (statusCode == 2) {
+                        // An unavailable font is still reported below as a failed result.
+                        synchronized(loader.lock) {}
+                    }
+                    // Any non-zero result code, including 2, ends in the catch below and is
+                    // reported through onFailed.
+                    if (statusCode != 0) {
+                        throw RuntimeException("fetchFonts result is not OK. ($statusCode)")
+                    }
+                    val metadataRepo: q_2
+                    try {
+                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
+                        Trace.beginSection(TraceNames.sectionName("TypefaceCompat.createFromFontInfo"))
+                        val typeface: Typeface?
+                        try {
+                            typeface = TypefaceFactory.impl.createFromFontInfo(loader.context, arrayOf(fontInfo), 0)
+                        } finally {
+                            Trace.endSection()
+                        }
+                        val buffer: MappedByteBuffer? = FileMapper.mapFile(loader.context, fontInfo.uri)
+                        // Both the typeface and the mapped file are needed to build the metadata;
+                        // losing either one is treated as a failed load.
+                        if (buffer == null || typeface == null) {
+                            throw RuntimeException("Unable to open file.")
+                        }
+                        try {
+                            Trace.beginSection("EmojiCompat.MetadataRepo.create")
+                            metadataRepo = q_2(typeface, ResultKt.readMetadata(buffer))
+                        } finally {
+                            Trace.endSection()
+                        }
+                    } finally {
+                        Trace.endSection()
+                    }
+                    // The callback is read under the lock because it can be cleared from another
+                    // thread; if it is cleared, the result is dropped.
+                    synchronized(loader.lock) {
+                        loader.callback?.onLoaded(metadataRepo)
+                    }
+                    // cleanUp runs on both the success path and the failure path.
+                    loader.cleanUp()
+                } catch (error: Throwable) {
+                    synchronized(loader.lock) {
+                        loader.callback?.onFailed(error)
+                    }
+                    loader.cleanUp()
+                }
+            }
+            18 -> (taskProps as AWSMobileClient).a()
+            19 -> (taskProps as e_2).f()
+            20 -> flushPreferences()
+            21 -> {
+                val task = taskProps as C_2
+                // Logs the timeout, then completes the task with null so the service can finish.
+                Log.w("FirebaseMessaging", "Service took too long to process intent: " + task.a.action + " finishing.")
+                task.b.c(null)
+            }
+            22 -> {
+                val scheduler = taskProps as NotificationScheduler
+                val listener = i_2(7, scheduler)
+                scheduler.storage.onNotificationTypeUpdated(listener)
+            }
+            23 -> drainString()
+            24 -> publishSnapshot()
+            25 -> {
+                val action = taskProps as PendingAction
+                // The action is reset to null after running, so a second run does nothing; if
+                // run() throws, it stays set.
+                val pending = action.pending
+                if (pending != null) {
+                    pending.run()
+                    action.pending = null
+                }
+            }
+            26 -> ReportTask.execute(taskProps as ReportTask)
+            27 ->
+            {
+                // Coalesces the queued commands into the last start/stop request and the
+                // last keyboard visibility request, then applies them.
+                val session = taskProps as TextInputSession
+                // Cleared first so commands queued after this point schedule a new flush.
+                session.pendingFlush = null
+                val queue = session.pendingCommands
+                var startInput: Boolean? = null
+                var showKeyboard: Boolean? = null
+                val size = queue.size
+                if (size > 0) {
+                    val commands = queue.content
+                    var index = 0
+                    do {
+                        when (val command = commands[index] as TextInputCommand) {
+                            TextInputCommand.StartInput -> {
+                                startInput = true
+                                showKeyboard = true
+                            }
+                            TextInputCommand.StopInput -> {
+                                startInput = false
+                                showKeyboard = false
+                            }
+                            // Show/hide after a StopInput is ignored; for example, StopInput then
+                            // ShowKeyboard leaves the keyboard hidden.
+                            TextInputCommand.ShowKeyboard, TextInputCommand.HideKeyboard -> if (startInput != false) {
+                                showKeyboard = command == TextInputCommand.ShowKeyboard
+                            }
+                            else -> {}
+                        }
+                    } while (++index < size)
+                }
+                // The queue is cleared even when it was empty, so every command is applied at most
+                // once.
+                queue.clear()
+
+                val bridge = session.inputMethodBridge
+                // On start the input connection is restarted before the keyboard is shown, and on
+                // stop it is restarted only after the keyboard is hidden.
+                if (startInput == true) {
+                    bridge.inputMethodManager.getValue().restartInput(bridge.view)
+                }
+                if (showKeyboard != null) {
+                    if (showKeyboard)
+                        bridge.softInputHost.controller.show()
+                    else
+                        bridge.softInputHost.controller.hide()
+                }
+                if (startInput == false) {
+                    bridge.inputMethodManager.getValue().restartInput(bridge.view)
+                }
+            }
+            28 -> (taskProps as CarouselLayoutManager).o0()
+            else -> (taskProps as QueuedAction).perform()
+        }
+    }
+
+    // Always builds a type 18 task; the callback parameter is not stored, so run() only calls a()
+    // on the client.
+    constructor(aWSMobileClient: AWSMobileClient, callback: InternalCallback) : super()
+    {
+        taskType = 18;
+        this.taskProps = aWSMobileClient;
+    }
+
+}

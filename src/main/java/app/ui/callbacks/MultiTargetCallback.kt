@@ -1,0 +1,279 @@
+package app.ui.callbacks
+
+import analytics.ShareChannelEvent
+import android.content.Intent
+import app.cart2.CartViewModel2
+import cartstate.CartState
+import com.synotec.core.features.navigation.types.TopicScreenType
+import com.synotec.presents.data.model.Event
+import com.synotec.source.databinding.ItemSubscriptionTopicBinding
+import com.synotec.source.feature.deeplink.DeeplinkActivity
+import com.synotec.source.feature.topic.subscription.ui.TopicSubscriptionFragment
+import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.SetupKt
+import com.belrelia.sdk.auth.AXSAuthConfig
+import com.belrelia.sdk.auth.AXSAuthKt
+import com.belrelia.sdk.auth.api.identity.IdentityApi
+import com.belrelia.sdk.auth.api.token.jwt.GetTokenApi
+import com.belrelia.sdk.auth.api.token.legacy.LegacyTokenApi
+import com.belrelia.sdk.auth.legacy.api.auth.AXSTempToken
+import com.belrelia.sdk.auth.legacy.ui.mfa.otp.auth.OtpEntryScreen
+import com.belrelia.sdk.auth.models.AXSAccountPhoneNumber
+import com.belrelia.sdk.bank.AXSBankAccount
+import com.belrelia.sdk.bank.AXSBankAccountKt
+import com.belrelia.sdk.covid.api.CovidApi
+import com.belrelia.sdk.form1099.api.Form1099Api
+import com.belrelia.sdk.identity.api.legacy.IdentityLegacyApi
+import com.belrelia.sdk.network.AXSRequest
+import com.belrelia.sdk.network.AXSResponse
+import com.belrelia.sdk.tickets.api.wallet.GoogleWalletApi
+import com.belrelia.sdk.ui.navigation.AxsNavHostController
+import com.belrelia.sdk.ui.utils.AxsExtUtilsKt
+import kotlin.coroutines.CoroutineContext
+import app.listeners.ActionClickListener
+import app.menu.adapter.MenuAdapter
+import models.SectionHeaderModel
+import app.data2.TimeMarker
+import app.dispatch3.PaletteViewPainter
+import sections.SectionHeaders
+import topic.TopicItemHolder
+
+class MultiTargetCallback(
+    val kind: Int,
+    val target: Any?,
+) : (Any?, Any?) -> Any? {
+
+    // The middle argument is ignored.
+    constructor(target: Any?, unused: Int, kind: Int) : this(kind, target)
+
+    override fun invoke(s1: Any?, s2: Any?): Any? = when (kind) {
+        0 -> {
+            val composer = s1 as e0.m
+            val changed = e0.d_2.d0(1)
+            SectionHeaders.SectionHeader(target as SectionHeaderModel, composer, changed)
+            Unit
+        }
+        // Kinds 1, 2, 13 and 15 to 18 and 20 forward a String and an Int to a static helper of the
+        // target type, with the target as the first argument.
+        1 -> IdentityApi.b(target as IdentityApi, s1 as String, s2 as Int)
+        2 -> LegacyTokenApi.c(target as LegacyTokenApi, s1 as String, s2 as Int)
+        3 -> {
+            val charSequence = s1 as CharSequence; val startIndex = s2 as Int
+            // The ignoreCase flag is false, so only exact characters match; a match always has
+            // length 1.
+            val index = charSequence.indexOfAny(target as CharArray, startIndex, false)
+            if (index >= 0) Pair(index, 1) else null
+        }
+        4 -> {
+            val charSequence = s1 as CharSequence; val startIndex = s2 as Int
+            val delimitersList = target as List<String>
+            val result: Pair<Int, String>? = run {
+                // With a single delimiter, a plain indexOf is enough and the ordered scan below is
+                // skipped.
+                if (delimitersList.size == 1) {
+                    val delimiter = delimitersList.single()
+                    val index = charSequence.indexOf(delimiter, startIndex)
+                    return@run if (index >= 0) Pair(index, delimiter) else null
+                }
+                // A negative start is clamped to 0, and the range runs up to and including the
+                // length, so an empty delimiter can match at the end.
+                val indices = IntRange(if (startIndex >= 0) startIndex else 0, charSequence.length)
+                // Strings use String.regionMatches, other sequences the CharSequence variant.
+                if (charSequence is String) {
+                    for (index in indices) {
+                        // At each index the first delimiter in list order wins, so when one
+                        // delimiter is a prefix of another, list order decides which one matches.
+                        val matchingDelimiter = delimitersList.firstOrNull { delimiter -> delimiter.regionMatches(0, charSequence, index, delimiter.length, false) }
+                        if (matchingDelimiter != null) return@run Pair(index, matchingDelimiter)
+                    }
+                } else {
+                    for (index in indices) {
+                        val matchingDelimiter = delimitersList.firstOrNull { delimiter -> delimiter.regionMatches(0, charSequence, index, delimiter.length, false) }
+                        if (matchingDelimiter != null) return@run Pair(index, matchingDelimiter)
+                    }
+                }
+                null
+            }
+            // The matched delimiter is reduced to its length, so kinds 3 and 4 both return an
+            // index and a length, or null when nothing matches.
+            result?.let { (first, second) -> Pair(first, second.length) }
+        }
+        5 -> AXSBankAccountKt.a(target as AXSBankAccount.Config, (s1 as Xi.b_2), (s2 as Ui.a_2))
+        6 -> {
+            val linkProperties = s2 as bf.e_2?
+            val activity = target as DeeplinkActivity
+            // The deeplink activity always finishes, even when there are no link properties or no
+            // launch component to forward to.
+            activity.finish()
+            if (linkProperties != null) {
+                val component = activity.packageManager
+                    .getLaunchIntentForPackage(activity.packageName)?.component
+                if (component != null) {
+                    // Brings the launcher activity to front with the link properties.
+                    val launchIntent = Intent()
+                    launchIntent.setComponent(component)
+                    // This value is the bitwise OR of FLAG_ACTIVITY_CLEAR_TOP and
+                    // FLAG_ACTIVITY_SINGLE_TOP, so an existing launcher instance is reused instead
+                    // of stacked.
+                    launchIntent.setFlags(603979776)
+                    launchIntent.putExtra("BRANCH_LINK_PROPERTIES", linkProperties)
+                    launchIntent.setAction("android.intent.action.MAIN")
+                    launchIntent.addCategory("android.intent.category.LAUNCHER")
+                    // startActivityIfNeeded with a request code of -1 asks for no result.
+                    activity.startActivityIfNeeded(launchIntent, -1)
+                }
+            }
+            Unit
+        }
+        7 -> {
+            // Counts context elements and rejects emissions from another coroutine.
+            var count = s1 as Int
+            val element = s2 as CoroutineContext.Element
+            val key = element.key
+            val collectElement = (target as Yh.w_2).e[key]
+            // For the job key, the emitting job's ancestry is walked until it reaches the
+            // collecting job or a job of another kind; that job must be the collecting job.
+            if (key === Uh.y_2.e) {
+                val collectJob = collectElement as Uh.i0_2?
+                var job = element as Uh.i0_2?
+                var emissionParent: Uh.i0_2? = null
+                while (job != null) {
+                    if (job === collectJob || job !is Zh.o_2<*>) {
+                        emissionParent = job
+                        break
+                    }
+                    val handle = Uh.o0_2.e.get(job) as Uh.o_2?
+                    job = handle?.parent
+                }
+                if (emissionParent !== collectJob) {
+                    throw IllegalStateException("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of "
+                            + emissionParent + ", expected child of " + collectJob
+                            + ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'")
+                }
+                if (collectJob != null) {
+                    count++
+                }
+            } else if (element !== collectElement) {
+                // Int.MIN_VALUE marks a context element that differs from the collector's, so the
+                // folded count cannot match an expected total.
+                count = Int.MIN_VALUE
+            } else {
+                count++
+            }
+            count
+        }
+        8 -> {
+            val firstValue = s1 as Int
+            val secondValue = s2 as Int
+            val uiState = (target as CartViewModel2).uiState
+            // Retries until the state is replaced atomically.
+            while (true) {
+                val value = uiState.value
+                // j acts as a compare-and-set: it only succeeds if the value was not replaced
+                // since it was read, and otherwise the loop reads again.
+                if (uiState.j(value, CartState.copyWithDefaults(value as CartState, false, 0, true, null, null, false, firstValue, null, 0, null, secondValue, 1911))) break
+            }
+            Unit
+        }
+        9 -> {
+            val name = s1 as String; val selectedValue = s2 as String
+            (target as Function2<String, String, Any?>).invoke(name, selectedValue)
+            Unit
+        }
+        10 -> SetupKt.d(target as AXSSdk.Config, (s1 as Xi.b_2), (s2 as Ui.a_2))
+        11 -> SetupKt.c(target as Map<*, *>, (s1 as Xi.b_2), (s2 as Ui.a_2))
+        12 -> AXSAuthKt.j(target as AXSAuthConfig, (s1 as Xi.b_2), (s2 as Ui.a_2))
+        13 -> GetTokenApi.a(target as GetTokenApi, s1 as String, s2 as Int)
+        14 -> OtpEntryScreen.a(
+            (target as AxsNavHostController),
+            (s1 as AXSTempToken),
+            (s2 as AXSAccountPhoneNumber)
+        )
+        15 -> CovidApi.a(target as CovidApi, (s1 as String), (s2 as Int))
+        16 -> Form1099Api.b(target as Form1099Api, (s1 as String), (s2 as Int))
+        17 -> IdentityLegacyApi.c(target as IdentityLegacyApi, (s1 as String), (s2 as Int))
+        18 -> AXSRequest.d(target as AXSResponse<*>, (s1 as String), (s2 as Int))
+        19 -> AxsExtUtilsKt.f(target as Array<Comparable<Any>>, (s1 as Comparable<Any>), (s2 as Comparable<Any>))
+        20 -> GoogleWalletApi.a(target as GoogleWalletApi, (s1 as String), (s2 as Int))
+        21 -> {
+            val holder = s1 as TopicItemHolder
+            val binding = s2 as ItemSubscriptionTopicBinding
+            val fragment = (target as TopicSubscriptionFragment)
+            val painter = fragment.painter
+            PaletteViewPainter.paint(painter, binding.root)
+            binding.title.setText(holder.title)
+            val checkbox = binding.subscribedSwitch
+            checkbox.setChecked((holder.isSubscribed))
+            // On the subscribed screen the switch still shows the state but cannot be toggled.
+            if (fragment.navArgs().screenType == TopicScreenType.SUBSCRIBED) {
+                checkbox.setEnabled((false))
+            }
+            val description = binding.description
+            val descriptionText = holder.description
+            description.setText(descriptionText)
+            // 8 is View.GONE and 0 is View.VISIBLE, so an empty description takes up no space.
+            description.setVisibility(if (descriptionText.length <= 0) 8 else 0)
+            // Click listener passing parameters
+            checkbox.setOnClickListener(ActionClickListener(fragment, holder, binding, 5))
+            Unit
+        }
+        22 -> {
+            va.h_2.q0(target as m0.b_2, (s1 as e0.m), e0.d_2.d0(7))
+            Unit
+        }
+        23 -> {
+            val change = s1 as J0.o_2
+            val dragAmount = s2 as w0.b_2
+            val node = target as la.j_2
+            if (node.t.invoke(change) as Boolean) {
+                // The consumer coroutine starts once per drag, guarded by y, so repeated moves
+                // don't launch more.
+                if (!node.y) {
+                    if (node.w == null) {
+                        // The channel is created lazily on the first accepted drag and then reused
+                        // for later ones.
+                        node.w = va.h_2.b(Int.MAX_VALUE, 6, null)
+                    }
+                    node.y = true
+                    Uh.E_2.B(node.v0(), null, null, la.y_2(node, null), 3)
+                }
+                val packed = dragAmount.a
+                val signX = Math.signum(w0.b_2.e(change.c))
+                val position = change.c
+                val signY = Math.signum(w0.b_2.f(position))
+                // Each drag component is multiplied by the sign of the matching position component
+                // before being added to the position.
+                val delta = w0.b_2.h(position, z5.a_2.a(w0.b_2.e(packed) * signX, w0.b_2.f(packed) * signY))
+                val channel = node.w
+                if (channel != null) {
+                    channel.n(la.m(delta))
+                }
+            }
+            Unit
+        }
+        24 -> {
+            val newDataEventItem = s1 as Event
+            val oldDataEventItem = s2 as Event
+            val marker = target as TimeMarker
+            when (marker) {
+                // Returns 1, 0 or -1 like a comparator on startAtMillis; with only START_TIME
+                // handled, any other marker yields Unit.
+                TimeMarker.START_TIME -> if (newDataEventItem.startAtMillis > oldDataEventItem.startAtMillis) {
+                    1
+                } else if (newDataEventItem.startAtMillis >= oldDataEventItem.startAtMillis) {
+                    0
+                } else {
+                    -1
+                }
+            }
+        }
+        else -> {
+            val link = s1 as String; val channel = s2 as String
+            val adapter = target as MenuAdapter
+            // The share channel is tracked before the link handler runs.
+            adapter.tracker.track(ShareChannelEvent(channel))
+            adapter.onLinkSelected.invoke(link)
+            Unit
+        }
+    }
+}

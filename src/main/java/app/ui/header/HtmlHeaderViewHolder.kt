@@ -1,0 +1,70 @@
+package app.ui.header
+
+import androidx.core.view.isVisible
+import app.banner.model.ClickDispatcher
+import app.checks.checkWebView
+import app.checks.configureSettings
+import app.checks.loadHtml
+import app.dimens.dpToPx
+import app.dispatch3.PaletteViewPainter
+import app.items.HeaderHtmlItem
+import app.menu.MenuViewHolder
+import app.webview.LocalWebClient
+import com.synotec.source.databinding.ItemHeaderHtmlBinding
+import vg.k_2
+
+class HtmlHeaderViewHolder(private val binding: ItemHeaderHtmlBinding) :
+    MenuViewHolder(binding.root) {
+
+    companion object {
+        val viewType = 0
+    }
+
+    fun bind(
+        content: HeaderHtmlItem,
+        paletteViewPainter: PaletteViewPainter,
+        localWebClient: LocalWebClient,
+        action: k_2<*, *>
+    ) {
+        with(binding.root) {
+            PaletteViewPainter.setComponentAddedListener(paletteViewPainter, this)
+            val html = content.html
+            // Null or blank HTML falls back to plain text, and the web view is then left
+            // unconfigured.
+            if (!html.isNullOrBlank()) {
+                with(binding.actusHeaderHtml) {
+                    checkWebView()
+                    // The web view is reset on every bind because holders are recycled and may
+                    // keep an earlier item's state.
+                    this.settings.configureSettings(false)
+                    this.webViewClient = localWebClient
+                    this.isHorizontalScrollBarEnabled = false
+                    this.isVerticalScrollBarEnabled = false
+                    // A background color of 0 is fully transparent, so the card shows through the
+                    // HTML.
+                    this.setBackgroundColor(0)
+                    loadHtml(html)
+                }
+            } else {
+                binding.actusHeaderText.text = content.text
+            }
+            with(binding.actusHeaderInfo) {
+                // The info view shows only for clickable items; a listener is set only then.
+                this.isVisible = content.clickable
+                if (content.clickable) {
+                    setOnClickListener(
+                        ClickDispatcher(
+                            componentClickAction = action,
+                            contentItem = content,
+                            index = 26
+                        )
+                    )
+                }
+            }
+            // The height is given in dp and converted to pixels for this screen before it is
+            // assigned.
+            this.layoutParams.height = this.context.dpToPx(content.height)
+            this.clipToOutline = true
+        }
+    }
+}

@@ -1,0 +1,430 @@
+package app.ui.wrappers
+
+import android.content.Context
+import android.os.Bundle
+import anchors.Anchors
+import anchors.AnchorsBuilder
+import androidx.lifecycle.B_2
+import androidx.lifecycle.z_2
+import app.di.ErrorState
+import app.di.ImageState
+import app.di.LoadingState
+import app.layout.scaling.AnchorValue
+import app.layout.scaling.ScalingAction
+import app.layout.scaling.ScalingConfig
+import app.navigation.request.EventNavigationRequest
+import coil3.request.NullRequestDataException
+import collections.ListHelpers
+import com.synotec.core.features.navigation.types.FavoriteHtmlButtonType
+import com.synotec.core.features.navigation.types.NavigationType
+import com.synotec.maps.databinding.FragmentMapBinding
+import com.synotec.maps.image.MapFragment
+import com.synotec.presents.data.model.Item
+import com.synotec.source.databinding.FragmentEventBinding
+import com.synotec.source.databinding.FragmentPageBinding
+import com.synotec.source.feature.event.EventFragment
+import com.synotec.source.feature.menu.list.lineup.LineupListFragment
+import com.synotec.source.feature.page.PageFragment
+import com.belrelia.sdk.account.analytics.AccountAnalytics
+import com.belrelia.sdk.account.ui.quickaccess.notifications.NotificationsScreen
+import com.belrelia.sdk.account.ui.quickaccess.notifications.NotificationsViewModel
+import com.belrelia.sdk.account.ui.settings.account.bank.add.AddBankAccountContract
+import com.belrelia.sdk.account.ui.settings.account.bank.add.AddBankAccountViewModel
+import com.belrelia.sdk.account.ui.settings.app.AppSettingsScreen
+import com.belrelia.sdk.account.ui.settings.app.AppSettingsViewModel
+import com.belrelia.sdk.auth.legacy.ui.mfa.otp.OtpAuthStateManager
+import com.belrelia.sdk.auth.models.AXSAccessToken
+import com.belrelia.sdk.auth.models.AXSOtpType
+import com.belrelia.sdk.auth.ui.mfa.otp.OtpBaseContract
+import com.belrelia.sdk.auth.ui.mfa.otp.phone.onCountrySelected
+import com.belrelia.sdk.models.Country
+import com.belrelia.sdk.notifications.models.AXSInboxNotification
+import com.belrelia.sdk.tickets.ui.handleEventLink
+import com.belrelia.sdk.ui.navigation.AxsNavHostController
+import com.belrelia.sdk.ui.providers.AXSAppearance
+import com.belrelia.sdk.ui.utils.registerLifecycleObserver
+import com.belrelia.sdk.ui.utils.registerValueObserver
+import com.belrelia.sdk.ui.widgets.handleTextClick
+import com.belrelia.sdk.utils.SharedPrefsDelegate
+import com.google.gson.d_2
+import components.MapImageTarget
+import composition.ComposableBlock
+import app.ui.lists.EventsUiState
+import app.ui.lists.SelectTab
+import events.TabScrollState
+import app.feed.ui.FeedViewModel
+import graphics.ImagePainter
+import imaging.ImageRequestBuilder
+import intro.IntroCallbacks
+import intro.IntroController
+import intro.IntroState
+import introui.DetailsContent
+import introui.IntroItems
+import items.ItemFieldReader
+import java.lang.reflect.Type
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import lists.ListScope
+import loading.ImageLoaders
+import pager.PagingState
+import platform.InputHandle
+import platform.LinkOpener
+import app.settings2.FallbackLinkEventsByNames
+import app.settings2.FallbackLinkEventsByScheduleId
+import app.settings2.HasFavoritableItemsSetting
+import state.EffectScope
+import state.ObservableValue
+import states.FloatStates
+import stateui.StateContent
+import strings.StringExtensions
+import tabs.TabItem
+import text.RichText
+import text.TextRanges
+import text.TextSpan
+import text.UrlLink
+import textui.MessageContent
+import units.PackedSize
+import units.ScalingValue
+import util.ListUtils
+import web.WebViewContent
+
+/**
+ * Single-argument callback that runs one of several actions, chosen by [kind],
+ * on the values it captured.
+ */
+class DispatchLambda(
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
+    val kind: Int
+) : (Any?) -> Any? {
+
+    override fun invoke(input: Any?): Any? {
+        // Each kind expects its own captured value types, and a mismatch throws
+        // ClassCastException. Any kind outside 0 to 19 runs the last branch.
+        when (kind) {
+            0 -> {
+                // A painter replaces the state only when one was captured. Other state types are
+                // returned unchanged.
+                var state = input as ImageState
+                if (state is LoadingState) {
+                    // Loading state takes the first painter.
+                    val painter = first as ImagePainter?
+                    if (painter != null) {
+                        state = LoadingState(painter)
+                    }
+                } else if (state is ErrorState) {
+                    // Error state takes the second painter when the request data was null, else the third.
+                    val result = state.result
+                    // A NullRequestDataException selects the second painter, and any other failure
+                    // selects the third.
+                    if (result.throwable is NullRequestDataException) {
+                        val painter = second as ImagePainter?
+                        if (painter != null) {
+                            state = ErrorState(painter, result)
+                        }
+                    } else {
+                        val painter = third as ImagePainter?
+                        if (painter != null) {
+                            state = ErrorState(painter, result)
+                        }
+                    }
+                }
+                return state
+            }
+            1 -> {
+                val index = input as Int
+                (first as (Int) -> Unit)(index)
+                val pagingState = third as PagingState
+                val scrollBlock = TabScrollState(pagingState, index, null)
+                (second as CoroutineScope).launch(block = scrollBlock)
+                return Unit
+            }
+            2 -> {
+                val index = input as Int
+                val uiState = (first as ObservableValue<*>).value as EventsUiState
+                // When no tab exists at index, no event is sent.
+                val tab = ListHelpers.getOrNull(index, uiState.tabs) as TabItem?
+                if (tab != null) {
+                    val titleRes = tab.titleRes
+                    val string = (third as Context).getString(titleRes)
+                    val selectTab = SelectTab(index, string)
+                    (second as FeedViewModel).onEvent(selectTab)
+                }
+                return Unit
+            }
+            3 -> {
+                val html = input as String?
+                val binding = first as FragmentPageBinding
+                val progressBar = binding.progressBar
+                // 8 is View.GONE, so the progress bar is hidden before the page loads.
+                progressBar.visibility = 8
+                val webView = binding.webView
+                // A null html throws here.
+                WebViewContent.load(webView, html!!)
+                val fragment = second as PageFragment
+                fragment.topBarsScrollManager.attach(
+                    (third as Item).id,
+                    webView,
+                    ListUtils.observe(fragment.viewModel.content)
+                )
+                return Unit
+            }
+            4 -> {
+                val state = input as OtpBaseContract.State
+                return OtpAuthStateManager.reduceState(
+                    first as AXSOtpType,
+                    second as AXSAccessToken,
+                    third as String,
+                    state
+                )
+            }
+            5 -> {
+                val url = input as String?
+                val context = (first as MapFragment).context
+                // Fragment.getContext is null while the fragment is detached, and then no request
+                // is enqueued.
+                if (context != null) {
+                    val builder = ImageRequestBuilder(context)
+                    val binding = second as FragmentMapBinding
+                    val savedInstanceState = third as Bundle?
+                    builder.target = MapImageTarget(binding, savedInstanceState)
+                    builder.prepare()
+                    builder.data = url
+                    val request = builder.build()
+                    ImageLoaders.get(context).enqueue(request)
+                }
+                return Unit
+            }
+            6 -> {
+                val html = input as String?
+                val binding = first as FragmentEventBinding
+                val progressBar = binding.progressBar
+                // 8 is View.GONE, so the progress bar is hidden before the page loads.
+                progressBar.visibility = 8
+                val webView = binding.webView
+                // A null html throws here.
+                WebViewContent.load(webView, html!!)
+                val fragment = second as EventFragment
+                fragment.topBarsScrollManager.attach(
+                    (third as Item).id,
+                    webView,
+                    ListUtils.observe(fragment.viewModel.content)
+                )
+                return Unit
+            }
+            7 -> {
+                val scope = input as ListScope
+                // Items are added in a fixed order, and the message and its spacer appear only
+                // when the state has a message.
+                scope.item(content = IntroItems.heading)
+                scope.item(content = IntroItems.headingSpacer)
+                val introState = first as ObservableValue<*>
+                val message = (introState.value as IntroState).message
+                if (message != null) {
+                    val messageContent = MessageContent(message, 2)
+                    scope.item(content = ComposableBlock(messageContent, -319973960, true))
+                    scope.item(content = IntroItems.messageSpacer)
+                }
+                val stateContent = StateContent(introState, 1)
+                scope.item(content = ComposableBlock(stateContent, -778904992, true))
+                scope.item(content = IntroItems.detailsSpacer)
+                val controller = second as IntroController
+                val callbacks = third as IntroCallbacks
+                val detailsContent = DetailsContent(controller, callbacks, introState)
+                scope.item(content = ComposableBlock(detailsContent, -1370990562, true))
+                return Unit
+            }
+            8 -> {
+                val notification = input as AXSInboxNotification
+                val viewModel = second as NotificationsViewModel
+                return NotificationsScreen.openNotification(
+                    first as AccountAnalytics,
+                    viewModel,
+                    third as AxsNavHostController,
+                    notification
+                )
+            }
+            9 -> {
+                val state = input as AddBankAccountContract.State
+                return AddBankAccountViewModel.updateState(
+                    first as AddBankAccountViewModel,
+                    second as Set<*>,
+                    third as Set<*>,
+                    state
+                )
+            }
+            10 -> {
+                val appearance = input as AXSAppearance
+                val viewModel = second as AppSettingsViewModel
+                return AppSettingsScreen.onAppearanceSelected(
+                    first as AccountAnalytics,
+                    viewModel,
+                    third as ObservableValue<*>,
+                    appearance
+                )
+            }
+            11 -> {
+                val country = input as Country
+                return onCountrySelected(
+                    first as (Any?) -> Unit,
+                    second as InputHandle,
+                    third as ObservableValue<*>,
+                    country
+                )
+            }
+            12 -> {
+                val link = input as String
+                return handleEventLink(first as () -> Unit, second as (Any?) -> Unit, third as Context, link)
+            }
+            13 -> {
+                val callback = third as (Any?) -> Unit
+                val scope = input as EffectScope
+                return registerLifecycleObserver(first as B_2, second as z_2, callback, scope)
+            }
+            14 -> {
+                val scope = input as EffectScope
+                return registerValueObserver(first as (Any?) -> Unit, second, third, scope)
+            }
+            15 -> {
+                val index = input as Int
+                return handleTextClick(first as RichText, second as (Any?) -> Unit, third as List<*>, index)
+            }
+            16 -> {
+                val fallback = third as () -> Any?
+                val key = input as String
+                return SharedPrefsDelegate.decode(first as d_2, second as Type, fallback, key)
+            }
+            17 -> {
+                val offset = input as Int
+                val text = first as RichText
+                // The offset is used as an empty range. A URL link at that point takes precedence
+                // over string-tagged spans.
+                val link = ListHelpers.firstOrNull(text.urlsInRange(offset, offset)) as TextSpan?
+                if (link != null) {
+                    val url = (link.item as UrlLink).url
+                    (second as LinkOpener).open(url)
+                } else {
+                    val spans = text.spans
+                    val list: List<Any?>
+                    if (spans != null) {
+                        val matching = ArrayList<Any?>(spans.size)
+                        list = matching
+                        // Spans that are not String items are skipped even when they cover the
+                        // offset.
+                        for (i in 0 until spans.size) {
+                            val span = spans[i] as TextSpan
+                            // Keep string spans that cover the offset.
+                            if (span.item is String && TextRanges.intersects(offset, offset, span.start, span.end)) {
+                                matching.add(span)
+                            }
+                        }
+                    } else {
+                        list = emptyList()
+                    }
+                    // Only the first matching span's tag is passed on; no match does nothing.
+                    val span = ListHelpers.firstOrNull(list) as TextSpan?
+                    if (span != null) {
+                        val tag = span.tag
+                        (third as (String) -> Unit)(tag)
+                    }
+                }
+                return Unit
+            }
+            18 -> {
+                val size = input as PackedSize
+                // The height sits in the low 32 bits of packed. For packed = (100 shl 32) or 200,
+                // heightPx is 200.
+                val heightPx = (size.packed and 0xffffffffL).toInt()
+                val density = first as ScalingValue
+                val scaledHeight = density.toScaled(heightPx)
+                // Reads the same low 32 bits again, as a float.
+                val height = (size.packed and 0xffffffffL).toInt().toFloat()
+                val config = second as ScalingConfig
+                // The height is stored in config before ScalingAction builds the anchors from it.
+                config.height = height
+                val visibleState = third as ObservableValue<*>
+                val action = ScalingAction(density, config, scaledHeight, visibleState)
+                val builder = AnchorsBuilder()
+                action.invoke(builder)
+                val anchorMap = builder.anchors
+                val newAnchors = Anchors(anchorMap)
+                // useCurrentValue decides whether the current or the target value is kept across
+                // the anchor change.
+                val useCurrent = config.useCurrentValue.value as Boolean
+                val dragState = config.dragState
+                val value: AnchorValue = if (useCurrent) {
+                    dragState.currentValueState.value as AnchorValue
+                } else {
+                    dragState.targetValueState.value as AnchorValue
+                }
+                // Nothing changes when the rebuilt anchors equal the existing ones.
+                if (dragState.anchors() != newAnchors) {
+                    dragState.anchorsState.value = newAnchors
+                    val lock = dragState.mutationGuard.lock
+                    // tryLock does not wait, so a mutation already holding the lock leaves the
+                    // value to be applied later.
+                    val locked = lock.tryLock()
+                    val pendingTarget = dragState.pendingTargetState
+                    if (locked) {
+                        try {
+                            val offset = dragState.offsetState
+                            val position = dragState.anchors().positionOf(value)
+                            // A NaN position means the value has no anchor. The offset is then
+                            // left as it is and the pending target is not cleared.
+                            if (!position.isNaN()) {
+                                FloatStates.set(offset, position)
+                                pendingTarget.value = null
+                            }
+                            dragState.onValueSettled(value)
+                            dragState.settledValueState.value = value
+                        } finally {
+                            // The lock is released even if settling throws.
+                            lock.unlock(null)
+                        }
+                    }
+                    // Without the lock the value is kept as pending target.
+                    if (!locked) {
+                        pendingTarget.value = value
+                    }
+                }
+                return Unit
+            }
+            19 -> {
+                val query = input as String?
+                if (query != null) {
+                    (first as (String) -> Unit)(query)
+                    // The page after the current one is requested, so current page 2 requests 3
+                    // with true.
+                    val nextPage = (third as PagingState).currentPage() + 1
+                    (second as (Int, Boolean) -> Unit)(nextPage, true)
+                }
+                return Unit
+            }
+            else -> {
+                val index = input as Int
+                val navigator = (first as LineupListFragment).navigator
+                val item = third as Item
+                // Items that match the favoritable setting get the EVENTS button, and all others
+                // get NONE.
+                val favoriteButtonType = if (HasFavoritableItemsSetting.matches(item, null)) FavoriteHtmlButtonType.EVENTS
+                else FavoriteHtmlButtonType.NONE
+                val hasFallbackLink = ItemFieldReader.hasValue(item, FallbackLinkEventsByNames)
+                val scheduleIdText = ItemFieldReader.stringValue(item, FallbackLinkEventsByScheduleId, null)
+                // scheduleId stays null when the field has no value.
+                val scheduleId = if (scheduleIdText != null) StringExtensions.parseLong(scheduleIdText) else null
+                val navigationType = second as NavigationType?
+                navigator.navigate(
+                    EventNavigationRequest(
+                        index = index,
+                        navigationType = navigationType,
+                        favoriteButtonType = favoriteButtonType,
+                        fallbackLinkByNames = hasFallbackLink,
+                        scheduleId = scheduleId
+                    )
+                )
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.venue.model
+
+/**
+ * bio and directionBlocks share type Oh.b_2, while addons uses Ph.b_2. The remaining fields may be
+ * null.
+ */
+data class UiGVVenueDetails(
+    val imageUrl: String?,
+    val fallbackImageUrl: String?,
+    val title: String?,
+    val bio: Oh.b_2,
+    val url: String?,
+    val addons: Ph.b_2,
+    val addressText: String?,
+    val directionBlocks: Oh.b_2
+) {
+    override fun toString(): String {
+        return "UiGVVenueDetails(imageUrl=$imageUrl, fallbackImageUrl=$fallbackImageUrl, title=$title, bio=$bio, url=$url, addons=$addons, addressText=$addressText, directionBlocks=$directionBlocks)"
+    }
+}

@@ -1,0 +1,6 @@
+package app.verification;
+
+/**
+ * Empty base type.
+ */
+public abstract class TicketActionBase {}

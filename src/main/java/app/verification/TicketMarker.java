@@ -1,0 +1,6 @@
+package app.verification;
+
+/**
+ * Empty marker type with no members.
+ */
+public interface TicketMarker {}

@@ -1,0 +1,13 @@
+package com.belrelia.sdk.auth.api.auth
+
+import serialization.SerializedName
+
+/**
+ * mfaToken is nullable, so callers must handle its absence.
+ */
+data class RequestOtpResponse(
+    val success: Boolean,
+    val numberOfRequests: Int,
+    @field:SerializedName("mfaToken")
+    val mfaToken: String?,
+)

@@ -1,0 +1,17 @@
+package com.belrelia.sdk.auth.api.token.jwt
+
+import com.google.gson.Gson
+
+/**
+ * Returns null for null input, unparseable input, or when neither field is present.
+ */
+internal fun parseErrorDescription(rawError: String?): String? = rawError?.let {
+    try {
+        Gson()
+            .e(Error::class.java, it)?.run {
+                if (errorDescription == null) message else errorDescription
+            }
+    } catch (exception: Exception) {
+        null
+    }
+}

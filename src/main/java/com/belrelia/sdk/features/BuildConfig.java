@@ -1,0 +1,9 @@
+package com.belrelia.sdk.features;
+
+public final class BuildConfig {
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = false;
+    public static final String GIT_INFO = "Git: release/6.17 (587862f8e) by Alex Morgan 2025.02.18 at 11:27:18 PST";
+    public static final String LIBRARY_PACKAGE_NAME = "com.belrelia.sdk.features";
+    public static final String VERSION_NAME = "6.17";
+}

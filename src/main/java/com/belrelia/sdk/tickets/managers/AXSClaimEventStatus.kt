@@ -1,0 +1,13 @@
+package com.belrelia.sdk.tickets.managers
+
+import com.belrelia.sdk.shared.models.AXSEventTicketingStatus
+
+/**
+ * Outcomes reported while claiming: the event is over, or its ticketing status changed.
+ */
+internal sealed class AXSClaimEventStatus {
+
+    object EventEnded : AXSClaimEventStatus()
+
+    class EventStatusChanged(val status: AXSEventTicketingStatus) : AXSClaimEventStatus()
+}

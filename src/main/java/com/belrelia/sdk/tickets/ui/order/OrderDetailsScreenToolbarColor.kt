@@ -1,0 +1,11 @@
+package com.belrelia.sdk.tickets.ui.order
+
+import T.F_2
+import x0.y_2
+
+/**
+ * Ignores the supplied colour scheme and always returns the same fixed colour.
+ */
+object OrderDetailsScreenToolbarColor : (F_2) -> y_2 {
+    override fun invoke(colors: F_2): y_2 = y_2(y_2.g)
+}

@@ -1,0 +1,6 @@
+package com.belrelia.sdk.ui
+
+/**
+ * Marker for anything passed through MessageQueue.
+ */
+interface UIMessage

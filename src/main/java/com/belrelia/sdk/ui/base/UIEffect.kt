@@ -1,0 +1,6 @@
+package com.belrelia.sdk.ui.base
+
+/**
+ * Marker for one-off side effects a view model emits.
+ */
+interface UIEffect

@@ -1,0 +1,6 @@
+package com.belrelia.sdk.ui.base
+
+/**
+ * Marker for inputs a view model receives from the UI.
+ */
+interface UIEvent

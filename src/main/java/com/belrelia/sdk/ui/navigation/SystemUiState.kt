@@ -1,0 +1,19 @@
+package com.belrelia.sdk.ui.navigation
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * State for system UI visibility
+ * @property darkIcons Status bar icons (dark or light)
+ * @property darkNavBarIcons Navigation bar icons (dark or light)
+ * @property statusBarVisible Show/hide status bar
+ * @property statusBarColor Status bar background color
+ * @property navBarColor Navigation bar background color
+ */
+data class SystemUiState(
+    val darkIcons: Boolean = true,
+    val darkNavBarIcons: Boolean = true,
+    val statusBarVisible: Boolean = true,
+    val statusBarColor: Color? = null,
+    val navBarColor: Color? = null
+)

@@ -1,0 +1,6 @@
+package com.belrelia.sdk.ui.providers
+
+/**
+ * Relies entirely on the interface's default members.
+ */
+private object DefaultWebViewWrapperProvider : WebViewWrapperProvider

@@ -1,0 +1,20 @@
+package com.belrelia.sdk.ui.providers
+
+import f1.a_2
+
+data class LocaleData(val nameOrder: NameOrder = NameOrder.Plain) {
+    companion object {
+        /**
+         * Only Japanese locales get reversed name order; every other language keeps plain order.
+         */
+        fun fromLocale(locale: a_2): LocaleData {
+            return LocaleData(
+                nameOrder = if (locale.a.language == "ja") NameOrder.Reversed else NameOrder.Plain,
+            )
+        }
+    }
+
+    enum class NameOrder {
+        Plain, Reversed
+    }
+}

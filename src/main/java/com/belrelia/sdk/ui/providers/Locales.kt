@@ -1,0 +1,11 @@
+package com.belrelia.sdk.ui.providers
+
+import e0.m0_2
+import e0.y_2
+
+/**
+ * Falls back to plain name order when no locale data is provided.
+ */
+val LocalLocaleData: m0_2<LocaleData> = y_2 { defaultLocaleData() }
+
+private fun defaultLocaleData() = LocaleData()

@@ -1,0 +1,11 @@
+package com.belrelia.sdk.ui.providers
+
+import e0.m0_2
+import e0.y_2
+
+/**
+ * Falls back to the stub provider, which never reports a home location.
+ */
+val LocalHomeLocation: m0_2<HomeLocationProvider> = y_2 { defaultHomeLocationProvider() }
+
+private fun defaultHomeLocationProvider(): HomeLocationProvider = HomeLocationStubProvider()

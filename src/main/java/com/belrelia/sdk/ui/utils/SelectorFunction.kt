@@ -1,0 +1,282 @@
+package com.belrelia.sdk.ui.utils
+
+import analytics.AnalyticsManager
+import android.content.Context
+import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
+import com.synotec.presents.axs.bot.data.db.exception.AxsBotDbException
+import com.synotec.source.feature.menu.common.ui.FastScrollerAdapter
+import com.synotec.source.feature.menu.list.lineup.LineupListFragment
+import com.amazonaws.mobileconnectors.pinpoint.PinpointManager
+import com.belrelia.sdk.tickets.api.wallet.GoogleWalletApi
+import com.belrelia.sdk.tickets.barcode.MobileIdDataGenerator
+import com.belrelia.sdk.tickets.utils.FcmTokenListener
+import com.belrelia.sdk.ui.utils.input.InputValidators
+import com.belrelia.sdk.ui.widgets.custom.Day
+import com.belrelia.sdk.ui.widgets.custom.RotationAxis
+import com.belrelia.sdk.ui.widgets.custom.applyRotationAxis
+import com.belrelia.sdk.ui.widgets.custom.configureDay
+import com.belrelia.sdk.utils.SharedPrefsDelegate
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.messaging.FirebaseMessaging
+import com.salesforce.marketingcloud.sfmcsdk.InitializationStatus
+import common.MapState
+import common.MarkerItem
+import common.SwitchedFunction
+import app.callbacks.SwitchedFunction2
+import events.EventTable
+import app.events.Performer
+import app.events.PerformerEventJoin
+import app.events.PerformerLink
+import flow.FlowEmitter
+import input.InputHolder
+import java.io.InputStream
+import java.nio.ByteBuffer
+import lineup.LineupTile
+import lineup.LineupTileLambda
+import app.data.KeywordMapper
+import menu.MenuPopupHelper
+import app.database.queries.CacheListProvider
+import app.database.queries.EventDbQueries
+import app.database.queries.ThreeStringBinder
+import app.database.queries.VenueListProvider
+import app.database.queries.VenueListenerProvider
+import app.selleza.SfmcConfigFunction
+import app.selleza.SfmcManager
+import app.webview.AegWebViewClient
+
+/**
+ * Single-argument function whose behaviour is picked by [selector]; [receiver] is the captured value
+ * the chosen branch works on.
+ */
+class SelectorFunction(@JvmField val selector: Int, @JvmField val receiver: Any?) :
+    kotlin.jvm.functions.Function1<Any?, Any?> {
+    /**
+     * Selectors 0 to 28 each pick one branch, and any other value falls through to the
+     * KeywordMapper branch at the end. Every branch casts p1 and receiver to the types it expects,
+     * so a wrong pairing fails with a ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (selector) {
+            0 -> return tryLaunchInBrowser((p1 as Context), (receiver as Uri))
+            1 -> return InputValidators.matchesRegex((receiver as Lh.l), (p1 as String))
+            2 -> return configureDay((receiver as Day), (p1 as W0.w_2))
+            3 -> return applyRotationAxis((receiver as RotationAxis), (p1 as x0.G_2))
+            4 -> return SharedPrefsDelegate.encodeValue((receiver as com.google.gson.d_2), p1)
+            5 -> return GoogleWalletApi.readResponse((receiver as GoogleWalletApi), (p1 as InputStream))
+            6 -> return com.belrelia.sdk.tickets.barcode.MobileIdDataGenerator.fillBuffer((receiver as ByteBuffer), (p1 as MobileIdDataGenerator))
+            // Markers are compared with ==. Null is returned when no MarkerItem matches or when
+            // the match is not a MarkerItem.
+            7 -> return (receiver as MapState)
+                .items
+                .firstOrNull { it is MarkerItem && it.marker == p1 } as? MarkerItem
+
+            // Printing the collection itself as a marker stops endless recursion when a collection
+            // contains itself.
+            8 -> return if (p1 === receiver) "(this Collection)" else p1.toString()
+            // Both key and value get the same self-reference check, so a map stored inside itself
+            // prints "(this Map)" and does not recurse.
+            9 -> return (p1 as Map.Entry<*, *>).let { (k, v) ->
+                "${if (k === receiver) "(this Map)" else k}=${if (v === receiver) "(this Map)" else v}" }
+            10 -> return (receiver as AegWebViewClient)
+                .webViewCache?.update(p1 as Int?).let { Unit }
+            11 -> return (receiver as RecyclerView)
+                .adapter.let { Ee.a_2(g4.b_2.e((it as FastScrollerAdapter).sectionAt((p1 as Int)))) }
+            12 -> return (receiver as (Int, Boolean) -> Unit)
+                .invoke((p1 as Int), false).let { Unit }
+            13 -> return (p1 as Bg.A_2).let { projection ->
+                val variance = projection.a
+                // A missing variance marks a star projection
+                if (variance == null) {
+                    "*"
+                } else {
+                    // The type text is built only for a non-null variance. For example, IN with
+                    // type T yields "in T", and INVARIANT yields just "T".
+                    val type = projection.b.toString()
+                    when (variance) {
+                        Bg.B_2.INVARIANT -> type
+                        Bg.B_2.IN -> "in $type"
+                        Bg.B_2.OUT -> "out $type"
+                    }
+                }
+            }
+            14 -> return (p1 as pi.a_2).let { buildSerialDescriptor ->
+                pi.a_2.a(buildSerialDescriptor, "type", ri.q0_2.b)
+                pi.a_2.a(buildSerialDescriptor, "value",
+                    M3.g_2.q(
+                        "kotlinx.serialization.Polymorphic<${(receiver as ni.c_2).a.q()}>",
+                        pi.i_2.e,
+                        arrayOf<pi.g_2>()))
+                // Annotations are replaced with an empty list after the elements are added.
+                buildSerialDescriptor.b = emptyList() }.let {  Unit
+            }
+            15 -> return (p1 as LineupTile).let { lineupTile ->
+                val newLineupTile = lineupTile.copy(isFavorite = !lineupTile.isFavorite)
+                (receiver as LineupListFragment).also {  lineupFragment: LineupListFragment ->
+                    val analyticsManager = lineupFragment.analyticsManager
+                    val firebaseAnalytics = analyticsManager.firebaseAnalytics as FirebaseAnalytics
+                    val isFavorite = newLineupTile.isFavorite
+                    val itemPath = newLineupTile.itemPath
+                    val name = newLineupTile.name
+                    val id = newLineupTile.id
+                    if (isFavorite) {
+                        val bundle = analyticsManager.createBundle(name, id.toString())
+                        // Name is capped at 40 characters, and Category and Action at 100.
+                        bundle.putString("Name", AnalyticsManager.truncate(40, "Favorites - Add to My Favorites"))
+                        bundle.putString("Category", AnalyticsManager.truncate(100, "Favorites"))
+                        bundle.putString("Action", AnalyticsManager.truncate(100, "AddToFavourites"))
+                        bundle.putString("item_path", itemPath)
+                        firebaseAnalytics.logEvent("Favorites_Add", bundle)
+                    } else {
+                        val bundle = analyticsManager.createBundle(name, id.toString())
+                        bundle.putString("Name", AnalyticsManager.truncate(40, "Favorites - Remove from My Favorites"))
+                        bundle.putString("Category", AnalyticsManager.truncate(100, "Favorites"))
+                        bundle.putString("Action", AnalyticsManager.truncate(100, "RemoveFromFavorites"))
+                        bundle.putString("item_path", itemPath)
+                        firebaseAnalytics.logEvent("Favorites_Remove", bundle)
+                    }
+                    val listViewModel = lineupFragment.listViewModel
+                    // Only the item ids of the tile are sent to the view model, one per entry in
+                    // items.
+                    val itemIds = newLineupTile.items.map { it.item.itemId }
+                    // Persist the favourite change off the main thread
+                    Uh.E_2.B(
+                        androidx.lifecycle.n0_2.l(listViewModel),
+                        bi.e_2.f,
+                        null,
+                        LineupTileLambda(listViewModel, itemIds, isFavorite, null),
+                        2)
+                }
+                Unit
+            }
+            16 -> return (receiver as pi.h_2)
+                .let { "${it.f[(p1 as Int)]}: ${it.g[p1].b()}" }
+            17 -> return (p1 as String?)
+                ?.let {  (receiver as PinpointManager).c.f(it) }.let {  Unit }
+            18 -> {
+                (p1 as pi.a_2).b = emptyList()
+                return Unit
+            }
+            19 -> return (receiver as ri.d0_2)
+                .let { "${it.e[(p1 as Int)]}: ${it.i(p1).b()}" }
+            20 -> return (p1 as pi.a_2).let { buildSerialDescriptor ->
+                val serializer = receiver as ri.r0_2
+                // The element order "first", "second", "third" matches the serializer fields in
+                // the same order.
+                pi.a_2.a(buildSerialDescriptor, "first", serializer.a.descriptor)
+                pi.a_2.a(buildSerialDescriptor, "second", serializer.b.descriptor)
+                pi.a_2.a(buildSerialDescriptor, "third", serializer.c.descriptor) }.let {  Unit
+            }
+            21 -> {
+                val helper = receiver as MenuPopupHelper
+                val emitter = p1 as FlowEmitter
+                try {
+                    val eventQueries = (helper.target as EventDbQueries).eventQueries
+                    val driver = eventQueries.driver
+                    // Each DELETE is followed by a notifyQueries call with the same identifier, so
+                    // only the listeners of that table re-run. Keep each pair together when adding
+                    // or reordering tables.
+                    driver.c(-983466167, "DELETE FROM EventTable", null)
+                    eventQueries.notifyQueries(-983466167, CacheListProvider(eventQueries, 4))
+                    driver.c(1812291733, "DELETE FROM Performer", null)
+                    eventQueries.notifyQueries(1812291733, CacheListProvider(eventQueries, 3))
+                    driver.c(815062715, "DELETE FROM PerformerLink", null)
+                    eventQueries.notifyQueries(815062715, CacheListProvider(eventQueries, 1))
+                    driver.c(-165971891, "DELETE FROM PerformerEventJoin", null)
+                    eventQueries.notifyQueries(-165971891, CacheListProvider(eventQueries, 2))
+                    // After the event tables are emptied, the single MetaTable row with id 0 has
+                    // its three events columns rebound.
+                    val metaQueries = (helper.target as EventDbQueries).metaQueries
+                    metaQueries.driver.c(1802707070,
+                        "UPDATE MetaTable\nSET eventsModifiedUTC = ?, eventsBaseURL = ?, eventsChecksum = ?\nWHERE id = 0",
+                        ThreeStringBinder(null, null, 0, null))
+                    metaQueries.notifyQueries(1802707070, VenueListenerProvider(metaQueries, 0))
+                } catch (e: Exception) {
+                    val logger = m5.b_2.a
+                    val error = AxsBotDbException(e)
+                    val tag = logger.f
+                    val severity = l3.h_2.Error
+                    // The message is logged only when the configured minimum severity is at or
+                    // below Error. Below that threshold the failure is still reported through the
+                    // emitter.
+                    if ((logger.e as l3.i_2).a() <= severity) {
+                        logger.Q0(tag, "Error deleting all events", error, severity)
+                    }
+                    emitter.fail()
+                }
+                emitter.succeed(SwitchedFunction(6))
+                return Unit
+            }
+            22 -> {
+                val holder = receiver as InputHolder
+                val emitter = p1 as FlowEmitter
+                try {
+                    val venueQueries = (holder.target as EventDbQueries).venueQueries
+                    // The venues branch follows the same pattern with one table: delete, notify,
+                    // then rebind the venues columns of MetaTable row 0.
+                    venueQueries.driver.c(-472488154, "DELETE FROM VenueTable", null)
+                    venueQueries.notifyQueries(-472488154, VenueListProvider(venueQueries, 0))
+                    val metaQueries = (holder.target as EventDbQueries).metaQueries
+                    metaQueries.driver.c(-1683216311,
+                        "UPDATE MetaTable\nSET venuesModifiedUTC = ?, venuesBaseURL = ?, venuesChecksum = ?\nWHERE id = 0",
+                        ThreeStringBinder(null, null, 1, null))
+                    metaQueries.notifyQueries(-1683216311, VenueListenerProvider(metaQueries, 1))
+                } catch (e: Exception) {
+                    val logger = m5.b_2.a
+                    val error = AxsBotDbException(e)
+                    val tag = logger.f
+                    val severity = l3.h_2.Error
+                    if ((logger.e as l3.i_2).a() <= severity) {
+                        logger.Q0(tag, "Error deleting all venues", error, severity)
+                    }
+                    emitter.fail()
+                }
+                emitter.succeed(SwitchedFunction(7))
+                return Unit
+            }
+            23 -> {
+                val status = p1 as InitializationStatus
+                val sfmcManager = receiver as SfmcManager
+                val statusCode = status.status
+                // A status of -1 is the only failure that gets logged. Codes other than 1 and -1
+                // pass silently with no token fetch.
+                if (statusCode != -1) {
+                    // Once Marketing Cloud is ready, fetch the FCM token and attach the device id
+                    if (statusCode == 1) {
+                        val tokenCallback = SfmcConfigFunction(0)
+                        // getInstance is called while holding the FirebaseMessaging class lock, so
+                        // concurrent callers get the same instance.
+                        val instance = synchronized(FirebaseMessaging::class.java) {
+                            FirebaseMessaging.getInstance(Oc.g_2.c())
+                        }
+                        val taskSource = Xb.h_2()
+                        // The token work runs on the instance's executor. The result reaches
+                        // FcmTokenListener through the task source, not on this thread.
+                        instance.f.execute(D1.k_2(19, instance, taskSource))
+                        taskSource.a.j(FcmTokenListener(tokenCallback))
+                        // The device id attribute is set right away and does not wait for the
+                        // token callback.
+                        sfmcManager.setAttributes("AMPDeviceID" to sfmcManager.deviceIdProvider.deviceId)
+                    }
+                } else {
+                    lj.c_2.a.p("Marketing Cloud failed to initialize.  Status: $status")
+                }
+                return Unit
+            }
+            // Columns 0 and 1 are asserted non-null, so a null there throws a
+            // NullPointerException.
+            24 -> return (p1 as Je.a_2)
+                .let { (receiver as SwitchedFunction2).invoke(it.d(0)!!, it.d(1)!!) }
+            25 -> return (p1 as Je.k_2)
+                .let { (receiver as PerformerLink).let { performerLink -> it.a(1, performerLink.component1());it.a(2, performerLink.component2());it.a(3, performerLink.component3());it.a(4, performerLink.component4()) } }.let { Unit }
+            26 -> return (p1 as Je.k_2)
+                .let { (receiver as PerformerEventJoin).let { performerEventJoin -> it.a(1, performerEventJoin.component1());it.a(2, performerEventJoin.component2());it.a(3, performerEventJoin.component3()) } }.let { Unit }
+            27 -> return (p1 as Je.k_2)
+                .let { (receiver as EventTable).let { eventTable -> it.a(1, eventTable.component1());it.a(2, eventTable.component2());it.a(3, eventTable.component3());it.a(4, eventTable.component4());it.a(5, eventTable.component5());it.a(6, eventTable.component6());it.a(7, eventTable.component7());it.a(8, eventTable.component8());it.a(9, eventTable.component9());it.a(10, eventTable.component10());it.a(11, eventTable.component11());it.a(12, eventTable.component12());it.a(13, eventTable.component13());it.a(14, eventTable.component14());it.a(15, eventTable.component15());it.a(16, eventTable.component16());it.a(17, eventTable.component17()) } }.let { Unit }
+            28 -> return (p1 as Je.k_2)
+                .let { (receiver as Performer).let { performer -> it.a(1, performer.component1());it.a(2, performer.component2());it.a(3, performer.component3()) } }.let { Unit }
+            else -> return (p1 as Je.a_2)
+                .let { (receiver as KeywordMapper).invoke(it.d(0)!!, it.d(1)!!, it.d(2), it.d(3)) }
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package com.synotec.maps.image
+
+import ads.AdsProvider
+import analytics.AnalyticsManager
+import android.graphics.PointF
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import app.fragment.NavigationHandler
+import com.synotec.maps.R
+import com.synotec.maps.databinding.FragmentMapBinding
+import com.davemorrissey.labs.subscaleview.ImageViewState
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import config.stringValue
+import constants.AppConstants
+import dagger.hilt.android.AndroidEntryPoint
+import app.flow.HeaderConfig
+import app.flow.ManagerViewModel
+import image.BackgroundImageProvider
+import javax.inject.Inject
+import mapmodel.ItemHolder
+import app.map.model.MapViewModel
+import navigation.Navigator
+import notifier.RefreshNotifier
+import options.CacheOptions
+import refresh.observeRefresh
+import app.dispatch3.BindingDelegate
+import app.dispatch3.PaletteViewPainter
+
+@AndroidEntryPoint
+class MapFragment : Hilt_MapFragment(R.layout.fragment_map) {
+
+    @Inject
+    lateinit var adsProvider: AdsProvider
+
+    @Inject
+    lateinit var viewPainter: PaletteViewPainter
+
+    @Inject
+    lateinit var analyticsManager: AnalyticsManager
+
+    @Inject
+    lateinit var refreshNotifier: RefreshNotifier
+
+    @Inject
+    lateinit var backgroundImageProvider: BackgroundImageProvider
+
+    @Inject
+    lateinit var navigator: Navigator
+
+    private val sdkViewModel by activityViewModels<ManagerViewModel>()
+    private val mapViewModel by viewModels<MapViewModel>()
+    val binding by BindingDelegate(FragmentMapBinding::class.java, this)
+    /**
+     * Holds the map's scale and center captured in onStop, so a later onSaveInstanceState can copy
+     * it even after the view is gone.
+     */
+    private val stateArgs = Bundle()
+
+    private val itemHolder by navArgs<ItemHolder>()
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Copies whatever onStop last stored; before the first onStop, stateArgs is empty and
+        // nothing extra is saved.
+        outState.putAll(stateArgs)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Read here while the view still exists, because onSaveInstanceState may run after the
+        // view is destroyed.
+        val state = binding.mapImage.state
+        stateArgs.putSerializable("MAP_STATE_ARG", state)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val item = itemHolder.item
+        analyticsManager.impressionScreen(item.title, item.itemType)
+
+        binding.header.bind(
+            sdkViewModel = sdkViewModel,
+            lifecycleOwner = this,
+            item = item,
+            headerOptions = CacheOptions(itemHolder.headerColorRange),
+            textOptions = HeaderConfig.WrapText(item),
+            screenType = null,
+            navigationHandler = NavigationHandler(navigator)
+        )
+
+        backgroundImageProvider.applyBackground(
+            item = itemHolder.item,
+            headerContentRange = itemHolder.headerColorRange,
+            rootView = binding.root
+        )
+        viewPainter.paint(binding.root)
+
+        // Reserve room for the scroll buttons unless the config value is "false"
+        val adsValue = adsProvider.stringValue(AppConstants.USE_IN_APP_ADS, null)
+        with(binding) {
+            // Only an explicit value that does not parse as true removes the padding; a missing
+            // value (null) falls through to showing the buttons.
+            if (adsValue != null && !adsValue.toBoolean()) {
+                mapContainer.setPadding(
+                    mapContainer.paddingStart,
+                    mapContainer.paddingTop,
+                    0,
+                    mapContainer.paddingBottom
+                )
+            } else {
+                val buttonPadding = resources.getDimensionPixelSize(R.dimen.button_padding)
+                mapContainer.setPadding(
+                    mapContainer.paddingStart,
+                    mapContainer.paddingTop,
+                    buttonPadding,
+                    mapContainer.paddingBottom
+                )
+
+                upButton.isVisible = true
+                // Press nudges the center by 25 source pixels and release animates back to the
+                // current center; the !! will throw if the image is not ready yet.
+                upButton.setOnTouchListener { _, event ->
+                    when (event.action) {
+                        MotionEvent.ACTION_DOWN -> {
+                            // Non-interruptible, so a gesture cannot cancel the 125 ms step
+                            // halfway.
+                            Runnable { mapImage.animateCenter(PointF(mapImage.center!!.x, mapImage.center!!.y + 25))?.withDuration(125)?.withInterruptible(false)?.withEasing(SubsamplingScaleImageView.EASE_IN_OUT_QUAD)?.start() }.run()
+                            true
+                        }
+                        MotionEvent.ACTION_UP -> {
+                            Runnable { mapImage.animateCenter(PointF(mapImage.center!!.x, mapImage.center!!.y))?.withDuration(125)?.withInterruptible(false)?.withEasing(SubsamplingScaleImageView.EASE_IN_OUT_QUAD)?.start() }.run()
+                            true
+                        }
+                        else -> {
+                            // Returning false for other actions lets the button's normal touch
+                            // handling continue.
+                            false
+                        }
+                    }
+
+                }
+                downButton.isVisible = true
+                downButton.setOnTouchListener { _, event ->
+                    when (event.action) {
+                        MotionEvent.ACTION_DOWN -> {
+                            // Mirrors the up button with the opposite sign, moving the center 25
+                            // source pixels the other way.
+                            Runnable { mapImage.animateCenter(PointF(mapImage.center!!.x, mapImage.center!!.y - 25))?.withDuration(125)?.withInterruptible(false)?.withEasing(SubsamplingScaleImageView.EASE_IN_OUT_QUAD)?.start() }.run()
+                            true
+                        }
+                        MotionEvent.ACTION_UP -> {
+                            Runnable { mapImage.animateCenter(PointF(mapImage.center!!.x, mapImage.center!!.y))?.withDuration(125)?.withInterruptible(false)?.withEasing(SubsamplingScaleImageView.EASE_IN_OUT_QUAD)?.start() }.run()
+                            true
+                        }
+                        else -> {
+                            false
+                        }
+                    }
+
+                }
+            }
+
+            // min scaling
+            mapImage.setMinimumScaleType(4)
+            // min dpi
+            mapImage.setMinimumDpi(110)
+        }
+
+        mapViewModel.state.observe(viewLifecycleOwner) { imageSource ->
+            val savedState = (savedInstanceState ?: stateArgs).getSerializable("MAP_STATE_ARG") as ImageViewState?
+            binding.mapImage.setImage(imageSource, savedState)
+        }
+
+        observeRefresh(refreshNotifier) {
+            // Reloads the same item each time the refresh notifier fires; the new image arrives
+            // through the state observer above.
+            mapViewModel.loadMap(item)
+        }
+    }
+
+}

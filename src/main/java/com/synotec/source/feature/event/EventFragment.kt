@@ -1,0 +1,100 @@
+package com.synotec.source.feature.event
+
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import app.image.ActionInvoker
+import app.dispatch3.BindingDelegate
+import app.events2.AnalyticsManager
+import app.flow.HeaderConfig
+import app.flow.ManagerViewModel
+import app.fragment.HiltFragmentBase
+import app.fragment.NavigationHandler
+import app.webview.CustomViewChromeClient
+import cache.CacheOptions
+import checks.PreconditionChecks
+import com.synotec.source.databinding.FragmentEventBinding
+import imaging.ImageLoader
+import images.BackgroundImageProvider
+import jsbridge.JsInterfaceBridge
+import loading.OnLoadCallback
+import navigation.AppNavigator
+import notifications.NavigationRouter
+import menu.toggle.bridge.ObserverAdapter
+import refresh.ItemFieldReader
+import render.StateRenderer
+import app.settings2.EnableZoom
+import ui.colors.AegColorPalette
+import ui.colors.AegColorRole
+import reminder.calendar.ReminderController
+
+/**
+ * Shows an event item in a WebView, with the presents bar, a tinted progress bar and a JavaScript
+ * bridge to the view model.
+ */
+class EventFragment : HiltFragmentBase(9) {
+    lateinit var aegColorPalette: AegColorPalette
+
+    private val args: EventFragmentArgs by navArgs()
+    private val eventViewModel: EventFragmentViewModel by viewModels()
+    lateinit var localWebClientFactory: ReminderController
+    lateinit var backgroundImageProvider: BackgroundImageProvider
+    lateinit var analyticsManager: AnalyticsManager
+    private val presentsViewModel: ManagerViewModel by activityViewModels()
+    lateinit var navigationHelper: ImageLoader
+    lateinit var refreshNotifier: NavigationRouter
+    lateinit var navigator: AppNavigator
+    private val binding: FragmentEventBinding by BindingDelegate(FragmentEventBinding::class.java, this)
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+
+        val item = args.item
+        analyticsManager.logScreenView(item.title, item.itemType)
+
+        // Read once so later uses skip the BindingDelegate lookup.
+        val binding = binding
+
+        // Init the presents bar
+        binding.presentsBar.bind(presentsViewModel, this, item, CacheOptions(args.navigationType), null, HeaderConfig(item), NavigationHandler(navigator, 6))
+
+        val tintedProgressBar = ColorStateList.valueOf(aegColorPalette.getColor(AegColorRole.PROGRESS_INDICATOR))
+        binding.progressBar.setIndeterminateTintList(tintedProgressBar)
+
+        val webView = binding.webView
+
+        // Set the custom web client
+        localWebClientFactory.attach(this, item, OnLoadCallback(18, this))
+        webView.webViewClient = localWebClientFactory.createClient()
+        webView.webChromeClient = CustomViewChromeClient(binding.root, webView)
+        PreconditionChecks.prepareWebView(webView)
+
+        // Apply the zoom setting
+        PreconditionChecks.applyZoom(webView.settings, EnableZoom.KEY.resolve(item, null))
+
+        // Hide the horizontal scroll bar
+        webView.isHorizontalScrollBarEnabled = false
+        webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
+
+        // Init the Javascript and inject the ViewModel
+        webView.addJavascriptInterface(
+            JsInterfaceBridge(eventViewModel, binding.webView),
+            "Android"
+        )
+
+        // Load the background image
+        backgroundImageProvider.loadBackground(view, webView, item, args.navigationType)
+
+        // Observe the view model state
+        eventViewModel.titleLiveData.observe(
+            viewLifecycleOwner,
+            ObserverAdapter(3, StateRenderer(binding, this, item, 6)),
+        )
+
+        // Listen for refresh requests
+        ItemFieldReader.observeRefresh(this, refreshNotifier, ActionInvoker(17, this, item))
+    }
+}

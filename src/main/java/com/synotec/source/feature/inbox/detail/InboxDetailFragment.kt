@@ -1,0 +1,116 @@
+package com.synotec.source.feature.inbox.detail
+
+import A9.AnalyticsManager
+import D6.ManagerViewModel
+import D7.HiltFragmentBase
+import b7.InboxDetailFragmentArgs
+import b7.InboxDetailViewModel
+import d4.AegColorPalette
+import f6.BackgroundImageProvider
+import app.dispatch3.BindingDelegate
+import app.dispatch3.PaletteViewPainter
+import app.navigation.destinations.RequestDispatcher
+import app.data2.UrlRewriter
+import com.synotec.source.databinding.FragmentInboxDetailBinding
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.doOnPreDraw
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class InboxDetailFragment : HiltFragmentBase(13) {
+
+    @Inject
+    lateinit var analyticsManager: AnalyticsManager
+
+    @Inject
+    lateinit var palette: AegColorPalette
+
+    @Inject
+    lateinit var adsProvider: UrlRewriter
+
+    @Inject
+    lateinit var paletteViewPainter: PaletteViewPainter
+
+    @Inject
+    lateinit var backgroundImageProvider: BackgroundImageProvider
+
+    @Inject
+    lateinit var imageLoader: RequestDispatcher
+
+    private val binding by BindingDelegate(FragmentInboxDetailBinding::class.java, this)
+
+    private val viewModel: ManagerViewModel by viewModels()
+
+    private val detailViewModel: InboxDetailViewModel by viewModels()
+
+    val notificationArgs: InboxDetailFragmentArgs by navArgs()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        analyticsManager.trackScreen("InboxDetailFragment", null)
+
+        // A later update from the view model replaces only the title; the other fields keep the
+        // values read from the arguments below.
+        detailViewModel.notification.observe(viewLifecycleOwner) { updated ->
+            binding.headerTitle.text = updated.title
+        }
+
+        // The notification is marked as read on every view creation, including recreation after
+        // rotation.
+        detailViewModel.markAsRead(notificationArgs.thatDoneIt)
+
+        val notification = notificationArgs.thatDoneIt
+        detailViewModel.load(notification)
+
+        with(binding) {
+            tvSendTime.text = notification.sendTime
+            tvSendTime.setTextColor(notification.sendTimeTextColor)
+
+            headerTitle.text = notification.title
+            headerTitle.setTextColor(notification.titleTextColor)
+
+            headerSubTitle.text = notification.subtitle
+            headerSubTitle.setTextColor(notification.titleTextColor)
+            // A blank subtitle, including whitespace only, removes the view from layout instead of
+            // showing an empty line.
+            headerSubTitle.visibility = if (notification.subtitle.isBlank()) View.GONE else View.VISIBLE
+
+            detailTextView.text = notification.text
+            detailTextView.setTextColor(notification.titleTextColor)
+
+            detailViewModel.data.observe(viewLifecycleOwner) { image ->
+                mediaImage.setImageBitmap(image)
+            }
+
+            // The page button is only shown for a non-empty link
+            val clickUrl = notification.url?.trim()?.takeIf { it.isNotEmpty() }
+            if (clickUrl != null) {
+                inboxDetailPageBtn.visibility = View.VISIBLE
+                inboxDetailPageBtn.setOnClickListener {
+                    // With no app to handle the link, startActivity throws
+                    // ActivityNotFoundException, and nothing here catches it.
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl)))
+                }
+            } else {
+                inboxDetailPageBtn.visibility = View.GONE
+            }
+
+            paletteViewPainter.onViewCreated(layoutInboxDetail)
+            backgroundImageProvider.onViewCreated(
+                notificationArgs.itemObject,
+                notificationArgs.itemRange,
+                binding.layoutInboxDetail,
+            ) {
+                // Waiting for the pre-draw pass lets the postponed enter transition start only
+                // once the background has been applied and the view is laid out.
+                view.doOnPreDraw { startPostponedEnterTransition() }
+            }
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package com.synotec.source.feature.menu.mixed
+
+import A9.AnalyticsManager
+import Aa.ChangeListener
+import C6.SearchBarCallback
+import D6.HeaderConfig
+import D6.ManagerViewModel
+import D7.HiltFragmentBase
+import D7.NavigationHandler
+import I6.ImageLoader
+import Ib.RefreshBinder
+import J6.ReminderController
+import W3.RefreshNotifier
+import a7.InboxRepositoryHolder
+import a7.InboxViewModelFactory
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import b4.FontsProvider
+import bd.AppSettings
+import com.synotec.presents.data.model.Item
+import com.synotec.source.core.ui.searchBar.SearchBar
+import com.synotec.source.databinding.FragmentMixedMenuBinding
+import d4.AegColorPalette
+import d4.AegColorRole
+import f6.BackgroundImageProvider
+import f6.SessionStore
+import app.dispatch3.BindingDelegate
+import app.dispatch3.PaletteViewPainter
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import nb.HeaderNavigationType
+import app.navigation.destinations.RequestDispatcher
+import ui.screens.ReloadAction
+import app.data2.UrlRewriter
+import itemdetail.ItemDetailState
+import itemdetail.ItemDetailViewModel
+import itemdetail.MenuCallback
+import itemdetail.MixedMenuArgs
+import app.menu.adapter.MenuAdapter
+
+class MixedMenuFragment : HiltFragmentBase(19) {
+
+    /**
+     * Both view models are scoped to this fragment, unlike the lineup screen, which shares the
+     * activity's header view model.
+     */
+    private val viewModel: ManagerViewModel by viewModels()
+    private val mixedViewModel: ItemDetailViewModel by viewModels()
+    private val binding by BindingDelegate(FragmentMixedMenuBinding::class.java, this)
+
+    @Inject
+    lateinit var paletteViewPainter: PaletteViewPainter
+
+    @Inject
+    lateinit var aegColorPalette: AegColorPalette
+
+    @Inject
+    lateinit var analyticsManager: AnalyticsManager
+
+    @Inject
+    lateinit var fontsProvider: FontsProvider
+
+    @Inject
+    lateinit var localWebClientFactory: ReminderController
+
+    @Inject
+    lateinit var backgroundImageProvider: BackgroundImageProvider
+
+    @Inject
+    lateinit var topBarsScrollManager: ImageLoader
+
+    @Inject
+    lateinit var refreshNotifier: RefreshNotifier
+
+    @Inject
+    lateinit var adsProvider: UrlRewriter
+
+    @Inject
+    lateinit var inboxRepository: InboxRepositoryHolder
+
+    @Inject
+    lateinit var navigator: RequestDispatcher
+
+    @Inject
+    lateinit var sessionStore: SessionStore
+
+    @Inject
+    lateinit var preferencesStore: AppSettings
+
+    private val navArgsViewModel: MixedMenuArgs by navArgs()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        navArgsViewModel.let { args ->
+            analyticsManager.trackScreen(args.item.title, args.item.itemType)
+            // An anchor is forwarded only when both the navigation params and the anchor are
+            // present. Otherwise the view model keeps its default state.
+            args.navigationParams?.let { params ->
+                params.anchor?.let { anchor ->
+                    mixedViewModel.handle(ItemDetailState(anchor.toInt()))
+                }
+            }
+            // The header and search bar are set up before the adapter and the list collection
+            // start.
+            setupHeader(binding = binding, viewModel = viewModel, itm = args.item)
+            initSearchBar(itm = args.item)
+
+            localWebClientFactory.load(this, args.item, com.salesforce.marketingcloud.events.i_2(16, this))
+
+            binding.apply {
+                // The progress spinner takes its tint from the palette's progress role.
+                progressBar.indeterminateTintList = ColorStateList.valueOf(aegColorPalette.color(AegColorRole.PROGRESS))
+                backgroundImageProvider.loadBackground(args.item, args.openedBy, root)
+
+                recyclerView.adapter = MenuAdapter(
+                    localWebClientFactory,
+                    aegColorPalette,
+                    paletteViewPainter,
+                    fontsProvider,
+                    MenuCallback(this@MixedMenuFragment, 0),
+                    MenuCallback(this@MixedMenuFragment, 1),
+                    ChangeListener(21, this),
+                    this@MixedMenuFragment::onLiveNowClick,
+                    analyticsManager
+                )
+
+                // The cast below holds because the MenuAdapter is assigned just above.
+                lifecycleScope.launch {
+                    mixedViewModel.menuItems.collect { items ->
+                        (recyclerView.adapter as MenuAdapter).submitList(items)
+                    }
+                }
+                // Only the top bar and the search bar are registered here, since this layout has
+                // no weekend bar.
+                topBarsScrollManager.register(args.item.id, recyclerView, listOf(topBar, searchBar))
+                // A refresh reloads the same item that was passed in the navigation args.
+                RefreshBinder.bindRefresh(
+                    this@MixedMenuFragment,
+                    refreshNotifier,
+                    ReloadAction(4, this@MixedMenuFragment, args.item)
+                )
+            }
+        }
+    }
+
+    private fun initSearchBar(itm: Item) {
+        binding.apply {
+            SearchBar.setup(
+                searchBar,
+                itm,
+                adsProvider,
+                aegColorPalette,
+                SearchBarCallback(MenuCallback(this@MixedMenuFragment, 2))
+            )
+        }
+    }
+
+    /**
+     * The header gets an inbox view model factory here, where the lineup screen passes null.
+     */
+    private fun setupHeader(binding: FragmentMixedMenuBinding, viewModel: ManagerViewModel, itm: Item) {
+        binding.apply {
+            topBar.setup(
+                viewModel,
+                this@MixedMenuFragment,
+                itm,
+                HeaderNavigationType(navArgsViewModel.openedBy),
+                InboxViewModelFactory(
+                    requireContext(),
+                    inboxRepository,
+                    ChangeListener(20, this@MixedMenuFragment)
+                ),
+                HeaderConfig(itm),
+                NavigationHandler(navigator, 16)
+            )
+        }
+    }
+}

@@ -1,0 +1,227 @@
+package com.synotec.source.feature.schedule
+
+import analytics.AnalyticsManager
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.navArgs
+import background.BackgroundImageProvider
+import app.fragment.HiltFragmentBase
+import children.currentChildFragment
+import com.synotec.presents.data.model.Item
+import com.synotec.source.R
+import com.synotec.source.core.ui.mivaNix.MivaNix
+import com.synotec.source.databinding.FragmentScheduleBinding
+import com.synotec.source.feature.schedule.grid.ScheduleGridFragment
+import com.synotec.source.feature.schedule.list.ScheduleListFragment
+import dagger.hilt.android.AndroidEntryPoint
+import fonts.FontsProvider
+import app.core3.AppHelper
+import fragmentutil.isInGroup
+import fragmentutil.observeRefresh
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import menu.MenuTopBarsManager
+import navigation.NavigationTypeHolder
+import app.navigation.destinations.RequestDispatcher
+import palette.AegColorPalette
+import reminder.calendar.ReminderController
+import router.NavigationRouter
+import schedule.ScheduleFragmentArgs
+import schedule.ScheduleViewModel
+import app.data2.UrlRewriter
+import app.schedule.share.ScheduleDataSource
+import topbar.AnotherItemsRequestQuery
+import app.flow.Toggleable
+import topbar.TopBarViewModel
+import app.dispatch3.BindingDelegate
+import app.dispatch3.PaletteViewPainter
+
+@AndroidEntryPoint
+internal class ScheduleFragment : HiltFragmentBase(4), Toggleable {
+    private val detailViewModel: ScheduleFragmentArgs by navArgs()
+
+    @Inject
+    lateinit var aegColorPalette: AegColorPalette
+
+    @Inject
+    lateinit var settingsStore: FontsProvider
+
+    @Inject
+    lateinit var paletteViewPainter: PaletteViewPainter
+
+    @Inject
+    lateinit var backgroundImageProvider: BackgroundImageProvider
+
+    @Inject
+    lateinit var appDomainSettingsProvider: UrlRewriter
+
+    @Inject
+    lateinit var reminderController: ReminderController
+
+    @Inject
+    lateinit var refreshNotifier: NavigationRouter
+
+    @Inject
+    lateinit var menuTopBarsManager: MenuTopBarsManager
+
+    @Inject
+    lateinit var navigator: RequestDispatcher
+
+    @Inject
+    lateinit var scheduleShareHelper: ScheduleDataSource
+
+    @Inject
+    lateinit var analyticsManager: AnalyticsManager
+
+    private val binding by BindingDelegate(FragmentScheduleBinding::class.java, this)
+
+    private val viewModelHolder: TopBarViewModel by activityViewModels()
+
+    private val scheduleViewModel: ScheduleViewModel by viewModels()
+
+    @Inject
+    lateinit var scheduleFragmentManager: AppHelper
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        // Only hiding closes the weekend bar popups, so none stay floating over another screen;
+        // showing again leaves them closed.
+        if (hidden) view?.findViewById<MivaNix>(R.id.mivaNix)
+            ?.dismissPopups()
+        super.onHiddenChanged(hidden)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        paletteViewPainter.paint(binding.root)
+
+        backgroundImageProvider.applyBackground(
+            detailViewModel.item,
+            detailViewModel.navigationType,
+            binding.root
+        )
+
+        val item = detailViewModel.item
+        analyticsManager.trackScreen(item.title, item.itemType)
+
+        // Repeats each time the view reaches STARTED, so seconds are set again after every return
+        // to the foreground, not just once.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                scheduleViewModel.setSeconds(item)
+            }
+        }
+
+        // Mode drives which child is shown; the show methods return early when that child is
+        // already current, so repeated emissions do not replace it.
+        scheduleViewModel.displayState.mode.observe(viewLifecycleOwner) { mode ->
+            if (mode == MivaNix.Mode.GRID) {
+                showGridFragment(item)
+            } else {
+                showListFragment(item)
+            }
+        }
+
+        // The top bar gets the fragment, not viewLifecycleOwner, as its lifecycle owner.
+        binding.topBar.setup(
+            viewModel = viewModelHolder,
+            lifecycleOwner = this@ScheduleFragment,
+            item = item,
+            dataAccess = NavigationTypeHolder(detailViewModel.navigationType),
+            workspaceId = null,
+            moreQuery = AnotherItemsRequestQuery(item),
+            requestDispatcher = { request -> navigator.dispatch(request) }
+        )
+
+        binding.searchBar.run {
+            // Hidden when the fragment is in a group; the share view's visibility follows this
+            // same flag.
+            isVisible = !isInGroup(this@ScheduleFragment)
+            setupSearchBar(
+                item = item,
+                appConfigRepository = appDomainSettingsProvider,
+                aegColorPalette = aegColorPalette,
+                viewModelRequestSearchCriteria = scheduleViewModel::setSearchCriteria
+            )
+            scheduleShareHelper.bind(item, binding.scheduleShareView, isVisible)
+        }
+
+        observeRefresh(this, refreshNotifier) {
+            scheduleViewModel.setSeconds(item)
+        }
+        checkNotNull(scheduleFragmentManager)
+        // After recreation the child fragment survives under its tag, but the switch button
+        // colours do not; they are restored from whichever child is present. If neither tag is
+        // found, nothing is set here.
+        with(childFragmentManager) {
+            when {
+                findFragmentByTag("SCHEDULE_LIST_FRAGMENT_TAG") != null -> {
+                    setupScheduleListSwitchButtonState()
+                }
+
+                findFragmentByTag("SCHEDULE_GRID_FRAGMENT_TAG") != null -> {
+                    setupScheduleGridSwitchButtonState()
+                }
+            }
+        }
+    }
+
+    override fun setMenuVisibility(menuVisible: Boolean) {
+        super.setMenuVisibility(menuVisible)
+        // Menu visibility is passed on to the current child so it follows this fragment.
+        currentChildFragment(this)?.setMenuVisibility(menuVisible)
+    }
+
+    fun showGridFragment(item: Item) {
+        val currentFragment = currentChildFragment(this)
+        // Compares exact classes, so a subclass of the grid fragment would still be replaced.
+        if (currentFragment != null && currentFragment::class.java == ScheduleGridFragment::class.java) {
+            return
+        }
+        ScheduleGridFragment.makeInstance(item).also { schedulerGridFragment ->
+            scheduleFragmentManager.showGrid(
+                childFragmentManager,
+                schedulerGridFragment,
+                ::setupScheduleGridSwitchButtonState
+            )
+            // The weekend bar mode is set right after the helper is asked to show the grid; the
+            // switch button colours are applied through the callback passed to it.
+            binding.mivaNix.setMode(MivaNix.Mode.GRID)
+        }
+    }
+
+    fun showListFragment(item: Item) {
+        val currentFragment = currentChildFragment(this)
+        if (currentFragment != null && currentFragment::class.java == ScheduleListFragment::class.java) {
+            return
+        }
+        ScheduleListFragment.makeInstance(item).also { scheduleListFragment ->
+            scheduleFragmentManager.showList(
+                childFragmentManager,
+                scheduleListFragment,
+                ::setupScheduleListSwitchButtonState
+            )
+            binding.mivaNix.setMode(MivaNix.Mode.LIST)
+        }
+    }
+
+    private fun setupScheduleGridSwitchButtonState() {
+        binding.scheduleSwitchButton.setupScheduleGridSwitchButtonState(aegColorPalette)
+    }
+
+    private fun setupScheduleListSwitchButtonState() {
+        binding.scheduleSwitchButton.setupScheduleListSwitchButtonState(aegColorPalette)
+    }
+
+    /**
+     * Enabled only while this fragment is in a group.
+     */
+    override val isEnabled: Boolean
+        get() = isInGroup(this)
+}

@@ -1,0 +1,103 @@
+package com.synotec.source.feature.schedule.grid
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import com.synotec.presents.data.model.Item
+import com.synotec.source.databinding.FragmentScheduleGridBinding
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import screen.orientation.OrientationService
+import screen.orientation.ScreenOrientation
+import app.schedule.HiltScheduleFragment
+import schedule.OnTileClick
+import app.schedule.ScheduleGridFragmentArgs
+import app.dispatch3.BindingDelegate
+import schedule.ScheduleViewModel
+
+@AndroidEntryPoint
+class ScheduleGridFragment : HiltScheduleFragment(0) {
+
+    private val args by navArgs<ScheduleGridFragmentArgs>()
+
+    override val item: Item
+        get() = args.item
+
+    @Inject
+    lateinit var orientationService: OrientationService
+
+    val binding by BindingDelegate(FragmentScheduleGridBinding::class.java, this)
+
+    override val onTileClick: OnTileClick = { programItem ->
+        navigateToProgramDetails(programItem.id, programItem.title)
+    }
+
+    /**
+     * Shares the ScheduleViewModel with the parent fragment, so sibling schedule views read the
+     * same tile state factory.
+     */
+    private val viewModel by viewModels<ScheduleViewModel>(ownerProducer = {
+        requireParentFragment()
+    })
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        // Reads isHidden rather than the hidden argument; it restores sensor rotation each time
+        // the fragment is shown again.
+        if (!isHidden) {
+            orientationService.setScreenOrientation(ScreenOrientation.SENSOR)
+        }
+        super.onHiddenChanged(hidden)
+    }
+
+    override fun setMenuVisibility(menuVisible: Boolean) {
+        super.setMenuVisibility(menuVisible)
+        // Sensor rotation is reapplied whenever this page becomes the visible menu item, since the
+        // list page forces portrait.
+        if (menuVisible) {
+            orientationService.setScreenOrientation(ScreenOrientation.SENSOR)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        binding.scheduleGridView.onStart(requireActivity())
+    }
+
+    override fun onStop() {
+        // Stops the grid view before the fragment's own stop, the reverse of onStart's order.
+        binding.scheduleGridView.onStop()
+        super.onStop()
+    }
+
+    override fun onResume() {
+        // Grid resume is skipped while an event is open.
+        if (!isEventOpened) {
+            binding.scheduleGridView.onResume()
+        }
+        super.onResume()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        orientationService.setScreenOrientation(ScreenOrientation.SENSOR)
+
+        val gridState = viewModel.programGridTileStateFactory.create(item, colorPalette)
+
+        analyticsManager.trackPageView(item.title, item.itemType)
+        with(binding.scheduleGridView) {
+            setUp(fontsProvider, gridState, scheduleTileFormatter)
+            // Collection is tied to the fragment's lifecycleScope, so it ends with the fragment,
+            // not with its view.
+            lifecycleScope.launch {
+                gridState.collect {
+                    updateState(it)
+                }
+            }
+        }
+    }
+
+}

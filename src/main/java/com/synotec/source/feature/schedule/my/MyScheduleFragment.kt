@@ -1,0 +1,180 @@
+package com.synotec.source.feature.schedule.my
+
+import analytics.AnalyticsManager
+import background.BackgroundImageProvider
+import app.fragment.HiltFragmentBase
+import app.fragment.NavigationHandler
+import app.schedule.share.ScheduleDataSource
+import app.navigation.destinations.RequestDispatcher
+import extensions.isFragmentVisible
+import extensions.observeRefresh
+import fragments.findChild
+import app.flow.HeaderConfig
+import app.flow.ManagerViewModel
+import app.flow.Toggleable
+import app.core3.AppHelper
+import navtype.NavigationTypeProvider
+import palette.AegColorPalette
+import reminder.calendar.ReminderController
+import router.NavigationRouter
+import app.schedule2.MyScheduleFragmentArgs
+import schedule.MyScheduleGridFragmentArgs
+import schedule.MyScheduleListFragmentArgs
+import schedule.MyScheduleViewModel
+import topbars.MenuTopBarsManager
+import app.data2.UrlRewriter
+import app.dispatch3.BindingDelegate
+import app.dispatch3.PaletteViewPainter
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import com.synotec.presents.data.model.Item
+import com.synotec.source.R
+import com.synotec.source.core.ui.mivaNix.MivaNix
+import com.synotec.source.databinding.FragmentScheduleMyBinding
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class MyScheduleFragment: HiltFragmentBase(5), Toggleable {
+
+    @Inject
+    lateinit var scheduleFragmentManager: AppHelper
+
+    @Inject
+    lateinit var colorPalette: AegColorPalette
+
+    @Inject
+    lateinit var analyticsManager: AnalyticsManager
+
+    @Inject
+    lateinit var paletteViewPainter: PaletteViewPainter
+
+    @Inject
+    lateinit var reminderController: ReminderController
+
+    @Inject
+    lateinit var scheduleDataSource: ScheduleDataSource
+
+    @Inject
+    lateinit var backgroundImageProvider: BackgroundImageProvider
+
+    @Inject
+    lateinit var urlRewriter: UrlRewriter
+
+    @Inject
+    lateinit var refreshNotifier: NavigationRouter
+
+    @Inject
+    lateinit var menuTopBarsManager: MenuTopBarsManager
+
+    @Inject
+    lateinit var navigator: RequestDispatcher
+
+    private val managerViewModel: ManagerViewModel by activityViewModels()
+
+    private val myScheduleViewModel: MyScheduleViewModel by viewModels()
+
+    val binding by BindingDelegate(FragmentScheduleMyBinding::class.java, this)
+
+    private val args: MyScheduleFragmentArgs by navArgs()
+
+    fun setGridMode(item: Item) {
+        val child = findChild()
+        // Returns before replacing the child when it is already a grid fragment, so repeated
+        // isGridMode emissions do not rebuild the grid or reset its state.
+        if (child?.javaClass == MyScheduleGridFragment::class.java) {
+            return // do not set mode if it already is set to grid mode
+        }
+
+        scheduleFragmentManager.showScheduleGrid(
+            childFragmentManager,
+            MyScheduleGridFragment().apply {
+                // The child gets the same item as this fragment; the grid fragment reads it back
+                // through its own navArgs.
+                arguments = MyScheduleGridFragmentArgs(item).toBundle()
+            },
+            ::setupScheduleGridSwitchButtonState
+        )
+        // The weekend bar is set at once and again by the callback, so the toggle shows grid even
+        // before the helper invokes it.
+        binding.mivaNix.setMode(MivaNix.Mode.GRID)
+    }
+
+    fun setListMode(item: Item) {
+        val child = findChild()
+        // Same guard as setGridMode: a list child already shown is left untouched.
+        if (child?.javaClass == MyScheduleListFragment::class.java) {
+            return // do not set mode if it already is set to list mode
+        }
+
+        scheduleFragmentManager.showScheduleList(
+            childFragmentManager,
+            MyScheduleListFragment().apply {
+                arguments = MyScheduleListFragmentArgs(item).toBundle()
+            },
+            ::setupScheduleListSwitchButtonState
+        )
+        binding.mivaNix.setMode(MivaNix.Mode.LIST)
+    }
+
+    private fun setupScheduleGridSwitchButtonState() {
+        binding.mivaNix.setMode(MivaNix.Mode.GRID)
+    }
+
+    private fun setupScheduleListSwitchButtonState() {
+        binding.mivaNix.setMode(MivaNix.Mode.LIST)
+    }
+
+    override fun isEnabled() = isFragmentVisible()
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        if (hidden) {
+            // Any open weekend bar popup is closed when this fragment is hidden, so none stays on
+            // screen over another tab.
+            view?.findViewById<MivaNix>(R.id.switch_toggle_container)?.dismissPopups()
+        }
+        super.onHiddenChanged(hidden)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val item = args.item
+        analyticsManager.logScreen(item.title, item.itemType)
+
+        // Subscribe to refresh signals
+        observeRefresh(refreshNotifier) {
+            // Refreshes reload the shared view model for the item this screen was opened with, not
+            // for the visible child.
+            myScheduleViewModel.refresh(item)
+        }
+
+        paletteViewPainter.applyTo(binding.root)
+        backgroundImageProvider.apply(args.item, args.navigationType, binding.root)
+        binding.header.setup(
+            managerViewModel,
+            this,
+            item,
+            NavigationTypeProvider(args.navigationType),
+            null,
+            HeaderConfig(item),
+            NavigationHandler(navigator)
+        )
+        binding.headerDivider.visibility = if (isFragmentVisible()) View.VISIBLE else View.GONE
+
+        // The grid or list child is chosen only from this observer, so the view model's isGridMode
+        // decides which child exists.
+        myScheduleViewModel.isGridMode.observe(viewLifecycleOwner) { isGridMode ->
+            if (isGridMode) setGridMode(item) else setListMode(item)
+        }
+    }
+
+    override fun setMenuVisibility(visible: Boolean) {
+        super.setMenuVisibility(visible)
+        // The menu visibility is passed to the current child so its orientation handling follows
+        // this fragment.
+        findChild()?.let { it.setMenuVisibility(visible) }
+    }
+}

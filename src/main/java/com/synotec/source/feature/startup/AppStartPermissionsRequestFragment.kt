@@ -1,0 +1,129 @@
+package com.synotec.source.feature.startup
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.support.v4.media.session.ViewModelFactories
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import appstart.PermissionsFragmentInjector
+import callbacks.ResultCallback
+import checks.ErrorReporterCheck
+import components.ComponentContextWrapper
+import components.ComponentManager
+import contracts.PermissionRequestContract
+import app.di2.FragmentComponentImpl
+import features.FeatureLocator
+import fragmentutil.FragmentAttachUtil
+import app.cart.ScopedCallback
+import holders.Hilt
+import permissions.PermissionRequest
+
+class AppStartPermissionsRequestFragment : DialogFragment(), Hilt {
+    private var injectedDependency: FeatureLocator? = null
+    private val componentManagerLock = Any()
+
+    @Volatile
+    private var componentManager: ComponentManager? = null
+    private var contextWrapper: ComponentContextWrapper? = null
+    private var hasActivityContext = false
+    private var injectionDone = false
+
+    override fun getContext(): Context? {
+        // Returns null until the fragment is attached, unless an attach already saw an activity
+        // context; otherwise every caller gets the component-aware wrapper.
+        if (super.getContext() == null && !hasActivityContext) return null
+        initContextWrapper()
+        return contextWrapper
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    override fun generatedComponent(): Any {
+        // Double-checked creation: the volatile read skips the lock once set, and the second check
+        // under the lock stops two threads each building a ComponentManager.
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = ComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    private fun initContextWrapper() {
+        // Built once and kept across calls; a later attach to a different activity is rejected in
+        // onAttach(Activity) rather than rewrapped.
+        if (contextWrapper == null) {
+            contextWrapper = ComponentContextWrapper(super.getContext(), this)
+            hasActivityContext = FragmentAttachUtil.hasActivityContext(super.getContext())
+        }
+    }
+
+    /**
+     * Both onAttach overloads call this, so the flag keeps the lookup to a single run per
+     * instance.
+     */
+    private fun injectOnce() {
+        if (injectionDone) return
+        injectionDone = true
+        injectedDependency =
+            ((generatedComponent() as PermissionsFragmentInjector) as FragmentComponentImpl)
+                .appComponent.featureLocatorProvider.get() as FeatureLocator
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initContextWrapper()
+        injectOnce()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NO_FRAME, 0)
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val localInflater = super.onGetLayoutInflater(savedInstanceState)
+        // Views inflated by this fragment get a context that carries the fragment's component, not
+        // the plain activity context.
+        return localInflater.cloneInContext(
+            ComponentContextWrapper(localInflater, this),
+        )
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val contextWrapper = contextWrapper
+        // A second attach is allowed only to the same activity the existing wrapper resolves to; a
+        // retained fragment moved to a new activity fails here.
+        ErrorReporterCheck.checkState(
+            contextWrapper == null || ComponentManager.findActivity(contextWrapper) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
+        )
+        initContextWrapper()
+        injectOnce()
+    }
+
+    // Has no view of its own; the permission request is launched right away.
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Registration happens from onCreateView, which runs before the fragment is started, as
+        // registerForActivityResult requires.
+        val consumer = ScopedCallback(5, this)
+
+        val launcher =
+            registerForActivityResult(
+                PermissionRequestContract(3),
+                ResultCallback(5, consumer),
+            )
+        launcher.launch(PermissionRequest.DEFAULT)
+        // Returning null leaves the dialog with no content view.
+        return null
+    }
+}

@@ -1,0 +1,136 @@
+package com.synotec.source.feature.url
+
+import analytics.AnalyticsManager
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import androidx.activity.addCallback
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.navArgs
+import app.presents.AppInfo
+import background.BackgroundImageProvider
+import bars.scrollableViews
+import cache.CacheOptions
+import com.synotec.source.databinding.FragmentInternalUrlBinding
+import dagger.hilt.android.AndroidEntryPoint
+import device.DeviceIdProvider
+import app.internalurl.InternalUrlFragmentArgs
+import javax.inject.Inject
+import app.flow.HeaderConfig
+import app.flow.ManagerViewModel
+import app.fragment.NavigationHandler
+import app.network2.NetworkMonitor
+import routing.Navigator
+import scroll.ImageLoader
+import app.dispatch3.BindingDelegate
+import app.dispatch3.PaletteViewPainter
+import web.InternalWebViewClient
+
+@AndroidEntryPoint
+class InternalUrlFragment : Fragment() {
+
+	@Inject
+	lateinit var painter: PaletteViewPainter
+	@Inject
+	lateinit var analyticsManager: AnalyticsManager
+	@Inject
+	lateinit var topBarsScrollManager: ImageLoader
+	@Inject
+	lateinit var networkAvailabilityService: NetworkMonitor
+	@Inject
+	lateinit var deviceIdProvider: DeviceIdProvider
+	@Inject
+	lateinit var backgroundImageProvider: BackgroundImageProvider
+	@Inject
+	lateinit var navigator: Navigator
+
+	private val arguments by navArgs<InternalUrlFragmentArgs>()
+	private val viewModel by activityViewModels<ManagerViewModel>()
+	private val binding by BindingDelegate(FragmentInternalUrlBinding::class.java, this)
+
+	private val webStateBundle = Bundle()
+
+	/**
+	 * The WebView history captured in onStop is merged into the fragment's own state so it comes
+	 * back as savedInstanceState in onViewCreated.
+	 */
+	override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
+		outState.putAll(webStateBundle)
+	}
+
+	/**
+	 * Saving here rather than in onSaveInstanceState means webStateBundle already holds the latest
+	 * page state whenever the system asks for it.
+	 */
+	override fun onStop() {
+		super.onStop()
+		binding.webView.saveState(webStateBundle)
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+
+		painter.attach(binding.root)
+
+		arguments.item.run {
+			analyticsManager.trackView(title, itemType)
+		}
+
+		binding.topBar.setup(
+			viewModel,
+			this@InternalUrlFragment,
+			arguments.item,
+			CacheOptions(arguments.navigationType),
+			null,
+			displayConfig = HeaderConfig(arguments.item),
+			navigationHandler = NavigationHandler(navigator, 12)
+		)
+
+		val webView = binding.webView
+		val version = AppInfo.version
+		WebView.setWebContentsDebuggingEnabled(false)
+
+		// Reload the page once the network is available again
+		val item = arguments.item
+		networkAvailabilityService.onAvailable(viewLifecycleOwner) {
+			webView.loadUrl(item.content)
+		}
+
+		// A restored state brings back the WebView history; only a fresh view loads the item URL.
+		if (savedInstanceState != null) webView.restoreState(savedInstanceState)
+		else webView.loadUrl(arguments.item.content)
+
+		val hostActivity = requireActivity()
+		// Back first walks the WebView history; once it is empty the callback disables itself and
+		// re-dispatches so the next handler, usually the navigation stack, gets the press.
+		hostActivity.onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+			if (webView.canGoBack()) webView.goBack()
+			else {
+				isEnabled = false
+				hostActivity.onBackPressedDispatcher.onBackPressed()
+			}
+		}
+		// Settings are applied after the first load call, so they take effect when the page is
+		// actually fetched rather than at the call.
+		webView.settings.apply {
+			javaScriptEnabled = true
+			domStorageEnabled = true
+		}
+		webView.isHorizontalScrollBarEnabled = false
+		webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
+		webView.webViewClient = InternalWebViewClient(this@InternalUrlFragment)
+
+		arguments.item.apply {
+			backgroundImageProvider.bind(view, webView, this, arguments.navigationType)
+		}
+		arguments.item.id.run {
+			topBarsScrollManager.attach(
+				this,
+				webView,
+				binding.topBar.scrollableViews()
+			)
+		}
+	}
+}

@@ -1,0 +1,75 @@
+package feature.event
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.W
+import androidx.lifecycle.viewModelScope
+import app.cleanup.CleanupAction
+import com.synotec.presents.data.model.Event
+import com.google.android.gms.internal.measurement.Z1_2
+import common.AppSettings
+import dispatchers.DispatcherProvider
+import app.datetime.format.DateFormatter
+import app.ui.compose.ComposeHelpers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.data2.EventSource
+import app.data2.ItemRepository
+import app.data2.UrlRewriter
+import refresh.NavigationRouter
+import reminders.FavoriteToggleListener
+import reminders.MenuTopBarsManager
+import viewmodel.Refreshable
+
+/**
+ * Holds event list and selection state shared with loadEventList and updateEventSelection, which
+ * read and write these fields directly.
+ */
+class EventFragmentViewModel(
+    val analytics: Z1_2,
+    val eventsProvider: ItemRepository,
+    val itemsProvider: EventSource,
+    val adsProvider: UrlRewriter,
+    val aegDateTimeFormatter: DateFormatter,
+    val favoritesRepository: MenuTopBarsManager,
+    private val dispatcher: AppSettings,
+    private val refreshNotifier: NavigationRouter
+) : ViewModel(), Refreshable, FavoriteToggleListener {
+
+    var loadJob: Job? = null
+
+    // State for event list and selection
+    var eventsList: List<Event> = emptyList()
+    /**
+     * A mutable list because updateEventSelection adds and removes IDs in place.
+     */
+    var selectedScheduleIds: ArrayList<Int> = ArrayList()
+
+    // Content shown on the screen
+    val titleLiveData: W<String> = W()
+
+    init {
+        // Registers the refresh handling once, at construction.
+        ComposeHelpers.launchOnRefresh(this, CleanupAction(1, this))
+    }
+
+    override fun getRefreshNotifier(): NavigationRouter = refreshNotifier
+
+    override fun getDispatcher(): DispatcherProvider = dispatcher
+
+    /**
+     * Delegates to ComposeHelpers.launchInScope, which runs the block in the given scope.
+     */
+    override fun runSafely(scope: CoroutineScope, block: () -> Unit) {
+        ComposeHelpers.launchInScope(this, scope, block)
+    }
+
+    override fun toggleFavorite(itemId: Int, toggleFavorite: Boolean) {
+        // Runs on IO because the update writes to the favorites repository; the selection list is
+        // changed from that thread too.
+        viewModelScope.launch(Dispatchers.IO) {
+            updateEventSelection(toggleFavorite, this@EventFragmentViewModel, itemId)
+        }
+    }
+}

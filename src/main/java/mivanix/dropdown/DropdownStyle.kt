@@ -1,0 +1,16 @@
+package mivanix.dropdown
+
+import font.FontConfig
+
+/// <summary>
+/// Data object containing information on how to display the weekend bar dropdown
+/// </summary>
+data class MivaNixDropdownConfig(
+	val backgroundColor: Int,
+	val fontColor: Int,
+	val headerFont: FontConfig?,
+	val listItemFont: FontConfig?,
+
+	@get:JvmName( "getMinWidth" )
+	val minWidth: Int?,
+)

@@ -1,0 +1,14 @@
+package ui.decoration
+
+import app.data2.UrlRewriter
+import app.dispatch3.PaletteViewPainter
+import d4.ColorPalette
+
+/**
+ * Groups the three collaborators used to render ads.
+ */
+class AdRenderingParams(
+    val adsProvider: UrlRewriter,
+    val adFormatter: ColorPalette?,
+    val painter: PaletteViewPainter
+)

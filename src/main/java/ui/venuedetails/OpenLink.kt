@@ -1,0 +1,6 @@
+package ui.venuedetails
+
+/**
+ * Intent carrying the link to open, passed as it stands.
+ */
+internal data class OpenLink(val url: String) : VenueDetailsIntent
