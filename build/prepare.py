@@ -111,12 +111,13 @@ def aapt():
             shutil.rmtree(dst, ignore_errors=True)
             rewrite_res(os.path.join(d, "res"), dst, known, dropped)
             res_dirs.append(dst)
+    own = project_r_packages()
     cmd = ["aapt", "package", "-f", "-m", "-J", gen, "-M", os.path.join(ROOT, "src", "main", "AndroidManifest.xml"),
            "-S", os.path.join(ROOT, "src", "main", "res")]
     for d in res_dirs:
         cmd += ["-S", d]
     cmd += ["-I", FRAMEWORK, "-F", os.path.join(TARGET, "resources.ap_"), "--auto-add-overlay",
-            "--extra-packages", ":".join(packages)]
+            "--extra-packages", ":".join(packages + [p for p in own if p not in packages and p != "com.synotec.amp"])]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode != 0:
         sys.stderr.write(r.stderr)
@@ -126,6 +127,19 @@ def aapt():
         keep_own(path, rtxts[pkg])
         add_dropped(path, dropped)
     return packages
+
+
+def project_r_packages():
+    """The packages whose R the project's sources import or name: each gets the app's whole R."""
+    found = set()
+    for d, _, files in os.walk(os.path.join(TARGET, "src")):
+        for f in files:
+            text = open(os.path.join(d, f), encoding="utf-8", errors="replace").read()
+            found.update(re.findall(r"^import ([\w.]+)\.R(?:\.\w+)?;?$", text, re.M))
+            m = re.search(r"^package ([\w.]+)", text, re.M)
+            if m and re.search(r"(?<![\w.])R\.[a-z]+\.", text) and not re.search(r"^import [\w.]+\.R;?$", text, re.M):
+                found.add(m.group(1))
+    return sorted(found)
 
 
 def keep_own(path, rtxt):
