@@ -112,7 +112,7 @@ def aapt():
             rewrite_res(os.path.join(d, "res"), dst, known, dropped)
             res_dirs.append(dst)
     own = project_r_packages()
-    cmd = ["aapt", "package", "-f", "-m", "-J", gen, "-M", os.path.join(ROOT, "src", "main", "AndroidManifest.xml"),
+    cmd = ["aapt", "package", "-f", "-m", "--non-constant-id", "-J", gen, "-M", os.path.join(ROOT, "src", "main", "AndroidManifest.xml"),
            "-S", os.path.join(ROOT, "src", "main", "res")]
     for d in res_dirs:
         cmd += ["-S", d]
@@ -153,8 +153,7 @@ def keep_own(path, rtxt):
     pkg = re.search(r"package ([\w.]+);", text).group(1)
     out = ["package %s;\n\npublic final class R {\n" % pkg]
     for cls, body in re.findall(r"public static final class (\w+) \{(.*?)\n    \}", text, flags=re.S):
-        fields = [f for f in re.findall(r"public static final int(?:\[\])? (\w+)\s*=\s*(?:\{[^}]*\}|[^;]+);", body)]
-        kept = [m.group(0) for m in re.finditer(r"public static final int(?:\[\])? (\w+)\s*=\s*(?:\{[^}]*\}|[^;]+);", body) if (cls, m.group(1)) in keep]
+        kept = [m.group(0) for m in re.finditer(r"public static (?:final )?int(?:\[\])? (\w+)\s*=\s*(?:\{[^}]*\}|[^;]+);", body) if (cls, m.group(1)) in keep]
         if kept:
             out.append("    public static final class %s {\n        %s\n    }\n" % (cls, "\n        ".join(kept)))
     out.append("}\n")
@@ -165,12 +164,12 @@ def add_dropped(path, dropped):
     """A styleable attr that aapt could not know still needs its R index: append a 0 entry."""
     text = open(path).read()
     for styleable, attr in sorted(dropped):
-        m = re.search(r"public static final int\[\] %s = \{([^}]*)\};" % re.escape(styleable), text)
+        m = re.search(r"public static (?:final )?int\[\] %s = \{([^}]*)\};" % re.escape(styleable), text)
         if not m or "int %s_android_%s " % (styleable, attr) in text:
             continue
         entries = [e for e in m.group(1).replace("\n", " ").split(",") if e.strip()]
         text = text[:m.start(1)] + ", ".join(e.strip() for e in entries + ["0"]) + text[m.end(1):]
-        text = text.replace(m.group(0).split("=")[0], "public static final int %s_android_%s = %d;\n        %s" % (styleable, attr, len(entries), m.group(0).split("=")[0]), 1)
+        text = text.replace(m.group(0).split("=")[0], "public static int %s_android_%s = %d;\n        %s" % (styleable, attr, len(entries), m.group(0).split("=")[0]), 1)
     open(path, "w").write(text)
 
 
