@@ -14,6 +14,7 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 
 
 def copy_sources():
+    """src/main/java less the left-out files, and the library stand-ins of stubs/libs."""
     left_out = set()
     for line in open(os.path.join(ROOT, "build", "left-out.txt")):
         path = line.split("#")[0].strip()
@@ -28,6 +29,7 @@ def copy_sources():
                 continue
             os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
             shutil.copy(os.path.join(d, f), os.path.join(out, rel))
+    shutil.copytree(os.path.join(ROOT, "stubs", "libs"), out, dirs_exist_ok=True)
 
 
 def known_framework_attrs():

@@ -1,0 +1,12 @@
+// Stand-in for the marketing push SDK's push module types (not served by the registry).
+package com.salesforce.marketingcloud.sfmcsdk.modules.push
+
+interface PushModuleInterface {
+    class ModuleIdentity(val profileId: String?)
+
+    val moduleIdentity: ModuleIdentity
+}
+
+fun interface PushModuleReadyListener {
+    fun ready(it: PushModuleInterface)
+}
