@@ -6,7 +6,7 @@ import com.synotec.core.features.navigation.types.NavigationType
 class AegInvalidLinkException(
     id: Int?,
     type: NavigationType?,
-    params: NavigationParams<*>?,
+    params: NavigationParams?,
 ) : AegInvalidNavigationException(
     buildMessage(
         id,
@@ -18,7 +18,7 @@ class AegInvalidLinkException(
         private fun buildMessage(
             id: Int?,
             type: NavigationType?,
-            params: NavigationParams<*>?,
+            params: NavigationParams?,
         ): String {
             // A null type or params leaves out its sentence. trim() removes the extra spaces, e.g.
             // "Link to Item with id '5' is invalid."
