@@ -1,8 +1,8 @@
 package app.data
 
-import A.X0_2
-import Ie.d_2
-import Je.j_2
+import com.squareup.sqldelight.TransacterImpl as X0_2
+import com.squareup.sqldelight.Transacter as d_2
+import com.squareup.sqldelight.db.SqlDriver as j_2
 import app.database.queries.VenueQueries
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -11,21 +11,21 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 public class AppDatabase : X0_2, d_2 {
 
-  public val itemsQueries: Any
-  public val lastUpdateQueries: Any
-  public val appDomainSettingsQueries: Any
-  public val eventPropertiesQueries: Any
-  public val itemRelationshipsQueries: Any
-  public val locationQueries: Any
-  public val itemPropertiesQueries: Any
-  public val keywordQueries: Any
-  public val itemKeywordsQueries: Any
+  @JvmField public val itemsQueries: Any
+  @JvmField public val lastUpdateQueries: Any
+  @JvmField public val appDomainSettingsQueries: Any
+  @JvmField public val eventPropertiesQueries: Any
+  @JvmField public val itemRelationshipsQueries: Any
+  @JvmField public val locationQueries: Any
+  @JvmField public val itemPropertiesQueries: Any
+  @JvmField public val keywordQueries: Any
+  @JvmField public val itemKeywordsQueries: Any
 
   public constructor(driver: j_2): super(driver) {
 
-    // The third argument selects which table this TableQueries serves: 0 for items, 1 for
+    // The third argument selects which table this TableQueries serves: 1 for
     // relationships, 2 for item keywords.
-    itemsQueries = TableQueries(this, driver, 0)
+    itemsQueries = ItemsQueries(this, driver)
     lastUpdateQueries = LastUpdateQueries(this, driver)
     appDomainSettingsQueries = AppDomainSettingsQueries(this, driver)
     eventPropertiesQueries = DatabaseObserver(this, driver)
@@ -34,7 +34,7 @@ public class AppDatabase : X0_2, d_2 {
     // Uses the secondary constructor, so this field holds an AppDatabase whose fields are listener
     // lists.
     itemPropertiesQueries = AppDatabase(this, driver)
-    keywordQueries = KeywordQueries(this, driver)
+    keywordQueries = KeywordsQueries(this, driver)
     itemKeywordsQueries = TableQueries(this, driver, 2)
   }
 

@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * CopyOnWriteArrayList lets these lists be iterated while other threads add or remove entries;
  * each write copies the whole array.
  */
-public class DatabaseObserver(public val database: AppDatabase, public val driver: Je.j_2) : A.X0_2(driver) {
+public class DatabaseObserver(public val database: AppDatabase, public val driver: com.squareup.sqldelight.db.SqlDriver) : com.squareup.sqldelight.TransacterImpl(driver) {
     public val tableObservers: CopyOnWriteArrayList<Any?> = CopyOnWriteArrayList<Any?>()
 
     public val flowObservers: CopyOnWriteArrayList<Any?> = CopyOnWriteArrayList<Any?>()

@@ -8,8 +8,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class DatabaseSchema(
     database: AppDatabase,
-    val driver: Je.j_2,
-) : A.X0_2(driver) {
+    val driver: com.squareup.sqldelight.db.SqlDriver,
+) : com.squareup.sqldelight.TransacterImpl(driver) {
     val insertListeners: CopyOnWriteArrayList<Any?> = java.util.concurrent.CopyOnWriteArrayList()
     val updateListeners: CopyOnWriteArrayList<Any?> = java.util.concurrent.CopyOnWriteArrayList()
     val deleteListeners: CopyOnWriteArrayList<Any?> = java.util.concurrent.CopyOnWriteArrayList()

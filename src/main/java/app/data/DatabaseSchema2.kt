@@ -1,7 +1,7 @@
 package app.data
 
-import Je.j_2
-import Ke.b_2
+import com.squareup.sqldelight.db.SqlDriver as j_2
+import com.squareup.sqldelight.db.SqlDriver.Schema as b_2
 
 /**
  * Schema at version 4; create builds the latest layout directly, while the upgrade path adds
@@ -15,16 +15,16 @@ internal object DatabaseSchema2: b_2 {
    * Every statement uses IF NOT EXISTS, so running this on a database that already has some tables
    * leaves those tables as they are.
    */
-  override fun b(driver: j_2) {
-    driver.c(null, """
+  override fun create(driver: j_2) {
+    driver.execute(null, """
         |CREATE TABLE IF NOT EXISTS LastUpdateTable (
         |    id INTEGER PRIMARY KEY NOT NULL,
         |    domainId INTEGER NOT NULL,
         |    environment TEXT NOT NULL,
         |    lastUpdateAt TEXT
         |)
-        """.trimMargin(), null)
-    driver.c(null, """
+        """.trimMargin(), 0)
+    driver.execute(null, """
         |CREATE TABLE IF NOT EXISTS AppDomainSettingsTable (
         |    id INTEGER PRIMARY KEY NOT NULL,
         |    name TEXT NOT NULL,
@@ -32,8 +32,8 @@ internal object DatabaseSchema2: b_2 {
         |    last_mod TEXT NOT NULL,
         |    last_updated TEXT NOT NULL
         |)
-        """.trimMargin(), null)
-    driver.c(null, """
+        """.trimMargin(), 0)
+    driver.execute(null, """
         |CREATE TABLE IF NOT EXISTS ItemExtraPropertiesTable (
         |    id INTEGER PRIMARY KEY NOT NULL,
         |    itemId INTEGER NOT NULL,
@@ -42,9 +42,9 @@ internal object DatabaseSchema2: b_2 {
         |    last_mod TEXT NOT NULL,
         |    last_updated TEXT NOT NULL
         |)
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
     // parentId is the only nullable column here; root items have no parent.
-    driver.c(null, """
+    driver.execute(null, """
         |CREATE TABLE IF NOT EXISTS ItemRelationshipsTable (
         |    id INTEGER PRIMARY KEY NOT NULL,
         |    childId INTEGER NOT NULL,
@@ -54,8 +54,8 @@ internal object DatabaseSchema2: b_2 {
         |    last_mod TEXT NOT NULL,
         |    last_updated TEXT NOT NULL
         |)
-        """.trimMargin(), null)
-    driver.c(null, """
+        """.trimMargin(), 0)
+    driver.execute(null, """
         |CREATE TABLE IF NOT EXISTS ItemsTable (
         |    id INTEGER PRIMARY KEY NOT NULL,
         |    itemType TEXT NOT NULL,
@@ -67,8 +67,8 @@ internal object DatabaseSchema2: b_2 {
         |    last_mod TEXT NOT NULL,
         |    last_updated TEXT NOT NULL
         |)
-        """.trimMargin(), null)
-    driver.c(null, """
+        """.trimMargin(), 0)
+    driver.execute(null, """
         |CREATE TABLE IF NOT EXISTS EventsTable (
         |    id INTEGER PRIMARY KEY NOT NULL,
         |    itemId INTEGER NOT NULL,
@@ -79,8 +79,8 @@ internal object DatabaseSchema2: b_2 {
         |    last_mod TEXT NOT NULL,
         |    last_updated TEXT NOT NULL
         |)
-        """.trimMargin(), null)
-    driver.c(null, """
+        """.trimMargin(), 0)
+    driver.execute(null, """
         |CREATE TABLE IF NOT EXISTS LocationsTable (
         |    id INTEGER PRIMARY KEY NOT NULL,
         |    itemId INTEGER NOT NULL,
@@ -92,16 +92,16 @@ internal object DatabaseSchema2: b_2 {
         |    last_mod TEXT NOT NULL,
         |    last_updated TEXT NOT NULL
         |)
-        """.trimMargin(), null)
-    driver.c(null, """
+        """.trimMargin(), 0)
+    driver.execute(null, """
         |CREATE TABLE IF NOT EXISTS KeywordsTable (
         |    id INTEGER PRIMARY KEY NOT NULL,
         |    keyword TEXT NOT NULL,
         |    last_mod TEXT NOT NULL,
         |    last_updated TEXT NOT NULL
         |)
-        """.trimMargin(), null)
-    driver.c(null, """
+        """.trimMargin(), 0)
+    driver.execute(null, """
         |CREATE TABLE IF NOT EXISTS ItemKeywordsTable (
         |    id INTEGER PRIMARY KEY NOT NULL,
         |    itemId INTEGER NOT NULL,
@@ -109,41 +109,41 @@ internal object DatabaseSchema2: b_2 {
         |    last_mod TEXT NOT NULL,
         |    last_updated TEXT NOT NULL
         |)
-        """.trimMargin(), null)
+        """.trimMargin(), 0)
   }
 
   /**
    * Each step runs when the range from oldVersion to newVersion crosses it, so an upgrade from 1
    * to 4 applies all three blocks in order.
    */
-  override fun a(
+  override fun migrate(
     driver: j_2,
     oldVersion: Int,
     newVersion: Int,
   ) {
     // NOT NULL columns added by ALTER TABLE need a DEFAULT so that existing rows stay valid.
     if (oldVersion <= 1 && newVersion > 1) {
-      driver.c(null, "ALTER TABLE ItemsTable ADD COLUMN unpublished INTEGER NOT NULL DEFAULT 0", null)
-      driver.c(null, "ALTER TABLE LastUpdateTable ADD COLUMN environment TEXT NOT NULL DEFAULT \"\"", null)
+      driver.execute(null, "ALTER TABLE ItemsTable ADD COLUMN unpublished INTEGER NOT NULL DEFAULT 0", 0)
+      driver.execute(null, "ALTER TABLE LastUpdateTable ADD COLUMN environment TEXT NOT NULL DEFAULT \"\"", 0)
     }
     // Existing rows get an empty string for last_mod and last_updated.
     if (oldVersion <= 2 && newVersion > 2) {
-      driver.c(null, "ALTER TABLE AppDomainSettingsTable ADD COLUMN last_mod TEXT NOT NULL DEFAULT \"\"", null)
-      driver.c(null, "ALTER TABLE AppDomainSettingsTable ADD COLUMN last_updated TEXT NOT NULL DEFAULT \"\"", null)
-      driver.c(null, "ALTER TABLE ItemExtraPropertiesTable ADD COLUMN last_mod TEXT NOT NULL DEFAULT \"\"", null)
-      driver.c(null, "ALTER TABLE ItemExtraPropertiesTable ADD COLUMN last_updated TEXT NOT NULL DEFAULT \"\"", null)
-      driver.c(null, "ALTER TABLE ItemRelationshipsTable ADD COLUMN last_mod TEXT NOT NULL DEFAULT \"\"", null)
-      driver.c(null, "ALTER TABLE ItemRelationshipsTable ADD COLUMN last_updated TEXT NOT NULL DEFAULT \"\"", null)
-      driver.c(null, "ALTER TABLE ItemsTable ADD COLUMN last_mod TEXT NOT NULL DEFAULT \"\"", null)
-      driver.c(null, "ALTER TABLE ItemsTable ADD COLUMN last_updated TEXT NOT NULL DEFAULT \"\"", null)
-      driver.c(null, "ALTER TABLE EventsTable ADD COLUMN last_mod TEXT NOT NULL DEFAULT \"\"", null)
-      driver.c(null, "ALTER TABLE EventsTable ADD COLUMN last_updated TEXT NOT NULL DEFAULT \"\"", null)
-      driver.c(null, "ALTER TABLE LocationsTable ADD COLUMN last_mod TEXT NOT NULL DEFAULT \"\"", null)
-      driver.c(null, "ALTER TABLE LocationsTable ADD COLUMN last_updated TEXT NOT NULL DEFAULT \"\"", null)
+      driver.execute(null, "ALTER TABLE AppDomainSettingsTable ADD COLUMN last_mod TEXT NOT NULL DEFAULT \"\"", 0)
+      driver.execute(null, "ALTER TABLE AppDomainSettingsTable ADD COLUMN last_updated TEXT NOT NULL DEFAULT \"\"", 0)
+      driver.execute(null, "ALTER TABLE ItemExtraPropertiesTable ADD COLUMN last_mod TEXT NOT NULL DEFAULT \"\"", 0)
+      driver.execute(null, "ALTER TABLE ItemExtraPropertiesTable ADD COLUMN last_updated TEXT NOT NULL DEFAULT \"\"", 0)
+      driver.execute(null, "ALTER TABLE ItemRelationshipsTable ADD COLUMN last_mod TEXT NOT NULL DEFAULT \"\"", 0)
+      driver.execute(null, "ALTER TABLE ItemRelationshipsTable ADD COLUMN last_updated TEXT NOT NULL DEFAULT \"\"", 0)
+      driver.execute(null, "ALTER TABLE ItemsTable ADD COLUMN last_mod TEXT NOT NULL DEFAULT \"\"", 0)
+      driver.execute(null, "ALTER TABLE ItemsTable ADD COLUMN last_updated TEXT NOT NULL DEFAULT \"\"", 0)
+      driver.execute(null, "ALTER TABLE EventsTable ADD COLUMN last_mod TEXT NOT NULL DEFAULT \"\"", 0)
+      driver.execute(null, "ALTER TABLE EventsTable ADD COLUMN last_updated TEXT NOT NULL DEFAULT \"\"", 0)
+      driver.execute(null, "ALTER TABLE LocationsTable ADD COLUMN last_mod TEXT NOT NULL DEFAULT \"\"", 0)
+      driver.execute(null, "ALTER TABLE LocationsTable ADD COLUMN last_updated TEXT NOT NULL DEFAULT \"\"", 0)
     }
     // Older relationship rows get an empty path rather than null.
     if (oldVersion <= 3 && newVersion > 3) {
-      driver.c(null, "ALTER TABLE ItemRelationshipsTable ADD COLUMN path TEXT NOT NULL DEFAULT \"\"", null)
+      driver.execute(null, "ALTER TABLE ItemRelationshipsTable ADD COLUMN path TEXT NOT NULL DEFAULT \"\"", 0)
     }
   }
 }

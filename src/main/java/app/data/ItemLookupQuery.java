@@ -1,19 +1,21 @@
 package app.data;
 
-import A.X0_2;
+import com.squareup.sqldelight.TransacterImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 import app.database.queries.VenueQueries;
 
 /**
  * Lookups by one non-null long id, so every SQL text is fixed and each passes its own constant
  * statement key.
  */
-public final class ItemLookupQuery extends Ie.a_2 {
+public final class ItemLookupQuery extends com.squareup.sqldelight.Query {
     // Selects which query this instance runs.
     public final int mode;
-    public final X0_2 queries;
+    public final TransacterImpl queries;
     public final long id;
 
-    public ItemLookupQuery(ItemsQueries queries, long id, QueryLambda mapper) {
+    public ItemLookupQuery(ItemsQueries queries, long id, StatementAdapter mapper) {
         super(queries.getInternalItem, mapper);
         this.mode = 0;
         this.queries = queries;
@@ -21,18 +23,18 @@ public final class ItemLookupQuery extends Ie.a_2 {
     }
 
     @Override
-    public Je.a_2 a() {
+    public com.squareup.sqldelight.db.SqlCursor execute() {
         switch (mode) {
             case 0:
                 // Unlike getChildItems, this matches the relationship row's own id, not parentId.
-                return ((ItemsQueries) queries).driver.d(1024123661, "SELECT\n    id, childId, parentId, rank, last_mod, last_updated, path\nFROM ItemRelationshipsTable WHERE id = ?", 1, new QueryLambda(17, this));
+                return ((ItemsQueries) queries).driver.executeQuery(1024123661, "SELECT\n    id, childId, parentId, rank, last_mod, last_updated, path\nFROM ItemRelationshipsTable WHERE id = ?", 1, (Function1) new StatementAdapter(17, this));
             case 1:
-                return ((ItemsQueries) queries).driver.d(1977208723, "SELECT\n    id, itemId, propertyName, value, last_mod, last_updated\nFROM ItemExtraPropertiesTable WHERE itemId = ?", 1, new QueryLambda(18, this));
+                return ((ItemsQueries) queries).driver.executeQuery(1977208723, "SELECT\n    id, itemId, propertyName, value, last_mod, last_updated\nFROM ItemExtraPropertiesTable WHERE itemId = ?", 1, (Function1) new StatementAdapter(18, this));
             case 2:
-                return ((ItemsQueries) queries).driver.d(-875742288, "SELECT\n    id, itemType, name, title, content, imageUrl, unpublished, last_mod, last_updated\nFROM ItemsTable WHERE id = ?", 1, new QueryLambda(19, this));
+                return ((ItemsQueries) queries).driver.executeQuery(-875742288, "SELECT\n    id, itemType, name, title, content, imageUrl, unpublished, last_mod, last_updated\nFROM ItemsTable WHERE id = ?", 1, (Function1) new StatementAdapter(19, this));
             default:
                 // Only mode 3 stores VenueQueries; the casts in the other cases would fail for it.
-                return ((VenueQueries) queries).driver.d(-169480475, "SELECT\n    id,\n    itemId,\n    description,\n    latitude,\n    longitude,\n    name,\n    title,\n    last_mod,\n    last_updated\nFROM LocationsTable WHERE itemId = ?", 1, new QueryLambda(28, this));
+                return ((VenueQueries) queries).driver.executeQuery(-169480475, "SELECT\n    id,\n    itemId,\n    description,\n    latitude,\n    longitude,\n    name,\n    title,\n    last_mod,\n    last_updated\nFROM LocationsTable WHERE itemId = ?", 1, (Function1) new StatementAdapter(28, this));
         }
     }
 
@@ -51,7 +53,7 @@ public final class ItemLookupQuery extends Ie.a_2 {
     }
 
     // The extra parameter only selects this overload.
-    public ItemLookupQuery(ItemsQueries queries, long id, QueryLambda mapper, char variant) {
+    public ItemLookupQuery(ItemsQueries queries, long id, StatementAdapter mapper, char variant) {
         // Runs getItem; mode 2.
         super(queries.getItem, mapper);
         this.mode = 2;
@@ -60,7 +62,7 @@ public final class ItemLookupQuery extends Ie.a_2 {
     }
 
     // The extra parameter only selects this overload.
-    public ItemLookupQuery(ItemsQueries queries, long id, QueryLambda mapper, byte variant) {
+    public ItemLookupQuery(ItemsQueries queries, long id, StatementAdapter mapper, byte variant) {
         // Runs getItemExtraProperties; mode 1.
         super(queries.getItemExtraProperties, mapper);
         this.mode = 1;
@@ -68,7 +70,7 @@ public final class ItemLookupQuery extends Ie.a_2 {
         this.id = id;
     }
 
-    public ItemLookupQuery(VenueQueries queries, long id, QueryLambda mapper) {
+    public ItemLookupQuery(VenueQueries queries, long id, StatementAdapter mapper) {
         super(queries.findLocation, mapper);
         this.mode = 3;
         this.queries = queries;

@@ -1,7 +1,7 @@
 package app.data
 
-import A.X0_2
-import Je.j_2
+import com.squareup.sqldelight.TransacterImpl as X0_2
+import com.squareup.sqldelight.db.SqlDriver as j_2
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**

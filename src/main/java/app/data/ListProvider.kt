@@ -1,6 +1,6 @@
 package app.data
 
-import vg.a_2
+import kotlin.jvm.functions.Function0 as a_2
 import java.util.concurrent.CopyOnWriteArrayList
 
 class ListProvider(private val owner: AppDomainSettingsQueries, private val variant: Int): a_2<List<Any>>{
@@ -14,16 +14,16 @@ class ListProvider(private val owner: AppDomainSettingsQueries, private val vari
             // cast to listener lists.
             val itemProperties = itemPropertiesQueries as AppDatabase
             val settings = appDomainSettingsQueries as AppDomainSettingsQueries
-            val keywords = keywordQueries as KeywordQueries
+            val keywords = keywordQueries as KeywordsQueries
             val lastUpdate = lastUpdateQueries as LastUpdateQueries
             (itemKeywordsQueries as TableQueries).tableListeners + (itemProperties.appDomainSettingsQueries as CopyOnWriteArrayList<Any>) + settings.settingsList + settings.settingsSelector + keywords.keywordAll + lastUpdate.lastUpdateKeys + lastUpdate.lastUpdateAll + (itemProperties.eventPropertiesQueries as CopyOnWriteArrayList<Any>) + (itemProperties.itemRelationshipsQueries as CopyOnWriteArrayList<Any>) + (itemProperties.itemPropertiesQueries as CopyOnWriteArrayList<Any>) + lastUpdate.lastUpdateSelector + keywords.keywordList + lastUpdate.lastUpdateJoin
         }
         2, 4-> owner.database.run{
             val itemProperties = itemPropertiesQueries as AppDatabase
-            (keywordQueries as KeywordQueries).keywordJoin + (itemProperties.lastUpdateQueries as CopyOnWriteArrayList<Any>) + (itemProperties.locationQueries as CopyOnWriteArrayList<Any>) + (appDomainSettingsQueries as AppDomainSettingsQueries).settingsJoin
+            (keywordQueries as KeywordsQueries).keywordJoin + (itemProperties.lastUpdateQueries as CopyOnWriteArrayList<Any>) + (itemProperties.locationQueries as CopyOnWriteArrayList<Any>) + (appDomainSettingsQueries as AppDomainSettingsQueries).settingsJoin
         }
         else-> owner.database.run{
-            val keywords = keywordQueries as KeywordQueries
+            val keywords = keywordQueries as KeywordsQueries
             val settings = appDomainSettingsQueries as AppDomainSettingsQueries
             keywords.keywordKeys + keywords.keywordItems + settings.settingsKeys + settings.settingsAll
         }

@@ -1,7 +1,7 @@
 package app.data
 
 import com.belrelia.sdk.ui.widgets.custom.c
-import Je.k_2
+import com.squareup.sqldelight.db.SqlPreparedStatement as k_2
 import z0.d_2
 
 // Binds a single id as the first statement argument, or hands the value on.
@@ -14,14 +14,14 @@ class LongBinder(
      * differs.
      */
     override fun invoke(p1: Any?): Any? = when (caseId) {
-        0 -> { (p1 as k_2).f(1, value); Unit }
-        1 -> { (p1 as k_2).f(1, value); Unit }
-        2 -> { (p1 as k_2).f(1, value); Unit }
-        3 -> { (p1 as k_2).f(1, value); Unit }
-        4 -> { (p1 as k_2).f(1, value); Unit }
-        5 -> { (p1 as k_2).f(1, value); Unit }
-        6 -> { (p1 as k_2).f(1, value); Unit }
-        7 -> { (p1 as k_2).f(1, value); Unit }
+        0 -> { (p1 as k_2).bindLong(1, value); Unit }
+        1 -> { (p1 as k_2).bindLong(1, value); Unit }
+        2 -> { (p1 as k_2).bindLong(1, value); Unit }
+        3 -> { (p1 as k_2).bindLong(1, value); Unit }
+        4 -> { (p1 as k_2).bindLong(1, value); Unit }
+        5 -> { (p1 as k_2).bindLong(1, value); Unit }
+        6 -> { (p1 as k_2).bindLong(1, value); Unit }
+        7 -> { (p1 as k_2).bindLong(1, value); Unit }
         // Returns the stored value unchanged instead of binding it.
         8 -> value
         else -> c(value, p1 as d_2)

@@ -1,6 +1,6 @@
 package app.data
 
-import vg.a_2
+import kotlin.jvm.functions.Function0 as a_2
 
 class QueriesProvider(private val owner: LastUpdateQueries, private val variant: Int): a_2<List<Any>>{
 
@@ -9,6 +9,6 @@ class QueriesProvider(private val owner: LastUpdateQueries, private val variant:
      */
     override fun invoke(): List<Any> = owner.database.run{
         val lastUpdate = lastUpdateQueries as LastUpdateQueries
-        (keywordQueries as KeywordQueries).keywordSelector + lastUpdate.lastUpdateKeys + lastUpdate.lastUpdateAll + lastUpdate.lastUpdateSelector + lastUpdate.lastUpdateJoin + lastUpdate.lastUpdateList
+        (keywordQueries as KeywordsQueries).keywordSelector + lastUpdate.lastUpdateKeys + lastUpdate.lastUpdateAll + lastUpdate.lastUpdateSelector + lastUpdate.lastUpdateJoin + lastUpdate.lastUpdateList
     }
 }

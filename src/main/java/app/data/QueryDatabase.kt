@@ -1,7 +1,7 @@
 package app.data
 
-import A.X0_2
-import Je.j_2
+import com.squareup.sqldelight.TransacterImpl as X0_2
+import com.squareup.sqldelight.db.SqlDriver as j_2
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -24,41 +24,41 @@ class QueryDatabase(
      * schema; each call's integer is a distinct statement id.
      */
     fun dropTables() {
-        driver.c(
+        driver.execute(
             1503056415,
-            """DROP TABLE IF EXISTS AppDomainSettingsTable""", null
+            """DROP TABLE IF EXISTS AppDomainSettingsTable""", 0
         )
-        driver.c(
+        driver.execute(
             1503056416,
-            """DROP TABLE IF EXISTS ItemExtraPropertiesTable""", null
+            """DROP TABLE IF EXISTS ItemExtraPropertiesTable""", 0
         )
-        driver.c(
+        driver.execute(
             1503056417,
-            """DROP TABLE IF EXISTS ItemRelationshipsTable""", null
+            """DROP TABLE IF EXISTS ItemRelationshipsTable""", 0
         )
-        driver.c(
+        driver.execute(
             1503056418,
-            """DROP TABLE IF EXISTS ItemsTable""", null
+            """DROP TABLE IF EXISTS ItemsTable""", 0
         )
-        driver.c(
+        driver.execute(
             1503056419,
-            """DROP TABLE IF EXISTS EventsTable""", null
+            """DROP TABLE IF EXISTS EventsTable""", 0
         )
-        driver.c(
+        driver.execute(
             1503056420,
-            """DROP TABLE IF EXISTS LocationsTable""", null
+            """DROP TABLE IF EXISTS LocationsTable""", 0
         )
-        driver.c(
+        driver.execute(
             1503056421,
-            """DROP TABLE IF EXISTS LastUpdateTable""", null
+            """DROP TABLE IF EXISTS LastUpdateTable""", 0
         )
-        driver.c(
+        driver.execute(
             1503056422,
-            """DROP TABLE IF EXISTS KeywordsTable""", null
+            """DROP TABLE IF EXISTS KeywordsTable""", 0
         )
-        driver.c(
+        driver.execute(
             1503056423,
-            """DROP TABLE IF EXISTS ItemKeywordsTable""", null
+            """DROP TABLE IF EXISTS ItemKeywordsTable""", 0
         )
     }
 }

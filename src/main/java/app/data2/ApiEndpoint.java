@@ -1,6 +1,5 @@
 package app.data2;
 
-import app.text.BooleanHashing;
 
 final public class ApiEndpoint {
 
@@ -14,6 +13,6 @@ final public class ApiEndpoint {
 
   public final String buildUrl() {
 
-    return BooleanHashing.concatenate(new StringBuilder("https://data."), this.appName, ".example");
+    return new StringBuilder("https://data.").append(this.appName).append(".example").toString();
   }
 }

@@ -1,15 +1,15 @@
 package app.database.queries;
 
-import app.core.MultiValueStore;
+import com.squareup.sqldelight.Transacter;
+import com.squareup.sqldelight.TransacterImpl;
 
-import driver.SqlDriver;
-import query.QueryDatabase;
+import com.squareup.sqldelight.db.SqlDriver;
 
 /**
  * Entry point over one driver, giving event queries and two venue query sets that differ only by
  * their kind argument, 0 or 1.
  */
-public final class EventDbQueries extends MultiValueStore implements QueryDatabase {
+public final class EventDbQueries extends TransacterImpl implements Transacter {
     public final EventQueries eventQueries;
     public final VenueQueries upcomingEventsQuery;
     public final VenueQueries justAnnouncedQuery;
@@ -17,7 +17,7 @@ public final class EventDbQueries extends MultiValueStore implements QueryDataba
     public EventDbQueries(SqlDriver sqlDriver) {
         super(sqlDriver);
         this.eventQueries = new EventQueries(this, sqlDriver);
-        this.upcomingEventsQuery = new VenueQueries(this, sqlDriver, 0);
-        this.justAnnouncedQuery = new VenueQueries(this, sqlDriver, 1);
+        this.upcomingEventsQuery = new VenueQueries(this, sqlDriver);
+        this.justAnnouncedQuery = new VenueQueries(this, sqlDriver);
     }
 }

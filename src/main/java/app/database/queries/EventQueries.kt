@@ -10,16 +10,16 @@ import java.util.concurrent.CopyOnWriteArrayList
  * re-run on notification.
  */
 class EventQueries(
-    val database: EventDatabaseImpl,
-    val driver: SqlDriver
+    val database: EventDbQueries,
+    @JvmField val driver: SqlDriver
 ) : TransacterImpl(driver) {
     /**
      * CopyOnWriteArrayList lets listeners register while notifications iterate without a
      * concurrent-modification error.
      */
-    val eventListeners = CopyOnWriteArrayList<Query<*>>()
+    @JvmField val eventListeners = CopyOnWriteArrayList<Query<*>>()
 
-    val eventIdListeners = CopyOnWriteArrayList<Query<*>>()
+    @JvmField val eventIdListeners = CopyOnWriteArrayList<Query<*>>()
 
     val performerListeners = CopyOnWriteArrayList<Query<*>>()
 

@@ -39,7 +39,7 @@ class QueryBinder(
         } else if (caseIndex == 3) {
 
             val statement = value as SqlPreparedStatement
-            val query = arg as EventListQuery<*>
+            val query = arg as EventListQuery
 
             // The search term fills four placeholders, one per column the SQL matches against, so
             // all four must get the same value.
@@ -77,7 +77,7 @@ class QueryBinder(
         } else if (caseIndex == 6) {
 
             val statement = value as SqlPreparedStatement
-            val query = arg as EventListQuery<*>
+            val query = arg as EventListQuery
 
             statement.bindString(1, query.searchTerm)
             statement.bindString(2, query.searchTerm)

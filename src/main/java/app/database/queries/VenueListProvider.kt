@@ -8,14 +8,14 @@ class VenueListProvider(
 ) : () -> List<Query<*>> {
     /**
      * Both branches return the same lists; the cast throws if database is not an
-     * EventDatabaseImpl.
+     * EventDbQueries.
      */
     override fun invoke(): List<Query<*>> {
         if (caseIndex == 0) {
-            val queries = (owner.database as EventDatabaseImpl).upcomingEventsQuery
+            val queries = (owner.database as EventDbQueries).upcomingEventsQuery
             return queries.eventVenueListeners + queries.venueListeners
         }
-        val queries = (owner.database as EventDatabaseImpl).upcomingEventsQuery
+        val queries = (owner.database as EventDbQueries).upcomingEventsQuery
         return queries.eventVenueListeners + queries.venueListeners
     }
 }

@@ -12,17 +12,17 @@ class VenueListenerProvider(
      */
     override fun invoke(): List<Query<*>> {
         if (caseIndex == 0) {
-            val database = owner.database as EventDatabaseImpl
+            val database = owner.database as EventDbQueries
             val query = database.eventQueries
             return query.eventIdListeners + query.eventListeners + database.justAnnouncedQuery.venueListeners +
                     database.justAnnouncedQuery.eventVenueListeners + database.eventQueries.venueListeners
         } else if (caseIndex == 1) {
-            val database = owner.database as EventDatabaseImpl
+            val database = owner.database as EventDbQueries
             val query = database.eventQueries
             return query.eventIdListeners + query.eventListeners + database.justAnnouncedQuery.venueListeners +
                     database.justAnnouncedQuery.eventVenueListeners + database.eventQueries.venueListeners
         }
-        val database = owner.database as EventDatabaseImpl
+        val database = owner.database as EventDbQueries
         val query = database.eventQueries
         return query.eventIdListeners + query.eventListeners + database.justAnnouncedQuery.venueListeners +
                 database.justAnnouncedQuery.eventVenueListeners + database.eventQueries.venueListeners

@@ -8,16 +8,16 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class VenueQueries : TransacterImpl {
     val database: TransacterImpl
-    val driver: SqlDriver
+    @JvmField val driver: SqlDriver
 
-    constructor(database: EventDatabaseImpl, driver: SqlDriver) : super(driver) {
+    constructor(database: EventDbQueries, driver: SqlDriver) : super(driver) {
         this.database = database
         this.driver = driver
     }
 
     /**
      * This constructor keeps an AppDatabase, but the listener providers cast database to
-     * EventDatabaseImpl, which then throws.
+     * EventDbQueries, which then throws.
      */
     constructor(database: AppDatabase, driver: SqlDriver) : super(driver) {
         this.database = database
@@ -27,6 +27,9 @@ class VenueQueries : TransacterImpl {
     val eventVenueListeners = CopyOnWriteArrayList<Query<*>>()
 
     val venueListeners = CopyOnWriteArrayList<Query<*>>()
+
+    /** Live queries of Locations.sq:findLocation (see app.data.ItemLookupQuery). */
+    @JvmField val findLocation = CopyOnWriteArrayList<Query<*>>()
 
     fun deleteVenuesNotIn(existingVenueIDs: Collection<String?>) {
         // One placeholder per id, so the parameter count must equal the collection size.
