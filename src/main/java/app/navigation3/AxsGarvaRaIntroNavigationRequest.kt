@@ -1,6 +1,7 @@
 package app.navigation3
 
-import app.navigation.NavigationExtras
+import com.synotec.core.features.navigation.NavigationRequest
+import androidx.navigation.NavOptions as NavigationExtras
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
 

@@ -1,6 +1,7 @@
 package app.navigation3
 
-import app.navigation.NavigationExtras
+import com.synotec.core.features.navigation.NavigationRequest
+import androidx.navigation.NavOptions as NavigationExtras
 
 /**
  * Has no item or navigation type; navOptions must be given explicitly, null allowed.

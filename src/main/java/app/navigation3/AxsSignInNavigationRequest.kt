@@ -1,6 +1,7 @@
 package app.navigation3
 
-import app.navigation.NavigationExtras
+import com.synotec.core.features.navigation.NavigationRequest
+import androidx.navigation.NavOptions as NavigationExtras
 
 /**
  * Holds only navOptions, with no default, so callers must state it even when null.

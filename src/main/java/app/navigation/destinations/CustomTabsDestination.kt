@@ -1,8 +1,8 @@
 package app.navigation.destinations
 
-import A.j1_2
+import androidx.navigation.Navigator.Extras as j1_2
 import android.net.Uri
-import t2.L_2
+import androidx.navigation.NavOptions as L_2
 
 /** [NavTarget] for opening an external URI in a Custom Tab. */
 data class CustomTabsDestination(

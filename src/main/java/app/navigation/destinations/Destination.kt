@@ -1,8 +1,8 @@
 package app.navigation.destinations
 
-import A.j1_2
+import androidx.navigation.Navigator.Extras as j1_2
 import android.os.Bundle
-import t2.L_2
+import androidx.navigation.NavOptions as L_2
 
 /**
  * [NavRoute] to a destination by resource id with its argument bundle.

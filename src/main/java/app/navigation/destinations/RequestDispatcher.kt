@@ -1,6 +1,6 @@
 package app.navigation.destinations
 
-import Ha.wrapListImmutable
+import com.synotec.core.features.navigation.NavigationRequest
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
@@ -26,6 +26,6 @@ class RequestDispatcher {
     }
 
     fun enqueue(request: NavigationRequest) {
-        enqueueAll(request.wrapListImmutable())
+        enqueueAll(listOf(request))
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation.destinations2
 
-import app.navigation.NavigationExtras
+import androidx.navigation.NavOptions as NavigationExtras
 import app.navigation.destinations.Destination2
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item

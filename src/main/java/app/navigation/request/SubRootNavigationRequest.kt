@@ -1,7 +1,8 @@
 package app.navigation.request
 
+import com.synotec.core.features.navigation.NavigationRequest
 import com.synotec.presents.data.model.Item
-import common.NavigationExtras
+import androidx.navigation.NavOptions as NavigationExtras
 
 /**
  * Only request here whose item may be null; it takes no navigation type.

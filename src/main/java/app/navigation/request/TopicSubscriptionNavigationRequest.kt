@@ -1,9 +1,10 @@
 package app.navigation.request
 
+import com.synotec.core.features.navigation.NavigationRequest
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.core.features.navigation.types.TopicScreenType
 import com.synotec.presents.data.model.Item
-import common.NavigationExtras
+import androidx.navigation.NavOptions as NavigationExtras
 
 /**
  * Topic subscription request; topicScreenType is required alongside the item and navigation type,

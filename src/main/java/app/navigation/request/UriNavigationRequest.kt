@@ -1,9 +1,10 @@
 package app.navigation.request
 
+import com.synotec.core.features.navigation.NavigationRequest
 import android.net.Uri
 import com.synotec.core.features.navigation.types.ExternalUrlOpenType
 import com.synotec.core.features.navigation.types.NavigationType
-import common.NavigationExtras
+import androidx.navigation.NavOptions as NavigationExtras
 
 /**
  * Opens a Uri; with no arguments beyond uri it uses Modal navigation, a Chrome tab and null
