@@ -1,10 +1,10 @@
 package app.ui;
 
-import x0.T_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class BrandColors {
     /**
      * Packed ARGB color built once at class load.
      */
-    public static final long brandBlue = T_2.d(4278932159L);
+    public static final long brandBlue = ColorKt.Color(4278932159L);
 }

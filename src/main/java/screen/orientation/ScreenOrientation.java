@@ -1,8 +1,8 @@
 package screen.orientation;
 
-import lg.g_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import og.a_2;
 
 /**
  * Screen orientations paired with the int each one carries for the activity.
@@ -13,7 +13,7 @@ public enum ScreenOrientation {
     LANDSCAPE(6),
     SENSOR(2);
 
-    private static final a_2 entries = g_2.p(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     public static final ScreenOrientationCompanion Companion = new ScreenOrientationCompanion();
     /**
      * PORTRAIT is the fallback orientation.
@@ -25,7 +25,7 @@ public enum ScreenOrientation {
         this.activityInfo = i;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,7 +1,5 @@
 package text.collation
 
-import app.util.title.TitleChars
-import charutil.CharChecks
 import java.util.Comparator
 
 abstract class CollationComparator : Comparator<String> {
@@ -34,7 +32,7 @@ abstract class CollationComparator : Comparator<String> {
         fun categorize(c: Char): CharCategory {
             // Letters are checked first, so a character that both helpers accept counts as a
             // letter, never as a digit.
-            if (TitleChars.isLetter(c) || CharChecks.isWhitespace(c)) {
+            if (c.isLetter() || c.isWhitespace()) {
                 return CharCategory.LETTER_OR_WHITESPACE
             }
             return if (Character.isDigit(c)) {

@@ -5,4 +5,4 @@ package app.ui.lists
  */
 public data class FilterEvents(
     public val searchQuery: String,
-) : StartupEventHandler
+) : EventsAction

@@ -8,4 +8,4 @@ import com.synotec.presents.data.model.Item
 public data class OpenEventDetails(
     public val item: Item,
     public val eventId: String,
-) : StartupEventHandler
+) : EventsAction

@@ -6,4 +6,4 @@ package app.ui.lists
 public data class SelectTab(
     public val tabIndex: Int,
     public val tabName: String,
-) : StartupEventHandler
+) : EventsAction

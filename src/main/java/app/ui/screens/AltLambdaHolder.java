@@ -1,10 +1,11 @@
 package app.ui.screens;
 
-import m0.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class AltLambdaHolder {
     /**
      * Wraps the ALTERNATE empty content under its own fixed key.
      */
-    public static final b_2 content = new b_2(EmptyContent.ALTERNATE, 1562585871, false);
+    public static final ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(1562585871, false, EmptyContent.ALTERNATE);
 }

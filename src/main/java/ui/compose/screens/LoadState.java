@@ -1,8 +1,8 @@
 package ui.compose.screens;
 
-import lg.g_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import og.a_2;
 
 /**
  * Progress of a screen's data: still loading, loaded, or failed.
@@ -12,9 +12,9 @@ public enum LoadState {
     Loaded,
     Error;
 
-    private static final a_2 entries = g_2.p(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }
