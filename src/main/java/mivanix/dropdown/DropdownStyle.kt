@@ -1,6 +1,6 @@
 package mivanix.dropdown
 
-import font.FontConfig
+import fonts.FontConfig
 
 /// <summary>
 /// Data object containing information on how to display the weekend bar dropdown

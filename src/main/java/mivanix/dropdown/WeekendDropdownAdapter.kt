@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import app.ui.text.ViewUtils
-import font.FontConfig
+import fonts.FontConfig
 
 /**
  * Custom adapter for the dropdown
