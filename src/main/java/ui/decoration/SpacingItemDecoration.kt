@@ -1,7 +1,7 @@
 package ui.decoration
 
-import F2.e0_2
-import F2.r0_2
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration as e0_2
+import androidx.recyclerview.widget.RecyclerView.State as r0_2
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -30,7 +30,7 @@ class SpacingItemDecoration constructor(
         paint.isAntiAlias = true
     }
 
-    override fun b(c: Canvas, parent: RecyclerView, state: r0_2) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: r0_2) {
         // Without a layout manager there are no laid-out children to decorate.
         if (parent.layoutManager == null) return
 
@@ -51,7 +51,7 @@ class SpacingItemDecoration constructor(
         }
 
         for (child in parent.children) {
-            RecyclerView.L(child, bounds)
+            parent.getDecoratedBoundsWithMargins(child, bounds)
             // The strip runs from the item's bottom edge down by verticalOffset, shifted up by
             // bottomPadding; with 1dp and 0dp it is a 1dp line just below each child.
             val top = bounds.bottom + verticalOffset - bottomPadding
