@@ -1,15 +1,15 @@
 package ui.compose;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import composer.ComposerImpl;
-import composer.ComposerInterface;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-public final class LambdaInvoker implements SuspendFunction2
+public final class LambdaInvoker implements Function2
 {
     public final int kind;
 
@@ -32,7 +32,7 @@ public final class LambdaInvoker implements SuspendFunction2
         {
             case 0:
             {
-                ComposerInterface composer = (ComposerInterface) arg1;
+                Composer composer = (Composer) arg1;
 
                 int changed = ((Number) arg2).intValue ();
 
@@ -61,7 +61,7 @@ public final class LambdaInvoker implements SuspendFunction2
 
             default:
             {
-                ComposerInterface composer = (ComposerInterface) arg1;
+                Composer composer = (Composer) arg1;
 
                 int changed = ((Number) arg2).intValue ();
 
@@ -84,6 +84,6 @@ public final class LambdaInvoker implements SuspendFunction2
             }
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
