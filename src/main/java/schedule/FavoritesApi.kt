@@ -1,8 +1,8 @@
 package schedule
 
-import jj.b_2
-import jj.p_2
-import jj.s_2
+import retrofit2.http.DELETE as b_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Path as s_2
 
 interface FavoritesApi {
     /**

@@ -1,12 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package account.settings
 
-import factories.HeaderTextFactory
-import runtime.LazyValue
-import serializing.KSerializer
-import serializing.Serializable2
-import serializers.GeneratedSerializerHelper
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.createMarkedEnumSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 
-@Serializable2
 internal enum class AccountType {
     SKELETON,
     FULL,
@@ -17,13 +18,13 @@ internal enum class AccountType {
          * Built once on first use; PUBLICATION allows concurrent first calls to each build one,
          * but only one result is kept.
          */
-        private val cachedSerializer: LazyValue<KSerializer<AccountType>> =
-            HeaderTextFactory.createLazy(LazyThreadSafetyMode.PUBLICATION) { createSerializer() }
+        private val cachedSerializer: Lazy<KSerializer<AccountType>> =
+            lazy(LazyThreadSafetyMode.PUBLICATION) { createSerializer() }
 
         private fun createSerializer(): KSerializer<AccountType> {
             // Names are matched to values() by position, so reordering the constants needs the
             // name array reordered too.
-            return GeneratedSerializerHelper.createEnumSerializer(
+            return createMarkedEnumSerializer(
                 "com.synotec.source.axs.settings.AccountType",
                 values(),
                 arrayOf("Skeleton", "Full", "None"),

@@ -1,23 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package account.settings
 
-import serializing.KSerializer
-import serializing.Serializable2
-import serializers.ArrayListSerializer
-import serializers.GeneratedSerializerHelper
-import serializers.StringSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.createMarkedEnumSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.StringSerializer
 
-@Serializable2
+@Serializable(with = AccountTypeTopicsSerializer::class)
 internal data class AccountTypeTopics(
     val value: AccountType,
     val topicIds: List<String>,
 ) {
     // Decoding constructor: both elements are required.
     constructor(seen: Int, value: AccountType?, topicIds: List<String>?) : this(
-        run {
+        kotlin.run {
             // Bits 1 and 2 must both be set. For example, seen = 1 means topicIds was never read,
             // and this throws naming the missing element.
             if (3 != (seen and 3)) {
-                GeneratedSerializerHelper.throwMissingFieldException(seen, 3, AccountTypeTopicsSerializer.descriptor)
+                throwMissingFieldException(seen, 3, AccountTypeTopicsSerializer.descriptor)
             }
             value as AccountType
         },
@@ -31,7 +36,7 @@ internal data class AccountTypeTopics(
         val serializers: Array<KSerializer<Any>> =
             arrayOf(
                 AccountType.serializer() as KSerializer<Any>,
-                ArrayListSerializer(StringSerializer, 0) as KSerializer<Any>,
+                ArrayListSerializer(StringSerializer) as KSerializer<Any>,
             )
     }
 }

@@ -1,15 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package account.settings
 
 import kotlinx.serialization.UnknownFieldException
-import serializing.KSerializer
-import descriptors.SerialDescriptor
-import encoding.CompositeDecoder
-import encoding.Decoder
-import encoding.Encoder
-import serializers.GeneratedSerializer
-import serializers.GeneratedSerializerHelper
-import serializers.PluginGeneratedSerialDescriptor
-import encoders.CompositeEncoderImpl
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.createMarkedEnumSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder as CompositeEncoderImpl
 
 internal object AccountTypeTopicsSerializer :
     GeneratedSerializer<AccountTypeTopics> {
@@ -104,6 +109,6 @@ internal object AccountTypeTopicsSerializer :
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> {
-        return GeneratedSerializerHelper.emptySerializers
+        return EMPTY_SERIALIZER_ARRAY
     }
 }

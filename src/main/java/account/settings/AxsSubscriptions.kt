@@ -1,11 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package account.settings
 
-import serializing.KSerializer
-import serializing.Serializable2
-import serializers.ArrayListSerializer
-import serializers.GeneratedSerializerHelper
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.createMarkedEnumSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 
-@Serializable2
+@Serializable(with = AxsSubscriptionsSerializer::class)
 internal data class AxsSubscriptions(
     val priceLevels: List<PriceLevelDescription>,
     val accountType: List<AccountTypeTopics>,
@@ -16,11 +21,11 @@ internal data class AxsSubscriptions(
         priceLevels: List<PriceLevelDescription>?,
         accountType: List<AccountTypeTopics>?,
     ) : this(
-        run {
+        kotlin.run {
             // Both bits must be set. For example, seen = 2 means only account_type was read, and
             // this throws for priceLevelDescription.
             if (3 != (seen and 3)) {
-                GeneratedSerializerHelper.throwMissingFieldException(seen, 3, AxsSubscriptionsSerializer.descriptor)
+                throwMissingFieldException(seen, 3, AxsSubscriptionsSerializer.descriptor)
             }
             priceLevels as List<PriceLevelDescription>
         },
@@ -32,8 +37,8 @@ internal data class AxsSubscriptions(
         // childSerializers and both directions read this array by index.
         @JvmField
         val serializers: Array<KSerializer<Any>> = arrayOf(
-            ArrayListSerializer(PriceLevelDescriptionSerializer, 0) as KSerializer<Any>,
-            ArrayListSerializer(AccountTypeTopicsSerializer, 0) as KSerializer<Any>,
+            ArrayListSerializer(PriceLevelDescriptionSerializer) as KSerializer<Any>,
+            ArrayListSerializer(AccountTypeTopicsSerializer) as KSerializer<Any>,
         )
     }
 }

@@ -1,14 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package account.settings
 
 import kotlinx.serialization.UnknownFieldException
-import serializing.KSerializer
-import descriptors.SerialDescriptor
-import encoding.Decoder
-import encoding.Encoder
-import serializers.GeneratedSerializer
-import serializers.GeneratedSerializerHelper
-import serializers.PluginGeneratedSerialDescriptor
-import encoders.CompositeEncoderImpl
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.createMarkedEnumSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder as CompositeEncoderImpl
 
 internal object AxsSubscriptionsSerializer :
     GeneratedSerializer<AxsSubscriptions> {
@@ -96,6 +101,6 @@ internal object AxsSubscriptionsSerializer :
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> {
-        return GeneratedSerializerHelper.emptySerializers
+        return EMPTY_SERIALIZER_ARRAY
     }
 }

@@ -1,12 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package account.settings
 
-import serializing.KSerializer
-import serializing.Serializable2
-import serializers.ArrayListSerializer
-import serializers.GeneratedSerializerHelper
-import serializers.StringSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.createMarkedEnumSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.StringSerializer
 
-@Serializable2
+@Serializable(with = PriceLevelDescriptionSerializer::class)
 internal data class PriceLevelDescription(
     val keyword: String,
 
@@ -16,12 +21,12 @@ internal data class PriceLevelDescription(
 ) {
     // Decoding constructor: keyword and topicIds are required, eventId is optional.
     constructor(seen: Int, keyword: String?, eventId: String?, topicIds: List<String>?) : this(
-        run {
+        kotlin.run {
             // Mask 5 covers keyword (1) and topicIds (4); eventId's bit 2 is not required. For
             // example, seen = 3 lacks topicIds and throws. When bit 2 is clear, eventId falls back
             // to null.
             if (5 != (seen and 5)) {
-                GeneratedSerializerHelper.throwMissingFieldException(seen, 5, PriceLevelDescriptionSerializer.descriptor)
+                throwMissingFieldException(seen, 5, PriceLevelDescriptionSerializer.descriptor)
             }
             keyword as String
         },
@@ -34,6 +39,6 @@ internal data class PriceLevelDescription(
         // serializer.
         @JvmField
         val serializers: Array<KSerializer<Any>?> =
-            arrayOf(null, null, ArrayListSerializer(StringSerializer, 0) as KSerializer<Any>)
+            arrayOf(null, null, ArrayListSerializer(StringSerializer) as KSerializer<Any>)
     }
 }

@@ -1,16 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package account.settings
 
-import app.ui.compose.NullableSerializers
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.UnknownFieldException
-import serializing.KSerializer
-import descriptors.SerialDescriptor
-import encoding.Decoder
-import encoding.Encoder
-import serializers.GeneratedSerializer
-import serializers.GeneratedSerializerHelper
-import serializers.PluginGeneratedSerialDescriptor
-import serializers.StringSerializer
-import encoders.CompositeEncoderImpl
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.createMarkedEnumSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.encoding.CompositeEncoder as CompositeEncoderImpl
 
 internal object PriceLevelDescriptionSerializer :
     GeneratedSerializer<PriceLevelDescription> {
@@ -34,7 +39,7 @@ internal object PriceLevelDescriptionSerializer :
 
         return arrayOf(
             StringSerializer,
-            NullableSerializers.makeNullable(StringSerializer),
+            StringSerializer.nullable,
             serializers[2]!!,
         )
     }
@@ -94,7 +99,7 @@ internal object PriceLevelDescriptionSerializer :
         // A null eventId, its default, is skipped unless the encoder asks for defaults; a non-null
         // value is always written.
         if (compositeEncoder.shouldEncodeElementDefault(
-                serialDescriptor,
+                serialDescriptor, 1,
             ) || value.eventId != null
         ) {
             compositeEncoder.encodeNullableSerializableElement(
@@ -117,6 +122,6 @@ internal object PriceLevelDescriptionSerializer :
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> {
-        return GeneratedSerializerHelper.emptySerializers
+        return EMPTY_SERIALIZER_ARRAY
     }
 }

@@ -9,9 +9,9 @@ public enum CheckoutOutcome {
     Failed,
     LinkClicked;
 
-    public static og.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 
-    private static final og.a_2 $ENTRIES = lg.g_2.p(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -3,9 +3,9 @@ package app.listing
 // Reads the entry at the given index; the entry itself is not used and null is returned.
 class ListIndexAccessor : (Any?) -> Any? {
     val mode: Int
-    val list: Oh.b_2
+    val list: kotlinx.collections.immutable.ImmutableList<*>
 
-    constructor(list: Oh.b_2, mode: Int) { this.mode = mode; this.list = list }
+    constructor(list: kotlinx.collections.immutable.ImmutableList<*>, mode: Int) { this.mode = mode; this.list = list }
 
     override fun invoke(p1: Any?): Any? {
         // Both modes do the same thing.

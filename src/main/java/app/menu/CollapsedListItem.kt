@@ -1,6 +1,6 @@
 package app.menu
 
-import items.ItemList
+import app.menu.MenuItemList as ItemList
 
 /**
  * Menu entry whose child items sit in a mutable menuItems list, keyed by id.

@@ -1,6 +1,6 @@
 package app.menu
 
-import items.ItemList
+import app.menu.MenuItemList as ItemList
 
 /**
  * Menu entry with an id and a replaceable list of untyped child items.

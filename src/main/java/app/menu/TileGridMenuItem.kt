@@ -1,6 +1,6 @@
 package app.menu
 
-import items.ItemList
+import app.menu.MenuItemList as ItemList
 
 /**
  * Grid menu entry; gridSpanCount gives the number of columns its menuItems span.

@@ -1,6 +1,6 @@
 package app.menu
 
-import items.ItemList
+import app.menu.MenuItemList as ItemList
 
 /**
  * List-style menu entry holding an id and a replaceable list of child items.

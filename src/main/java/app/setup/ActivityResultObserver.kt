@@ -3,7 +3,9 @@ package app.setup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.permissions.PermissionContract
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class ActivityResultObserver(
     private val holder: PermissionRequester,
@@ -11,12 +13,12 @@ class ActivityResultObserver(
     override fun onCreate(owner: LifecycleOwner) {
         val context = holder.context
         if (context is FragmentActivity) {
-            val permissionContract = PermissionContract(3)
+            val permissionContract = ActivityResultContracts.RequestMultiplePermissions()
             // Must be registered in onCreate, before the activity starts. For a context that isn't
             // a FragmentActivity, the launcher stays null.
             holder.activityLauncher =
                 context.registerForActivityResult(permissionContract) { result ->
-                    PermissionResultHandler(holder, result)
+                    context.lifecycleScope.launch { ResultEmitter(holder, result).emit() }
                 }
         }
     }

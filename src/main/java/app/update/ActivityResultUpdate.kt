@@ -1,6 +1,6 @@
 package app.update
 
-data class ActivityResultUpdate(val activityResult: h.a_2) : AppUpdateEvent {
+data class ActivityResultUpdate(val activityResult: androidx.activity.result.ActivityResult) : UpdateEvent {
     /**
      * toString is overridden to report the type as Result.
      */

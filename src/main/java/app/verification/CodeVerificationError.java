@@ -9,12 +9,12 @@ public enum CodeVerificationError {
     RESEND_ERROR,
     LIMIT_REACHED;
 
-    public static og.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 
     /**
      * Built once from values(), in declaration order.
      */
-    private static final og.a_2 $ENTRIES = lg.g_2.p(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

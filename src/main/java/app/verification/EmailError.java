@@ -10,9 +10,9 @@ public enum EmailError {
     API_ERROR,
     UNKNOWN;
 
-    public static og.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 
-    private static final og.a_2 $ENTRIES = lg.g_2.p(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

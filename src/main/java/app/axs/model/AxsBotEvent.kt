@@ -1,5 +1,6 @@
 package app.axs.model
 
+import app.axs.model.AxsBotEventVenue as EventVenue
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer

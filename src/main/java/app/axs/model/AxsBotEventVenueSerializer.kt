@@ -1,5 +1,6 @@
 package app.axs.model
 
+import app.axs.model.AxsBotEventVenue as EventVenue
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer

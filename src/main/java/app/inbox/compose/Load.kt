@@ -3,6 +3,6 @@ package app.inbox.compose
 /**
  * A UI event that asks the details screen to load the event with [eventId].
  */
-internal data class Load(
+data class Load(
     val eventId: String
 ) : DetailUiEvent

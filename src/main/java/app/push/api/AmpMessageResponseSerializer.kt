@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 
 package app.push.api
 
@@ -21,7 +22,7 @@ import kotlinx.serialization.internal.StringSerializer
 @OptIn(InternalSerializationApi::class)
 object AmpMessageResponseSerializer : GeneratedSerializer<AmpMessageResponse> {
 
-    override val descriptor: PluginGeneratedSerialDescriptor =
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.synotec.source.core.push.api.AmpMessageResponse", this, 9).apply {
             // The second argument marks an element optional; only Message, NavigatePath and
             // CtaText may be absent.

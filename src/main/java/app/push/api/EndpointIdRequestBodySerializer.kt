@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 
 package app.push.api
 
@@ -19,7 +20,7 @@ import kotlinx.serialization.internal.StringSerializer
 @OptIn(InternalSerializationApi::class)
 public object EndpointIdRequestBodySerializer : GeneratedSerializer<EndpointIdRequestBody> {
 
-    override val descriptor: PluginGeneratedSerialDescriptor =
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.synotec.source.core.push.api.EndpointIdRequestBody", this, 3).apply {
             addElement("platform", false)
             addElement("provider", false)

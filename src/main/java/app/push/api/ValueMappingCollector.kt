@@ -14,7 +14,7 @@ class ValueMappingCollector(
      * mode selects the mapping; a value of another type than the mode expects throws
      * ClassCastException.
      */
-    override suspend fun emit(value: Any?) = when (mode) {
+    override suspend fun emit(value: Any?) { when (mode) {
         0 -> {
             upstream.emit((value as Number).toInt())
         }
@@ -39,4 +39,5 @@ class ValueMappingCollector(
             upstream.emit(status ?: false)
         }
     }
+}
 }

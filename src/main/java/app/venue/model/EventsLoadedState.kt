@@ -1,12 +1,12 @@
 package app.venue.model
 
-import Oh.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 /**
  * Passes a fixed Int to EventsState. getEvents returns the constructor value as given.
  */
 class EventsLoadedState(
-    private val events: b_2
+    private val events: b_2<*>
 ) : EventsState(2132083954) {
-    override fun getEvents(): b_2 = events
+    override fun getEvents(): b_2<*> = events
 }

@@ -1,7 +1,7 @@
 package app.venue.model
 
 import android.text.Spanned
-import Ph.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 /**
  * Every display field may be null, but performers and details must be given. description is a
@@ -17,7 +17,7 @@ data class UiGVEventDetails(
     val ticketUrl: String?,
     val doorsShowTimeText: String?,
     val description: Spanned?,
-    val performers: b_2,
+    val performers: b_2<*>,
     val details: UiGVShowDetails
 ) {
     override fun toString(): String {

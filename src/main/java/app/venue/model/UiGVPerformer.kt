@@ -1,14 +1,14 @@
 package app.venue.model
 
 import android.text.Spanned
-import Ph.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 /**
  * name and bio may be null, but links may not. bio keeps its Spanned styling.
  */
 data class UiGVPerformer(
     val name: String?,
-    val links: b_2,
+    val links: b_2<*>,
     val bio: Spanned?
 ) {
     override fun toString(): String {

@@ -8,11 +8,11 @@ data class UiGVVenueDetails(
     val imageUrl: String?,
     val fallbackImageUrl: String?,
     val title: String?,
-    val bio: Oh.b_2,
+    val bio: kotlinx.collections.immutable.ImmutableList<*>,
     val url: String?,
-    val addons: Ph.b_2,
+    val addons: kotlinx.collections.immutable.ImmutableList<*>,
     val addressText: String?,
-    val directionBlocks: Oh.b_2
+    val directionBlocks: kotlinx.collections.immutable.ImmutableList<*>
 ) {
     override fun toString(): String {
         return "UiGVVenueDetails(imageUrl=$imageUrl, fallbackImageUrl=$fallbackImageUrl, title=$title, bio=$bio, url=$url, addons=$addons, addressText=$addressText, directionBlocks=$directionBlocks)"
