@@ -8,7 +8,7 @@ import com.synotec.presents.data.model.Item
 
 import java.io.Serializable
 
-import t2.g_2
+import androidx.navigation.NavArgs as g_2
 
 /**
  * Both arguments are required and non-null; fromBundle throws instead of falling back to a

@@ -6,7 +6,7 @@ import com.synotec.core.features.navigation.types.NavigationParams
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
 import java.io.Serializable
-import t2.g_2
+import androidx.navigation.NavArgs as g_2
 
 data class ScheduleFragmentArgs(
     val item: Item,

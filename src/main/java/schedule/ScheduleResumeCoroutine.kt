@@ -1,12 +1,12 @@
 package schedule
 
-import Uh.E_2
+import kotlinx.coroutines.delay
 import app.schedule.HiltScheduleFragment
 import java.util.concurrent.TimeUnit
 
 internal suspend fun scheduleResumeCoroutine(fragment: HiltScheduleFragment) {
     // Waits one second, then clears the flag only if the fragment is still resumed.
-    E_2.m(TimeUnit.SECONDS.toMillis(1))
+    delay(TimeUnit.SECONDS.toMillis(1))
     if (fragment.isResumed) {
         fragment.isEventOpened = false
     }

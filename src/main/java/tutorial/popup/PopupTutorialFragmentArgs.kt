@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.synotec.source.tutorial.model.TutorialConfiguration
 import java.io.Serializable
-import t2.g_2
+import androidx.navigation.NavArgs as g_2
 
 /**
  * Equality, hashing and toString cover both constructor arguments.
