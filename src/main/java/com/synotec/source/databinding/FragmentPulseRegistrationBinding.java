@@ -1,0 +1,295 @@
+package com.synotec.source.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.hbb20.CountryCodePicker;
+import com.synotec.source.core.ui.toolbar.AEGToolbar;
+import com.synotec.source.R;
+
+/**
+ * View binding for fragment_pulse_registration.xml: the wristband registration form.
+ */
+public final class FragmentPulseRegistrationBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final AEGToolbar topBar;
+
+  @NonNull
+  public final NestedScrollView barsScrollView;
+
+  @NonNull
+  public final LinearLayout formLayout;
+
+  @NonNull
+  public final TextInputLayout lastWeekendDropdown;
+
+  @NonNull
+  public final TextInputLayout weekendOfSelectionDropdown;
+
+  @NonNull
+  public final TextInputLayout fanNumberField;
+
+  @NonNull
+  public final TextInputEditText fanNumberEditText;
+
+  @NonNull
+  public final TextInputLayout emailField;
+
+  @NonNull
+  public final TextInputEditText emailEditText;
+
+  @NonNull
+  public final TextInputLayout confirmEmailField;
+
+  @NonNull
+  public final TextInputEditText confirmEmailEditText;
+
+  @NonNull
+  public final CountryCodePicker countryCodePicker;
+
+  @NonNull
+  public final TextInputLayout regionPickerLayout;
+
+  @NonNull
+  public final TextInputEditText regionMatcherEditText;
+
+  @NonNull
+  public final TextInputEditText carrierNumber;
+
+  @NonNull
+  public final TextInputLayout confirmCarrierNumberField;
+
+  @NonNull
+  public final TextInputEditText confirmCarrierNumberEditText;
+
+  @NonNull
+  public final TextInputEditText capturedCarrierNumber;
+
+  @NonNull
+  public final MaterialCheckBox fanAcceptCheckBox;
+
+  @NonNull
+  public final MaterialCheckBox shareWristbandData;
+
+  @NonNull
+  public final MaterialButton continueButton;
+
+  private FragmentPulseRegistrationBinding(@NonNull LinearLayout rootView,
+      @NonNull AEGToolbar topBar,
+      @NonNull NestedScrollView barsScrollView,
+      @NonNull LinearLayout formLayout,
+      @NonNull TextInputLayout lastWeekendDropdown,
+      @NonNull TextInputLayout weekendOfSelectionDropdown,
+      @NonNull TextInputLayout fanNumberField,
+      @NonNull TextInputEditText fanNumberEditText,
+      @NonNull TextInputLayout emailField,
+      @NonNull TextInputEditText emailEditText,
+      @NonNull TextInputLayout confirmEmailField,
+      @NonNull TextInputEditText confirmEmailEditText,
+      @NonNull CountryCodePicker countryCodePicker,
+      @NonNull TextInputLayout regionPickerLayout,
+      @NonNull TextInputEditText regionMatcherEditText,
+      @NonNull TextInputEditText carrierNumber,
+      @NonNull TextInputLayout confirmCarrierNumberField,
+      @NonNull TextInputEditText confirmCarrierNumberEditText,
+      @NonNull TextInputEditText capturedCarrierNumber,
+      @NonNull MaterialCheckBox fanAcceptCheckBox,
+      @NonNull MaterialCheckBox shareWristbandData,
+      @NonNull MaterialButton continueButton) {
+    this.rootView = rootView;
+    this.topBar = topBar;
+    this.barsScrollView = barsScrollView;
+    this.formLayout = formLayout;
+    this.lastWeekendDropdown = lastWeekendDropdown;
+    this.weekendOfSelectionDropdown = weekendOfSelectionDropdown;
+    this.fanNumberField = fanNumberField;
+    this.fanNumberEditText = fanNumberEditText;
+    this.emailField = emailField;
+    this.emailEditText = emailEditText;
+    this.confirmEmailField = confirmEmailField;
+    this.confirmEmailEditText = confirmEmailEditText;
+    this.countryCodePicker = countryCodePicker;
+    this.regionPickerLayout = regionPickerLayout;
+    this.regionMatcherEditText = regionMatcherEditText;
+    this.carrierNumber = carrierNumber;
+    this.confirmCarrierNumberField = confirmCarrierNumberField;
+    this.confirmCarrierNumberEditText = confirmCarrierNumberEditText;
+    this.capturedCarrierNumber = capturedCarrierNumber;
+    this.fanAcceptCheckBox = fanAcceptCheckBox;
+    this.shareWristbandData = shareWristbandData;
+    this.continueButton = continueButton;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentPulseRegistrationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPulseRegistrationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_pulse_registration, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPulseRegistrationBinding bind(@NonNull View rootView) {
+    // id always holds the last ID looked up, so after a break it names the view that was missing.
+    int id;
+    missingId: {
+      id = R.id.top_bar;
+      AEGToolbar topBar = ViewBindings.findChildViewById(rootView, id);
+      if (topBar == null) {
+        break missingId;
+      }
+
+      id = R.id.bars_scroll_view;
+      NestedScrollView barsScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (barsScrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.form_layout;
+      LinearLayout formLayout = ViewBindings.findChildViewById(rootView, id);
+      if (formLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.last_weekend_dropdown;
+      TextInputLayout lastWeekendDropdown = ViewBindings.findChildViewById(rootView, id);
+      if (lastWeekendDropdown == null) {
+        break missingId;
+      }
+
+      id = R.id.weekend_of_selection_dropdown;
+      TextInputLayout weekendOfSelectionDropdown = ViewBindings.findChildViewById(rootView, id);
+      if (weekendOfSelectionDropdown == null) {
+        break missingId;
+      }
+
+      id = R.id.fan_number_field;
+      TextInputLayout fanNumberField = ViewBindings.findChildViewById(rootView, id);
+      if (fanNumberField == null) {
+        break missingId;
+      }
+
+      id = R.id.fan_number_edit_text;
+      TextInputEditText fanNumberEditText = ViewBindings.findChildViewById(rootView, id);
+      if (fanNumberEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.email_field;
+      TextInputLayout emailField = ViewBindings.findChildViewById(rootView, id);
+      if (emailField == null) {
+        break missingId;
+      }
+
+      id = R.id.email_edit_text;
+      TextInputEditText emailEditText = ViewBindings.findChildViewById(rootView, id);
+      if (emailEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_email_field;
+      TextInputLayout confirmEmailField = ViewBindings.findChildViewById(rootView, id);
+      if (confirmEmailField == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_email_edit_text;
+      TextInputEditText confirmEmailEditText = ViewBindings.findChildViewById(rootView, id);
+      if (confirmEmailEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.country_code_picker;
+      CountryCodePicker countryCodePicker = ViewBindings.findChildViewById(rootView, id);
+      if (countryCodePicker == null) {
+        break missingId;
+      }
+
+      id = R.id.region_picker_layout;
+      TextInputLayout regionPickerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (regionPickerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.region_matcher_edit_text;
+      TextInputEditText regionMatcherEditText = ViewBindings.findChildViewById(rootView, id);
+      if (regionMatcherEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.carrier_number;
+      TextInputEditText carrierNumber = ViewBindings.findChildViewById(rootView, id);
+      if (carrierNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_carrier_number_field;
+      TextInputLayout confirmCarrierNumberField = ViewBindings.findChildViewById(rootView, id);
+      if (confirmCarrierNumberField == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_carrier_number_edit_text;
+      TextInputEditText confirmCarrierNumberEditText = ViewBindings.findChildViewById(rootView, id);
+      if (confirmCarrierNumberEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.captured_carrier_number;
+      TextInputEditText capturedCarrierNumber = ViewBindings.findChildViewById(rootView, id);
+      if (capturedCarrierNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.fan_accept_check_box;
+      MaterialCheckBox fanAcceptCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (fanAcceptCheckBox == null) {
+        break missingId;
+      }
+
+      id = R.id.share_wristband_data;
+      MaterialCheckBox shareWristbandData = ViewBindings.findChildViewById(rootView, id);
+      if (shareWristbandData == null) {
+        break missingId;
+      }
+
+      id = R.id.continue_button;
+      MaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
+      if (continueButton == null) {
+        break missingId;
+      }
+
+      return new FragmentPulseRegistrationBinding((LinearLayout) rootView, topBar, barsScrollView, formLayout, lastWeekendDropdown, weekendOfSelectionDropdown, fanNumberField, fanNumberEditText, emailField, emailEditText, confirmEmailField, confirmEmailEditText, countryCodePicker, regionPickerLayout, regionMatcherEditText, carrierNumber, confirmCarrierNumberField, confirmCarrierNumberEditText, capturedCarrierNumber, fanAcceptCheckBox, shareWristbandData, continueButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
