@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.compose.ComposeHelpers;
+import androidx.viewbinding.ViewBindings;
 
 import com.synotec.source.tutorial.R;
 import com.google.android.material.button.MaterialButton;
@@ -69,38 +69,38 @@ public final class FragmentTutorialBannerTopSheetBinding implements ViewBinding 
     missingId: {
       id = R.id.button;
       // A null result means the view is absent, and any absence breaks out to the exception below.
-      MaterialButton button = (MaterialButton) ComposeHelpers.findDescendantView(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      ConstraintLayout layout = (ConstraintLayout) ComposeHelpers.findDescendantView(rootView, id);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) ComposeHelpers.findDescendantView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = (TextView) ComposeHelpers.findDescendantView(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.footer_text;
-      TextView footerText = (TextView) ComposeHelpers.findDescendantView(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       // The image is looked up by tutorial_image, although the field is named bannerImage.
       id = R.id.tutorial_image;
-      ImageView bannerImage = (ImageView) ComposeHelpers.findDescendantView(rootView, id);
+      ImageView bannerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
