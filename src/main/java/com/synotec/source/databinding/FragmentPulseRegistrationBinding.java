@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -60,6 +61,9 @@ public final class FragmentPulseRegistrationBinding implements ViewBinding {
   public final TextInputEditText confirmEmailEditText;
 
   @NonNull
+  public final TextView carrierSelectInstructionLbl;
+
+  @NonNull
   public final CountryCodePicker countryCodePicker;
 
   @NonNull
@@ -78,6 +82,9 @@ public final class FragmentPulseRegistrationBinding implements ViewBinding {
   public final TextInputEditText confirmCarrierNumberEditText;
 
   @NonNull
+  public final TextView confirmationInstructionLbl;
+
+  @NonNull
   public final TextInputEditText capturedCarrierNumber;
 
   @NonNull
@@ -85,6 +92,9 @@ public final class FragmentPulseRegistrationBinding implements ViewBinding {
 
   @NonNull
   public final MaterialCheckBox shareWristbandData;
+
+  @NonNull
+  public final TextView endOfRegistrationInstructionLbl;
 
   @NonNull
   public final MaterialButton continueButton;
@@ -101,15 +111,18 @@ public final class FragmentPulseRegistrationBinding implements ViewBinding {
       @NonNull TextInputEditText emailEditText,
       @NonNull TextInputLayout confirmEmailField,
       @NonNull TextInputEditText confirmEmailEditText,
+      @NonNull TextView carrierSelectInstructionLbl,
       @NonNull CountryCodePicker countryCodePicker,
       @NonNull TextInputLayout regionPickerLayout,
       @NonNull TextInputEditText regionMatcherEditText,
       @NonNull TextInputEditText carrierNumber,
       @NonNull TextInputLayout confirmCarrierNumberField,
       @NonNull TextInputEditText confirmCarrierNumberEditText,
+      @NonNull TextView confirmationInstructionLbl,
       @NonNull TextInputEditText capturedCarrierNumber,
       @NonNull MaterialCheckBox fanAcceptCheckBox,
       @NonNull MaterialCheckBox shareWristbandData,
+      @NonNull TextView endOfRegistrationInstructionLbl,
       @NonNull MaterialButton continueButton) {
     this.rootView = rootView;
     this.topBar = topBar;
@@ -123,15 +136,18 @@ public final class FragmentPulseRegistrationBinding implements ViewBinding {
     this.emailEditText = emailEditText;
     this.confirmEmailField = confirmEmailField;
     this.confirmEmailEditText = confirmEmailEditText;
+    this.carrierSelectInstructionLbl = carrierSelectInstructionLbl;
     this.countryCodePicker = countryCodePicker;
     this.regionPickerLayout = regionPickerLayout;
     this.regionMatcherEditText = regionMatcherEditText;
     this.carrierNumber = carrierNumber;
     this.confirmCarrierNumberField = confirmCarrierNumberField;
     this.confirmCarrierNumberEditText = confirmCarrierNumberEditText;
+    this.confirmationInstructionLbl = confirmationInstructionLbl;
     this.capturedCarrierNumber = capturedCarrierNumber;
     this.fanAcceptCheckBox = fanAcceptCheckBox;
     this.shareWristbandData = shareWristbandData;
+    this.endOfRegistrationInstructionLbl = endOfRegistrationInstructionLbl;
     this.continueButton = continueButton;
   }
 
@@ -227,6 +243,12 @@ public final class FragmentPulseRegistrationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.carrier_select_instruction_lbl;
+      TextView carrierSelectInstructionLbl = ViewBindings.findChildViewById(rootView, id);
+      if (carrierSelectInstructionLbl == null) {
+        break missingId;
+      }
+
       id = R.id.country_code_picker;
       CountryCodePicker countryCodePicker = ViewBindings.findChildViewById(rootView, id);
       if (countryCodePicker == null) {
@@ -263,6 +285,12 @@ public final class FragmentPulseRegistrationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.confirmation_instruction_lbl;
+      TextView confirmationInstructionLbl = ViewBindings.findChildViewById(rootView, id);
+      if (confirmationInstructionLbl == null) {
+        break missingId;
+      }
+
       id = R.id.captured_carrier_number;
       TextInputEditText capturedCarrierNumber = ViewBindings.findChildViewById(rootView, id);
       if (capturedCarrierNumber == null) {
@@ -281,13 +309,19 @@ public final class FragmentPulseRegistrationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.end_of_registration_instruction_lbl;
+      TextView endOfRegistrationInstructionLbl = ViewBindings.findChildViewById(rootView, id);
+      if (endOfRegistrationInstructionLbl == null) {
+        break missingId;
+      }
+
       id = R.id.continue_button;
       MaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      return new FragmentPulseRegistrationBinding((LinearLayout) rootView, topBar, barsScrollView, formLayout, lastWeekendDropdown, weekendOfSelectionDropdown, fanNumberField, fanNumberEditText, emailField, emailEditText, confirmEmailField, confirmEmailEditText, countryCodePicker, regionPickerLayout, regionMatcherEditText, carrierNumber, confirmCarrierNumberField, confirmCarrierNumberEditText, capturedCarrierNumber, fanAcceptCheckBox, shareWristbandData, continueButton);
+      return new FragmentPulseRegistrationBinding((LinearLayout) rootView, topBar, barsScrollView, formLayout, lastWeekendDropdown, weekendOfSelectionDropdown, fanNumberField, fanNumberEditText, emailField, emailEditText, confirmEmailField, confirmEmailEditText, carrierSelectInstructionLbl, countryCodePicker, regionPickerLayout, regionMatcherEditText, carrierNumber, confirmCarrierNumberField, confirmCarrierNumberEditText, confirmationInstructionLbl, capturedCarrierNumber, fanAcceptCheckBox, shareWristbandData, endOfRegistrationInstructionLbl, continueButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
