@@ -18,6 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
 import com.synotec.source.core.ui.toolbar.AEGToolbar;
+import com.synotec.source.feature.wristband.pulse.PulseRegistrationWeekendDropdown;
 import com.synotec.source.R;
 
 /**
@@ -94,6 +95,39 @@ public final class FragmentPulseRegistrationBinding implements ViewBinding {
   public final MaterialCheckBox shareWristbandData;
 
   @NonNull
+  public final PulseRegistrationWeekendDropdown weekendDropdown;
+
+  @NonNull
+  public final TextInputEditText registrationCodeInput;
+
+  @NonNull
+  public final TextInputEditText firstNameInput;
+
+  @NonNull
+  public final TextInputEditText lastNameInput;
+
+  @NonNull
+  public final TextInputEditText emailInput;
+
+  @NonNull
+  public final CountryCodePicker phoneNumberField;
+
+  @NonNull
+  public final TextInputEditText phoneInput;
+
+  @NonNull
+  public final TextInputEditText birthYearInput;
+
+  @NonNull
+  public final TextInputEditText loyaltyIdInput;
+
+  @NonNull
+  public final MaterialCheckBox policyCheckbox;
+
+  @NonNull
+  public final MaterialCheckBox optInCheckbox;
+
+  @NonNull
   public final TextView endOfRegistrationInstructionLbl;
 
   @NonNull
@@ -122,6 +156,17 @@ public final class FragmentPulseRegistrationBinding implements ViewBinding {
       @NonNull TextInputEditText capturedCarrierNumber,
       @NonNull MaterialCheckBox fanAcceptCheckBox,
       @NonNull MaterialCheckBox shareWristbandData,
+      @NonNull PulseRegistrationWeekendDropdown weekendDropdown,
+      @NonNull TextInputEditText registrationCodeInput,
+      @NonNull TextInputEditText firstNameInput,
+      @NonNull TextInputEditText lastNameInput,
+      @NonNull TextInputEditText emailInput,
+      @NonNull CountryCodePicker phoneNumberField,
+      @NonNull TextInputEditText phoneInput,
+      @NonNull TextInputEditText birthYearInput,
+      @NonNull TextInputEditText loyaltyIdInput,
+      @NonNull MaterialCheckBox policyCheckbox,
+      @NonNull MaterialCheckBox optInCheckbox,
       @NonNull TextView endOfRegistrationInstructionLbl,
       @NonNull MaterialButton continueButton) {
     this.rootView = rootView;
@@ -147,6 +192,17 @@ public final class FragmentPulseRegistrationBinding implements ViewBinding {
     this.capturedCarrierNumber = capturedCarrierNumber;
     this.fanAcceptCheckBox = fanAcceptCheckBox;
     this.shareWristbandData = shareWristbandData;
+    this.weekendDropdown = weekendDropdown;
+    this.registrationCodeInput = registrationCodeInput;
+    this.firstNameInput = firstNameInput;
+    this.lastNameInput = lastNameInput;
+    this.emailInput = emailInput;
+    this.phoneNumberField = phoneNumberField;
+    this.phoneInput = phoneInput;
+    this.birthYearInput = birthYearInput;
+    this.loyaltyIdInput = loyaltyIdInput;
+    this.policyCheckbox = policyCheckbox;
+    this.optInCheckbox = optInCheckbox;
     this.endOfRegistrationInstructionLbl = endOfRegistrationInstructionLbl;
     this.continueButton = continueButton;
   }
@@ -309,6 +365,72 @@ public final class FragmentPulseRegistrationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.weekend_dropdown;
+      PulseRegistrationWeekendDropdown weekendDropdown = ViewBindings.findChildViewById(rootView, id);
+      if (weekendDropdown == null) {
+        break missingId;
+      }
+
+      id = R.id.registration_code_input;
+      TextInputEditText registrationCodeInput = ViewBindings.findChildViewById(rootView, id);
+      if (registrationCodeInput == null) {
+        break missingId;
+      }
+
+      id = R.id.first_name_input;
+      TextInputEditText firstNameInput = ViewBindings.findChildViewById(rootView, id);
+      if (firstNameInput == null) {
+        break missingId;
+      }
+
+      id = R.id.last_name_input;
+      TextInputEditText lastNameInput = ViewBindings.findChildViewById(rootView, id);
+      if (lastNameInput == null) {
+        break missingId;
+      }
+
+      id = R.id.email_input;
+      TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
+      if (emailInput == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_number_field;
+      CountryCodePicker phoneNumberField = ViewBindings.findChildViewById(rootView, id);
+      if (phoneNumberField == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_input;
+      TextInputEditText phoneInput = ViewBindings.findChildViewById(rootView, id);
+      if (phoneInput == null) {
+        break missingId;
+      }
+
+      id = R.id.birth_year_input;
+      TextInputEditText birthYearInput = ViewBindings.findChildViewById(rootView, id);
+      if (birthYearInput == null) {
+        break missingId;
+      }
+
+      id = R.id.loyalty_id_input;
+      TextInputEditText loyaltyIdInput = ViewBindings.findChildViewById(rootView, id);
+      if (loyaltyIdInput == null) {
+        break missingId;
+      }
+
+      id = R.id.policy_checkbox;
+      MaterialCheckBox policyCheckbox = ViewBindings.findChildViewById(rootView, id);
+      if (policyCheckbox == null) {
+        break missingId;
+      }
+
+      id = R.id.opt_in_checkbox;
+      MaterialCheckBox optInCheckbox = ViewBindings.findChildViewById(rootView, id);
+      if (optInCheckbox == null) {
+        break missingId;
+      }
+
       id = R.id.end_of_registration_instruction_lbl;
       TextView endOfRegistrationInstructionLbl = ViewBindings.findChildViewById(rootView, id);
       if (endOfRegistrationInstructionLbl == null) {
@@ -321,7 +443,7 @@ public final class FragmentPulseRegistrationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPulseRegistrationBinding((LinearLayout) rootView, topBar, barsScrollView, formLayout, lastWeekendDropdown, weekendOfSelectionDropdown, fanNumberField, fanNumberEditText, emailField, emailEditText, confirmEmailField, confirmEmailEditText, carrierSelectInstructionLbl, countryCodePicker, regionPickerLayout, regionMatcherEditText, carrierNumber, confirmCarrierNumberField, confirmCarrierNumberEditText, confirmationInstructionLbl, capturedCarrierNumber, fanAcceptCheckBox, shareWristbandData, endOfRegistrationInstructionLbl, continueButton);
+      return new FragmentPulseRegistrationBinding((LinearLayout) rootView, topBar, barsScrollView, formLayout, lastWeekendDropdown, weekendOfSelectionDropdown, fanNumberField, fanNumberEditText, emailField, emailEditText, confirmEmailField, confirmEmailEditText, carrierSelectInstructionLbl, countryCodePicker, regionPickerLayout, regionMatcherEditText, carrierNumber, confirmCarrierNumberField, confirmCarrierNumberEditText, confirmationInstructionLbl, capturedCarrierNumber, fanAcceptCheckBox, shareWristbandData, weekendDropdown, registrationCodeInput, firstNameInput, lastNameInput, emailInput, phoneNumberField, phoneInput, birthYearInput, loyaltyIdInput, policyCheckbox, optInCheckbox, endOfRegistrationInstructionLbl, continueButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
