@@ -1,6 +1,6 @@
 package binding;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 
@@ -9,10 +9,10 @@ import java.util.ArrayList;
  * mutated.
  */
 public final class LifecycleBinding {
-    public final B_2 owner;
+    public final Lifecycle owner;
     public final ArrayList observers;
 
-    public LifecycleBinding(B_2 owner) {
+    public LifecycleBinding(Lifecycle owner) {
         this.owner = owner;
         this.observers = new ArrayList();
     }
