@@ -1,6 +1,6 @@
 package app.ui.lists
 
-import tabs.TabList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Immutable screen state; changes are made by copying it.
@@ -9,7 +9,7 @@ public data class GVEventsUiState(
     public val isLoading: Boolean,
     public val isRefreshing: Boolean,
     public val searchQuery: String,
-    public val tabs: TabList,
+    public val tabs: ImmutableList<Any?>,
     public val isNetworkError: Boolean,
 ) {
 }
