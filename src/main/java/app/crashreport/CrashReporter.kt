@@ -53,4 +53,12 @@ object CrashReporter {
     fun setCustomKey(tag: String, value: String) {
         reporter.setCustomKey(tag, value)
     }
+
+    fun setUserId(id: String) {
+        reporter.setUserId(id)
+    }
+
+    fun setCollectionEnabled(enabled: Boolean) {
+        reporter.setCrashlyticsCollectionEnabled(enabled)
+    }
 }

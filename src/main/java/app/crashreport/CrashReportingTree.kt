@@ -15,7 +15,7 @@ class CrashReportingTree : Timber.Tree() {
 
         crashReporter.recordBreadcrumb(tag, message)
         (t as? AegCustomException)?.run {
-            this.originalException?.let { crashReporter.recordBreadcrumb(tag, it.stackTraceToString()) }
+            this.throwable?.let { crashReporter.recordBreadcrumb(tag, it.stackTraceToString()) }
         }
 
         t?.let { exception ->

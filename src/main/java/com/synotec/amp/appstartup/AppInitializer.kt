@@ -13,19 +13,19 @@ class AppInitializer : BaseAppInitializer() {
     /**
      * Returns no dependencies, so this initializer has nothing it must wait for.
      */
-    override fun a(): List<Nothing> {
+    override fun dependencies(): List<Nothing> {
         return emptyList()
     }
 
-    override fun b(context: Context): Unit {
-        initLogging(context)
+    override fun create(context: Context): Unit {
+        initialize(context)
     }
 
     /**
-     * AppInfo has to be completely filled before super.initLogging, because the base logging setup
+     * AppInfo has to be completely filled before super.initialize, because the base logging setup
      * and the application read these values.
      */
-    override fun initLogging(context: Context) {
+    override fun initialize(context: Context) {
         AppInfo.apply {
             domainId = context.resources.getInteger(R.integer.domain_id)
             buildEnvironment = context.resources.getString(R.string.build_environment)
@@ -40,6 +40,6 @@ class AppInitializer : BaseAppInitializer() {
             crashlyticsCollectionEnabled = context.resources.getBoolean(R.bool.crashlytics_collection_enabled)
         }
 
-        super.initLogging(context)
+        super.initialize(context)
     }
 }
