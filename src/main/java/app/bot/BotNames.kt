@@ -1,8 +1,7 @@
 package app.bot
 
 /*
- * The sync and event code name the bot's data classes without the Axs prefix; these are the same
- * classes.
+ * The sync code names the bot's event data class without the Axs prefix; it is the same
+ * class.
  */
 typealias BotEventData = AxsBotEventData
-typealias BotVenueData = AxsBotVenueData
