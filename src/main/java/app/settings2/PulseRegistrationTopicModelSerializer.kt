@@ -1,3 +1,6 @@
+// Mirrors the serialization plugin's output, which relies on its internal helpers
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.settings2
 
 import kotlinx.serialization.InternalSerializationApi

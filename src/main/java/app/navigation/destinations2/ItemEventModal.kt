@@ -8,8 +8,8 @@ import com.synotec.presents.data.model.Item
  * Destination that always opens as a modal; carries the item plus the id of the event to show.
  */
 class ItemEventModal(
-    val item: Item,
-    val eventId: String
+    @JvmField val item: Item,
+    @JvmField val eventId: String
 ) : Destination2 {
-    val navigationType: NavigationType = NavigationType.Modal
+    @JvmField val navigationType: NavigationType = NavigationType.Modal
 }

@@ -10,7 +10,7 @@ import com.synotec.presents.data.model.Item
  * extra to pass.
  */
 class ItemNavigation(
-    val item: Item,
-    val navigationType: NavigationType,
-    val extras: NavigationExtras?
+    @JvmField val item: Item,
+    @JvmField val navigationType: NavigationType,
+    @JvmField val extras: NavigationExtras?
 ) : Destination2

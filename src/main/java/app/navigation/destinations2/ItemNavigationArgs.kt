@@ -8,6 +8,6 @@ import com.synotec.presents.data.model.Item
  * Destination pairing an item with a caller-chosen navigation type and no extras.
  */
 class ItemNavigationArgs(
-    val item: Item,
-    val navigationType: NavigationType
+    @JvmField val item: Item,
+    @JvmField val navigationType: NavigationType
 ) : Destination2

@@ -9,7 +9,7 @@ import com.synotec.presents.data.model.Item
  * Same shape as ItemNavigation: item, caller-chosen navigation type, and nullable extras.
  */
 class ItemNavigationWithExtras(
-    val item: Item,
-    val navigationType: NavigationType,
-    val extras: NavigationExtras?
+    @JvmField val item: Item,
+    @JvmField val navigationType: NavigationType,
+    @JvmField val extras: NavigationExtras?
 ) : Destination2

@@ -8,8 +8,8 @@ import com.synotec.presents.data.model.Item
  * Destination that always opens as a modal; carries the item plus the id of the venue to show.
  */
 class ItemVenueModal(
-    val item: Item,
-    val venueId: String
+    @JvmField val item: Item,
+    @JvmField val venueId: String
 ) : Destination2 {
-    val navigationType: NavigationType = NavigationType.Modal
+    @JvmField val navigationType: NavigationType = NavigationType.Modal
 }

@@ -1,5 +1,6 @@
 // Uses the serialization plugin's internal list serializer
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 
 package app.presents.model
 

@@ -1,5 +1,6 @@
 // Mirrors the serialization plugin's output, which relies on its internal helpers
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 
 package app.presents.model
 
