@@ -1,7 +1,7 @@
 package app.network2
 
 import java.util.concurrent.TimeUnit
-import lj.c_2
+import timber.log.Timber
 import okhttp3.OkHttpClient
 
 object NetworkUtils {
@@ -24,6 +24,6 @@ object NetworkUtils {
      * Logs the exception class's simple name and message, without the stack trace.
      */
     fun logNetworkError(error: Exception) {
-        c_2.a.d("Network error (${error::class.java.simpleName}): ${error.message}")
+        Timber.d("Network error (${error::class.java.simpleName}): ${error.message}")
     }
 }

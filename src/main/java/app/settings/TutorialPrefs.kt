@@ -1,8 +1,12 @@
 package app.settings
 
-class TutorialPrefs(val dataStore: V1.g_2) {
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+
+class TutorialPrefs(val dataStore: DataStore<Preferences>) {
     /**
      * Preference key recording whether the tutorial has already been shown.
      */
-    val tutorialShownKey = Dc.b_2.E("KEY_WAS_TUTORIAL_SHOWN")
+    val tutorialShownKey = booleanPreferencesKey("KEY_WAS_TUTORIAL_SHOWN")
 }
