@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import banner.OnBannerCtaClickedListener
+import app.banner.OnBannerCtaClickedListener
 import coil.load
 import com.synotec.presents.data.model.Item
 import com.synotec.source.R
@@ -23,17 +23,17 @@ import cta.LoginCtaSetting
 import dagger.hilt.android.AndroidEntryPoint
 import features.FeatureLocator
 import fonts.FontsProvider
-import inbox.InboxActionButtonConfig
+import com.synotec.source.core.ui.toolbar.model.InboxActionButtonConfig
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import login.loginFeature
-import loginbutton.LoginActionButtonConfig
-import navigation.NavigationRequest
-import palette.AegColorPalette
+import com.synotec.source.core.ui.toolbar.model.LoginActionButtonConfig
+import app.navigation.options.CacheOptions
+import ui.colors.AegColorPalette
 import palette.AegColorRole
 import timber.log.Timber
-import toolbarmodel.ActionButtonConfig
-import toolbarmodel.ActionButtonWithIndicatorConfig
+import com.synotec.source.core.ui.toolbar.model.ActionButtonConfig
+import com.synotec.source.core.ui.toolbar.model.ActionButtonWithIndicatorConfig
 import app.flow.HeaderConfig
 import app.flow.ManagerViewModel
 import app.flow.ToolbarUiConfig
@@ -182,7 +182,7 @@ class AEGToolbar(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     fun renderHeader(viewToolbarBinding: ViewToolbarBinding, config: HeaderConfig, uiConfig: ToolbarUiConfig) {
         val subtitleView = binding.tvSubtitle
         subtitleView.setTextColor(uiConfig.titleTextColor)
-        val subtitle = config.subtitle
+        val subtitle = config.subTitleText
         // A null or blank subtitle hides the view, and its old text and typeface are left in
         // place.
         val isSubtitleBlank = subtitle.isNullOrBlank()
@@ -191,15 +191,15 @@ class AEGToolbar(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
             subtitleView.text = subtitle
             applyTypeface(
                 subtitleView,
-                if (config.boldSubtitle) fontsProvider.bold() else fontsProvider.regular()
+                if (!config.subTitleSmallVariant) fontsProvider.bold() else fontsProvider.regular()
             )
         }
 
         // Text titles render at once. Logo titles depend on the image load result.
-        when (config.isTextTitle) {
+        when (config.showTextInHeader) {
             true -> renderTitleRow(viewToolbarBinding, config, uiConfig, this)
             false -> {
-                val logoUrl = uiConfig.logoUrl
+                val logoUrl = uiConfig.navBarTitleImageUrl
                 if (logoUrl != null) {
                     // Falls back to the text title when the logo cannot be loaded
                     viewToolbarBinding.ivLogo.load(logoUrl) {
@@ -226,7 +226,7 @@ class AEGToolbar(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         viewModel: ManagerViewModel,
         fragment: Fragment,
         item: Item?,
-        navigationRequest: NavigationRequest?,
+        navigationOptions: CacheOptions?,
         actionButton: ActionButtonConfig?,
         header: HeaderConfig,
         onBannerCtaClickedListener: OnBannerCtaClickedListener,
