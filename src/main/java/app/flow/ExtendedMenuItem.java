@@ -1,10 +1,10 @@
 package app.flow;
 
-import Xh.i_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Adds a state flow to a menu entry so observers can follow changes to it.
  */
 public interface ExtendedMenuItem extends MenuItem2 {
-    i_2 getStateFlow();
+    StateFlow<Integer> getStateFlow();
 }

@@ -32,8 +32,8 @@ import app.navigation.options.CacheOptions
 import ui.colors.AegColorPalette
 import palette.AegColorRole
 import timber.log.Timber
-import com.synotec.source.core.ui.toolbar.model.ActionButtonConfig
-import com.synotec.source.core.ui.toolbar.model.ActionButtonWithIndicatorConfig
+import app.flow.MenuItem2 as ActionButtonConfig
+import app.flow.ExtendedMenuItem as ActionButtonWithIndicatorConfig
 import app.flow.HeaderConfig
 import app.flow.ManagerViewModel
 import app.flow.ToolbarUiConfig
@@ -133,7 +133,7 @@ class AEGToolbar(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
                     // Collection follows the fragment's lifecycle, not its view's. Every call of
                     // setupActionButton starts one more collector.
                     fragment.lifecycleScope.launch {
-                        clickDispatcher.indicatorCount.collect { count ->
+                        clickDispatcher.stateFlow.collect { count ->
                             viewToolbarBinding.tvBadge.text = count.toString()
                             // Only the badge changes here. The arrow and cart are passed as null,
                             // so they keep their state, and a count of 0 hides the badge.
@@ -159,7 +159,7 @@ class AEGToolbar(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
                     }
 
                     fragment.lifecycleScope.launch {
-                        clickDispatcher.indicatorCount.collect { count ->
+                        clickDispatcher.stateFlow.collect { count ->
                             viewToolbarBinding.tvBadge.text = count.toString()
                             setVisibilities(null, count > 0, null)
                         }

@@ -1,6 +1,5 @@
 package com.synotec.source.core.ui.mivaNix.chips
 
-import actions.ComposeAction
 import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.chip.ChipGroup
@@ -12,7 +11,7 @@ class MivaNixChipGroup(context: Context, attrs: AttributeSet) : ChipGroup(contex
      * Wraps the action in a SelectionListener so that it runs each time the group's set of checked
      * chips changes.
      */
-    fun setOnSelectedListener(onSelected: ComposeAction) =
+    fun setOnSelectedListener(onSelected: (Int) -> Unit) =
         setOnCheckedStateChangeListener(SelectionListener(2, onSelected, this))
 
     companion object {
