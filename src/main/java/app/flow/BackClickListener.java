@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 
 import com.synotec.core.features.navigation.types.NavigationType;
 
-import e.n_2;
-import e.y_2;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -32,8 +32,8 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NavigationType navigationType;
-        n_2 componentActivity;
-        y_2 onBackPressedDispatcher;
+        FragmentActivity componentActivity;
+        OnBackPressedDispatcher onBackPressedDispatcher;
         navigationType = (NavigationType) this.typeHolder.d;
         // Ordinal 0 pops only when popping is allowed and this is the manager fragment; ordinal 1
         // always goes back; ordinals 2 and 3 ignore the click.
@@ -47,7 +47,7 @@ public final class BackClickListener implements View.OnClickListener {
                     if (componentActivity != null) {
                         onBackPressedDispatcher = componentActivity.getOnBackPressedDispatcher();
                         if (onBackPressedDispatcher != null) {
-                            onBackPressedDispatcher.d();
+                            onBackPressedDispatcher.onBackPressed();
                         }
                     }
                 }
@@ -57,7 +57,7 @@ public final class BackClickListener implements View.OnClickListener {
                 if (componentActivity != null) {
                     onBackPressedDispatcher = componentActivity.getOnBackPressedDispatcher();
                     if (onBackPressedDispatcher != null) {
-                        onBackPressedDispatcher.d();
+                        onBackPressedDispatcher.onBackPressed();
                     }
                 }
                 break;

@@ -1,7 +1,7 @@
 package app.flow
 
-import androidx.fragment.app.I_2
-import androidx.lifecycle.W
+import androidx.fragment.app.Fragment as I_2
+import androidx.lifecycle.MutableLiveData as W
 import channels.ContentChannel
 import com.synotec.presents.data.model.Item
 import com.synotec.source.core.ui.toolbar.AEGToolbar
@@ -61,11 +61,11 @@ class HeaderFlowCollector(
         val stageId =
             ItemFieldReader.readString(requiredTags, StageDropdownTitle.KEY, null)
         // headerState receives exactly one new header state per emitted list.
-        val duration = viewModel.headerState as W
+        val duration = viewModel.headerState as W<Any?>
         val dimensions =
             (viewModel.sectionBuilder as SectionBuilder).buildSections(stageId, stages, totalCost)
 
-        duration.k(
+        duration.postValue(
             HeaderUiMapper.buildHeaderState(
                 requiredTags,
                 viewModel.colorPalette as ColorPalette,
@@ -86,8 +86,8 @@ class HeaderFlowCollector(
                 val s = value as String
                 // An empty string counts as no unread messages; the badge flag follows this.
                 val hasText = s.length > 0
-                val defaultFlag = AEGToolbar.defaultFlag
-                (holder as AEGToolbar).updateBadge(null, hasText, null)
+                val defaultFlag = AEGToolbar.DEFAULT_CODE
+                (holder as AEGToolbar).setVisibilities(null, hasText, null)
                 val binding = item as ViewToolbarBinding
                 val container = binding.inboxButton
                 // The accessibility description shows "0" rather than an empty count, while the

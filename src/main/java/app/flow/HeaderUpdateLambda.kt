@@ -1,5 +1,6 @@
 package app.flow
 
+import app.core3.AppHelper
 import com.synotec.presents.data.model.Item
 
 class HeaderUpdateLambda(
@@ -11,8 +12,8 @@ class HeaderUpdateLambda(
      * toolbarConfig.
      */
     suspend fun invokeSuspend() {
-        viewModel.toolbarConfig.k(
-            ToolbarUiConfig.builder.buildAdSettings(
+        viewModel.toolbarConfig.postValue(
+            AppHelper.buildAdSettings(
                 viewModel.appDomainSettingsProvider,
                 viewModel.colorPalette,
                 viewModel.toolbarStyle,

@@ -1,8 +1,9 @@
 package app.flow
 
 import H.x_2
+import app.flow.LogoSize as TitleBarSize
 import android.view.View
-import androidx.fragment.app.I_2
+import androidx.fragment.app.Fragment as I_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.compose.runtime.MutableState
 import com.synotec.core.features.navigation.types.NavigationType
@@ -65,8 +66,8 @@ class ScreenAction(val first: Any?, val second: Any?, val third: Any?, val fourt
                 val logoParams = logo.layoutParams as ConstraintLayout.LayoutParams
                 logoParams.height = dpToPx(toolbar.context, size.logoHeight)
                 logo.layoutParams = logoParams
-                toolbar.applyTitle(binding, this.fifth as ToolbarTitle, config)
-                toolbar.applyMenu(binding, fragment, this.fourth as Item, config, this.sixth as ToolbarMenuListener)
+                toolbar.renderHeader(binding, this.fifth as HeaderConfig, config)
+                toolbar.setupActionButton(binding, fragment, this.fourth as Item, config, this.sixth as MenuItem2)
                 val showBackButton = config.showBackButton
                 val backEnabled = config.backEnabled
                 val listener = navigation.createNavigationClickListener(fragment, showBackButton, backEnabled)

@@ -1,6 +1,6 @@
 package app.flow
 
-import androidx.fragment.app.I_2
+import androidx.fragment.app.Fragment as I_2
 import com.synotec.source.core.ui.toolbar.AEGToolbar
 import com.synotec.source.databinding.ViewToolbarBinding
 import toolbar.ToolbarViewModel

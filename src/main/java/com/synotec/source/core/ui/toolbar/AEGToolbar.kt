@@ -233,7 +233,7 @@ class AEGToolbar(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     ) {
         // The observer is registered before loading starts, so the first published config is
         // received. distinctUntilChanged skips rebuilding when an equal config is published again.
-        viewModel.toolbarUiConfig.distinctUntilChanged().observe(fragment.viewLifecycleOwner) { uiConfig ->
+        viewModel.toolbarConfig.distinctUntilChanged().observe(fragment.viewLifecycleOwner) { uiConfig ->
             setupActionButton(binding, fragment, item, uiConfig, actionButton)
             renderHeader(binding, header, uiConfig)
         }
