@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.lifecycle.viewModelScope
+import app.banner.OnBannerCtaClickedListener
 import app.presents.AppInfo
 import app.presents.ImageSaver
 import callbacks.FragmentCallbacks
@@ -93,7 +94,7 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                 if (ctaUrl != null) {
                     val uri = Uri.parse(ctaUrl)
                     if (uri != null) {
-                        (payload as linking.UriNavigator).navigate(UriNavigationRequest(uri))
+                        (payload as OnBannerCtaClickedListener).navigate(UriNavigationRequest(uri))
                     }
                 }
             }
