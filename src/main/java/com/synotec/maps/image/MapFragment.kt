@@ -1,6 +1,6 @@
 package com.synotec.maps.image
 
-import ads.AdsProvider
+import app.data2.UrlRewriter as AdsProvider
 import analytics.AnalyticsManager
 import android.graphics.PointF
 import android.os.Bundle

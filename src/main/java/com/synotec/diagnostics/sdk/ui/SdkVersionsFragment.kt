@@ -1,6 +1,6 @@
 package com.synotec.diagnostics.sdk.ui
 
-import ads.AdsProvider
+import app.data2.UrlRewriter as AdsProvider
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

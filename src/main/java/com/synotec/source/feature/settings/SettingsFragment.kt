@@ -1,6 +1,6 @@
 package com.synotec.source.feature.settings
 
-import ads.AdsProvider
+import app.data2.UrlRewriter as AdsProvider
 import analytics.AnalyticsManager
 import android.os.Bundle
 import android.view.View
