@@ -1,17 +1,17 @@
 package app.data2;
 
-import ng.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each load takes a continuation and returns an Object, so a result can be delivered either
  * immediately or later through that continuation.
  */
 public interface EventSource {
-    Object loadEvents(int index, c_2 continuation);
+    Object loadEvents(int index, Continuation continuation);
 
-    Object loadItem(int index, c_2 continuation);
+    Object loadItem(int index, Continuation continuation);
 
-    Object loadKeywords(c_2 continuation);
+    Object loadKeywords(Continuation continuation);
 
-    Object loadSettings(int index, c_2 continuation);
+    Object loadSettings(int index, Continuation continuation);
 }

@@ -1,7 +1,7 @@
 package app.data2;
 
-import og.a_2;
-import lg.g_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TimeMarker {
   START_TIME;
@@ -9,9 +9,9 @@ public enum TimeMarker {
   /**
    * Built once from values(), so it always lists the constants in declaration order.
    */
-  private static final a_2 entries = g_2.p(values());
+  private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-  public static a_2 getEntries() {
+  public static EnumEntries getEntries() {
     return entries;
   }
 }
