@@ -5,11 +5,12 @@ import app.config.UrlConfig
 import app.database.LocalDatabase
 import app.repository.local.ModifiedBaseUrlLoader
 import app.repository.local.ModifiedChecksumLoader
-import app.repository.model.ChecksumInfo
+import app.repository.model.AxsBotChecksumInfo
 import app.repository.model.ChecksumResult
 import app.repository.model.ChecksumType
 import app.repository.model.FirstLoad
 import app.repository.model.UpdateNeeded
+import app.repository.model.UpToDate
 import app.repository.remote.FetchChecksumsRequest
 import app.util.files.toFile
 import app.util.paths.appendSegments
@@ -45,20 +46,20 @@ class ChecksumRepository(
         val response =
             withContext(Dispatchers.IO) {
                 FetchChecksumsRequest(apiService, url).invoke()
-            } ?: return ChecksumResult.Unchanged
+            } ?: return UpToDate
 
         val stored = withContext(Dispatchers.IO) { ModifiedChecksumLoader(localStore, type).invoke() }
 
         // Only the first checksum value is compared; an empty checksum map makes first() throw.
         val newValue = response.checksums.values.first()
-        val info = ChecksumInfo(checksum = newValue, ids = response.ids)
+        val info = AxsBotChecksumInfo(globalJsonChecksum = newValue, existingIds = response.ids)
 
         // With no stored checksum this is the first load; any difference from the stored one means
         // the data must be updated.
         return when {
             stored == null -> FirstLoad(info)
             stored != newValue -> UpdateNeeded(info)
-            else -> ChecksumResult.Unchanged
+            else -> UpToDate
         }
     }
 }

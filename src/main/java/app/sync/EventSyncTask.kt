@@ -4,6 +4,9 @@ import app.analytics.AnalyticsManager
 import app.logging.LoggerHolder
 import app.repository.model.ChecksumResult
 import app.repository.model.ChecksumType
+import app.repository.model.FirstLoad
+import app.repository.model.UpToDate
+import app.repository.model.UpdateNeeded
 import app.trace.TraceHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,18 +36,18 @@ class EventSyncTask(
 
         // Check events checksum and load/update as needed
         when (eventChecksumResult) {
-            is ChecksumResult.FirstLoad -> {
+            is FirstLoad -> {
                 // First load and update go to separate coordinator calls, unlike venues.
                 syncCoordinator.loadEvents(eventChecksumResult)
                 TraceHelper.store.putAttribute(syncKey, "events", "initial")
             }
 
-            is ChecksumResult.UpdateNeeded -> {
+            is UpdateNeeded -> {
                 syncCoordinator.updateEvents(eventChecksumResult)
                 TraceHelper.store.putAttribute(syncKey, "events", "update")
             }
 
-            is ChecksumResult.UpToDate -> {
+            is UpToDate -> {
                 LoggerHolder.logger.i { "Events are up to date" }
                 TraceHelper.store.putAttribute(syncKey, "events", "uptodate")
             }

@@ -4,6 +4,9 @@ import app.analytics.AnalyticsManager
 import app.logging.LoggerHolder
 import app.repository.model.ChecksumResult
 import app.repository.model.ChecksumType
+import app.repository.model.FirstLoad
+import app.repository.model.UpToDate
+import app.repository.model.UpdateNeeded
 import app.trace.TraceHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -32,7 +35,7 @@ class VenueSyncTask(
         val venueChecksumResult: ChecksumResult = result.checkChecksumChanged(ChecksumType.VENUES)
         // Check venues checksum
         when (venueChecksumResult) {
-            is ChecksumResult.FirstLoad -> {
+            is FirstLoad -> {
                 LoggerHolder.logger.i { "First load of venues" }
                 // First load and update both call loadVenues with the new checksum info; they
                 // differ only in the log line and trace value.
@@ -40,13 +43,13 @@ class VenueSyncTask(
                 TraceHelper.store.putAttribute(syncKey, "venues", "initial")
             }
 
-            is ChecksumResult.UpdateNeeded -> {
+            is UpdateNeeded -> {
                 LoggerHolder.logger.i { "Venues need to be updated, new checksum: ${venueChecksumResult.checksumInfo.globalJsonChecksum}" }
                 syncCoordinator.loadVenues(venueChecksumResult.checksumInfo)
                 TraceHelper.store.putAttribute(syncKey, "venues", "update")
             }
 
-            is ChecksumResult.UpToDate -> {
+            is UpToDate -> {
                 LoggerHolder.logger.i { "Venues are up to date" }
                 TraceHelper.store.putAttribute(syncKey, "venues", "uptodate")
             }

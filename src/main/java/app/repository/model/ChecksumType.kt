@@ -1,0 +1,7 @@
+package app.repository.model
+
+/** Which catalogue a checksum belongs to. */
+enum class ChecksumType {
+    EVENTS,
+    VENUES
+}
