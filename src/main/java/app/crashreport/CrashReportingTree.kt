@@ -15,7 +15,7 @@ class CrashReportingTree : Timber.Tree() {
 
         crashReporter.recordBreadcrumb(tag, message)
         (t as? AegCustomException)?.run {
-            this.throwable?.let { crashReporter.recordBreadcrumb(tag, it.stackTraceToString()) }
+            this.originalException?.let { crashReporter.recordBreadcrumb(tag, it.stackTraceToString()) }
         }
 
         t?.let { exception ->
