@@ -3,7 +3,7 @@ package com.belrelia.sdk
 import android.app.PendingIntent
 import com.belrelia.sdk.shared.models.AXSEnvironment
 import com.belrelia.sdk.shared.models.AXSSocialLoginOption
-import hg.c_2
+import kotlin.Deprecated as c_2
 
 /**
  * Builder for the SDK [AXSSdk.Config].
@@ -68,7 +68,7 @@ public class AXSConfigBuilder(
      *
      * @param enabled Ignored.
      */
-    @c_2
+    @c_2("Has no effect")
     public fun setAxsMobileIdMarketPlaceEnabled(enabled: Boolean): AXSConfigBuilder = apply {
 
     }

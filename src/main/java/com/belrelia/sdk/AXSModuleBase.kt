@@ -63,7 +63,7 @@ public val AXSModuleBase: Module = module {
         // LocalCountriesSource.
         RegionProvider(
             context = androidContext(),
-            source = get(),
+            countriesSource = get(),
         )
     }
 

@@ -22,7 +22,7 @@ import com.belrelia.sdk.api.impl.WebHostResolver
  * Each API type explicitly owns its own HostResolver instance
  * Unmapped types will fail explicitly (no null fallback)
  */
-class HostProvider(
+internal class HostProvider(
     private val unifiedHostResolver: UnifiedHostResolver,
     private val identityHostResolver: IdentityHostResolver,
     private val usersHostResolver: UsersHostResolver,

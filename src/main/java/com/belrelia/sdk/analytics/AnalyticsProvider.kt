@@ -1,7 +1,7 @@
 package com.belrelia.sdk.analytics
 
 import com.belrelia.sdk.shared.models.AXSLocation
-import hg.k_2
+import kotlin.Pair as k_2
 
 /**
  * A provider for tracking metrics, events and user identification with external services.
@@ -14,7 +14,7 @@ public interface AnalyticsProvider {
    * @param eventName Event name to log.
    * @param data Data to pass for the event.
    */
-  public fun trackEventWithValue(eventName: String, vararg data: k_2)
+  public fun trackEventWithValue(eventName: String, vararg data: k_2<String, Any?>)
 
   /**
    * Track an event.

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.analytics
 
-import hg.k_2
+import kotlin.Pair as k_2
 
 /**
  * Tracks app specific events, users, screen views
@@ -13,7 +13,7 @@ public interface AnalyticsTracker {
    * @param key The event key.
    * @param args The event arguments.
    */
-  public fun trackEvent(key: String, vararg args: k_2)
+  public fun trackEvent(key: String, vararg args: k_2<String, Any?>)
 
   /**
    * Track a screen view.

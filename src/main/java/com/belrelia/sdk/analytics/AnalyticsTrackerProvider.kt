@@ -1,6 +1,6 @@
 package com.belrelia.sdk.analytics
 
-import hg.k_2
+import kotlin.Pair as k_2
 
 // Creates a wrapper around the normal analytics tracker for selective tracking when consent provided
 internal class AnalyticsTrackerProvider(
@@ -22,7 +22,7 @@ internal class AnalyticsTrackerProvider(
     }
 
   // region AnalyticsTracker
-  override fun trackEvent(key: String, vararg args: k_2) {
+  override fun trackEvent(key: String, vararg args: k_2<String, Any?>) {
     // Spread operator is needed to forward the vararg as individual arguments rather than one
     // array.
     tracker.trackEvent(key, *args)

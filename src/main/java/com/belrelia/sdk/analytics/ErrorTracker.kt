@@ -1,6 +1,6 @@
 package com.belrelia.sdk.analytics
 
-import hg.k_2
+import kotlin.Pair as k_2
 
 /**
  * Tracks Error events
@@ -21,5 +21,5 @@ public interface ErrorTracker {
    * @param message The message to log.
    * @param args The message arguments.
    */
-  public fun log(message: String, vararg args: k_2)
+  public fun log(message: String, vararg args: k_2<String, Any?>)
 }

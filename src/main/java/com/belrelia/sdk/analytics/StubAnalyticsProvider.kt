@@ -1,7 +1,7 @@
 package com.belrelia.sdk.analytics
 
 import com.belrelia.sdk.shared.models.AXSLocation
-import hg.k_2
+import kotlin.Pair as k_2
 
 /**
  * Analytics Provider stubber implementation
@@ -10,7 +10,7 @@ public class StubAnalyticsProvider : AnalyticsProvider {
   /**
    * Every method is a no-op, so events are silently dropped.
    */
-  override fun trackEventWithValue(eventName: String, vararg data: k_2) {}
+  override fun trackEventWithValue(eventName: String, vararg data: k_2<String, Any?>) {}
 
   override fun trackEventWithValue(eventName: String, mapping: Map<String, Any>) {}
 

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.analytics
 
-import hg.k_2
+import kotlin.Pair as k_2
 
 /**
  * Analytics Tracker stubber implementation
@@ -9,7 +9,7 @@ public class StubAnalyticsTracker : AnalyticsTracker {
   /**
    * No-op; tracked events and screen views are discarded.
    */
-  override fun trackEvent(key: String, vararg args: k_2) {}
+  override fun trackEvent(key: String, vararg args: k_2<String, Any?>) {}
 
   override fun trackScreenView(label: String?) {}
 }

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.analytics
 
-import hg.k_2
+import kotlin.Pair as k_2
 
 /**
  * Error Tracker stubber implementation
@@ -11,5 +11,5 @@ public class StubErrorTracker : ErrorTracker {
    */
   override fun trackError(error: Throwable, message: String?) {}
 
-  override fun log(message: String, vararg args: k_2) {}
+  override fun log(message: String, vararg args: k_2<String, Any?>) {}
 }

@@ -6,7 +6,7 @@ import okhttp3.Interceptor
 /**
  * Contract between consumers api requirements and implementations.
  */
-internal abstract class ApiDelegate {
+public abstract class ApiDelegate {
   // Core api vars
   abstract val env: AXSEnvironment
   abstract val version: String

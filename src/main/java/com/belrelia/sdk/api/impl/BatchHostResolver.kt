@@ -26,7 +26,7 @@ internal class BatchHostResolver(
             AXSEnvironment.QA5, AXSEnvironment.DEV1 -> {
                 return ApiData(
                     url = context.getString(AppResources.string.axs_api_batch_stage),
-                    sdkToken = tokens[AXSEnvironment.STAGING]!!.getSdkToken()
+                    sdkToken = tokens[AXSEnvironment.STAGING]!!.sdkToken
                 )
             }
 

@@ -26,7 +26,7 @@ class LocationApi(
       AXSRequest<AXSLocation, AXSApiError>(
         url = url,
         method = AXSRequest.Method.GET,
-        successParser = { s -> parser.parseJson(s, AXSLocation::class) },
+        parser = { s -> parser.parseJson(s, AXSLocation::class) },
         errorParser = AXSRequest.defaultErrorReader,
       )
     // Required parameters are added after the request is built, so both endpoints get the same
@@ -46,7 +46,7 @@ class LocationApi(
       AXSRequest<GetLocationByIpResponse, AXSApiError>(
         url = url,
         method = AXSRequest.Method.GET,
-        successParser = { s -> parser.parseJson(s, GetLocationByIpResponse::class) },
+        parser = { s -> parser.parseJson(s, GetLocationByIpResponse::class) },
         errorParser = AXSRequest.defaultErrorReader,
       )
     return ApiHelper.addRequiredParameters(req, apiDelegate)

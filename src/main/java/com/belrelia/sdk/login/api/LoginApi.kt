@@ -19,17 +19,17 @@ class LoginApi(private val apiDelegate: ApiDelegate, private val hostResolver: H
             AXSRequest(
                 url = hostResolver.buildUrl("connect/token"),
                 method = AXSRequest.Method.POST,
-                body = FormBody.Builder().apply {
+                requestBody = FormBody.Builder().apply {
                     // Client id, secret and scope come from ApiDelegate, so each host app supplies
                     // its own credentials.
-                    add(PARAM_CLIENT_ID, apiDelegate.getLoginClientId())
-                    add(PARAM_CLIENT_SECRET, apiDelegate.getLoginClientSecret())
+                    add(PARAM_CLIENT_ID, apiDelegate.loginClientId)
+                    add(PARAM_CLIENT_SECRET, apiDelegate.loginClientSecret)
                     // Fixed grant type, so no user login is involved.
                     add(PARAM_GRANT_TYPE, VALUE_CLIENT_CREDENTIALS)
-                    add(PARAM_SCOPE, apiDelegate.getJwtTokenScope())
+                    add(PARAM_SCOPE, apiDelegate.jwtTokenScope)
                 }.build(),
-                responseReader = { parser.parseJson(it, GetJwtResponse::class).token },
-                errorReader = AXSRequest.defaultErrorReader
+                parser = { parser.parseJson(it, GetJwtResponse::class).token },
+                errorParser = AXSRequest.defaultErrorReader
             ),
             apiDelegate
         )

@@ -3,7 +3,6 @@ package com.belrelia.sdk.network.state
 import android.net.ConnectivityManager
 import android.net.Network
 import kotlinx.coroutines.channels.ProducerScope
-import xg.a_2
 
 /**
  * Only onAvailable and onLost are overridden, so onUnavailable emits nothing to the flow.
@@ -11,10 +10,10 @@ import xg.a_2
 internal class ConnectivityFlowCallback(private val scope: ProducerScope<ConnectionState>) :
     ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
-        a_2.W(scope, ConnectionState.Available)
+        scope.trySend(ConnectionState.Available)
     }
 
     override fun onLost(network: Network) {
-        a_2.W(scope, ConnectionState.Unavailable)
+        scope.trySend(ConnectionState.Unavailable)
     }
 }

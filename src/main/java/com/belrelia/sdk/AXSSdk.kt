@@ -1,0 +1,109 @@
+package com.belrelia.sdk
+
+import android.app.PendingIntent
+import android.content.Context
+import com.belrelia.sdk.shared.models.AXSEnvironment
+import com.belrelia.sdk.shared.models.AXSSocialLoginOption
+import kotlin.reflect.KClass
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
+import org.koin.core.component.KoinComponent
+import org.koin.dsl.koinApplication
+
+/**
+ * Entry point of the ticketing SDK. The host app calls [init] once with its [Config] (made with
+ * [AXSConfigBuilder]) and the plugins it uses; the SDK then runs its own Koin container, apart
+ * from any the app has, holding [AXSModuleBase], the configuration's definitions and every
+ * plugin's modules. Plugins reach their parts through [get].
+ */
+public object AXSSdk : KoinComponent {
+
+    /**
+     * The SDK's immutable configuration.
+     */
+    public data class Config(
+        val clientId: String,
+        val clientSecret: String,
+        val environment: AXSEnvironment,
+        val partnerClientId: String,
+        val garvaRaSkin: String,
+        val socialLoginOption: Set<AXSSocialLoginOption>,
+        val orderHistoryTimeout: Long,
+        val transferTimeout: Long,
+        val notificationsIntent: PendingIntent?,
+        val fanclubMembershipEnabled: Boolean,
+        val offlineBarcodePopup: Boolean,
+    ) {
+        /** Whether the offline barcode popup is shown on mobile id screens. */
+        val showOfflineMobileId: Boolean
+            get() = offlineBarcodePopup
+    }
+
+    private var application: KoinApplication? = null
+
+    /** The plugins the SDK was started with, each preceded by its dependencies. */
+    public var plugins: List<AxsSdkPlugin> = emptyList()
+        private set
+
+    /** Scope the plugins' init hooks run in; lives as long as the process. */
+    public val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    public val isInitialized: Boolean
+        get() = application != null
+
+    /** The SDK's own Koin application; throws before [init]. */
+    public val koinApp: KoinApplication
+        get() = application ?: throw IllegalStateException("AXSSdk.init has not been called")
+
+    /** The SDK's Koin container; throws before [init]. */
+    @get:JvmName("koin")
+    public val koin: Koin
+        get() = koinApp.koin
+
+    override fun getKoin(): Koin = koin
+
+    /**
+     * Starts the SDK: builds its Koin container from the base module, the configuration and the
+     * plugins' modules (dependencies first, each plugin once, higher priority first), hands the
+     * container to every plugin and runs their init hooks. A second call replaces the container.
+     */
+    @JvmStatic
+    public fun init(context: Context, config: Config, plugins: List<AxsSdkPlugin>) {
+        val ordered = plugins
+            .flatMap { it.plugins }
+            .distinctBy { it.javaClass }
+            .sortedByDescending { it.priority.ordinal }
+        val appContext = context.applicationContext ?: context
+        application?.close()
+        application = koinApplication {
+            androidContext(appContext)
+            allowOverride(true)
+            modules(listOf(AXSModuleBase, setupModule(appContext, config)) + ordered.flatMap { it.modules })
+        }
+        this.plugins = ordered
+        ordered.forEach { plugin ->
+            plugin.setKoin { koin }
+            scope.launch { plugin.init(this) }
+        }
+    }
+
+    /** Stops the SDK and drops its container. */
+    @JvmStatic
+    public fun shutdown() {
+        application?.close()
+        application = null
+        plugins = emptyList()
+    }
+
+    /** The SDK's instance of [clazz]; throws when no loaded module defines it. */
+    @JvmStatic
+    public fun <T : Any> get(clazz: KClass<T>): T = koin.get(clazz)
+
+    /** The SDK's instance of [T]; throws when no loaded module defines it. */
+    public inline fun <reified T : Any> get(): T = get(T::class)
+}
