@@ -38,6 +38,7 @@ internal fun setupModule(context: Context, config: AXSSdk.Config): Module {
         single { config }
         single { tokens }
         single { VersionProvider(SDK_VERSION) }
+        single { com.belrelia.sdk.api.JsonParser() }
         single<ApiDelegate> { ConfigApiDelegate(config, tokens, get()) }
 
         single { UnifiedHostResolver(androidContext(), get()) }

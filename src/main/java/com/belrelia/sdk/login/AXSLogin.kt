@@ -10,6 +10,6 @@ class AXSLogin : AxsSdkPlugin(api + managers) {
         super.init(scope)
         // Runs after super.init so the Koin modules are registered before LoginManager is
         // resolved; the null argument passes no callback.
-        getKoinProvider().invoke().get<LoginManager>().loadJwtToken().execute(null)
+        koinProvider().get<LoginManager>().loadJwtToken().execute()
     }
 }

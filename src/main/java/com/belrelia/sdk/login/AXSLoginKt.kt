@@ -23,7 +23,7 @@ internal val api = module {
         val appInfoManager = get<AppInfoManager>()
         // Only the AXS app may fetch tokens; any other host gets a repository whose call carries
         // an empty request.
-        if (appInfoManager.isAxsApp()) {
+        if (appInfoManager.isAxsApp) {
             LoginApiRepository(get())
         } else {
             LoginNotSupportedRepository()

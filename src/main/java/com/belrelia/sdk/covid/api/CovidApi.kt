@@ -44,14 +44,14 @@ internal class CovidApi(
                 url = hostResolver.buildUrl("users/1/axs/$email", API_VERSION),
                 method = AXSRequest.Method.PUT,
                 body = requestBody,
-                onErrorResponse = { input, statusCode ->
+                errorParser = { input, statusCode ->
                     jsonParser.parseError<AXSAuthorizationApiError>(
                         input,
                         statusCode
                     )
                 },
                 // The response has no content to read
-                onSuccessResponse = { }
+                parser = { }
             ),
             apiDelegate
         )

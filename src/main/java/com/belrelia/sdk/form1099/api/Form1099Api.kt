@@ -23,8 +23,8 @@ internal class Form1099Api(
             request = AXSRequest(
                 url = accountsHostResolver.buildUrl("form-1099/info", API_VERSION),
                 method = AXSRequest.Method.GET,
-                successParser = { input: InputStream -> jsonParser.parseJson(input, Get1099StatusResponse::class) },
-                failureParser = { input: String, statusCode: Int ->
+                parser = { input: InputStream -> jsonParser.parseJson(input, Get1099StatusResponse::class) },
+                errorParser = { input: String, statusCode: Int ->
                     jsonParser.parseError(input, statusCode, AXSAuthorizationApiError::class)
                 },
             ),

@@ -5,4 +5,4 @@ import com.google.gson.JsonObject
 
 // Helper functions
 
-internal fun JsonObject.localized(): String = this.optString("en-US")
+internal fun JsonObject.localized(): String = this.optString("en-US").orEmpty()

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 /**
  * Persists location settings in the provider's preferences; values survive restarts.
  */
-class CacheManager(cacheStorageProvider: CacheStorageProvider) {
+internal class CacheManager(cacheStorageProvider: CacheStorageProvider) {
     private val gson = Gson()
 
     // Stored as JSON; falls back to an empty history when missing or unreadable

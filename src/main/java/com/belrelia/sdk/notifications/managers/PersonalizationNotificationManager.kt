@@ -13,7 +13,7 @@ class PersonalizationNotificationManager(
 ) : NotificationOptInStateProvider {
 
     override val optInSupported: Boolean
-        get() = appInfoManager.isAxsApp() && AXSRegionData.current == AXSRegionData.US
+        get() = appInfoManager.isAxsApp && AXSRegionData.current == AXSRegionData.US
 
     fun parsePersonalizationNotification(notification: AXSInboxNotification): AXSNotificationType {
         return when {

@@ -14,7 +14,7 @@ import com.belrelia.sdk.ui.navigation.AxsNavigationParameterizedScreen
 import com.belrelia.sdk.ui.navigation.SystemUiState
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import T.F_2
+import androidx.compose.material3.ColorScheme as F_2
 
 /**
  * Defines routes used to navigate to specific order screens.

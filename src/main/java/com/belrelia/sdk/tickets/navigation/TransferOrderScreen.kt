@@ -1,6 +1,6 @@
 package com.belrelia.sdk.tickets.navigation
 
-import T.F_2
+import androidx.compose.material3.ColorScheme as F_2
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import com.belrelia.sdk.tickets.ui.order.transfer.TransferTicketsScreen

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.ui.navigation
 
-import T.F_2
+import androidx.compose.material3.ColorScheme as F_2
 import android.net.Uri
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavArgument
@@ -91,7 +91,7 @@ abstract class AxsNavigationParameterizedScreen<Args : Any?> : AxsNavigationTarg
         val queryString = routeData.args
             .filter { it.second != null }
             .joinToString("&") {
-                "${it.first}=${Uri.encode(it.second)}"
+                "${it.first}=${Uri.encode(it.second.toString())}"
             }
 
         // A route with every argument null has no trailing "?".

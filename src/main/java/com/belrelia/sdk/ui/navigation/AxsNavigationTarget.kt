@@ -1,6 +1,6 @@
 package com.belrelia.sdk.ui.navigation
 
-import T.F_2
+import androidx.compose.material3.ColorScheme as F_2
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavDestination

@@ -9,6 +9,6 @@ open class Navigator {
     /**
      * Does nothing here, so invoking a plain Navigator ignores the block.
      */
-    open fun navigate(block: AxsNavHostController.() -> Unit) {
+    open fun navigate(block: Nav) {
     }
 }

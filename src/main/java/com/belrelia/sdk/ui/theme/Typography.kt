@@ -1,6 +1,6 @@
 package com.belrelia.sdk.ui.theme
 
-import T.F_2
+import androidx.compose.material3.ColorScheme as F_2
 import androidx.compose.material.Typography
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font

@@ -28,13 +28,13 @@ internal class IdentityApi internal constructor(
         val payload = LinkIdentityPayload(identity.axsAppId, userId, apiDelegate.shortClientId)
         val request =
             AXSRequest<Unit, AXSAuthorizationApiError>(
-                urlInfo = hostResolver.buildUrl("Devices/${identity.axsAppId}/link",
+                url = hostResolver.buildUrl("Devices/${identity.axsAppId}/link",
                     API_VERSION
                 ),
                 method = AXSRequest.Method.PUT,
                 // The response body is not used.
-                responseDispatcher = { },
-                errorMapper = { input, code ->
+                parser = { },
+                errorParser = { input, code ->
                     parser.parseError(input, code, AXSAuthorizationApiError::class)
                 },
                 body = parser.toJson(payload)

@@ -2,7 +2,7 @@ package com.belrelia.sdk.tickets.ui.order
 
 import G.i0_2
 import T.A4_2
-import T.F_2
+import androidx.compose.material3.ColorScheme as F_2
 import T.T0_2
 import T.d3_2
 import T.z4

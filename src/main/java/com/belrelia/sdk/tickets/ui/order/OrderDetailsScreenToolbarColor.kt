@@ -1,6 +1,6 @@
 package com.belrelia.sdk.tickets.ui.order
 
-import T.F_2
+import androidx.compose.material3.ColorScheme as F_2
 import x0.y_2
 
 /**

@@ -5,7 +5,7 @@ import com.belrelia.sdk.api.AXSAuthorizationApiError
 /**
  * Error model.
  */
-public class AXSRefreshTokenError : AXSAuthorizationApiError() {
+internal class AXSRefreshTokenError : AXSAuthorizationApiError() {
 
     /**
      * Keeps the base parsing, then replaces the message with the server's description when one is

@@ -32,10 +32,10 @@ internal class GetTokenApi(
             .add("redirect_uri", REDIRECT_URL)
             .build()
         return AXSRequest(
-            urlInfo = urlInfo,
+            url = urlInfo,
             method = AXSRequest.Method.POST,
-            responseDispatcher = { input -> jsonParser.parseJson(input, GetJwtTokenResult::class) },
-            errorMapper = AXSRequest.defaultErrorReader,
+            parser = { input -> jsonParser.parseJson(input, GetJwtTokenResult::class) },
+            errorParser = AXSRequest.defaultErrorReader,
             requestBody = requestBody
         )
     }
@@ -90,10 +90,10 @@ internal class GetTokenApi(
             .build()
         // Unlike getToken, this sets the form content type explicitly.
         return AXSRequest(
-            urlInfo = urlInfo,
+            url = urlInfo,
             method = AXSRequest.Method.POST,
-            responseDispatcher = { input -> jsonParser.parseJson(input, GetJwtTokenResult::class) },
-            errorMapper = { input, code ->
+            parser = { input -> jsonParser.parseJson(input, GetJwtTokenResult::class) },
+            errorParser = { input, code ->
                 jsonParser.parseError(input, code, AXSRefreshTokenError::class)
             },
             contentType = CONTENT_TYPE,

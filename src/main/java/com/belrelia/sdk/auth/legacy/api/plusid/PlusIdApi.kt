@@ -31,9 +31,9 @@ internal class PlusIdApi(
         timestamp: String,
         region: AXSRegionData
     ): AXSRequest<AXSPlusIdResponse, AXSApiError> = AXSRequest(
-        info = hostResolver.buildUrl("login/CheckPlusId"),
+        url = hostResolver.buildUrl("login/CheckPlusId"),
         method = AXSRequest.Method.POST,
-        postData = jsonParser.toJson(
+        body = jsonParser.toJson(
             CheckPlusIdPayload(
                 token,
                 signature,
@@ -57,9 +57,9 @@ internal class PlusIdApi(
         userInfo: AXSPlusIdUserDetails,
         region: AXSRegionData
     ): AXSRequest<AXSPlusIdResponse, AXSApiError> = AXSRequest(
-        info = hostResolver.buildUrl("login/PlusId"),
+        url = hostResolver.buildUrl("login/PlusId"),
         method = AXSRequest.Method.POST,
-        postData = jsonParser.toJson(
+        body = jsonParser.toJson(
             FillPlusIdDetailsPayload(
                 token,
                 apiDelegate.clientId,

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.account.ui.settings.account.bank.add
 
-import T.F_2
+import androidx.compose.material3.ColorScheme as F_2
 import T.z4
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
