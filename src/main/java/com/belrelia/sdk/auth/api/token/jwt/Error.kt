@@ -1,6 +1,6 @@
 package com.belrelia.sdk.auth.api.token.jwt
 
-import jsonmapping.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Either field may be absent; errorDescription is preferred when present.

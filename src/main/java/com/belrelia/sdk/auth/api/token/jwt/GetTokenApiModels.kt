@@ -8,7 +8,7 @@ import com.google.gson.Gson
 internal fun parseErrorDescription(rawError: String?): String? = rawError?.let {
     try {
         Gson()
-            .e(Error::class.java, it)?.run {
+            .fromJson(it, Error::class.java)?.run {
                 if (errorDescription == null) message else errorDescription
             }
     } catch (exception: Exception) {
