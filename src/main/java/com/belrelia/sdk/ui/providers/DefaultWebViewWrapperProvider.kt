@@ -3,4 +3,4 @@ package com.belrelia.sdk.ui.providers
 /**
  * Relies entirely on the interface's default members.
  */
-private object DefaultWebViewWrapperProvider : WebViewWrapperProvider
+internal object DefaultWebViewWrapperProvider : WebViewWrapperProvider

@@ -2,8 +2,8 @@ package com.belrelia.sdk.ui.providers
 
 import com.belrelia.sdk.shared.models.AXSDistanceUnit
 import com.belrelia.sdk.shared.models.AXSRegionData
-import e0.m0_2
-import e0.y_2
+import androidx.compose.runtime.ProvidableCompositionLocal as m0_2
+import androidx.compose.runtime.compositionLocalOf as y_2
 
 /**
  * Default is chosen from the current region: metric regions get kilometres, all others miles.

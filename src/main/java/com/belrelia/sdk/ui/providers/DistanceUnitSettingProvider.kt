@@ -1,6 +1,6 @@
 package com.belrelia.sdk.ui.providers
 
-import Xh.A0_2
+import kotlinx.coroutines.flow.StateFlow as A0_2
 import com.belrelia.sdk.shared.models.AXSDistanceUnit
 
 /**

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.ui.providers
 
-import Xh.A0_2
+import kotlinx.coroutines.flow.StateFlow as A0_2
 
 /**
  * Supplies the home location; the value is null when none is set.

@@ -1,7 +1,7 @@
 package com.belrelia.sdk.ui.providers
 
-import e0.m0_2
-import e0.y_2
+import androidx.compose.runtime.ProvidableCompositionLocal as m0_2
+import androidx.compose.runtime.compositionLocalOf as y_2
 
 /**
  * Falls back to a plain InfiniteAnimationProvider when none is provided.

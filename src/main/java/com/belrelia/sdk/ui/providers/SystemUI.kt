@@ -1,8 +1,8 @@
 package com.belrelia.sdk.ui.providers
 
 import com.belrelia.sdk.ui.navigation.SystemUiState
-import e0.m0_2
-import e0.y_2
+import androidx.compose.runtime.ProvidableCompositionLocal as m0_2
+import androidx.compose.runtime.compositionLocalOf as y_2
 
 val LocalSystemUI: m0_2<SystemUIProvider> = y_2 { defaultSystemUIProvider() }
 

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.ui.providers
 
-import x0.y_2
+import androidx.compose.ui.graphics.Color as y_2
 
 /**
  * Null fields leave the matching theme value unchanged.

@@ -1,7 +1,7 @@
 package com.belrelia.sdk.tickets.ui.order
 
 import androidx.compose.material3.ColorScheme as F_2
-import x0.y_2
+import androidx.compose.ui.graphics.Color as y_2
 
 /**
  * Ignores the supplied colour scheme and always returns the same fixed colour.

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.auth.legacy.api.auth
 
-import ae.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Sign-in request body; only clientId and clientSecret carry explicit snake_case wire names.

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.auth.legacy.api.auth
 
-import ae.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * otpToken is read from the mfaVerificationToken key; the tokens are nullable and may be absent.

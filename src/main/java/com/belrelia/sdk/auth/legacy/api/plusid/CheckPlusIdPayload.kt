@@ -1,6 +1,6 @@
 package com.belrelia.sdk.auth.legacy.api.plusid
 
-import ae.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Sign-in check body; sdkCall defaults to 1, and the wire names are snake_case or short forms.

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.auth.legacy.api.plusid
 
-import ae.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 import com.belrelia.sdk.auth.models.AXSPlusIdUserDetails
 
