@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import com.google.android.play.core.review.ReviewManagerFactory
 import dagger.hilt.android.AndroidEntryPoint
-import review.InAppReviewViewModel
+import app.review.InAppReviewViewModel
 
 @AndroidEntryPoint
 internal class InAppReviewFragment : DialogFragment() {
