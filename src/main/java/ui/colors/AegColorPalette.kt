@@ -15,7 +15,7 @@ import kotlin.math.roundToInt
 class AegColorPalette(
     private val context: Context,
     private val settings: UrlRewriter,
-) {
+) : ColorPalette {
     /**
      * Keyed by the resolved light color Int, not a resource id. If two entries share a light
      * color, the later one wins.
@@ -74,6 +74,10 @@ class AegColorPalette(
             parsedColor
         }
     }
+
+    override fun colorOf(role: AegColorRole): Int = getColor(role.value)
+
+    override fun hintColor(): Int = getOnInputHintColor()
 
     fun getOnInputHintColor(): Int {
         // Uses a fixed cache key and always the light OnInputColor, whatever the night mode, at

@@ -1,0 +1,45 @@
+package ui.colors
+
+/**
+ * What a colour is used for on screen; each role reads one palette colour, so screens ask the
+ * palette by role and the domain settings restyle every use of that colour at once.
+ */
+enum class AegColorRole(val value: ColorValue) {
+    PRIMARY(PrimaryColor),
+    PRIMARY_TEXT(OnBackgroundColor),
+    SECONDARY(SecondaryColor),
+    ACCENT(SecondaryColor),
+    ON_ACCENT(OnSecondaryColor),
+    ACCENT_BACKGROUND(SecondaryColor),
+    ACCENT_CONTENT(OnSecondaryColor),
+    BACKGROUND(BackgroundColor),
+    FOREGROUND(OnBackgroundColor),
+    CONTENT(OnBackgroundColor),
+    TEXT(OnBackgroundColor),
+    SURFACE(SurfaceColor),
+    NEUTRAL_BACKGROUND(SurfaceVariantColor),
+    NEUTRAL_CONTENT(OnSurfaceVariantColor),
+    DIALOG_BACKGROUND(SurfaceColor),
+    DIALOG_TEXT(OnSurfaceColor),
+    BUTTON_BACKGROUND(PrimaryColor),
+    BUTTON_TEXT(OnPrimaryColor),
+    BADGE(ErrorColor),
+    BADGE_TEXT(OnErrorColor),
+    ERROR(ErrorColor),
+    DIVIDER(OnSurfaceVariantColor),
+    HIGHLIGHT(SecondaryColor),
+    PROGRESS(PrimaryColor),
+    PROGRESS_INDICATOR(PrimaryColor),
+    SELECTED(PrimaryColor),
+    UNSELECTED(OnSurfaceVariantColor),
+    TAB_BAR(SurfaceColor),
+    TINT(PrimaryColor),
+    INPUT(InputColor),
+    ON_INPUT(OnInputColor),
+    IOSLightGray(SurfaceVariantColor),
+    IconContrast(OnSurfaceColor),
+    SurfaceBackgroundC(SurfaceColor),
+    SurfaceBackgroundE(SurfaceVariantColor),
+    SurfaceHighContrast(OnSurfaceColor),
+    SurfaceMidContrast(OnSurfaceVariantColor),
+}
