@@ -21,7 +21,7 @@ import com.amazonaws.mobileconnectors.pinpoint.PinpointManager
 import com.belrelia.sdk.tickets.utils.FcmTokenListener
 import com.belrelia.sdk.ui.utils.SelectorFunction
 import com.google.firebase.messaging.FirebaseMessaging
-import d4.AegColorRole
+import ui.colors.AegColorRole
 import gj.ChannelApi
 import ig.CollectionsKt2
 import lg.EnumEntriesFactory

@@ -81,8 +81,8 @@ import support.ModuleVersionSource
 import task.BuildFlags
 import task.CodeTable
 import task.CrashFileFilter
-import theme.AegColorPalette
-import theme.AegColorRole
+import ui.colors.AegColorPalette
+import ui.colors.AegColorRole
 import app.flow.ToolbarUiConfig
 
 class AppHelper(

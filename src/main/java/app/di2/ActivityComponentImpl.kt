@@ -10,7 +10,7 @@ import app.entry.ActivityEntryPoint
 import app.entry.ActivityInjector
 import app.events2.AnalyticsManager
 import app.feature.FeatureEntryPoint
-import app.fonts.FontsProvider
+import fonts.FontsProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import ui.colors.ColorPalette
 import app.data2.UrlRewriter

@@ -102,7 +102,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import onboarding.OnboardingPreferences
 import pages.PageSource
-import palette.AegColorPalette
+import ui.colors.AegColorPalette
 import performance.PerformanceManager
 import pinpoint.PinpointEndpointBuilder
 import pinpoint.PinpointInteractor

@@ -40,9 +40,9 @@ import app.settings2.MivaNixFontColor
 import app.settings2.MivaNixFontSelectedColor
 import app.settings2.MivaNixPillsBackgroundColor
 import app.settings2.MivaNixSelectedColor
-import app.ui.colors.ColorPalette
+import ui.colors.ColorPalette
 import app.ui.colors.ColorRole
-import app.ui.fonts.FontsProvider
+import fonts.FontsProvider
 import com.synotec.presents.data.model.Item
 import java.io.EOFException
 import kj.I_2

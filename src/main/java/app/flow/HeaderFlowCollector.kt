@@ -24,7 +24,7 @@ import settings.AppDomainSettingsProvider
 import settings.SettingsStore
 import streaming.DecodeElementsLambda
 import streaming.JsonStreamConverter
-import theme.ColorPalette
+import ui.colors.ColorPalette
 import toolbar.ToolbarViewModel
 import types.TypeDescriptor
 import weekends.WeekendsRepository

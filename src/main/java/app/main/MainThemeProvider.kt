@@ -9,8 +9,8 @@ import app.dispatch3.PaletteViewPainter
 import app.settings2.SelectedTabColorSetting
 import app.settings2.TabBarColorSetting
 import app.settings2.UnselectedTabColorFlag
-import app.theme.AegColorPalette
-import app.theme.AegColorRole
+import ui.colors.AegColorPalette
+import ui.colors.AegColorRole
 import binding.EnvironmentTokens
 import com.synotec.source.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView

@@ -30,7 +30,7 @@ import com.synotec.source.feature.schedule.list.ScheduleListFragment
 import com.synotec.source.feature.schedule.my.MyScheduleGridFragment
 import com.synotec.source.feature.schedule.my.MyScheduleListFragment
 import com.google.firebase.analytics.FirebaseAnalytics
-import theme.AegColorPalette
+import ui.colors.AegColorPalette
 import app.dispatch3.PaletteViewPainter
 import clock.DefaultClock
 import schedule.ScheduleDataSources

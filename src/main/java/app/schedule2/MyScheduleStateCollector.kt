@@ -1,7 +1,7 @@
 package app.schedule2
 
 import android.view.View
-import app.core.AegColorRole
+import ui.colors.AegColorRole
 import app.core.colorOrDefault
 import app.fields.MyScheduleEmptyColor
 import app.fields.MyScheduleEmptyMessage

@@ -1,6 +1,6 @@
 package app.settings2
 
-import app.colors.ColorPalette
+import ui.colors.ColorPalette
 import app.colors.ColorParser
 import app.colors.ColorRole
 import app.colors.ColorValue

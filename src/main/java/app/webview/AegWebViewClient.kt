@@ -14,7 +14,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import palette.AegColorPalette
+import ui.colors.AegColorPalette
 import patterns.UrlPattern
 import app.data2.EventSource
 import app.data2.ResourceRepository

@@ -2,8 +2,8 @@ package app.webview
 
 import android.graphics.Color
 import b4.FontConfig
-import b4.FontsProvider
-import d4.AegColorPalette
+import fonts.FontsProvider
+import ui.colors.AegColorPalette
 import d4.ColorValue
 import java.util.Locale
 

@@ -2,7 +2,7 @@ package ui.decoration
 
 import app.data2.UrlRewriter
 import app.dispatch3.PaletteViewPainter
-import d4.ColorPalette
+import ui.colors.ColorPalette
 
 /**
  * Groups the three collaborators used to render ads.

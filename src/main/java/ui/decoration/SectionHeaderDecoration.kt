@@ -1,7 +1,7 @@
 package ui.decoration
 
-import F2.e0_2
-import F2.r0_2
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration as e0_2
+import androidx.recyclerview.widget.RecyclerView.State as r0_2
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Canvas
@@ -11,8 +11,9 @@ import android.graphics.Rect
 import android.view.View
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import b4.FontsProvider
-import lj.c_2
+import com.synotec.amp.R
+import fonts.FontsProvider
+import timber.log.Timber
 import util.DimensionUtils
 
 /**
@@ -44,7 +45,7 @@ class SectionHeaderDecoration constructor(
         }
 
         textPaint = Paint().apply {
-            textSize = DimensionUtils.dpToPx(context, fontsProvider.labelFont().size).toFloat()
+            textSize = DimensionUtils.dpToPx(context, fontsProvider.labelFont().size.toInt()).toFloat()
             typeface = fontsProvider.labelFont().typeface
             this.color = textColor
             isAntiAlias = true
@@ -54,14 +55,14 @@ class SectionHeaderDecoration constructor(
     /**
      * Reserves headerHeight above items that start a section, so the header drawn in b has room.
      */
-    override fun a(outRect: Rect, view: View, parent: RecyclerView, state: r0_2) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: r0_2) {
         // Adapter position of the view's holder, or -1 when it has none
-        if (shouldShowHeader(RecyclerView.K(view)?.let { it.r?.H(it) } ?: -1)) {
+        if (shouldShowHeader(parent.getChildAdapterPosition(view))) {
             outRect.top = headerHeight
         }
     }
 
-    override fun b(canvas: Canvas, parent: RecyclerView, state: r0_2) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: r0_2) {
         if (parent.layoutManager == null) return
 
         canvas.save()
@@ -78,10 +79,10 @@ class SectionHeaderDecoration constructor(
 
         for (view in parent.children) {
             // Falls back to -1 when the view has no holder; getOrNull then yields an empty label.
-            val position = RecyclerView.K(view)?.let { it.r?.H(it) } ?: -1
+            val position = parent.getChildAdapterPosition(view)
 
             val label = labels.getOrNull(position) ?: ""
-            RecyclerView.L(view, bounds)
+            parent.getDecoratedBoundsWithMargins(view, bounds)
 
             if (shouldShowHeader(position)) {
                 // The dashed line starts after the label text plus textPadding and runs to the
@@ -99,7 +100,7 @@ class SectionHeaderDecoration constructor(
                 canvas.drawText(
                     /* text = */ label,
                     /* x = */ bounds.left.toFloat(),
-                    /* y = */ bounds.top + (headerHeight / 2).toFloat() + DimensionUtils.dpToPx(context, fontsProvider.labelFont().size) / 4,
+                    /* y = */ bounds.top + (headerHeight / 2).toFloat() + DimensionUtils.dpToPx(context, fontsProvider.labelFont().size.toInt()) / 4,
                     /* paint = */ textPaint
                 )
             }
@@ -112,7 +113,7 @@ class SectionHeaderDecoration constructor(
                 divider.visibility =
                     if (label != nextLabel && showHeaders) View.INVISIBLE else View.VISIBLE
                 divider.backgroundTintList = ColorStateList.valueOf(color)
-            } ?: c_2.a.c("Divider not found in view holder at position $position")
+            } ?: Timber.w("Divider not found in view holder at position $position")
         }
 
         canvas.restore()

@@ -16,7 +16,7 @@ import collapsed.CollapsedPageItem
 import collapsed.CollapsedUrlItem
 import collapsedholders.CollapsedPageViewHolder
 import collapsedholders.CollapsedUrlViewHolder
-import colors.ColorPalette
+import ui.colors.ColorPalette
 import colors.ColorRole
 import com.synotec.source.R
 import com.synotec.source.databinding.ItemCollapsedPageBinding

@@ -22,7 +22,7 @@ import lineup.LineupItem
 import pages.PageContentProperties
 import paging.selectPage
 import app.dispatch3.PaletteViewPainter
-import palette.ColorPalette
+import ui.colors.ColorPalette
 import palette.PaletteColor
 import products.renderProductList
 import scaffold.ScaffoldConfig
@@ -159,7 +159,7 @@ class ContentLambda(
                 val item: LineupItem = input as LineupItem
                 val binding: ItemLineupListBinding = option as ItemLineupListBinding
                 val root: ConstraintLayout = binding.root
-                (first as PaletteViewPainter).applyInsets(root)
+                (first as PaletteViewPainter).paint(root)
                 val colors = item.colors
                 root.setBackgroundColor(colors.backgroundColor)
                 root.setOnClickListener(ClickAction(28, third as ItemClickListener, item))

@@ -200,7 +200,7 @@ class MultiTargetCallback(
             val binding = s2 as ItemSubscriptionTopicBinding
             val fragment = (target as TopicSubscriptionFragment)
             val painter = fragment.painter
-            PaletteViewPainter.paint(painter, binding.root)
+            painter.paint(binding.root)
             binding.title.setText(holder.title)
             val checkbox = binding.subscribedSwitch
             checkbox.setChecked((holder.isSubscribed))

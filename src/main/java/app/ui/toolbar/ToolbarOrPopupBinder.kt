@@ -13,7 +13,7 @@ import app.flow.HeaderConfig
 import app.flow.ItemCollectLambda
 import app.flow.ManagerViewModel
 import app.flow.MenuItem2
-import app.theme.AegColorRole
+import ui.colors.AegColorRole
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -22,7 +22,7 @@ import refresh.NavigationRouter
 import startnav.LaunchIntent
 import startnav.NewIntent
 import app.navigation.StartNavViewModel
-import theme.AegColorPalette
+import ui.colors.AegColorPalette
 import ui.UiEvent
 import app.data2.UrlRewriter
 

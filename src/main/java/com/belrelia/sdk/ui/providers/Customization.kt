@@ -2,7 +2,7 @@ package com.belrelia.sdk.ui.providers
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import colors.ColorPalette
+import ui.colors.ColorPalette
 import colors.LocalColorPalette
 import com.belrelia.sdk.ui.theme.AxsColors
 

@@ -17,8 +17,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.navigation3.EmailVerificationNavigationRequest
 import app.navigation3.MyTicketsNavigationRequest
-import palette.AegColorPalette
-import palette.AegColorRole
+import ui.colors.AegColorPalette
+import ui.colors.AegColorRole
 import app.verification.AxsTicketLandingFragmentArgs
 import app.verification.CodeVerificationViewModel
 import app.verification.TicketAction

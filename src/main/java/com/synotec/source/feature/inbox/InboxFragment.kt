@@ -9,8 +9,8 @@ import Y3.UiColor
 import a7.InboxAdapter
 import a7.InboxFragmentArgs
 import a7.InboxViewModel
-import d4.AegColorPalette
-import d4.AegColorRole
+import ui.colors.AegColorPalette
+import ui.colors.AegColorRole
 import f6.BackgroundImageProvider
 import app.dispatch3.BindingDelegate
 import app.dispatch3.PaletteViewPainter
@@ -75,7 +75,7 @@ class InboxFragment : HiltFragmentBase(12) {
             palette[AegColorRole.BACKGROUND]
                 .makeTransparent(adsProvider.get(UiColor.MessageInboxColorFlag, null)),
         )
-        paletteViewPainter.onViewCreated(binding.root)
+        paletteViewPainter.paint(binding.root)
 
         backgroundImageProvider.onViewCreated(itemArgs.itemObject, itemArgs.itemRange, binding.root)
         analyticsManager.trackScreen("InboxFragment", null)

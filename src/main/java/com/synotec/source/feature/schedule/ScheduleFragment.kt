@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import menu.MenuTopBarsManager
 import navigation.NavigationTypeHolder
 import app.navigation.destinations.RequestDispatcher
-import palette.AegColorPalette
+import ui.colors.AegColorPalette
 import reminder.calendar.ReminderController
 import router.NavigationRouter
 import schedule.ScheduleFragmentArgs

@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.cardview.widget.CardView
 import com.synotec.source.databinding.ViewScheduleSwitchButtonBinding
-import palette.AegColorPalette
-import palette.AegColorRole
+import ui.colors.AegColorPalette
+import ui.colors.AegColorRole
 
 internal class ScheduleSwitchButton @JvmOverloads constructor(
     context: Context,

@@ -21,7 +21,7 @@ import app.flow.HeaderConfig
 import main.MainViewModel
 import navigation.Navigator
 import navigationstate.NavigationTypeHolder
-import palette.ColorPalette
+import ui.colors.ColorPalette
 import app.settings2.AmpDiagnosticsCode
 import settingrow.setupSettingRow
 import settings.SettingsFragmentArgs

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import com.synotec.source.R
 import com.synotec.source.databinding.LayoutSettingsRedirectBinding
-import palette.ColorPalette
+import ui.colors.ColorPalette
 import palette.ColorRole
 
 /**

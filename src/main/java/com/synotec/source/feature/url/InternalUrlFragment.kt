@@ -72,7 +72,7 @@ class InternalUrlFragment : Fragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		painter.attach(binding.root)
+		painter.paint(binding.root)
 
 		arguments.item.run {
 			analyticsManager.trackView(title, itemType)

@@ -16,8 +16,8 @@ import com.synotec.source.databinding.ViewSearchBarBinding
 import extensions.dpToPx
 import extensions.providerValue
 import items.itemValue
-import palette.AegColorPalette
-import palette.AegColorRole
+import ui.colors.AegColorPalette
+import ui.colors.AegColorRole
 import search.SearchListener
 import search.SearchTextWatcher
 import app.settings2.HasSearchBarSetting

@@ -30,7 +30,7 @@ import login.loginFeature
 import com.synotec.source.core.ui.toolbar.model.LoginActionButtonConfig
 import app.navigation.options.CacheOptions
 import ui.colors.AegColorPalette
-import palette.AegColorRole
+import ui.colors.AegColorRole
 import timber.log.Timber
 import app.flow.MenuItem2 as ActionButtonConfig
 import app.flow.ExtendedMenuItem as ActionButtonWithIndicatorConfig

@@ -5,7 +5,7 @@ import D6.ManagerViewModel
 import D7.HiltFragmentBase
 import b7.InboxDetailFragmentArgs
 import b7.InboxDetailViewModel
-import d4.AegColorPalette
+import ui.colors.AegColorPalette
 import f6.BackgroundImageProvider
 import app.dispatch3.BindingDelegate
 import app.dispatch3.PaletteViewPainter
@@ -101,7 +101,7 @@ class InboxDetailFragment : HiltFragmentBase(13) {
                 inboxDetailPageBtn.visibility = View.GONE
             }
 
-            paletteViewPainter.onViewCreated(layoutInboxDetail)
+            paletteViewPainter.paint(layoutInboxDetail)
             backgroundImageProvider.onViewCreated(
                 notificationArgs.itemObject,
                 notificationArgs.itemRange,

@@ -19,13 +19,13 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import b4.FontsProvider
+import fonts.FontsProvider
 import bd.AppSettings
 import com.synotec.presents.data.model.Item
 import com.synotec.source.core.ui.searchBar.SearchBar
 import com.synotec.source.databinding.FragmentMixedMenuBinding
-import d4.AegColorPalette
-import d4.AegColorRole
+import ui.colors.AegColorPalette
+import ui.colors.AegColorRole
 import f6.BackgroundImageProvider
 import f6.SessionStore
 import app.dispatch3.BindingDelegate

@@ -25,7 +25,7 @@ import listeners.MenuItemClickListener
 import app.flow.HeaderConfig
 import app.flow.ManagerViewModel
 import app.navigation.destinations.RequestDispatcher
-import palette.AegColorPalette
+import ui.colors.AegColorPalette
 import refresh.NavigationRouter
 import repository.MenuRepository
 import routing.ScreenRouter

@@ -27,8 +27,8 @@ import app.flow.ManagerViewModel
 import app.flow.Toggleable
 import app.navigation.destinations.RequestDispatcher
 import pager.PageChangeCallback
-import palette.AegColorPalette
-import palette.AegColorRole
+import ui.colors.AegColorPalette
+import ui.colors.AegColorRole
 import providers.readSetting
 import refresh.NavigationRouter
 import app.settings2.TabBarColorSetting

@@ -14,7 +14,7 @@ import app.flow.ManagerViewModel
 import app.flow.Toggleable
 import app.core3.AppHelper
 import navtype.NavigationTypeProvider
-import palette.AegColorPalette
+import ui.colors.AegColorPalette
 import reminder.calendar.ReminderController
 import router.NavigationRouter
 import app.schedule2.MyScheduleFragmentArgs
@@ -151,7 +151,7 @@ class MyScheduleFragment: HiltFragmentBase(5), Toggleable {
             myScheduleViewModel.refresh(item)
         }
 
-        paletteViewPainter.applyTo(binding.root)
+        paletteViewPainter.paint(binding.root)
         backgroundImageProvider.apply(args.item, args.navigationType, binding.root)
         binding.header.setup(
             managerViewModel,

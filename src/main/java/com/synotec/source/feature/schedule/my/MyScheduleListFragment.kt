@@ -5,7 +5,7 @@ import listadapter.ListColors
 import listadapter.ScheduleListAdapter
 import screen.orientation.OrientationService
 import screen.orientation.ScreenOrientation
-import palette.AegColorRole
+import ui.colors.AegColorRole
 import schedule.MyScheduleListFragmentArgs
 import schedule.MyScheduleViewModel
 import app.schedule.HiltScheduleFragment

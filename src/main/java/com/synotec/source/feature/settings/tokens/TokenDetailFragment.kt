@@ -27,7 +27,7 @@ import main.MainViewModel
 import messaging.MessagingState
 import navigation.Navigator
 import navigationstate.NavigationTypeHolder
-import palette.ColorPalette
+import ui.colors.ColorPalette
 import app.settings2.FeedbackFormLinkSetting
 import app.settings2.HeaderTextSetting
 import app.settings2.ShowTextInHeaderFlag

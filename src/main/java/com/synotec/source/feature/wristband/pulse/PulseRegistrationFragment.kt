@@ -14,8 +14,8 @@ import backpress.BackPressedHandler
 import background.BackgroundImageProvider
 import bars.scrollableViews
 import cache.CacheOptions
-import colors.AegColorPalette
-import colors.AegColorRole
+import ui.colors.AegColorPalette
+import ui.colors.AegColorRole
 import com.synotec.source.R
 import com.synotec.source.databinding.FragmentPulseRegistrationBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -130,7 +130,7 @@ class PulseRegistrationFragment : Fragment() {
 			null,
 			displayConfig = HeaderConfig(arguments.item),
 			navigationHandler = NavigationHandler(navigator, 13))
-		painter.attach(binding.root)
+		painter.paint(binding.root)
 		// The picker's name label is looked up by id inside the picker, and the null-safe call
 		// skips styling if that id is absent.
 		binding.countryCodePicker.findViewById<TextView>(R.id.ccp_countryCodePickerNameTextView)?.applyFont(painter.fontsProvider.input)
@@ -190,7 +190,7 @@ class PulseRegistrationFragment : Fragment() {
 			setDialogBackgroundColor(dialogBgColor)
 			setDialogTextColor(dialogTextColor)
 			setFastScrollerBubbleColor(dialogBgColor)
-			setDialogTypeFace(fontsProvider.font.typeface)
+			setDialogTypeFace(fontsProvider.regular().typeface)
 		}
 
 		binding.continueButton.apply {

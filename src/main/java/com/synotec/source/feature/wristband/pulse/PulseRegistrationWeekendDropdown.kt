@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
-import colors.AegColorPalette
-import colors.AegColorRole
+import ui.colors.AegColorPalette
+import ui.colors.AegColorRole
 import com.synotec.source.R
 import com.synotec.source.databinding.ViewRegistrationWeekendDropdownBinding
 import com.synotec.source.databinding.ViewRegistrationWeekendDropdownListBinding
@@ -39,7 +39,7 @@ class PulseRegistrationWeekendDropdown @JvmOverloads constructor(context : Conte
 			with(layout) {
 				with(textField) {
 					setTextColor(textColor)
-					applyFont(fontsProvider.font)
+					applyFont(fontsProvider.regular())
 					setCompoundDrawableTintList(ColorStateList.valueOf(textColor))
 				}
 			}

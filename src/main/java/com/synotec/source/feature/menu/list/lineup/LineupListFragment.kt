@@ -25,7 +25,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b4.FontsProvider
+import fonts.FontsProvider
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
 import com.synotec.source.R
@@ -33,7 +33,7 @@ import com.synotec.source.core.ui.searchBar.SearchBar
 import com.synotec.source.core.ui.mivaNix.MivaNix
 import com.synotec.source.databinding.FragmentLineupListBinding
 import com.reddit.indicatorfastscroll.FastScrollerView
-import d4.AegColorPalette
+import ui.colors.AegColorPalette
 import f6.BackgroundImageProvider
 import app.dispatch3.BindingDelegate
 import app.dispatch3.PaletteViewPainter

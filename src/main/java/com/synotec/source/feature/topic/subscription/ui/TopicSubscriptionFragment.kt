@@ -24,8 +24,8 @@ import listing.ScheduleShareException
 import app.navigation.destinations.RequestDispatcher
 import owners.LazyOwnerProducer
 import owners.OwnerStoreProducer
-import palette.AegColorPalette
-import palette.AegColorRole
+import ui.colors.AegColorPalette
+import ui.colors.AegColorRole
 import producers.FragmentFactoryProducer
 import scopes.AppScope
 import subscription.SubscriptionStopTask

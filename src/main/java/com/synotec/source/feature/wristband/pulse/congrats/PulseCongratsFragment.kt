@@ -8,8 +8,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.analytics.AnalyticsManager
-import app.color.AegColorPalette
-import app.color.AegColorRole
+import ui.colors.AegColorPalette
+import ui.colors.AegColorRole
 import app.dispatch3.BindingDelegate
 import app.dispatch3.PaletteViewPainter
 import app.flow.HeaderConfig
