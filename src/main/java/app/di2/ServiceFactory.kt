@@ -43,7 +43,7 @@ import common.ItemsResolver
 import common.QueryRouter
 import app.dispatch3.SessionManager
 import config.ConfigLoader
-import content.BackgroundImageProvider
+import background.BackgroundImageProvider
 import content.LoaderConfig
 import content.SubRootHolder
 import content.ThemeProvider

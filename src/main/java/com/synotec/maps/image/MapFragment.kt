@@ -20,7 +20,7 @@ import constants.AppConstants
 import dagger.hilt.android.AndroidEntryPoint
 import app.flow.HeaderConfig
 import app.flow.ManagerViewModel
-import image.BackgroundImageProvider
+import background.BackgroundImageProvider
 import javax.inject.Inject
 import mapmodel.ItemHolder
 import app.map.model.MapViewModel

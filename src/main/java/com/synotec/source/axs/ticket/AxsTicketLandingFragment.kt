@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import backgrounds.BackgroundImageProvider
+import background.BackgroundImageProvider
 import basefragment.BaseFragment
 import com.synotec.source.axs.databinding.FragmentAxsTicketLandingBinding
 import app.navigation.destinations.RequestDispatcher
@@ -75,7 +75,7 @@ class AxsTicketLandingFragment : BaseFragment(8) {
         // Painting comes first so the colors set below on the title and button override the
         // painted defaults.
         paletteViewPainter.paint(binding.root)
-        backgroundImageProvider.applyBackground(args.item, args.navigationType, binding.root)
+        backgroundImageProvider.loadBackground(args.item, args.navigationType, binding.root)
         binding.run {
             toolbar.setup(
                 toolbarViewModel,

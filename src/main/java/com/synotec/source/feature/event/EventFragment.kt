@@ -18,7 +18,7 @@ import cache.CacheOptions
 import checks.PreconditionChecks
 import com.synotec.source.databinding.FragmentEventBinding
 import imaging.ImageLoader
-import images.BackgroundImageProvider
+import background.BackgroundImageProvider
 import jsbridge.JsInterfaceBridge
 import loading.OnLoadCallback
 import navigation.AppNavigator

@@ -11,7 +11,7 @@ import a7.InboxFragmentArgs
 import a7.InboxViewModel
 import ui.colors.AegColorPalette
 import ui.colors.AegColorRole
-import f6.BackgroundImageProvider
+import background.BackgroundImageProvider
 import app.dispatch3.BindingDelegate
 import app.dispatch3.PaletteViewPainter
 import lg.makeTransparent
@@ -77,7 +77,7 @@ class InboxFragment : HiltFragmentBase(12) {
         )
         paletteViewPainter.paint(binding.root)
 
-        backgroundImageProvider.onViewCreated(itemArgs.itemObject, itemArgs.itemRange, binding.root)
+        backgroundImageProvider.loadBackground(itemArgs.itemObject, itemArgs.itemRange, binding.root)
         analyticsManager.trackScreen("InboxFragment", null)
 
         with(binding) {

@@ -101,7 +101,7 @@ internal class ScheduleFragment : HiltFragmentBase(4), Toggleable {
 
         paletteViewPainter.paint(binding.root)
 
-        backgroundImageProvider.applyBackground(
+        backgroundImageProvider.loadBackground(
             detailViewModel.item,
             detailViewModel.navigationType,
             binding.root

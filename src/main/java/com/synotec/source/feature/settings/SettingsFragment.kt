@@ -70,7 +70,7 @@ class SettingsFragment : HiltFragmentBase(10) {
         val rootView = binding.root
         painter.paint(rootView)
         // Painting runs before the background is applied to the same root view.
-        backgroundImageProvider(args.item, args.navigationType, rootView)
+        backgroundImageProvider.loadBackground(args.item, args.navigationType, rootView)
 
         binding.adButton.setLabel(R.string.ads_consent)
         binding.adButton.setColor(colorPalette)

@@ -123,7 +123,7 @@ class InternalUrlFragment : Fragment() {
 		webView.webViewClient = InternalWebViewClient(this@InternalUrlFragment)
 
 		arguments.item.apply {
-			backgroundImageProvider.bind(view, webView, this, arguments.navigationType)
+			backgroundImageProvider.loadBackground(view, webView, this, arguments.navigationType)
 		}
 		arguments.item.id.run {
 			topBarsScrollManager.attach(

@@ -6,7 +6,7 @@ import D7.HiltFragmentBase
 import b7.InboxDetailFragmentArgs
 import b7.InboxDetailViewModel
 import ui.colors.AegColorPalette
-import f6.BackgroundImageProvider
+import background.BackgroundImageProvider
 import app.dispatch3.BindingDelegate
 import app.dispatch3.PaletteViewPainter
 import app.navigation.destinations.RequestDispatcher
@@ -102,7 +102,7 @@ class InboxDetailFragment : HiltFragmentBase(13) {
             }
 
             paletteViewPainter.paint(layoutInboxDetail)
-            backgroundImageProvider.onViewCreated(
+            backgroundImageProvider.loadBackground(
                 notificationArgs.itemObject,
                 notificationArgs.itemRange,
                 binding.layoutInboxDetail,

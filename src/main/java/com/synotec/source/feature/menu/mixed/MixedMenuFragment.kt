@@ -26,7 +26,7 @@ import com.synotec.source.core.ui.searchBar.SearchBar
 import com.synotec.source.databinding.FragmentMixedMenuBinding
 import ui.colors.AegColorPalette
 import ui.colors.AegColorRole
-import f6.BackgroundImageProvider
+import background.BackgroundImageProvider
 import f6.SessionStore
 import app.dispatch3.BindingDelegate
 import app.dispatch3.PaletteViewPainter

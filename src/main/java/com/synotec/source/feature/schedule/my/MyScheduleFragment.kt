@@ -152,7 +152,7 @@ class MyScheduleFragment: HiltFragmentBase(5), Toggleable {
         }
 
         paletteViewPainter.paint(binding.root)
-        backgroundImageProvider.apply(args.item, args.navigationType, binding.root)
+        backgroundImageProvider.loadBackground(args.item, args.navigationType, binding.root)
         binding.header.setup(
             managerViewModel,
             this,

@@ -62,7 +62,7 @@ class TokenDetailFragment : HiltFragmentBase(11) {
         super.onViewCreated(view, savedInstanceState)
 
         viewPainter.paint(binding.root)
-        backgroundImageProvider(args.item, args.navigationType, binding.root)
+        backgroundImageProvider.loadBackground(args.item, args.navigationType, binding.root)
 
         val parentArgs = args
         // The header shows the settings title as text

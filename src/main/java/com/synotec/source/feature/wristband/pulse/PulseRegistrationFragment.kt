@@ -201,7 +201,7 @@ class PulseRegistrationFragment : Fragment() {
 		binding.fanAcceptCheckBox.buttonTintList = ColorStateList.valueOf(textColor)
 		binding.shareWristbandData.buttonTintList = ColorStateList.valueOf(textColor)
 
-		backgroundImageProvider.bindScreen(arguments.item, arguments.navigationType, binding.root)
+		backgroundImageProvider.loadBackground(arguments.item, arguments.navigationType, binding.root)
 		viewModel.run {
 			trackView(arguments.item.title, arguments.item.itemType)
 			// The state is rebuilt from the item on each view creation before observing, so the

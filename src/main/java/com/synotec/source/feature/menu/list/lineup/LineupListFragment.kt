@@ -34,7 +34,7 @@ import com.synotec.source.core.ui.mivaNix.MivaNix
 import com.synotec.source.databinding.FragmentLineupListBinding
 import com.reddit.indicatorfastscroll.FastScrollerView
 import ui.colors.AegColorPalette
-import f6.BackgroundImageProvider
+import background.BackgroundImageProvider
 import app.dispatch3.BindingDelegate
 import app.dispatch3.PaletteViewPainter
 import javax.inject.Inject

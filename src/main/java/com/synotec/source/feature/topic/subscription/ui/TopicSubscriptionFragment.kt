@@ -101,7 +101,7 @@ class TopicSubscriptionFragment :
         analyticsManager.trackItemView(item.title, item.itemType)
 
         painter.paint(binding.root)
-        backgroundImageProvider.applyBackground(itemViewModel.item, itemViewModel.navigationType, binding.root)
+        backgroundImageProvider.loadBackground(itemViewModel.item, itemViewModel.navigationType, binding.root)
         // The progress bar tint follows the palette's accent colour instead of the theme default.
         binding.progressBar.indeterminateTintList = ColorStateList.valueOf(aegColorPalette.getColor(AegColorRole.ACCENT))
         binding.subscriptionView.bind(

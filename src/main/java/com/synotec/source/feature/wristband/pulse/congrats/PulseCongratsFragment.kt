@@ -16,7 +16,7 @@ import app.flow.HeaderConfig
 import app.flow.ManagerViewModel
 import app.fragment.HiltFragmentBase
 import app.fragment.NavigationHandler
-import app.image.BackgroundImageProvider
+import background.BackgroundImageProvider
 import app.navigation.destinations.RequestDispatcher
 import app.pulse.PulseCongratsCollector
 import app.pulse.PulseCongratsFragmentArgs
@@ -61,7 +61,7 @@ class PulseCongratsFragment : HiltFragmentBase(18) {
         // override the palette colours on their own views.
         painter.paint(binding.root)
 
-        backgroundImageProvider.applyBackground(args.item, args.navigationType, binding.root)
+        backgroundImageProvider.loadBackground(args.item, args.navigationType, binding.root)
 
         with(args.item) { analyticsManager.logCongratsScreenView(title, itemType) }
 
