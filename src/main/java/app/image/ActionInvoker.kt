@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import callbacks.LoaderCallback
-import colors.ColorParser
+import ui.colors.ColorParser
 import com.synotec.maps.image.MapFragment
 import com.synotec.presents.data.model.Item
 import com.synotec.source.feature.event.EventFragment

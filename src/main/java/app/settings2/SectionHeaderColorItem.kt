@@ -1,7 +1,7 @@
 package app.settings2
 
 import ui.colors.ColorPalette
-import app.colors.ColorParser
+import ui.colors.ColorParser
 import app.colors.ColorRole
 import app.colors.ColorValue
 import app.items.ItemContent

@@ -6,7 +6,6 @@ import androidx.core.graphics.ColorUtils
 import app.config.getStrBlockingFrom
 import app.data2.UrlRewriter
 import app.settings2.EnableDarkModeSetting
-import app.util.title.TitleUtils
 import kotlin.math.roundToInt
 
 /**
@@ -69,7 +68,7 @@ class AegColorPalette(
         return colorCache[key] ?: run {
             val colorFromResource = context.getColor(colorProperty.colorRes)
             // Both the resource color and the rewritten name are passed to parseArgbColor.
-            val parsedColor = TitleUtils.parseArgbColor(colorFromResource, settings.rewriteUrl(key))
+            val parsedColor = ColorParser.parse(colorFromResource, settings.rewriteUrl(key))
             colorCache[key] = parsedColor // Cache result
             parsedColor
         }
@@ -85,7 +84,7 @@ class AegColorPalette(
         return colorCache["OnInputHintColor"] ?: run {
             val key = OnInputColor.light.name
             val rewritten = settings.rewriteUrl(key)
-            val parsed = TitleUtils.parseArgbColor(context.getColor(OnInputColor.light.colorRes), rewritten)
+            val parsed = ColorParser.parse(context.getColor(OnInputColor.light.colorRes), rewritten)
             ColorUtils.setAlphaComponent(parsed, (0.7 * 255).roundToInt())
                 .also { colorCache["OnInputHintColor"] = it }
         }

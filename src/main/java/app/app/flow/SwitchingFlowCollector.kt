@@ -38,7 +38,7 @@ import events.EventDispatcher
 import filters.FilterSelection
 import flags.FlagStore
 import geometry.PackedOffset
-import graphics.ColorParser
+import ui.colors.ColorParser
 import inbox.BadgeFormatter
 import inbox.InboxViewModel
 import indication.InteractionMaskHolder
@@ -228,7 +228,7 @@ class SwitchingFlowCollector(val kind: Int, val owner: Any?, val target: Any?) :
                 val reminderDays = ItemExtensions.fieldValue(schedule, ReminderDaysField, null) ?: default
                 val reminderDate = ItemExtensions.fieldValue(schedule, ReminderDateField, null) ?: ""
                 val reminderTime = ItemExtensions.fieldValue(schedule, ReminderTimeField, null)
-                val countdown = ColorParser.parseOrDefault(colors.colorOf(ColorRole.HIGHLIGHT), reminderTime)
+                val countdown = ColorParser.parse(colors.colorOf(ColorRole.HIGHLIGHT), reminderTime)
 
                 val config = MessageContent(reminderDays, countdown, reminderDate, false)
 
