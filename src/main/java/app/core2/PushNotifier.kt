@@ -126,8 +126,8 @@ class PushNotifier(
         val formattedDate = DateTexts.formatDate(notificationChannelConfig.formatting, date)
         val icon = notificationChannelConfig.iconResId()
         val palette = notificationChannelConfig.palette
-        val backgroundColor = palette.colorFor(AegColorRole.BACKGROUND)
-        val tintColor = palette.colorFor(AegColorRole.TINT)
+        val backgroundColor = palette.colorOf(AegColorRole.BACKGROUND)
+        val tintColor = palette.colorOf(AegColorRole.TINT)
         // valueOf throws IllegalArgumentException when typeName matches no Type constant, so an
         // unknown type aborts the notification.
         val type = InboxNotification.Type.valueOf(messageEntity.typeName)

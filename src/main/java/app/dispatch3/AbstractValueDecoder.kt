@@ -41,7 +41,7 @@ import app.settings2.MivaNixFontSelectedColor
 import app.settings2.MivaNixPillsBackgroundColor
 import app.settings2.MivaNixSelectedColor
 import ui.colors.ColorPalette
-import app.ui.colors.ColorRole
+import ui.colors.AegColorRole as ColorRole
 import fonts.FontsProvider
 import com.synotec.presents.data.model.Item
 import java.io.EOFException
@@ -562,23 +562,23 @@ public abstract class AbstractValueDecoder : Decoder, CompositeDecoder {
             secondaryLabel: String?,
         ): ViewState {
             val background = ColorRole.BACKGROUND
-            val backgroundDefault = colorPalette.colorFor(background)
+            val backgroundDefault = colorPalette.colorOf(background)
             val backgroundColor = ItemSettings.color(item, MivaNixBackgroundColor, backgroundDefault)
             // Pills fall back to the same BACKGROUND role as the bar itself.
-            val pillsDefault = colorPalette.colorFor(background)
+            val pillsDefault = colorPalette.colorOf(background)
             val pillsBackgroundColor = ItemSettings.color(item, MivaNixPillsBackgroundColor, pillsDefault)
-            val fontDefault = colorPalette.colorFor(ColorRole.TEXT)
+            val fontDefault = colorPalette.colorOf(ColorRole.TEXT)
             val fontColor = ItemSettings.color(item, MivaNixFontColor, fontDefault)
-            val selectedDefault = colorPalette.colorFor(ColorRole.ACCENT)
+            val selectedDefault = colorPalette.colorOf(ColorRole.ACCENT)
             val selectedColor = ItemSettings.color(item, MivaNixSelectedColor, selectedDefault)
             val regularFont = fontsProvider.regular()
             val boldFont = fontsProvider.bold()
             // The selected font is the regular font, not the bold one.
             val selectedFont = fontsProvider.regular()
             val selectedText = ColorRole.SELECTED_TEXT
-            val fontSelectedDefault = colorPalette.colorFor(selectedText)
+            val fontSelectedDefault = colorPalette.colorOf(selectedText)
             val fontSelectedColor = ItemSettings.color(item, MivaNixFontSelectedColor, fontSelectedDefault)
-            val borderDefault = colorPalette.colorFor(ColorRole.BORDER)
+            val borderDefault = colorPalette.colorOf(ColorRole.BORDER)
             val borderColor = ItemSettings.color(item, MivaNixBorderColor, borderDefault)
             // The item's value wins over the app setting; both missing means hidden.
             val hideDropdown = BooleanParsing.toBooleanOrNull(ItemSettings.value(item, HideWeekendDropdown, null))
@@ -586,8 +586,8 @@ public abstract class AbstractValueDecoder : Decoder, CompositeDecoder {
                     SettingsLookup.value(appDomainSettingsProvider, HideWeekendDropdownFlag, null)
                 )
                 ?: true
-            val selectedTextColor = colorPalette.colorFor(selectedText)
-            val stageFallback = colorPalette.colorFor(background)
+            val selectedTextColor = colorPalette.colorOf(selectedText)
+            val stageFallback = colorPalette.colorOf(background)
             val stageFilterFontColor = ItemSettings.color(
                 item,
                 StageFilterFontColor,

@@ -42,7 +42,7 @@ class MyScheduleStateCollector(
         val colorValue = rootItem.readField(MyScheduleEmptyColor, null)
         // colorOrDefault receives the palette's primary colour along with the colour field read
         // from rootItem.
-        val textColor = colorOrDefault(colorPalette.getColor(AegColorRole.PRIMARY), colorValue)
+        val textColor = colorOrDefault(colorPalette.colorOf(AegColorRole.PRIMARY), colorValue)
         val noContentData = NoContentMessageData(title, textColor, message, false)
         binding.noContentMessageView.show(noContentData, uiState.isFiltered, null)
 

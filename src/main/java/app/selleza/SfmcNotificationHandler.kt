@@ -7,7 +7,7 @@ import app.dates.DateFormats
 import app.intents.NotificationIntentFactory
 import app.logging.ErrorReporter
 import app.notifications.NotificationConfig
-import app.theme.ColorRole
+import ui.colors.AegColorRole as ColorRole
 import app.util.title.TitleUtils
 import com.synotec.core.features.navigation.types.InboxNotification
 import com.salesforce.marketingcloud.UrlHandler
@@ -37,8 +37,8 @@ internal class SfmcNotificationHandler(val manager: SfmcManager) :
 				DateFormats.format(formatter.dateFormat, Date()),
 				message.url,
 				formatter.iconResId(),
-				formatter.palette.colorFor(ColorRole.PRIMARY),
-				formatter.palette.colorFor(ColorRole.SECONDARY),
+				formatter.palette.colorOf(ColorRole.PRIMARY),
+				formatter.palette.colorOf(ColorRole.SECONDARY),
 				true,
 				false,
 				false,

@@ -3,7 +3,7 @@ package app.settings2
 import ui.colors.ColorPalette
 import ui.colors.ColorParser
 import app.colors.ColorRole
-import app.colors.ColorValue
+import ui.colors.ColorValue
 import app.items.ItemContent
 import com.synotec.presents.data.model.Item
 

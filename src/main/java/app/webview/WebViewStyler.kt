@@ -1,10 +1,10 @@
 package app.webview
 
 import android.graphics.Color
-import b4.FontConfig
+import fonts.FontConfig
 import fonts.FontsProvider
 import ui.colors.AegColorPalette
-import d4.ColorValue
+import ui.colors.ColorValue
 import java.util.Locale
 
 class WebViewStyler(val colorPalette: AegColorPalette, val fontsProvider: FontsProvider) {
@@ -13,7 +13,7 @@ class WebViewStyler(val colorPalette: AegColorPalette, val fontsProvider: FontsP
      * keeps the digits ASCII whatever the device locale.
      */
     fun toRgbaString(color: ColorValue): String {
-        val argb = colorPalette.resolveColor(color)
+        val argb = colorPalette.getColor(color)
         return String.format(
             Locale.ENGLISH,
             "rgba(%d, %d, %d, %d)",

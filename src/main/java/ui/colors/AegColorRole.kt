@@ -42,4 +42,10 @@ enum class AegColorRole(val value: ColorValue) {
     SurfaceBackgroundE(SurfaceVariantColor),
     SurfaceHighContrast(OnSurfaceColor),
     SurfaceMidContrast(OnSurfaceVariantColor),
+    ACCENT_COLOR(SecondaryColor),
+    SELECTED_TEXT(OnPrimaryColor),
+    BORDER(OnSurfaceVariantColor),
+    MUTED(OnSurfaceVariantColor),
+    BASE(OnBackgroundColor),
+    RETURN_TO_TOP(SecondaryColor),
 }

@@ -95,7 +95,7 @@ import stored.StoredValue
 import stored.StoredValueKeys
 import tabs.TabsState
 import tabs.TabsViewModel
-import theme.ColorRole
+import ui.colors.AegColorRole as ColorRole
 import timeline.TimeLabels
 import toggles.ToggleStore
 import app.banner.model.BannerConfig

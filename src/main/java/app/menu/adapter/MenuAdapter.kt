@@ -17,7 +17,7 @@ import collapsed.CollapsedUrlItem
 import collapsedholders.CollapsedPageViewHolder
 import collapsedholders.CollapsedUrlViewHolder
 import ui.colors.ColorPalette
-import colors.ColorRole
+import ui.colors.AegColorRole as ColorRole
 import com.synotec.source.R
 import com.synotec.source.databinding.ItemCollapsedPageBinding
 import com.synotec.source.databinding.ItemCollapsedUrlBinding
@@ -357,7 +357,7 @@ class MenuAdapter(
                 val clickListener = returnToTopClickListener
                 // The return-to-top colour is read from the palette on every bind, so the label
                 // text and its compound drawable always share one colour.
-                val color = palette.getColor(ColorRole.RETURN_TO_TOP)
+                val color = palette.colorOf(ColorRole.RETURN_TO_TOP)
                 cancelButtonClickListener.apply {
                     container.setOnClickListener(clickListener)
                     label.apply {

@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout
 
 import app.utils.dpToPx
 
-import app.fonts.FontConfig
+import fonts.FontConfig
 
 /**
  * A negative attribute means the state is absent, so index 0 is unchecked and index 1 checked.

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import com.synotec.source.R
 import com.synotec.source.databinding.LayoutSettingsRedirectBinding
 import ui.colors.ColorPalette
-import palette.ColorRole
+import ui.colors.AegColorRole as ColorRole
 
 /**
  * With JvmOverloads but no defaults, only the two-argument constructor exists, which fits
@@ -41,8 +41,8 @@ class SettingsRedirectButton @JvmOverloads constructor(
      * The label text and the redirect icon tint both take the accent colour.
      */
     fun setColor(colorPalette: ColorPalette) {
-        binding.labelText.setTextColor(colorPalette[ColorRole.ACCENT_COLOR])
-        binding.redirectButton.setColorFilter(colorPalette[ColorRole.ACCENT_COLOR])
+        binding.labelText.setTextColor(colorPalette.colorOf(ColorRole.ACCENT_COLOR))
+        binding.redirectButton.setColorFilter(colorPalette.colorOf(ColorRole.ACCENT_COLOR))
     }
 
     fun setLabel(labelId: Int) {

@@ -70,7 +70,7 @@ class SearchBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
             }
 
             // Revealing component icons, styling, and text color
-            val secondaryColor = colorPalette.secondaryColor()
+            val secondaryColor = colorPalette.colorOf(AegColorRole.SECONDARY)
             searchBar.binding.searchInput.run {
                 setCompoundDrawableTintList(ColorStateList.valueOf(secondaryColor))
                 setHintTextColor(secondaryColor)
