@@ -81,8 +81,8 @@ import support.ModuleVersionSource
 import task.BuildFlags
 import task.CodeTable
 import task.CrashFileFilter
-import theme.AegColorPalette
-import theme.AegColorRole
+import ui.colors.AegColorPalette
+import ui.colors.AegColorRole
 import app.flow.ToolbarUiConfig
 
 class AppHelper(
@@ -104,17 +104,17 @@ class AppHelper(
             val enableMessageInbox: Boolean = TitleUtils.parseBoolean(DimensionUtils.readValue(adsProvider, EnableMessageInboxSetting, null)) ?: false
             val messageInboxButtonImage: String? = DimensionUtils.readValue(adsProvider, MessageInboxButtonImageFlag, null)
             val messageInboxIconColorName: String? = DimensionUtils.readValue(adsProvider, MessageInboxIconColorFlag, null)
-            val messageInboxIconColor: Int = EnumEntriesFactory.colorIndex(colorPalette.colorFor(AegColorRole.FOREGROUND), messageInboxIconColorName)
+            val messageInboxIconColor: Int = EnumEntriesFactory.colorIndex(colorPalette.colorOf(AegColorRole.FOREGROUND), messageInboxIconColorName)
             val messageInboxBadgeColorName: String? = DimensionUtils.readValue(adsProvider, MessageInboxBadgeColorFlag, null)
-            val messageInboxBadgeColor: Int = EnumEntriesFactory.colorIndex(colorPalette.colorFor(AegColorRole.BADGE), messageInboxBadgeColorName)
+            val messageInboxBadgeColor: Int = EnumEntriesFactory.colorIndex(colorPalette.colorOf(AegColorRole.BADGE), messageInboxBadgeColorName)
             val messageInboxUnreadTextColorName: String? = DimensionUtils.readValue(adsProvider, MessageInboxUnreadTextColorFlag, null)
-            val messageInboxUnreadTextColor: Int = EnumEntriesFactory.colorIndex(colorPalette.colorFor(AegColorRole.BADGE_TEXT), messageInboxUnreadTextColorName)
+            val messageInboxUnreadTextColor: Int = EnumEntriesFactory.colorIndex(colorPalette.colorOf(AegColorRole.BADGE_TEXT), messageInboxUnreadTextColorName)
             val titleBarBackgroundColorName: String? = DimensionUtils.readValue(adsProvider, TitleBarBackgroundColor, null)
-            val titleBarBackgroundColor: Int = EnumEntriesFactory.colorIndex(colorPalette.colorFor(AegColorRole.BACKGROUND), titleBarBackgroundColorName)
+            val titleBarBackgroundColor: Int = EnumEntriesFactory.colorIndex(colorPalette.colorOf(AegColorRole.BACKGROUND), titleBarBackgroundColorName)
             val titleBarFontColorName: String? = DimensionUtils.readValue(adsProvider, TitleBarFontColor, null)
-            val titleBarFontColor: Int = EnumEntriesFactory.colorIndex(colorPalette.colorFor(AegColorRole.FOREGROUND), titleBarFontColorName)
+            val titleBarFontColor: Int = EnumEntriesFactory.colorIndex(colorPalette.colorOf(AegColorRole.FOREGROUND), titleBarFontColorName)
             val titleBarBackButtonFontColorName: String? = DimensionUtils.readValue(adsProvider, TitleBarBackButtonFontColor, null)
-            val titleBarBackButtonFontColor: Int = EnumEntriesFactory.colorIndex(colorPalette.colorFor(AegColorRole.FOREGROUND), titleBarBackButtonFontColorName)
+            val titleBarBackButtonFontColor: Int = EnumEntriesFactory.colorIndex(colorPalette.colorOf(AegColorRole.FOREGROUND), titleBarBackButtonFontColorName)
             val forceTransparentTopBarsOnScrollTop: String? = DimensionUtils.readValue(adsProvider, ForceTransparentTopBarsOnScrollTopFlag, null)
             val forceTransparentTopBarsOnScrollTopBool: Boolean = forceTransparentTopBarsOnScrollTop?.let { TitleUtils.parseBoolean(it) } ?: true
             var isTransparent: Boolean = true

@@ -43,7 +43,7 @@ import common.ItemsResolver
 import common.QueryRouter
 import app.dispatch3.SessionManager
 import config.ConfigLoader
-import content.BackgroundImageProvider
+import background.BackgroundImageProvider
 import content.LoaderConfig
 import content.SubRootHolder
 import content.ThemeProvider
@@ -102,7 +102,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import onboarding.OnboardingPreferences
 import pages.PageSource
-import palette.AegColorPalette
+import ui.colors.AegColorPalette
 import performance.PerformanceManager
 import pinpoint.PinpointEndpointBuilder
 import pinpoint.PinpointInteractor

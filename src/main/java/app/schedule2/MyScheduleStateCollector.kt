@@ -1,7 +1,7 @@
 package app.schedule2
 
 import android.view.View
-import app.core.AegColorRole
+import ui.colors.AegColorRole
 import app.core.colorOrDefault
 import app.fields.MyScheduleEmptyColor
 import app.fields.MyScheduleEmptyMessage
@@ -42,7 +42,7 @@ class MyScheduleStateCollector(
         val colorValue = rootItem.readField(MyScheduleEmptyColor, null)
         // colorOrDefault receives the palette's primary colour along with the colour field read
         // from rootItem.
-        val textColor = colorOrDefault(colorPalette.getColor(AegColorRole.PRIMARY), colorValue)
+        val textColor = colorOrDefault(colorPalette.colorOf(AegColorRole.PRIMARY), colorValue)
         val noContentData = NoContentMessageData(title, textColor, message, false)
         binding.noContentMessageView.show(noContentData, uiState.isFiltered, null)
 

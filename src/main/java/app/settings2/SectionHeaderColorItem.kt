@@ -1,9 +1,9 @@
 package app.settings2
 
-import app.colors.ColorPalette
-import app.colors.ColorParser
+import ui.colors.ColorPalette
+import ui.colors.ColorParser
 import app.colors.ColorRole
-import app.colors.ColorValue
+import ui.colors.ColorValue
 import app.items.ItemContent
 import com.synotec.presents.data.model.Item
 

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import menu.MenuTopBarsManager
 import navigation.NavigationTypeHolder
 import app.navigation.destinations.RequestDispatcher
-import palette.AegColorPalette
+import ui.colors.AegColorPalette
 import reminder.calendar.ReminderController
 import router.NavigationRouter
 import schedule.ScheduleFragmentArgs
@@ -101,7 +101,7 @@ internal class ScheduleFragment : HiltFragmentBase(4), Toggleable {
 
         paletteViewPainter.paint(binding.root)
 
-        backgroundImageProvider.applyBackground(
+        backgroundImageProvider.loadBackground(
             detailViewModel.item,
             detailViewModel.navigationType,
             binding.root

@@ -21,7 +21,7 @@ import app.flow.HeaderConfig
 import main.MainViewModel
 import navigation.Navigator
 import navigationstate.NavigationTypeHolder
-import palette.ColorPalette
+import ui.colors.ColorPalette
 import app.settings2.AmpDiagnosticsCode
 import settingrow.setupSettingRow
 import settings.SettingsFragmentArgs
@@ -70,7 +70,7 @@ class SettingsFragment : HiltFragmentBase(10) {
         val rootView = binding.root
         painter.paint(rootView)
         // Painting runs before the background is applied to the same root view.
-        backgroundImageProvider(args.item, args.navigationType, rootView)
+        backgroundImageProvider.loadBackground(args.item, args.navigationType, rootView)
 
         binding.adButton.setLabel(R.string.ads_consent)
         binding.adButton.setColor(colorPalette)

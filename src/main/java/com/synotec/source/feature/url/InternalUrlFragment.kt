@@ -72,7 +72,7 @@ class InternalUrlFragment : Fragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		painter.attach(binding.root)
+		painter.paint(binding.root)
 
 		arguments.item.run {
 			analyticsManager.trackView(title, itemType)
@@ -123,7 +123,7 @@ class InternalUrlFragment : Fragment() {
 		webView.webViewClient = InternalWebViewClient(this@InternalUrlFragment)
 
 		arguments.item.apply {
-			backgroundImageProvider.bind(view, webView, this, arguments.navigationType)
+			backgroundImageProvider.loadBackground(view, webView, this, arguments.navigationType)
 		}
 		arguments.item.id.run {
 			topBarsScrollManager.attach(

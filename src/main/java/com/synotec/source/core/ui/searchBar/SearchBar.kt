@@ -16,8 +16,8 @@ import com.synotec.source.databinding.ViewSearchBarBinding
 import extensions.dpToPx
 import extensions.providerValue
 import items.itemValue
-import palette.AegColorPalette
-import palette.AegColorRole
+import ui.colors.AegColorPalette
+import ui.colors.AegColorRole
 import search.SearchListener
 import search.SearchTextWatcher
 import app.settings2.HasSearchBarSetting
@@ -70,7 +70,7 @@ class SearchBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
             }
 
             // Revealing component icons, styling, and text color
-            val secondaryColor = colorPalette.secondaryColor()
+            val secondaryColor = colorPalette.colorOf(AegColorRole.SECONDARY)
             searchBar.binding.searchInput.run {
                 setCompoundDrawableTintList(ColorStateList.valueOf(secondaryColor))
                 setHintTextColor(secondaryColor)

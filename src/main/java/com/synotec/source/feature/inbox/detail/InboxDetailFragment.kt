@@ -5,8 +5,8 @@ import D6.ManagerViewModel
 import D7.HiltFragmentBase
 import b7.InboxDetailFragmentArgs
 import b7.InboxDetailViewModel
-import d4.AegColorPalette
-import f6.BackgroundImageProvider
+import ui.colors.AegColorPalette
+import background.BackgroundImageProvider
 import app.dispatch3.BindingDelegate
 import app.dispatch3.PaletteViewPainter
 import app.navigation.destinations.RequestDispatcher
@@ -101,8 +101,8 @@ class InboxDetailFragment : HiltFragmentBase(13) {
                 inboxDetailPageBtn.visibility = View.GONE
             }
 
-            paletteViewPainter.onViewCreated(layoutInboxDetail)
-            backgroundImageProvider.onViewCreated(
+            paletteViewPainter.paint(layoutInboxDetail)
+            backgroundImageProvider.loadBackground(
                 notificationArgs.itemObject,
                 notificationArgs.itemRange,
                 binding.layoutInboxDetail,

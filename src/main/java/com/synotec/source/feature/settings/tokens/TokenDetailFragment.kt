@@ -27,7 +27,7 @@ import main.MainViewModel
 import messaging.MessagingState
 import navigation.Navigator
 import navigationstate.NavigationTypeHolder
-import palette.ColorPalette
+import ui.colors.ColorPalette
 import app.settings2.FeedbackFormLinkSetting
 import app.settings2.HeaderTextSetting
 import app.settings2.ShowTextInHeaderFlag
@@ -62,7 +62,7 @@ class TokenDetailFragment : HiltFragmentBase(11) {
         super.onViewCreated(view, savedInstanceState)
 
         viewPainter.paint(binding.root)
-        backgroundImageProvider(args.item, args.navigationType, binding.root)
+        backgroundImageProvider.loadBackground(args.item, args.navigationType, binding.root)
 
         val parentArgs = args
         // The header shows the settings title as text

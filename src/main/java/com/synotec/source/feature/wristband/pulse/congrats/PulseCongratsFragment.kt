@@ -8,15 +8,15 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.analytics.AnalyticsManager
-import app.color.AegColorPalette
-import app.color.AegColorRole
+import ui.colors.AegColorPalette
+import ui.colors.AegColorRole
 import app.dispatch3.BindingDelegate
 import app.dispatch3.PaletteViewPainter
 import app.flow.HeaderConfig
 import app.flow.ManagerViewModel
 import app.fragment.HiltFragmentBase
 import app.fragment.NavigationHandler
-import app.image.BackgroundImageProvider
+import background.BackgroundImageProvider
 import app.navigation.destinations.RequestDispatcher
 import app.pulse.PulseCongratsCollector
 import app.pulse.PulseCongratsFragmentArgs
@@ -61,7 +61,7 @@ class PulseCongratsFragment : HiltFragmentBase(18) {
         // override the palette colours on their own views.
         painter.paint(binding.root)
 
-        backgroundImageProvider.applyBackground(args.item, args.navigationType, binding.root)
+        backgroundImageProvider.loadBackground(args.item, args.navigationType, binding.root)
 
         with(args.item) { analyticsManager.logCongratsScreenView(title, itemType) }
 
