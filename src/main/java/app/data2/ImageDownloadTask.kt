@@ -23,7 +23,7 @@ class ImageDownloadTask(
             Logger.debug("Resource $resourceName downloaded to:\n$download")
             download
         } catch (e: Exception) {
-            Logger.logAt(LogLevel.WARNING, null, "Can't load image from $url because: ${e.message}")
+            Logger.log(LogLevel.WARNING, null, "Can't load image from $url because: ${e.message}")
             null
         }
 }

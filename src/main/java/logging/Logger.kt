@@ -1,0 +1,32 @@
+package logging
+
+import android.util.Log
+import io.github.aakira.napier.Napier
+
+/**
+ * Logging of the content (data) layer, written through Napier so it goes wherever the installed
+ * antilog sends it.
+ */
+object Logger {
+    /** Logs with an android.util.Log priority (Log.DEBUG, Log.INFO, Log.WARN, Log.ERROR, ...). */
+    fun log(priority: Int, throwable: Throwable?, message: String) {
+        log(levelOf(priority), throwable, message)
+    }
+
+    fun log(level: LogLevel, throwable: Throwable?, message: String) {
+        Napier.log(level, null, throwable, message)
+    }
+
+    fun debug(message: String) {
+        Napier.d(message)
+    }
+
+    private fun levelOf(priority: Int): LogLevel = when {
+        priority <= Log.VERBOSE -> LogLevel.VERBOSE
+        priority == Log.DEBUG -> LogLevel.DEBUG
+        priority == Log.INFO -> LogLevel.INFO
+        priority == Log.WARN -> LogLevel.WARNING
+        priority == Log.ERROR -> LogLevel.ERROR
+        else -> LogLevel.ASSERT
+    }
+}
