@@ -41,4 +41,37 @@ object ErrorReporter {
     fun report(message: String) {
         Timber.e(message)
     }
+
+    /** The reporter itself, for callers that reach it through an instance. */
+    val instance: ErrorReporter
+        get() = this
+
+    /** Timber's forest, for callers that log through it directly. */
+    val logger: Timber.Forest
+        get() = Timber
+
+    fun d(message: String) {
+        Timber.d(message)
+    }
+
+    fun info(message: String) {
+        Timber.i(message)
+    }
+
+    fun error(throwable: Throwable) {
+        Timber.e(throwable)
+    }
+
+    fun error(message: String) {
+        Timber.e(message)
+    }
+
+    fun logError(throwable: Throwable) {
+        Timber.e(throwable)
+    }
+
+    /** A failed start-up step: its error with a note, recorded as a non-fatal. */
+    fun logFailure(error: Throwable, message: String) {
+        Timber.e(error, message)
+    }
 }

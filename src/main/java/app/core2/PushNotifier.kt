@@ -25,7 +25,7 @@ import d4.AegColorRole
 import gj.ChannelApi
 import ig.CollectionsKt2
 import lg.EnumEntriesFactory
-import lj.ErrorReporter
+import logging.ErrorReporter
 import p6.ChannelDefinition
 import p6.NotificationSetup
 import s6.MessageEntity

@@ -36,7 +36,7 @@ import logging.HttpClientCallLogger
 import logging.LogLevel
 import logging.Logging
 import logging.LoggingKeys
-import logs.ErrorReporter
+import logging.ErrorReporter
 import mainthread.MainDispatcherLoader
 import negotiation.ContentNegotiation
 import negotiation.NegotiationLog

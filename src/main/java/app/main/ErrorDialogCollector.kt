@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
-import app.logging.ErrorReporter
+import logging.ErrorReporter
 import app.status.ErrorType
 import app.status.UpdateEvent
 import app.status.UpdateViewModel

@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.transition.TransitionManager
 import app.image.MenuItemIconTarget
-import app.logging.ErrorReporter
+import logging.ErrorReporter
 import app.navigation.NavigationEvent
 import app.navigation.NavigationState
 import app.navigation.destinations.BrowserDestination

@@ -23,7 +23,7 @@ import com.google.gson.internal.UnsafeAllocator
 import content.ContentType
 import content.ContentTypeMatcher
 import emoji.EmojiLoader
-import errors.ErrorReporter
+import logging.ErrorReporter
 import fields.NamedValues
 import app.settings2.DismissibilityEnabledFlag
 import app.settings2.HeaderHeightFlag
@@ -45,7 +45,7 @@ import lazylist.ListLayoutInfo
 import logging.MessageLogger
 import loggers.ClassLogger
 import loggers.LoggerFactory
-import logs.Logger
+import logging.Logger
 import menu.CascadingMenuInfo
 import menu.CascadingPopup
 import menu.MenuBuilder
@@ -357,7 +357,7 @@ class NotificationParams(
                 // Reading the error body consumes it.
                 val errorText = result.errorBody?.string()
                 val msg = errorText ?: ""
-                Logger.shared.d("Failed to get domain list: " + response.code + " " + msg)
+                Logger.debug("Failed to get domain list: " + response.code + " " + msg)
             }
             if (successful) {
                 (result.body as kotlin.String?)?.let { it ->

@@ -1,6 +1,6 @@
 package app.selleza
 
-import app.logging.ErrorReporter
+import logging.ErrorReporter
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdkModuleConfig
 
@@ -37,9 +37,9 @@ internal class SfmcInitializer(val manager: SfmcManager) : (String, String, Stri
 		} catch (e: IllegalStateException) {
 			// IllegalArgumentException is caught first, so only other argument-free state errors
 			// reach here.
-			ErrorReporter.f(e, "Failed to initialize SFMC SDK, invalid values")
+			ErrorReporter.logError(e, "Failed to initialize SFMC SDK, invalid values")
 		} catch (e: Exception) {
-			ErrorReporter.f(e, "Failed to initialize SFMC SDK, unknown error")
+			ErrorReporter.logError(e, "Failed to initialize SFMC SDK, unknown error")
 		}
 	}
 }

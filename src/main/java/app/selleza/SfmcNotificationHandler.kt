@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.dates.DateFormats
 import app.intents.NotificationIntentFactory
-import app.logging.ErrorReporter
+import logging.ErrorReporter
 import app.notifications.NotificationConfig
 import app.theme.ColorRole
 import app.util.title.TitleUtils

@@ -5,7 +5,7 @@ import app.aegdata.AegDataFailure
 import app.aegdata.AegDataSuccess
 import app.config.getStrBlockingFrom
 import app.ui.helpers.ComposeHelpers
-import app.logging.ErrorReporter
+import logging.ErrorReporter
 import app.parsing.toBooleanOrDefault
 import app.settings2.SfMobilePushAccessToken
 import app.settings2.SfMobilePushAppEndpoint

@@ -1,6 +1,6 @@
 package app.trace
 
-import app.settings.AppSettings
+import performance.PerformanceManager
 
 object TraceHelper {
 
@@ -9,12 +9,12 @@ object TraceHelper {
      * can be added to it after this call.
      */
     fun recordTrace(traceStore: TraceStore, traceId: String, vararg tokens: Pair<String, String>) {
-        tokens.forEach { traceStore.putTrace(traceId, it.first, it.second) }
-        traceStore.endTrace(traceId)
+        tokens.forEach { traceStore.putAttribute(traceId, it.first, it.second) }
+        traceStore.stopTrace(traceId)
     }
 
     /**
      * Global trace store, replaceable at runtime.
      */
-    var store: TraceStore = AppSettings(26)
+    var store: TraceStore = PerformanceManager()
 }

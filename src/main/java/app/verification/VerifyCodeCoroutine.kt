@@ -1,6 +1,6 @@
 package app.verification
 
-import app.core.ErrorReporter
+import logging.ErrorReporter
 import com.synotec.source.axs.exception.AxsApiExpiredException
 import com.synotec.source.axs.exception.AxsException
 

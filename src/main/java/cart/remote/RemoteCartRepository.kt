@@ -9,7 +9,7 @@ import app.cart.ProStoreConnection
 import app.cart.ScopedCallback
 import app.cart.StoreFrontCartLine
 import app.cart.VariantCartLine
-import app.logging.ErrorReporter
+import logging.ErrorReporter
 import app.storefront.RemoteCart
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

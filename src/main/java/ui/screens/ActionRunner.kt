@@ -57,7 +57,7 @@ class ActionRunner(
                         s = Ob.d_2.k(domain).c()
                     }
                 } catch (exception: Exception) {
-                    Logger.logPriority(4, exception, "Crash from data library")
+                    Logger.log(4, exception, "Crash from data library")
                 }
                 // A null result from the rewrite also falls back to the original domain.
                 if (s == null) {
@@ -77,7 +77,7 @@ class ActionRunner(
                 // The file name comes only from the URL, so the same URL always maps to the same
                 // download path.
                 val uniqueName = ResourceManager.uniqueFileName(url)
-                Logger.logMessage("Unique name for $url is $uniqueName")
+                Logger.debug("Unique name for $url is $uniqueName")
                 val candidatePath = com.belrelia.sdk.auth.api.accounts.c_2.h(dispatcherResourceManager.downloadDirectory(), uniqueName)
                 val resourcePath = if (File(candidatePath).exists()) candidatePath else null
                 val location = if (resourcePath != null) {

@@ -2,7 +2,7 @@ package app.axs.event
 
 import app.analytics.AnalyticsManager
 import app.errors.toLogMessage
-import app.logging.ErrorReporter
+import logging.ErrorReporter
 import app.sync.SyncTimingTask
 import com.synotec.source.gvcore.exception.GVSyncError
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package app.push.message
 
-import app.core.ErrorReporter
+import logging.ErrorReporter
 import app.dispatch3.MultiTypeHandler2
 import app.push.PushMessage
 import com.google.firebase.messaging.RemoteMessage

@@ -1,6 +1,6 @@
 package app.push.message
 
-import app.core.ErrorReporter
+import logging.ErrorReporter
 import com.synotec.source.core.push.PushNotificationService
 import com.google.firebase.messaging.RemoteMessage
 import com.salesforce.marketingcloud.MarketingCloudSdk
