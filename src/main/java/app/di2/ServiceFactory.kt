@@ -13,7 +13,7 @@ import aegdb.DataConfig
 import aegdb.DataProductQueries
 import app.data.LastUpdateQueries
 import ads.AdsConfigProvider
-import analytics.AnalyticsManager
+import app.events2.AnalyticsManager
 import android.app.Application
 import app.presents.AppInfo
 import appinfo.PresentsRepository

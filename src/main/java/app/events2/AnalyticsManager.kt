@@ -21,6 +21,8 @@ import com.synotec.source.databinding.ViewToolbarBinding
 import com.synotec.source.gvcore.exception.GVInvalidEvent
 import com.google.android.gms.internal.measurement.Z1_2
 import com.google.firebase.analytics.FirebaseAnalytics
+import app.crashreport.AnalyticsEvent
+import app.crashreport.ReportableItem
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.toInstant
 import org.json.JSONException
@@ -626,12 +628,12 @@ class AnalyticsManager : z3.b_2, Y0.w_2, Lazy<Any?>, bh.n_2 {
         return bundle
     }
 
-    fun logEvent(event: c6.a_2) {
+    fun logEvent(event: AnalyticsEvent) {
         var bundle = buildBaseBundle()
-        val eventParams = event.c()
+        val eventParams = event.properties()
         val eventParamsBundle = Bundle()
         for ((key, value) in eventParams) {
-            eventParamsBundle.putString(key, value)
+            eventParamsBundle.putString(key, value.toString())
         }
         // Event parameters are added after the base ones, so a parameter with the same key
         // replaces the base value.
@@ -641,6 +643,19 @@ class AnalyticsManager : z3.b_2, Y0.w_2, Lazy<Any?>, bh.n_2 {
         val action = bundle.getString("Action")
         lj.c_2.a.c("Log event name: $eventName, action:$action data:$bundle")
     }
+
+    /** A screen or section event, logged like an AnalyticsEvent. */
+    fun logEvent(item: ReportableItem) {
+        logEvent(object : AnalyticsEvent {
+            override val name: String = item.getName()
+
+            override fun properties(): Map<String, Any> = item.properties()
+        })
+    }
+
+    /** The Firebase Analytics instance this manager logs to. */
+    val firebaseAnalytics: FirebaseAnalytics
+        get() = extra as FirebaseAnalytics
 
     fun logScreenView(pageTitle: String, pageClass: String?) {
         var bundle = buildBaseBundle()

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsManager
+import app.events2.AnalyticsManager
 import app.banner.model.BannerConfig
 import mivanix.dropdown.DropdownStyle
 import app.favorites.FavoriteItem
@@ -203,23 +203,23 @@ class ActionClickListener(
                 // A not-favorite item logs an add and a favorite one logs a remove; Name is cut to
                 // 40 characters, Category and Action to 100.
                 if (!isFavorite) {
-                    val a = g.itemBundle(title, id2)
+                    val a = g.buildEventParams(title, id2)
                     a.putString("Name",
-                        AnalyticsManager.truncate(40, "Favorites - Add to My Favorites"))
+                        AnalyticsManager.sanitizeLabel(40, "Favorites - Add to My Favorites"))
                     a.putString("Category",
-                        AnalyticsManager.truncate(100, "Favorites"))
+                        AnalyticsManager.sanitizeLabel(100, "Favorites"))
                     a.putString("Action",
-                        AnalyticsManager.truncate(100, "AddToFavourites"))
+                        AnalyticsManager.sanitizeLabel(100, "AddToFavourites"))
                     a.putString("item_path", f2)
                     firebaseAnalytics.logEvent("Favorites_Add", a)
                 } else {
-                    val a = g.itemBundle(title, id2)
+                    val a = g.buildEventParams(title, id2)
                     a.putString("Name",
-                        AnalyticsManager.truncate(40, "Favorites - Remove from My Favorites"))
+                        AnalyticsManager.sanitizeLabel(40, "Favorites - Remove from My Favorites"))
                     a.putString("Category",
-                        AnalyticsManager.truncate(100, "Favorites"))
+                        AnalyticsManager.sanitizeLabel(100, "Favorites"))
                     a.putString("Action",
-                        AnalyticsManager.truncate(100, "RemoveFromFavorites"))
+                        AnalyticsManager.sanitizeLabel(100, "RemoveFromFavorites"))
                     a.putString("item_path", f2)
                     firebaseAnalytics.logEvent("Favorites_Remove", a)
                 }

@@ -1,6 +1,6 @@
 package app.schedule
 
-import analytics.AnalyticsManager
+import app.events2.AnalyticsManager
 import items.ItemFieldReader
 import images.ImageLoader
 import hilt.ComponentContextWrapper
@@ -288,32 +288,32 @@ abstract class HiltScheduleFragment(
             // The branch tests the original tile, so an added tile logs a removal while its params
             // already show isAdded false.
             if (tile.isAdded) {
-                val b = analytics.tileParams(newTile)
+                val b = analytics.buildEventBundle(newTile)
                 // Name values are truncated to 40 characters; Category and Action are truncated to
                 // 100.
-                b.putString("Name", AnalyticsManager.truncate(40, "Schedule - Remove from Schedule"))
-                b.putString("Category", AnalyticsManager.truncate(100, "Schedule"))
-                b.putString("Action", AnalyticsManager.truncate(100, "RemoveFromSchedule"))
+                b.putString("Name", AnalyticsManager.sanitizeLabel(40, "Schedule - Remove from Schedule"))
+                b.putString("Category", AnalyticsManager.sanitizeLabel(100, "Schedule"))
+                b.putString("Action", AnalyticsManager.sanitizeLabel(100, "RemoveFromSchedule"))
                 fa.logEvent("Schedule_Remove", b)
             } else {
-                val b = analytics.tileParams(newTile)
-                b.putString("Name", AnalyticsManager.truncate(40, "Schedule - Add to Schedule"))
-                b.putString("Category", AnalyticsManager.truncate(100, "Schedule"))
-                b.putString("Action", AnalyticsManager.truncate(100, "AddToSchedule"))
+                val b = analytics.buildEventBundle(newTile)
+                b.putString("Name", AnalyticsManager.sanitizeLabel(40, "Schedule - Add to Schedule"))
+                b.putString("Category", AnalyticsManager.sanitizeLabel(100, "Schedule"))
+                b.putString("Action", AnalyticsManager.sanitizeLabel(100, "AddToSchedule"))
                 fa.logEvent("Schedule_Add", b)
             }
         } else if (gridType == "MySchedule") {
             if (tile.isAdded) {
-                val b = analytics.tileParams(newTile)
-                b.putString("Name", AnalyticsManager.truncate(40, "Schedule - Remove from My Schedule"))
-                b.putString("Category", AnalyticsManager.truncate(100, "Schedule"))
-                b.putString("Action", AnalyticsManager.truncate(100, "Schedule_AutoRemove"))
+                val b = analytics.buildEventBundle(newTile)
+                b.putString("Name", AnalyticsManager.sanitizeLabel(40, "Schedule - Remove from My Schedule"))
+                b.putString("Category", AnalyticsManager.sanitizeLabel(100, "Schedule"))
+                b.putString("Action", AnalyticsManager.sanitizeLabel(100, "Schedule_AutoRemove"))
                 fa.logEvent("Schedule_RemovefromMySchedule", b)
             } else {
-                val b = analytics.tileParams(newTile)
-                b.putString("Name", AnalyticsManager.truncate(40, "Schedule - Add to My Schedule"))
-                b.putString("Category", AnalyticsManager.truncate(100, "Schedule"))
-                b.putString("Action", AnalyticsManager.truncate(100, "Schedule_AutoAddtoMySchedule"))
+                val b = analytics.buildEventBundle(newTile)
+                b.putString("Name", AnalyticsManager.sanitizeLabel(40, "Schedule - Add to My Schedule"))
+                b.putString("Category", AnalyticsManager.sanitizeLabel(100, "Schedule"))
+                b.putString("Action", AnalyticsManager.sanitizeLabel(100, "Schedule_AutoAddtoMySchedule"))
                 fa.logEvent("Schedule_AddtoMySchedule", b)
             }
         }

@@ -2,7 +2,7 @@ package app.feed.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsManager
+import app.events2.AnalyticsManager
 import app.analytics.events.EventDetailsViewed
 import app.event.EventRepository
 import app.inbox.compose.DetailUiEvent
@@ -45,7 +45,7 @@ class DetailViewModel(
                     val fetched = repository.fetchEvent(pending)
                     // A null result is treated as a network error and is not tracked as a view.
                     if (fetched != null) {
-                        tracker.track(EventDetailsViewed(pending))
+                        tracker.logEvent(EventDetailsViewed(pending))
                     }
                     val new = EventDetailsUiState(
                         isLoading = false,

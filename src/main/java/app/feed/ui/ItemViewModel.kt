@@ -2,7 +2,7 @@ package app.feed.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsManager
+import app.events2.AnalyticsManager
 import app.analytics.events.VenueDetailsViewed
 import app.event.EventRepository
 import app.navigation.destinations.RequestDispatcher
@@ -45,7 +45,7 @@ class ItemViewModel(
                     // Tracks the venue by name, and only when the fetch returned a venue; null
                     // becomes a network error.
                     if (fetched != null) {
-                        tracker.track(VenueDetailsViewed(fetched.name))
+                        tracker.logEvent(VenueDetailsViewed(fetched.name))
                     }
                     val new =  VenueDetailsUiState(
                         isLoading = false,

@@ -3,7 +3,7 @@ package app.map.model
 import app.crashreport.AnalyticsEvent
 
 sealed class MapAnalyticsEvent : AnalyticsEvent {
-    override val name: String
+    final override val name: String
     val action: String
 
     constructor(name: String, action: String) {

@@ -1,7 +1,7 @@
 package com.synotec.maps.image
 
 import ads.AdsProvider
-import analytics.AnalyticsManager
+import app.events2.AnalyticsManager
 import android.graphics.PointF
 import android.os.Bundle
 import android.view.MotionEvent
@@ -81,7 +81,7 @@ class MapFragment : Hilt_MapFragment(R.layout.fragment_map) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val item = itemHolder.item
-        analyticsManager.impressionScreen(item.title, item.itemType)
+        analyticsManager.logScreenView(item.title, item.itemType)
 
         binding.header.bind(
             sdkViewModel = sdkViewModel,

@@ -1,6 +1,6 @@
 package com.synotec.source.axs
 
-import analytics.AnalyticsManager
+import app.events2.AnalyticsManager
 import android.os.Bundle
 import axsmanager.AxsManager
 import base.BaseActivity

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.ui.utils
 
-import analytics.AnalyticsManager
+import app.events2.AnalyticsManager
 import android.content.Context
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
@@ -120,18 +120,18 @@ class SelectorFunction(@JvmField val selector: Int, @JvmField val receiver: Any?
                     val name = newLineupTile.name
                     val id = newLineupTile.id
                     if (isFavorite) {
-                        val bundle = analyticsManager.createBundle(name, id.toString())
+                        val bundle = analyticsManager.buildEventParams(name, id.toString())
                         // Name is capped at 40 characters, and Category and Action at 100.
-                        bundle.putString("Name", AnalyticsManager.truncate(40, "Favorites - Add to My Favorites"))
-                        bundle.putString("Category", AnalyticsManager.truncate(100, "Favorites"))
-                        bundle.putString("Action", AnalyticsManager.truncate(100, "AddToFavourites"))
+                        bundle.putString("Name", AnalyticsManager.sanitizeLabel(40, "Favorites - Add to My Favorites"))
+                        bundle.putString("Category", AnalyticsManager.sanitizeLabel(100, "Favorites"))
+                        bundle.putString("Action", AnalyticsManager.sanitizeLabel(100, "AddToFavourites"))
                         bundle.putString("item_path", itemPath)
                         firebaseAnalytics.logEvent("Favorites_Add", bundle)
                     } else {
-                        val bundle = analyticsManager.createBundle(name, id.toString())
-                        bundle.putString("Name", AnalyticsManager.truncate(40, "Favorites - Remove from My Favorites"))
-                        bundle.putString("Category", AnalyticsManager.truncate(100, "Favorites"))
-                        bundle.putString("Action", AnalyticsManager.truncate(100, "RemoveFromFavorites"))
+                        val bundle = analyticsManager.buildEventParams(name, id.toString())
+                        bundle.putString("Name", AnalyticsManager.sanitizeLabel(40, "Favorites - Remove from My Favorites"))
+                        bundle.putString("Category", AnalyticsManager.sanitizeLabel(100, "Favorites"))
+                        bundle.putString("Action", AnalyticsManager.sanitizeLabel(100, "RemoveFromFavorites"))
                         bundle.putString("item_path", itemPath)
                         firebaseAnalytics.logEvent("Favorites_Remove", bundle)
                     }

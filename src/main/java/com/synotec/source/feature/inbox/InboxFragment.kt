@@ -1,6 +1,6 @@
 package com.synotec.source.feature.inbox
 
-import A9.AnalyticsManager
+import app.events2.AnalyticsManager
 import D6.ManagerViewModel
 import D7.HiltFragmentBase
 import I6.ImageLoader
@@ -78,7 +78,7 @@ class InboxFragment : HiltFragmentBase(12) {
         paletteViewPainter.onViewCreated(binding.root)
 
         backgroundImageProvider.onViewCreated(itemArgs.itemObject, itemArgs.itemRange, binding.root)
-        analyticsManager.trackScreen("InboxFragment", null)
+        analyticsManager.logScreenView("InboxFragment", null)
 
         with(binding) {
             // The adapter is set further down, so the safe cast skips any list that arrives while

@@ -1,6 +1,6 @@
 package com.synotec.source.feature.schedule
 
-import analytics.AnalyticsManager
+import app.events2.AnalyticsManager
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -108,7 +108,7 @@ internal class ScheduleFragment : HiltFragmentBase(4), Toggleable {
         )
 
         val item = detailViewModel.item
-        analyticsManager.trackScreen(item.title, item.itemType)
+        analyticsManager.logScreenView(item.title, item.itemType)
 
         // Repeats each time the view reaches STARTED, so seconds are set again after every return
         // to the foreground, not just once.

@@ -1,7 +1,7 @@
 package com.synotec.source.feature.settings
 
 import ads.AdsProvider
-import analytics.AnalyticsManager
+import app.events2.AnalyticsManager
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast.LENGTH_SHORT
@@ -54,7 +54,7 @@ class SettingsFragment : HiltFragmentBase(10) {
 
         val parentArgs = args
         // The screen is tracked under the item's title and type, not a fixed screen name.
-        analyticsManager.trackScreen(parentArgs.item.title, parentArgs.item.itemType)
+        analyticsManager.logScreenView(parentArgs.item.title, parentArgs.item.itemType)
 
         // The header gets the unmodified item for both its own data and its HeaderConfig.
         binding.header.config(

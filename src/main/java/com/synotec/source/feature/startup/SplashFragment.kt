@@ -1,6 +1,6 @@
 package com.synotec.source.feature.startup
 
-import analytics.AnalyticsManager
+import androidx.lifecycle.ViewModelLazy as AnalyticsManager
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package com.synotec.source.feature.url
 
-import analytics.AnalyticsManager
+import app.events2.AnalyticsManager
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
@@ -75,7 +75,7 @@ class InternalUrlFragment : Fragment() {
 		painter.attach(binding.root)
 
 		arguments.item.run {
-			analyticsManager.trackView(title, itemType)
+			analyticsManager.logScreenView(title, itemType)
 		}
 
 		binding.topBar.setup(

@@ -1,6 +1,6 @@
 package com.synotec.source.core.ui.mivaNix
 
-import analytics.AnalyticsManager
+import app.events2.AnalyticsManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
@@ -315,10 +315,10 @@ constructor(context: Context, attrs: AttributeSet) : ConstraintLayout(context, a
         }
         // The selection is logged even when no callback is set.
         analytics?.let { analyticsManager ->
-            val bundle = analyticsManager.createBundle(eventName, "")
-            bundle.putString("Name", AnalyticsManager.truncate(40, "Schedule - Select Day"))
-            bundle.putString("Category", AnalyticsManager.truncate(100, "Schedule"))
-            bundle.putString("Action", AnalyticsManager.truncate(100, "SelectDay"))
+            val bundle = analyticsManager.buildEventParams(eventName, "")
+            bundle.putString("Name", AnalyticsManager.sanitizeLabel(40, "Schedule - Select Day"))
+            bundle.putString("Category", AnalyticsManager.sanitizeLabel(100, "Schedule"))
+            bundle.putString("Action", AnalyticsManager.sanitizeLabel(100, "SelectDay"))
             analyticsManager.firebaseAnalytics.logEvent("Schedule_SelectDay", bundle)
         }
     }
@@ -393,10 +393,10 @@ constructor(context: Context, attrs: AttributeSet) : ConstraintLayout(context, a
             // Logged per chip built, not per tap; for three groups this sends Weekend 1, Weekend 2
             // and Weekend 3.
             val eventName = "Weekend ${index + 1}"
-            val bundle = analyticsManager.createBundle(eventName, "")
-            bundle.putString("Name", AnalyticsManager.truncate(40, "Schedule - Select Filter"))
-            bundle.putString("Category", AnalyticsManager.truncate(100, "Schedule"))
-            bundle.putString("Action", AnalyticsManager.truncate(100, "SelectFilter"))
+            val bundle = analyticsManager.buildEventParams(eventName, "")
+            bundle.putString("Name", AnalyticsManager.sanitizeLabel(40, "Schedule - Select Filter"))
+            bundle.putString("Category", AnalyticsManager.sanitizeLabel(100, "Schedule"))
+            bundle.putString("Action", AnalyticsManager.sanitizeLabel(100, "SelectFilter"))
             analyticsManager.firebaseAnalytics.logEvent("Schedule_SelectFilter", bundle)
         }
     }

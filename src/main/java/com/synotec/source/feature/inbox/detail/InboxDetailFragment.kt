@@ -1,6 +1,6 @@
 package com.synotec.source.feature.inbox.detail
 
-import A9.AnalyticsManager
+import app.events2.AnalyticsManager
 import D6.ManagerViewModel
 import D7.HiltFragmentBase
 import b7.InboxDetailFragmentArgs
@@ -53,7 +53,7 @@ class InboxDetailFragment : HiltFragmentBase(13) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        analyticsManager.trackScreen("InboxDetailFragment", null)
+        analyticsManager.logScreenView("InboxDetailFragment", null)
 
         // A later update from the view model replaces only the title; the other fields keep the
         // values read from the arguments below.

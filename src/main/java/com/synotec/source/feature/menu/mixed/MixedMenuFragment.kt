@@ -1,6 +1,6 @@
 package com.synotec.source.feature.menu.mixed
 
-import A9.AnalyticsManager
+import app.events2.AnalyticsManager
 import Aa.ChangeListener
 import C6.SearchBarCallback
 import D6.HeaderConfig
@@ -96,7 +96,7 @@ class MixedMenuFragment : HiltFragmentBase(19) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         navArgsViewModel.let { args ->
-            analyticsManager.trackScreen(args.item.title, args.item.itemType)
+            analyticsManager.logScreenView(args.item.title, args.item.itemType)
             // An anchor is forwarded only when both the navigation params and the anchor are
             // present. Otherwise the view model keeps its default state.
             args.navigationParams?.let { params ->

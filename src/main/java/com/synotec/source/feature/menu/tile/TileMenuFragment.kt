@@ -1,6 +1,6 @@
 package com.synotec.source.feature.menu.tile
 
-import analytics.AnalyticsManager
+import app.events2.AnalyticsManager
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -117,7 +117,7 @@ class TileMenuFragment : HiltFragmentBase(0), FastScrollerProvider {
         val item = itemArgsViewModel.item
         val navigationType = itemArgsViewModel.navigationType
 
-        analyticsManager.trackScreenView(item.title, item.itemType)
+        analyticsManager.logScreenView(item.title, item.itemType)
 
         binding.toolbar.bind(
             itemViewModel,

@@ -1,6 +1,6 @@
 package com.synotec.source.feature.menu.toggle
 
-import analytics.AnalyticsManager
+import app.events2.AnalyticsManager
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -122,7 +122,7 @@ class ToggleMenuFragment : HiltFragmentBase(1), Toggleable {
 
         backgroundImageProvider.loadBackground(item, toggleMenuSettings, binding.root)
 
-        analyticsManager.trackScreenView(item.title, item.itemType)
+        analyticsManager.logScreenView(item.title, item.itemType)
 
         observeRefresh(this, refreshNotifier, ToggleMenuRootAction(2, this, item))
 

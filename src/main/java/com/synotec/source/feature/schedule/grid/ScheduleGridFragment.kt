@@ -87,7 +87,7 @@ class ScheduleGridFragment : HiltScheduleFragment(0) {
 
         val gridState = viewModel.programGridTileStateFactory.create(item, colorPalette)
 
-        analyticsManager.trackPageView(item.title, item.itemType)
+        analyticsManager.logScreenView(item.title, item.itemType)
         with(binding.scheduleGridView) {
             setUp(fontsProvider, gridState, scheduleTileFormatter)
             // Collection is tied to the fragment's lifecycleScope, so it ends with the fragment,

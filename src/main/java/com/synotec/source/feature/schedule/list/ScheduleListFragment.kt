@@ -106,7 +106,7 @@ class ScheduleListFragment : HiltScheduleFragment(1) {
         super.onViewCreated(view, savedInstanceState)
 
         orientationService.setScreenOrientation(ScreenOrientation.PORTRAIT)
-        analyticsManager.trackPageView(item.title, item.itemType)
+        analyticsManager.logScreenView(item.title, item.itemType)
 
         val listColors = viewModel.programGridTileStateFactory.listColors(colorPalette)
         binding.programList.run {

@@ -1,6 +1,6 @@
 package com.synotec.source.feature.schedule.my
 
-import analytics.AnalyticsManager
+import app.events2.AnalyticsManager
 import background.BackgroundImageProvider
 import app.fragment.HiltFragmentBase
 import app.fragment.NavigationHandler
@@ -142,7 +142,7 @@ class MyScheduleFragment: HiltFragmentBase(5), Toggleable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val item = args.item
-        analyticsManager.logScreen(item.title, item.itemType)
+        analyticsManager.logScreenView(item.title, item.itemType)
 
         // Subscribe to refresh signals
         observeRefresh(refreshNotifier) {

@@ -1,7 +1,7 @@
 package com.synotec.source.feature.settings.tokens
 
 import ads.AdsProvider
-import analytics.AnalyticsManager
+import app.events2.AnalyticsManager
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -84,7 +84,7 @@ class TokenDetailFragment : HiltFragmentBase(11) {
         )
 
         // Tracked under a fixed name, whatever the item's title.
-        analyticsManager.trackScreen("TokenScreenFragment", null)
+        analyticsManager.logScreenView("TokenScreenFragment", null)
 
         val isMessagingEnabled = MessagingState.isEnabled
         // The starting visibility and toggle state come from MessagingState; the observers below

@@ -1,6 +1,6 @@
 package com.synotec.source.tutorial.ui.paging
 
-import analytics.AnalyticsManager
+import app.events2.AnalyticsManager
 import android.content.Context
 import android.os.Bundle
 import android.view.View

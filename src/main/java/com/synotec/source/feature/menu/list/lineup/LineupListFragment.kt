@@ -1,6 +1,6 @@
 package com.synotec.source.feature.menu.list.lineup
 
-import A9.AnalyticsManager
+import app.events2.AnalyticsManager
 import C6.SearchBarCallback
 import D6.HeaderConfig
 import D6.ManagerViewModel
@@ -151,7 +151,7 @@ class LineupListFragment : HiltFragmentBase(17), FastScrollerProvider {
         requireArguments().let {
             val args = StartupEventHandler.argsFromBundle(it)
             backgroundImageProvider.loadBackground(args.item, args.openedBy, binding.root)
-            analyticsManager.trackScreen(args.item.title, args.item.itemType)
+            analyticsManager.logScreenView(args.item.title, args.item.itemType)
 
             setupHeader(binding, viewModel, args.item)
             observeLineup(listViewModel, args.item)

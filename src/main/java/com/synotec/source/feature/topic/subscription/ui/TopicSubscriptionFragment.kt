@@ -1,7 +1,8 @@
 package com.synotec.source.feature.topic.subscription.ui
 
 import app.ui.callbacks.MultiTargetCallback
-import analytics.AnalyticsManager
+import app.events2.AnalyticsManager
+import androidx.lifecycle.ViewModelLazy
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
@@ -59,7 +60,7 @@ class TopicSubscriptionFragment :
      */
     private val viewModel =
         lazy(LazyThreadSafetyMode.NONE, LazyOwnerProducer(19, ItemViewModelFactory(this, 4))).let { owner ->
-            AnalyticsManager(
+            ViewModelLazy(
                 SubscriptionViewModel::class,
                 OwnerStoreProducer(owner, 8),
                 FragmentFactoryProducer(20, this, owner),
@@ -67,7 +68,7 @@ class TopicSubscriptionFragment :
             )
         }
     val detailViewModel =
-        AnalyticsManager(
+        ViewModelLazy(
             ManagerViewModel::class,
             ItemViewModelFactory(this, 0),
             ItemViewModelFactory(this, 2),
@@ -98,7 +99,7 @@ class TopicSubscriptionFragment :
         val item = itemViewModel.item
         // Every view creation, including after returning from the back stack, records one item
         // view.
-        analyticsManager.trackItemView(item.title, item.itemType)
+        analyticsManager.logScreenView(item.title, item.itemType)
 
         painter.paint(binding.root)
         backgroundImageProvider.applyBackground(itemViewModel.item, itemViewModel.navigationType, binding.root)

@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import app.analytics.AnalyticsManager
+import app.events2.AnalyticsManager
 import app.color.AegColorPalette
 import app.color.AegColorRole
 import app.dispatch3.BindingDelegate
@@ -63,7 +63,7 @@ class PulseCongratsFragment : HiltFragmentBase(18) {
 
         backgroundImageProvider.applyBackground(args.item, args.navigationType, binding.root)
 
-        with(args.item) { analyticsManager.logCongratsScreenView(title, itemType) }
+        with(args.item) { analyticsManager.logScreenView(title, itemType) }
 
         binding.toolbar.setup(topAreaViewModel, this, null, PulseNavigationType(args.navigationType), null, HeaderConfig(args.item), NavigationHandler(navigator))
 
