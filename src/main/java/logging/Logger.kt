@@ -29,4 +29,25 @@ object Logger {
         priority == Log.ERROR -> LogLevel.ERROR
         else -> LogLevel.ASSERT
     }
+
+    /** The logger itself, for callers that reach it through a holder. */
+    val logger: Logger
+        get() = this
+
+    /** The logger itself, for callers that log through its tree. */
+    val tree: Logger
+        get() = this
+
+    /** Logs at info level; the message is built only when logged. */
+    fun i(message: () -> String) {
+        Napier.i(message = message)
+    }
+
+    fun error(throwable: Throwable) {
+        Napier.e(throwable.message ?: throwable.toString(), throwable)
+    }
+
+    fun error(throwable: Throwable, message: String) {
+        Napier.e(message, throwable)
+    }
 }

@@ -45,7 +45,7 @@ import grouping.ItemDisplayMode
 import grouping.WeekGrouping
 import app.sync.headers.ContentSyncApiHeaders
 import loader.CachedDbLoader
-import logging.DebugLog
+import logging.ErrorReporter as DebugLog
 import model.ExtraInfo
 import modifier.ModifierElement
 import modifier.ModifierNode

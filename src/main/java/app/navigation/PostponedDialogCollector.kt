@@ -6,7 +6,7 @@ import app.navigation.destinations.NavRoute
 import app.navigation.destinations.navigateTo
 import com.synotec.source.feature.navigation.AegNavHostFragment
 import kotlinx.coroutines.flow.FlowCollector
-import logging.AppLogger
+import logging.ErrorReporter as AppLogger
 import navhost.NavState
 
 /**

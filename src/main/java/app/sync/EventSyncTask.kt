@@ -1,7 +1,7 @@
 package app.sync
 
 import app.analytics.AnalyticsManager
-import app.logging.LoggerHolder
+import logging.Logger as LoggerHolder
 import app.repository.model.ChecksumResult
 import app.repository.model.ChecksumType
 import app.trace.TraceHelper

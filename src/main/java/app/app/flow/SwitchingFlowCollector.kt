@@ -70,7 +70,7 @@ import kotlinx.coroutines.withContext
 import layer.InteractionStateLayer
 import listsetup.ListStyling
 import location.LocationStatus
-import logging.AppLog
+import logging.Logger as AppLog
 import app.map.model.MapLocationItem
 import app.map.model.MapViewModel
 import messages.MessageContent

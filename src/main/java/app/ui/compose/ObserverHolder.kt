@@ -113,7 +113,7 @@ import lazysupport.Lazies
 
 import lockfree.ListNode
 
-import logging.AppLog
+import logging.Logger as AppLog
 
 import lookup.LookupLocation
 
