@@ -20,6 +20,7 @@ public class AppDatabase : X0_2, d_2 {
   @JvmField public val itemPropertiesQueries: Any
   @JvmField public val keywordQueries: Any
   @JvmField public val itemKeywordsQueries: Any
+  @JvmField public val eventsQueries: Any
 
   public constructor(driver: j_2): super(driver) {
 
@@ -36,6 +37,7 @@ public class AppDatabase : X0_2, d_2 {
     itemPropertiesQueries = AppDatabase(this, driver)
     keywordQueries = KeywordsQueries(this, driver)
     itemKeywordsQueries = TableQueries(this, driver, 2)
+    eventsQueries = EventsQueries(this, driver)
   }
 
   // Used as a queries holder: every field holds a listener list instead of a queries object.
@@ -52,5 +54,6 @@ public class AppDatabase : X0_2, d_2 {
     itemPropertiesQueries = CopyOnWriteArrayList<Any>()
     keywordQueries = CopyOnWriteArrayList<Any>()
     itemKeywordsQueries = CopyOnWriteArrayList<Any>()
+    eventsQueries = CopyOnWriteArrayList<Any>()
   }
 }

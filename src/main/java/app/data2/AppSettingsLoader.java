@@ -5,56 +5,58 @@ import app.data.AppDomainSettingsMapper;
 import app.data.AppDomainSettingsQueries;
 import app.data.StatementAdapter;
 import app.db.model.AppDomainSettingsTable;
-import Bg.I_2;
+import kotlin.ResultKt;
 import com.synotec.presents.data.model.InsensitiveCaseMap;
-import com.google.android.gms.internal.measurement.Z1_2;
-import hg.A_2;
-import java.util.ArrayList;
+import kotlin.Unit;
+import app.data.FixedQuery;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import java.util.LinkedHashMap;
-import lg.d_2;
-import mg.a_2;
-import ng.j_2;
-import Uh.B_2;
-import vg.n_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
-final public class AppSettingsLoader extends j_2 implements n_2 {
+final public class AppSettingsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
-  public final Z1_2 database;
+  public final ContentDatabase database;
 
-  public AppSettingsLoader(Z1_2 database, d_2 continuation) {
+  public AppSettingsLoader(ContentDatabase database, Continuation continuation) {
     super(2, continuation);
     this.database = database;
   }
 
   @Override
-  public final d_2 create(
+  public final Continuation create(
       Object obj,
-      d_2 continuation) {
+      Continuation continuation) {
     return new AppSettingsLoader(this.database, continuation);
   }
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    return ((AppSettingsLoader) create((B_2) obj, (d_2) obj2)).invokeSuspend(
-        A_2.a);
+    return ((AppSettingsLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(
+        Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-    I_2.f0(obj);
-    AppDatabase appDatabase = (AppDatabase) this.database.e;
+    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure(obj);
+    AppDatabase appDatabase = this.database.database;
     AppDomainSettingsMapper mapper = new AppDomainSettingsMapper();
-    AppDomainSettingsQueries propertyQueries = (AppDomainSettingsQueries) appDatabase.itemPropertiesQueries;
+    AppDomainSettingsQueries propertyQueries = (AppDomainSettingsQueries) appDatabase.appDomainSettingsQueries;
     // Reads every AppDomainSettings row; the number is the query's key and must stay unique among
     // queries.
-    ArrayList settings = Nc.b_2.l(440561956, propertyQueries.listeners, propertyQueries.driver,
+    List settings = new FixedQuery(440561956, propertyQueries.getSettingsAll(), propertyQueries.getDriver(),
         "AppDomainSettings.sq", "selectAll",
         "SELECT\n    id,\n    name,\n    value,\n    last_mod,\n    last_updated\nFROM AppDomainSettingsTable",
-        new StatementAdapter(0, mapper)).b();
+        new StatementAdapter(0, mapper)).executeAsList();
     // The map is sized from the row count (with 10 as the default when the size is unknown) and
     // never below 16, so small results do not force a resize.
-    int mapCapacity = ig.C_2.f0(ig.q_2.k0(settings, 10));
+    int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(settings, 10));
     if (mapCapacity < 16) {
       mapCapacity = 16;
     }
@@ -62,8 +64,8 @@ final public class AppSettingsLoader extends j_2 implements n_2 {
 
         // A later row with the same name overwrites an earlier one, so the last row wins on
         // duplicates.
-        for (AppDomainSettingsTable tuple : (ArrayList<AppDomainSettingsTable>) settings) {
-          linkedHashMap.put(tuple.name, tuple.value);
+        for (AppDomainSettingsTable tuple : (List<AppDomainSettingsTable>) settings) {
+          linkedHashMap.put(tuple.getName(), tuple.getValue_());
         }
 
     // The wrapper makes name lookups ignore case.

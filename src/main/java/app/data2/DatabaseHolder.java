@@ -1,12 +1,11 @@
 package app.data2;
 
-import app.analytics.AnalyticsManager;
+import android.content.Context;
 import app.database.DatabaseModule;
-import com.google.android.gms.internal.measurement.Z1_2;
 
 final public class DatabaseHolder {
 
-    public final Z1_2 database;
+    public final ContentDatabase database;
 
     public final DatabaseModule spinner;
 
@@ -14,10 +13,10 @@ final public class DatabaseHolder {
      * The database is taken from the module created here, so both fields always refer to one
      * module's state.
      */
-    public DatabaseHolder(AnalyticsManager analyticsManager) {
-        DatabaseModule module = new DatabaseModule(analyticsManager);
+    public DatabaseHolder(Context context) {
+        DatabaseModule module = new DatabaseModule(context);
         this.spinner = module;
-        this.database = (Z1_2) this.spinner.database;
+        this.database = this.spinner.database;
     }
 
 }

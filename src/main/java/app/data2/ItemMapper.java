@@ -8,47 +8,48 @@ import app.database.queries.VenueQueries;
 import app.db.model.LocationsTable;
 import com.synotec.presents.data.model.InsensitiveCaseMap;
 import com.synotec.presents.data.model.Item;
-import com.google.android.gms.internal.measurement.Z1_2;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import vg.u_2;
+import kotlin.jvm.functions.Function9;
 
-final public class ItemMapper implements u_2 {
-    public final Z1_2 database;
+final public class ItemMapper implements Function9<Object, Object, Object, Object, Object, Object, Object, Object, Object, Object> {
+    public final ContentDatabase database;
     public final LinkedHashMap extras;
     public final String path;
 
-    public ItemMapper(Z1_2 database, LinkedHashMap extras, String path) {
+    public ItemMapper(ContentDatabase database, LinkedHashMap extras, String path) {
         this.database = database;
         this.extras = extras;
         this.path = path;
     }
 
     @Override
-    public final Object d(Long id, Object obj, String str, Object obj2, Object obj3, String imageUrl, Object obj4, Object obj5, Object obj6) {
-        long longValue = id.longValue();
+    public final Object invoke(Object idObj, Object obj, Object nameObj, Object obj2, Object obj3, Object imageUrlObj, Object obj4, Object obj5, Object obj6) {
+        long longValue = ((Long) idObj).longValue();
+        String str = (String) nameObj;
+        String imageUrl = (String) imageUrlObj;
         String str4 = (String) obj;
         String str6 = (String) obj2;
         String str7 = (String) obj3;
         long longValue2 = ((Long) obj4).longValue();
         String str8 = (String) obj5;
         String str9 = (String) obj6;
-        Z1_2 database = this.database;
+        ContentDatabase database = this.database;
 
         database.getClass();
         Map extras = this.extras;
         // Only items of type "Location" get coordinates; nothing is added when no location row
         // matches.
         if (str4.equals("Location")) {
-            VenueQueries locationQueries = (VenueQueries) ((AppDatabase) database.e).locationQueries;
+            VenueQueries locationQueries = (VenueQueries) database.database.locationQueries;
 
             locationQueries.getClass();
             RowMapper rowMapper = new RowMapper(2);
             LocationsTable locationsTable = (LocationsTable) new ItemLookupQuery(
-                    locationQueries, longValue, new StatementAdapter(26, rowMapper)).c();
+                    locationQueries, longValue, new StatementAdapter(26, rowMapper)).executeAsOneOrNull();
             if (locationsTable != null) {
-                extras.put("latitude", String.valueOf(locationsTable.latitude));
-                extras.put("longitude", String.valueOf(locationsTable.longitude));
+                extras.put("latitude", String.valueOf(locationsTable.getLatitude()));
+                extras.put("longitude", String.valueOf(locationsTable.getLongitude()));
             }
         }
 

@@ -1,0 +1,31 @@
+package app.data2
+
+import app.data.AppDatabase
+import com.synotec.presents.data.model.InsensitiveCaseMap
+import com.synotec.presents.data.model.Item
+import com.synotec.presents.data.model.Keyword
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The content database as the loaders see it: the SQLDelight [AppDatabase] plus the reads the
+ * screens make. Every read runs on the IO dispatcher.
+ */
+class ContentDatabase(@JvmField val database: AppDatabase) {
+
+    /** The item with its extra properties, its path turned into item names; null when absent. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadItem(itemId: Int, path: String?): Item? =
+        withContext(Dispatchers.IO, ItemLoader(this, itemId, path, null) as suspend CoroutineScope.() -> Item?)
+
+    /** The keywords of one item; "{name}" keywords come back flagged. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadKeywords(itemId: Int): List<Keyword> =
+        withContext(Dispatchers.IO, KeywordLoader(this, itemId, null) as suspend CoroutineScope.() -> List<Keyword>)
+
+    /** Every domain setting, looked up by name without regard to case. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadSettings(): InsensitiveCaseMap =
+        withContext(Dispatchers.IO, AppSettingsLoader(this, null) as suspend CoroutineScope.() -> InsensitiveCaseMap)
+}
