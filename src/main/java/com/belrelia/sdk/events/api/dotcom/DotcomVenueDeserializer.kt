@@ -26,7 +26,7 @@ internal class DotcomVenueDeserializer : JsonDeserializer<AXSVenue> {
             id = obj.optString("venueId"),
             title = obj.optString("title") ?: "",
             media = obj["media"].let { (it as? JsonObject)?.getAsMediaList() },
-            address = AXSLocation(
+            location = AXSLocation(
                 latitude = obj.optDouble("latitude"),
                 longitude = obj.optDouble("longitude"),
                 country = obj.optString("country"),

@@ -36,6 +36,7 @@ class ArtistDeserializer : JsonDeserializer<AXSArtist> {
             url = obj.optString("performerURL"),
             bio = obj.optJsonObject("bioLocalized")?.optString("en-US"),
             media = media,
+            links = getAsLinkList(obj.optJsonArray("media")),
             category = mainCategory,
             minorCategory = minorCategory,
             numValidEvents = obj.optInt("numValidEvents")?.toInt() ?: 0,
