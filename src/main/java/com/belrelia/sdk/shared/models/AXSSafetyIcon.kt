@@ -9,4 +9,14 @@ data class AXSSafetyIcon(
     val key: String? = null,
     val label: String? = null,
     val url: String? = null,
-)
+) {
+    /** The kind of safety measure, read from the key; null for a key this SDK does not know. */
+    val category: Category?
+        get() = Category.values().firstOrNull { it.name == key }
+
+    enum class Category {
+        MasksEncouraged,
+        VaccinationRequired,
+        NegativeTestRequired,
+    }
+}
