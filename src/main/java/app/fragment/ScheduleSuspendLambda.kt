@@ -4,7 +4,7 @@ package app.fragment
 
 import account.FullAccount
 import account.SkeletonAccount
-import analytics.AnalyticsManager
+import app.events2.AnalyticsManager
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Parcelable

@@ -1,6 +1,6 @@
 package app.axs.event
 
-import analytics.AnalyticsManager
+import app.events2.AnalyticsManager
 import app.bot.BotEventData
 import app.bot.BotEventPerformer
 import app.bot.BotVenueData

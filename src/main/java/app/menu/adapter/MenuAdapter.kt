@@ -83,7 +83,7 @@ class MenuAdapter(
     private val onCloseHeaderClickListener: ItemClickListener,
     private val returnToTopClickListener: ChangeListener,
     private val scope: ItemScope,
-    private val analyticsManager: AnalyticsManager
+    val analyticsManager: AnalyticsManager
 ) : L_2<Identifiable, MenuViewHolder>(DIFF_CALLBACK) {
     /**
      * Header and collapsed items are matched exhaustively by subtype with no else branch, while

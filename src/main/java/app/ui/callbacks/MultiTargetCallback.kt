@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import analytics.ShareChannelEvent
+import analytics.SectionClick as ShareChannelEvent
 import android.content.Intent
 import app.cart2.CartViewModel2
 import cartstate.CartState
@@ -271,7 +271,7 @@ class MultiTargetCallback(
             val link = s1 as String; val channel = s2 as String
             val adapter = target as MenuAdapter
             // The share channel is tracked before the link handler runs.
-            adapter.tracker.track(ShareChannelEvent(channel))
+            adapter.analyticsManager.logEvent(ShareChannelEvent(channel))
             adapter.onLinkSelected.invoke(link)
             Unit
         }
