@@ -41,7 +41,7 @@ import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import palette.PaletteColor
+import ui.colors.AegColorRole as PaletteColor
 import primaryoption.PrimaryOption
 import relay.EventRelay
 import relay.RelayEvent
@@ -281,7 +281,7 @@ public class ActionInvoker(
             // palette background color.
             val backgroundColor = AppHelpers.readString(fragment.adsProvider, AdKey.BACKGROUND_COLOR, null)
             val palette = fragment.palette
-            val color = ColorParser.parse(palette.color(PaletteColor.BACKGROUND), backgroundColor)
+            val color = ColorParser.parse(palette.colorOf(PaletteColor.BACKGROUND), backgroundColor)
             (first as View).background = ColorDrawable(color)
             Unit
         }

@@ -10,7 +10,7 @@ import androidx.work.Logger
 import androidx.work.WorkInfo
 import androidx.work.impl.model.WorkProgress
 import androidx.work.impl.utils.WorkProgressUpdater
-import app.colors.ColorKey
+import ui.colors.AegColorRole as ColorKey
 import app.content.ContentSection
 import app.content.SectionLoader
 import app.filters.OptionGroup

@@ -84,7 +84,7 @@ import okio.BufferedSink
 import okio.BufferedSource
 import org.json.JSONObject
 import app.data2.EventSource
-import theme.ColorKey
+import ui.colors.AegColorRole as ColorKey
 import theme.ColorProvider
 import theme.CustomColorsPalette
 import theme.LocalCustomColorsPalette

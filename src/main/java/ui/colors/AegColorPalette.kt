@@ -7,6 +7,7 @@ import app.config.getStrBlockingFrom
 import app.data2.UrlRewriter
 import app.settings2.EnableDarkModeSetting
 import kotlin.math.roundToInt
+import theme.ColorProvider
 
 /**
  * Converts [ColorValue] to its [Int] color and caches resolved colors in memory.
@@ -14,7 +15,7 @@ import kotlin.math.roundToInt
 class AegColorPalette(
     private val context: Context,
     private val settings: UrlRewriter,
-) : ColorPalette {
+) : ColorPalette, ColorProvider {
     /**
      * Keyed by the resolved light color Int, not a resource id. If two entries share a light
      * color, the later one wins.
@@ -77,6 +78,8 @@ class AegColorPalette(
     override fun colorOf(role: AegColorRole): Int = getColor(role.value)
 
     override fun hintColor(): Int = getOnInputHintColor()
+
+    override fun getColor(key: AegColorRole, isDark: Boolean): Int = resolveColor(key.value, isDark)
 
     fun getOnInputHintColor(): Int {
         // Uses a fixed cache key and always the light OnInputColor, whatever the night mode, at

@@ -23,7 +23,7 @@ import pages.PageContentProperties
 import paging.selectPage
 import app.dispatch3.PaletteViewPainter
 import ui.colors.ColorPalette
-import palette.PaletteColor
+import ui.colors.AegColorRole as PaletteColor
 import products.renderProductList
 import scaffold.ScaffoldConfig
 import tabmodels.TabRowModel
@@ -175,10 +175,10 @@ class ContentLambda(
                     // selected or default icon color.
                     if (item.selected) {
                         icon.setImageResource(2131231322)
-                        icon.setColorFilter(palette.color(PaletteColor.ICON_SELECTED))
+                        icon.setColorFilter(palette.colorOf(PaletteColor.ICON_SELECTED))
                     } else {
                         icon.setImageResource(2131231297)
-                        icon.setColorFilter(palette.color(PaletteColor.ICON_DEFAULT))
+                        icon.setColorFilter(palette.colorOf(PaletteColor.ICON_DEFAULT))
                     }
 
                     icon.setOnClickListener(ClickAction(29, fourth as com.belrelia.sdk.ui.utils.b_2, item))
