@@ -1,7 +1,6 @@
 package app.dispatch3
 
 import android.content.res.ColorStateList
-import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -31,12 +30,12 @@ class PaletteViewPainter(
     val environment: UrlRewriter,
 ) {
     /**
-     * Paints [root] and every view below it. A root with no background, or a plain colour one,
-     * gets the background colour, so the screen behind its views follows the palette too.
+     * Paints [root] and every view below it. A root with no background gets the background
+     * colour, so the screen behind its views follows the palette too; one already set (an image,
+     * or the transparency of a nested screen) stays.
      */
     fun paint(root: View) {
-        val background = root.background
-        if (background == null || background is ColorDrawable) {
+        if (root.background == null) {
             root.setBackgroundColor(palette.colorOf(AegColorRole.BACKGROUND))
         }
         paintTree(root)
