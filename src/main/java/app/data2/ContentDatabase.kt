@@ -1,6 +1,7 @@
 package app.data2
 
 import app.data.AppDatabase
+import cache.CacheStore
 import com.synotec.presents.data.model.InsensitiveCaseMap
 import com.synotec.presents.data.model.Item
 import com.synotec.presents.data.model.Keyword
@@ -13,6 +14,9 @@ import kotlinx.coroutines.withContext
  * screens make. Every read runs on the IO dispatcher.
  */
 class ContentDatabase(@JvmField val database: AppDatabase) {
+
+    /** The domain settings kept in memory; reloaded after each sync. */
+    @JvmField val store: CacheStore = CacheStore(this)
 
     /** The item with its extra properties, its path turned into item names; null when absent. */
     @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,5 @@
 package app.data2
 
-import android.support.v4.media.session.a_2
 import com.synotec.presents.data.exception.AegNoDataException
 import com.synotec.presents.data.exception.AegNoInternetException
 import com.synotec.presents.data.exception.AegWrapperException
@@ -65,8 +64,8 @@ class DataSyncCoroutine(
             throw AegWrapperException(error, reset)
         } finally {
             // The cached entries are reloaded whether the sync succeeded or not
-            a_2.T {
-                CacheReloadTask(holder.dataSource.store).invoke()
+            catchingOrNull {
+                CacheReloadTask(holder.database.store).invoke()
             }
         }
     }
