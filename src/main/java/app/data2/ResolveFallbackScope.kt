@@ -1,6 +1,5 @@
 package app.data2
 
-import android.support.v4.media.session.a_2
 import app.model.ResolvedResource
 import app.model.ResourceType
 
@@ -9,7 +8,7 @@ private suspend fun resolveFallbackScope(
     store: ResourceRepository,
 ): ResolvedResource {
     // A null result from a_2.T falls back to treating the string itself as a URL.
-    return a_2.T {
+    return catchingOrNull {
         store.resolveResource(resolver)
     } ?: ResolvedResource(resolver, ResourceType.URL)
 }

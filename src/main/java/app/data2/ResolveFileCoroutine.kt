@@ -1,32 +1,30 @@
 package app.data2
 
-import android.support.v4.media.session.a_2
 import app.model.ResolvedResource
 import app.model.ResourceType
-import com.belrelia.sdk.auth.api.accounts.c_2
 import io.github.aakira.napier.LogLevel
 import io.github.aakira.napier.Napier
 import java.io.File
 
 // Looks for a cached file first, then a bundled resource, then downloads; falls back to the URL itself.
-private suspend fun resolveFileCoroutine(
+internal suspend fun resolveFileCoroutine(
     resolver: ResourceRepository,
     url: String,
 ): ResolvedResource {
     // The hashed name keys both the cache lookup and the download target.
     val hashFileName = resolver.resourceFinder.uniqueName(url)
 
-    Napier.a("Unique name for $url is $hashFileName")
+    Napier.d("Unique name for $url is $hashFileName")
 
     val resourceFinder = resolver.resourceFinder
 
     // The cache path counts only when a file already exists there; otherwise lookup moves on to
     // bundled resources.
-    val cacheFile = c_2.h(resourceFinder.cacheDir(), hashFileName).takeIf { File(it).exists() }
+    val cacheFile = File(resourceFinder.cacheDir(), hashFileName).path.takeIf { File(it).exists() }
 
     if (cacheFile != null) {
         return ResolvedResource(cacheFile, ResourceType.FILE).also<ResolvedResource> {
-            Napier.d(LogLevel.DEBUG, null, "Found ${it.type} resource for $url")
+            Napier.log(LogLevel.DEBUG, null, null, "Found ${it.type} resource for $url")
         }
     }
 
@@ -34,18 +32,18 @@ private suspend fun resolveFileCoroutine(
     val localFile = resourceFinder.findResource(hashFileName)
     if (localFile != null) {
         return ResolvedResource(localFile, ResourceType.RESOURCE).also<ResolvedResource> {
-            Napier.d(LogLevel.DEBUG, null, "Found ${it.type} resource for $url")
+            Napier.log(LogLevel.DEBUG, null, null, "Found ${it.type} resource for $url")
         }
     }
 
     // A null result from a_2.T still yields a resource: the original URL, typed URL, so this
     // function always returns a value.
-    return (a_2.T {
+    return (catchingOrNull {
         downloadImage(resolver, url, hashFileName)
     }?.let { filePath ->
         ResolvedResource(filePath, ResourceType.FILE)
     } ?: ResolvedResource(url, ResourceType.URL))
         .also<ResolvedResource> {
-            Napier.d(LogLevel.DEBUG, null, "Found ${it.type} resource for $url")
+            Napier.log(LogLevel.DEBUG, null, null, "Found ${it.type} resource for $url")
         }
 }

@@ -1,19 +1,18 @@
 package app.data2
 
-import android.support.v4.media.session.a_2
 import finder.ResourceFinder
 import loader.ResourceLoader
-import resource.Resource
-import resource.ResourceType
+import app.model.ResolvedResource
+import app.model.ResourceType
 
 class ResourceRepository(
     val resourceLoader: ResourceLoader,
     val resourceFinder: ResourceFinder
 ) {
     // Falls back to treating the path as a plain URL when nothing was resolved
-    suspend fun resolveResource(path: String): Resource {
-        return a_2.T {
+    suspend fun resolveResource(path: String): ResolvedResource {
+        return catchingOrNull {
             ResourceFetchTask(path, this@ResourceRepository).invoke()
-        } ?: Resource(path, ResourceType.URL)
+        } ?: ResolvedResource(path, ResourceType.URL)
     }
 }
