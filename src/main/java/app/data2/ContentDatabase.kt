@@ -2,6 +2,7 @@ package app.data2
 
 import app.data.AppDatabase
 import cache.CacheStore
+import com.synotec.presents.data.model.Event
 import com.synotec.presents.data.model.InsensitiveCaseMap
 import com.synotec.presents.data.model.Item
 import com.synotec.presents.data.model.Keyword
@@ -27,6 +28,11 @@ class ContentDatabase(@JvmField val database: AppDatabase) {
     @Suppress("UNCHECKED_CAST")
     suspend fun loadKeywords(itemId: Int): List<Keyword> =
         withContext(Dispatchers.IO, KeywordLoader(this, itemId, null) as suspend CoroutineScope.() -> List<Keyword>)
+
+    /** The events of one item, with their locations. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadEvents(itemId: Int): List<Event> =
+        withContext(Dispatchers.IO, EventLoader(this, itemId, null) as suspend CoroutineScope.() -> List<Event>)
 
     /** Every domain setting, looked up by name without regard to case. */
     @Suppress("UNCHECKED_CAST")
