@@ -6,7 +6,7 @@ import app.navigation.destinations.NavRoute
 import app.navigation.destinations.navigateTo
 import com.synotec.source.feature.navigation.AegNavHostFragment
 import kotlinx.coroutines.flow.FlowCollector
-import logging.AppLogger
+import logging.Logger as AppLogger
 import navhost.NavState
 
 /**
@@ -54,7 +54,7 @@ class PostponedDialogCollector(
                         // A dialog with no preceding non-dialog has nowhere to be stored and is
                         // dropped.
                         if (args == null) {
-                            AppLogger.d("Skipping dialog destination as it can't be postponed and will be skipped. resId: ${item.resId}, args: ${item.args}")
+                            AppLogger.debug("Skipping dialog destination as it can't be postponed and will be skipped. resId: ${item.resId}, args: ${item.args}")
                             continue
                         }
                         AegNavHostFragment.writePostponedDialogs(

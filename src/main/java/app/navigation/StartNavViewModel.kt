@@ -9,7 +9,7 @@ import app.presents.PresentsTopicFilter
 import app.data2.EventSource
 import app.navigation2.TaggedHolder
 import com.synotec.core.features.navigation.types.NavigationType
-import com.google.firebase.messaging.q_2
+import app.navigation.StartIntentRoutes as q_2
 import dispatch.DispatcherProvider
 import features.FeatureLocator
 import kotlinx.coroutines.Job
@@ -68,6 +68,14 @@ class StartNavViewModel(
    */
   private var navigationJob: Job? = null
 
+  /** The activity's spelling of navigationEvents. */
+  val navEvents get() = navigationEvents
+
+  /** Hands the activity's launch or new intent to onAction. */
+  fun handleIntent(event: UiEvent) = onAction(event)
+
+  fun dispatchEvent(event: UiEvent) = onAction(event)
+
   /**
    * Runs once on a fresh start: stops the start-up traces, enqueues routes derived from the
    * current intent, then clears isLoading so navigator requests pass the filter.
@@ -78,7 +86,7 @@ class StartNavViewModel(
     val intent = readOnlyState.value.intent
     // The routes are enqueued before isLoading turns false, so they are already queued when the
     // filter opens.
-    navigator.enqueueAll(coroutineScope { pushService.a(intent) })
+    navigator.enqueueAll(coroutineScope { pushService.routesFor(intent) })
     state.update { it.copy(isLoading = false) }
   }
 
@@ -94,7 +102,7 @@ class StartNavViewModel(
         // stored intent changes here.
         if (readOnlyState.value.isLoading) {
           viewModelScope.launch(dispatchers.io) {
-            navigator.enqueueAll(coroutineScope { pushService.a(intent) })
+            navigator.enqueueAll(coroutineScope { pushService.routesFor(intent) })
           }
         }
       }
@@ -137,6 +145,9 @@ class StartNavViewModel(
                   } else it.selectedItemId
           it.copy(target = event.target, selectedItemId = selectedItemId)
         }
+      }
+      is BottomMenuItemClicked -> {
+        viewModelScope.launch { pendingNavigation.emit(listOf(event.item.destination)) }
       }
       is NavigateTo -> {
         navigator.navigate(event.direction)

@@ -28,4 +28,9 @@ class RequestDispatcher {
     fun enqueue(request: NavigationRequest) {
         enqueueAll(listOf(request))
     }
+
+    /** Puts one request on the bus; the spelling screens use. */
+    fun navigate(request: NavigationRequest) {
+        enqueue(request)
+    }
 }
