@@ -2,10 +2,8 @@ package app.navigation4;
 
 import app.inbox.compose.GVEventDetailsFragmentArgs;
 
-import app.items.ItemChecks;
-
-import app.navgraph.NavigationExtras;
-import app.navgraph.NavigationGraph;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptions;
 
 import app.navigation.destinations.Destination;
 import app.navigation.destinations.Destination2;
@@ -18,13 +16,13 @@ import app.navigation.destinations2.ItemVenueModal;
 
 import app.routing.RouteHandler;
 
-import app.ui.lists.EventsFragmentArgs;
+import app.ui.lists.GVEventsFragmentArgs;
 
-import app.util.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.venues.VenuesFragmentArgs;
+import app.venues.GVVenuesFragmentArgs;
 
-import ui.compose.screens.SquareQrDialogArgs;
+import ui.compose.screens.SquareQrDialogFragmentArgs;
 
 import ui.venuedetails.GVVenueDetailsFragmentArgs;
 
@@ -45,8 +43,8 @@ import java.io.Serializable;
 public final class ItemNavigator implements RouteHandler {
 
     @Override
-    public final NavigationGraph getNavGraph(AegNavHostFragment fragment) {
-        return fragment.h().l().b(2131886084);
+    public final NavGraph getNavGraph(AegNavHostFragment fragment) {
+        return fragment.getNavController().getNavInflater().inflate(2131886084);
     }
 
     /**
@@ -63,7 +61,7 @@ public final class ItemNavigator implements RouteHandler {
             NavigationType navigationType = navigation.navigationType;
             // The args object is not kept; the bundle below carries the same values under the keys
             // item and navigationType.
-            new EventsFragmentArgs(item, navigationType);
+            new GVEventsFragmentArgs(item, navigationType);
             Bundle bundle = new Bundle();
             // The check is on the class, not the value, so a null item takes the same branch.
             // Parcelable wins over Serializable, and a type that is neither throws
@@ -90,15 +88,15 @@ public final class ItemNavigator implements RouteHandler {
                 }
                 bundle.putSerializable("navigationType", navigationType);
             }
-            NavigationExtras extras = navigation.extras;
+            NavOptions extras = navigation.extras;
             // Only this branch and the QR branch pass the command's extras on; the other branches
             // pass null.
-            destination = new Destination(2131427815, bundle, extras, 8);
+            destination = new Destination(2131427815, bundle, extras, null);
         } else if (command instanceof ItemNavigationArgs) {
             ItemNavigationArgs navigation = (ItemNavigationArgs) command;
             Item item = navigation.item;
             NavigationType navigationType = navigation.navigationType;
-            new VenuesFragmentArgs(item, navigationType);
+            new GVVenuesFragmentArgs(item, navigationType);
             Bundle bundle = new Bundle();
             if (Parcelable.class.isAssignableFrom(Item.class)) {
                 bundle.putParcelable("item", item);
@@ -120,13 +118,13 @@ public final class ItemNavigator implements RouteHandler {
                 }
                 bundle.putSerializable("navigationType", navigationType);
             }
-            destination = new Destination(2131427818, bundle, null, 12);
+            destination = new Destination(2131427818, bundle, null, null);
         } else if (command instanceof ItemEventModal) {
             ItemEventModal modal = (ItemEventModal) command;
             Item item = modal.item;
             String eventId = modal.eventId;
             NavigationType navigationType = modal.navigationType;
-            new GVEventDetailsFragmentArgs(navigationType, item, eventId);
+            new GVEventDetailsFragmentArgs(item, eventId, navigationType);
             Bundle bundle = new Bundle();
             if (Parcelable.class.isAssignableFrom(Item.class)) {
                 bundle.putParcelable("item", item);
@@ -150,7 +148,7 @@ public final class ItemNavigator implements RouteHandler {
                 }
                 bundle.putSerializable("navigationType", navigationType);
             }
-            destination = new Destination(2131427814, bundle, null, 12);
+            destination = new Destination(2131427814, bundle, null, null);
         } else if (command instanceof ItemVenueModal) {
             ItemVenueModal modal = (ItemVenueModal) command;
             Item item = modal.item;
@@ -180,12 +178,12 @@ public final class ItemNavigator implements RouteHandler {
                 }
                 bundle.putSerializable("navigationType", navigationType);
             }
-            destination = new Destination(2131427817, bundle, null, 12);
+            destination = new Destination(2131427817, bundle, null, null);
         } else if (command instanceof ItemNavigationWithExtras) {
             ItemNavigationWithExtras navigation = (ItemNavigationWithExtras) command;
             Item item = navigation.item;
             NavigationType navigationType = navigation.navigationType;
-            new SquareQrDialogArgs(item, navigationType);
+            new SquareQrDialogFragmentArgs(item, navigationType);
             Bundle bundle = new Bundle();
             if (Parcelable.class.isAssignableFrom(Item.class)) {
                 bundle.putParcelable("item", item);
@@ -207,8 +205,8 @@ public final class ItemNavigator implements RouteHandler {
                 }
                 bundle.putSerializable("navigationType", navigationType);
             }
-            NavigationExtras extras = navigation.extras;
-            destination = new Destination(2131428259, bundle, extras, 8);
+            NavOptions extras = navigation.extras;
+            destination = new Destination(2131428259, bundle, extras, null);
         } else {
             // Unrecognised command types fall through to a null destination.
             destination = null;
@@ -221,9 +219,9 @@ public final class ItemNavigator implements RouteHandler {
      * matching none gives null. This method never produces the event or venue modal commands.
      */
     @Override
-    public final Object resolveDestination(NavigationParams params, NavigationType type, Item item, NavigationExtras extras) {
-        return ItemChecks.hasType(item, "gv_shows") ? new ItemNavigation(item, type, extras)
-                : ItemChecks.hasType(item, "gv_venues") ? new ItemNavigationArgs(item, type)
-                : ItemChecks.hasType(item, "qrdisplay") ? new ItemNavigationWithExtras(item, type, extras) : null;
+    public final Object resolveDestination(NavigationParams params, NavigationType type, Item item, NavOptions extras) {
+        return item.isType("gv_shows") ? new ItemNavigation(item, type, extras)
+                : item.isType("gv_venues") ? new ItemNavigationArgs(item, type)
+                : item.isType("qrdisplay") ? new ItemNavigationWithExtras(item, type, extras) : null;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
 import java.io.Serializable
-import t2.NavArgs
+import androidx.navigation.NavArgs
 
 class GVVenueDetailsFragmentArgs(
     val navigationType: NavigationType,

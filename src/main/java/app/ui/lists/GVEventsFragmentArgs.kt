@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
-import navigation.DestinationArgs
+import androidx.navigation.NavArgs as DestinationArgs
 import java.io.Serializable
 
 public data class GVEventsFragmentArgs(

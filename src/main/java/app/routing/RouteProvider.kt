@@ -1,0 +1,6 @@
+package app.routing
+
+/** Gives a feature's route handler. */
+interface RouteProvider {
+    val handler: RouteHandler
+}
