@@ -20,6 +20,6 @@ interface RouteHandler {
     /** The destination for a command, or null when the command is not this feature's. */
     suspend fun createCommand(command: Destination2): Destination?
 
-    /** The command that opens the item, or null when the item is not this feature's. */
-    fun resolveDestination(params: NavigationParams, type: NavigationType, item: Item, extras: NavOptions?): Destination2?
+    /** The command (a [Destination2]) that opens the item, or null when the item is not this feature's. */
+    fun resolveDestination(params: NavigationParams, type: NavigationType, item: Item, extras: NavOptions?): Any?
 }
