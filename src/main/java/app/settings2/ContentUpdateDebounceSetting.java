@@ -1,8 +1,7 @@
 package app.settings2;
 
-import app.map.model.MapAnalyticsEvent;
 
-public final class ContentUpdateDebounceSetting extends MapAnalyticsEvent {
+public final class ContentUpdateDebounceSetting extends ValueSetting {
     /**
      * The key and a null second argument are passed unchanged to the superclass.
      */

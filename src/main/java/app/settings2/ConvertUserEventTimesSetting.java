@@ -1,8 +1,7 @@
 package app.settings2;
 
-import app.map.model.MapAnalyticsEvent;
 
-public final class ConvertUserEventTimesSetting extends MapAnalyticsEvent {
+public final class ConvertUserEventTimesSetting extends ValueSetting {
     /**
      * Shared instance for "ConvertUserEventTimes". Its second constructor argument is null.
      */

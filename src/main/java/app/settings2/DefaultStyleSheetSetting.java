@@ -1,8 +1,7 @@
 package app.settings2;
 
-import app.map.model.MapAnalyticsEvent;
 
-public final class DefaultStyleSheetSetting extends MapAnalyticsEvent {
+public final class DefaultStyleSheetSetting extends ValueSetting {
     /**
      * Shared instance for "DefaultStyleSheet". Its second constructor argument is null.
      */

@@ -1,8 +1,7 @@
 package app.settings2;
 
-import app.map.model.MapAnalyticsEvent;
 
-public final class DisableAutomatedTopicNavigationSetting extends MapAnalyticsEvent {
+public final class DisableAutomatedTopicNavigationSetting extends ValueSetting {
     /**
      * Shared instance for "DisableAutomatedTopicNavigation". Its second constructor argument is
      * null.

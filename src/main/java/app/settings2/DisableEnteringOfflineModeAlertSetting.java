@@ -1,8 +1,7 @@
 package app.settings2;
 
-import app.map.model.MapAnalyticsEvent;
 
-public final class DisableEnteringOfflineModeAlertSetting extends MapAnalyticsEvent {
+public final class DisableEnteringOfflineModeAlertSetting extends ValueSetting {
     /**
      * The second argument is the string "false", not null, unlike the other MapAnalyticsEvent
      * settings.

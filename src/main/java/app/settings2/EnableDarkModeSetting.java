@@ -1,8 +1,7 @@
 package app.settings2;
 
-import app.map.model.MapAnalyticsEvent;
 
-public final class EnableDarkModeSetting extends MapAnalyticsEvent {
+public final class EnableDarkModeSetting extends ValueSetting {
     /**
      * Shared instance for "EnableDarkMode". Its second constructor argument is null.
      */

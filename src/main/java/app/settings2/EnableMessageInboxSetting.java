@@ -1,8 +1,7 @@
 package app.settings2;
 
-import app.map.model.MapAnalyticsEvent;
 
-public final class EnableMessageInboxSetting extends MapAnalyticsEvent {
+public final class EnableMessageInboxSetting extends ValueSetting {
     /**
      * Shared instance for "EnableMessageInbox". Its second constructor argument is null.
      */

@@ -1,8 +1,7 @@
 package app.settings2;
 
-import app.map.model.MapAnalyticsEvent;
 
-public final class FeedbackFormLinkSetting extends MapAnalyticsEvent {
+public final class FeedbackFormLinkSetting extends ValueSetting {
     /**
      * Shared instance for "FeedbackFormLink". Its second constructor argument is null.
      */

@@ -1,8 +1,7 @@
 package app.settings2;
 
-import app.map.model.MapAnalyticsEvent;
 
-public final class FontsSetting extends MapAnalyticsEvent {
+public final class FontsSetting extends ValueSetting {
     /**
      * Shared instance for the "Fonts" key. Its second constructor argument is null.
      */

@@ -1,8 +1,7 @@
 package app.settings2;
 
-import app.toggles.ToggleSetting;
 
-public final class HasAlphabeticalSectionsSetting extends ToggleSetting {
+public final class HasAlphabeticalSectionsSetting extends BooleanFlag {
     /**
      * Shared instance for "HasAlphabeticalSections", with false as its default.
      */

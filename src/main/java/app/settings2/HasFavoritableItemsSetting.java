@@ -1,8 +1,7 @@
 package app.settings2;
 
-import app.toggles.ToggleSetting;
 
-public final class HasFavoritableItemsSetting extends ToggleSetting {
+public final class HasFavoritableItemsSetting extends BooleanFlag {
     /**
      * Shared instance for "HasFavoritableItems", with false as its default.
      */

@@ -1,8 +1,7 @@
 package app.settings2;
 
-import app.toggles.ToggleSetting;
 
-public final class HasSearchBarSetting extends ToggleSetting {
+public final class HasSearchBarSetting extends BooleanFlag {
     /**
      * Shared instance for "HasSearchBar", with false as its default.
      */

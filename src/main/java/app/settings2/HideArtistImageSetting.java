@@ -1,8 +1,7 @@
 package app.settings2;
 
-import app.toggles.ToggleSetting;
 
-public final class HideArtistImageSetting extends ToggleSetting {
+public final class HideArtistImageSetting extends BooleanFlag {
     /**
      * Shared instance for "HideArtistImage", with false as its default.
      */

@@ -1,8 +1,7 @@
 package app.settings2;
 
-import app.toggles.ToggleSetting;
 
-public final class IsEventFeaturedSetting extends ToggleSetting {
+public final class IsEventFeaturedSetting extends BooleanFlag {
     /**
      * Shared instance for "IsEventFeatured", with false as its default.
      */

@@ -1,8 +1,7 @@
 package app.settings2;
 
-import app.toggles.ToggleSetting;
 
-public final class IsFeaturedSetting extends ToggleSetting {
+public final class IsFeaturedSetting extends BooleanFlag {
     /**
      * Shared instance for "IsFeatured", with false as its default.
      */

@@ -1,6 +1,5 @@
 package app.settings2;
 
-import app.values.ValueSetting;
 
 public final class TabBarColorSetting extends ValueSetting {
     /**

@@ -55,7 +55,7 @@ class AegColorPalette(
     ): Int {
         // Dark variants are used only when this setting reads "true" in any case and the system is
         // in night mode. A missing value or any other value falls back to light.
-        val darkModeSetting: String? = settings.getStrBlockingFrom(EnableDarkModeSetting, null)
+        val darkModeSetting: String? = settings.getStrBlockingFrom(EnableDarkModeSetting.DEFAULT, null)
         val isAllowed = darkModeSetting?.equals(other = "true", ignoreCase = true) == true
 
         val colorProperty =
