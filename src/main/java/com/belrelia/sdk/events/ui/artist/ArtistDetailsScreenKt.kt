@@ -284,7 +284,7 @@ private fun ArtistHeader(
                 .alpha((1 - headerScrollProgress.value * 1.2f).coerceIn(0f, 1f)),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            val performerImage = artist.images.firstOrNull { it.type == AXSMediaType.Type.Performer }
+            val performerImage = artist.media.firstOrNull { it.type == AXSMediaType.Type.Performer }
             AsyncImage(
                 model = performerImage?.url,
                 contentDescription = "",
@@ -296,7 +296,7 @@ private fun ArtistHeader(
                 contentScale = ContentScale.Fit,
             )
             Text(
-                artist.name,
+                artist.title,
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 8.dp)
                     .testTag("PerformersName"),
@@ -362,7 +362,7 @@ private fun ArtistBioModal(
 ) {
     ToolbarScreenLayout(
         Modifier,
-        stringResource(R.string.artist_details_modal_details_title, artist.name),
+        stringResource(R.string.artist_details_modal_details_title, artist.title),
         true,
         onClose = onClose,
     ) {
@@ -451,7 +451,7 @@ private fun FanClubCard(
                 .clickable { navigate { fanClub(club) } }
                 .padding(16.dp),
         ) {
-            Text(club.name)
+            Text(club.title)
         }
     }
 }

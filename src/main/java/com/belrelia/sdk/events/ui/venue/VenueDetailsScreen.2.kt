@@ -69,7 +69,7 @@ private fun Loaded(
         // Only the first image of Venue type is used; a null URL leaves the placeholder drawable
         // in place. The image fades out as the header scroll progress goes from 0 to 1.
         AxsFallbackImage(
-            venue.images?.firstOrNull { it.type == AXSMediaType.Type.Venue }?.url,
+            venue.media?.firstOrNull { it.type == AXSMediaType.Type.Venue }?.url,
             painterResource(R.drawable.img_event_placeholder),
             Modifier
                 .fillMaxWidth()
@@ -150,7 +150,7 @@ private fun Loaded(
 private fun HealthAndSafety(venue: AXSVenue, openUrl: (String) -> Unit = {}) {
     Section(
         stringResource(R.string.venue_details_section_safety),
-        venue.safetyBadges.takeIf { it.isNotEmpty() },
+        venue.safetyIcons.takeIf { it.isNotEmpty() },
     ) { icons ->
         AxsSafetyBadgesInfo(icons, venue, showTitle = false, openUrl = openUrl)
         VenueSafetyInfo(venue, Modifier.padding(horizontal = 16.dp), TextAlign.Start, openUrl)

@@ -36,7 +36,7 @@ internal object VenueDetailsScreen : AxsScreen<VenueDetailsViewModel> {
 
     // Asks the view model to fetch the venue again, used as the retry action when loading fails.
     fun reloadVenue() = model.setEvent(VenueDetailsContract.Event.Reload)
-    fun shareVenue(venue: AXSVenue) = context.launchShareIntent(venue.url)
+    fun shareVenue(venue: AXSVenue) = context.launchShareIntent(venue.url.orEmpty())
     // Location may be null, so each coordinate and the address are passed through as nullable
     // values.
     fun openVenueMap(venue: AXSVenue) = context.openMap(
