@@ -1,5 +1,6 @@
 package com.belrelia.sdk.events.ui.venue
 
+import com.belrelia.sdk.shared.models.AXSEvent
 import com.belrelia.sdk.shared.models.AXSVenue
 import com.belrelia.sdk.ui.base.AxsLoadable
 import com.belrelia.sdk.ui.base.UIEvent
@@ -8,7 +9,7 @@ import com.belrelia.sdk.ui.base.createLoadableFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
-import x2.k0
+import androidx.paging.PagingData as k0
 
 /**
  * Contract of the VenueDetails screen.
@@ -26,7 +27,7 @@ object VenueDetailsContract {
    * @param venueState The loading state of the Venue.
    */
   data class State(
-    val events: Flow<k0> = flowOf(),
+    val events: Flow<k0<AXSEvent>> = flowOf(),
     val eventsCount: Flow<Int> = flowOf(0),
     val venueState: StateFlow<AxsLoadable<AXSVenue>> = createLoadableFlow()
   ) :
