@@ -14,13 +14,32 @@ import fonts.FontsProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import ui.colors.ColorPalette
 import app.data2.UrlRewriter
+import com.google.common.collect.ImmutableMap
+import com.synotec.source.MainActivity
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.DoubleCheck
+import dagger.internal.LazyClassKeyMap
+import dagger.internal.Provider
+import androidx.fragment.app.Fragment
+import android.view.View
 
 class ActivityComponentImpl(
     val appComponent: ServiceLocator,
     val moduleFactory: RetainedComponentImpl,
     val activity: Activity
 ) : MainComponent, ActivityEntryPoint, ActivityInjector, ActivityBindings, ActivityDependencies,
-    FeatureEntryPoint, Re.a_2, Re.h_2, Se.g_2, Se.k_2, Ue.a_2 {
+    FeatureEntryPoint, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent,
+    ActivityComponent {
 
     /**
      * An alias of this component, handed to every SwitchingProvider.
@@ -31,19 +50,19 @@ class ActivityComponentImpl(
      * Each lazy wraps a SwitchingProvider whose first integer selects the binding. These ids do
      * not follow field order: crashReporter uses 3 and storage uses 2.
      */
-    val analyticsLazy: Ve.d_2 = Ve.b_2.a(
+    val analyticsLazy: Provider<Any> = DoubleCheck.provider(
         SwitchingProvider(appComponent, self, 0, 0)
     )
 
-    val remoteConfigLazy: Ve.d_2 = Ve.b_2.a(
+    val remoteConfigLazy: Provider<Any> = DoubleCheck.provider(
         SwitchingProvider(appComponent, self, 1, 0)
     )
 
-    val crashReporterLazy: Ve.d_2 = Ve.b_2.a(
+    val crashReporterLazy: Provider<Any> = DoubleCheck.provider(
         SwitchingProvider(appComponent, self, 3, 0)
     )
 
-    val storageLazy: Ve.d_2 = Ve.b_2.a(
+    val storageLazy: Provider<Any> = DoubleCheck.provider(
         SwitchingProvider(appComponent, self, 2, 0)
     )
 
@@ -63,55 +82,54 @@ class ActivityComponentImpl(
     }
 
     // Keys are class names looked up at runtime; each listed class is enabled
-    fun buildAllowlist(): Ve.c_2 {
+    fun buildAllowlist(): Map<Class<*>, Boolean> {
         // The 38 here and below equals the number of entries added. Keep both size arguments in
         // step with the list when entries change.
-        Ob.d_2.t(38, "expectedSize")
-        val allowlist = D1.d_2(38)
+        val allowlist = ImmutableMap.builderWithExpectedSize<String, Boolean>(38)
         // Every entry maps to the same value.
         val enabled = true
-        allowlist.l("a8.l", enabled)
-        allowlist.l("l4.a", enabled)
-        allowlist.l("O5.c", enabled)
-        allowlist.l("Y5.w", enabled)
-        allowlist.l("Y5.U", enabled)
-        allowlist.l("S5.l", enabled)
-        allowlist.l("Y5.o0", enabled)
-        allowlist.l("Z8.e", enabled)
-        allowlist.l("t8.b", enabled)
-        allowlist.l("Y6.f", enabled)
-        allowlist.l("Q8.c", enabled)
-        allowlist.l("Q8.h", enabled)
-        allowlist.l("Q8.j", enabled)
-        allowlist.l("Q8.p", enabled)
-        allowlist.l("O7.j", enabled)
-        allowlist.l("b7.g", enabled)
-        allowlist.l("a7.s", enabled)
-        allowlist.l("Q4.d0", enabled)
-        allowlist.l("p7.o", enabled)
-        allowlist.l("H5.E", enabled)
-        allowlist.l("P4.d", enabled)
-        allowlist.l("y7.z", enabled)
-        allowlist.l("V7.p", enabled)
-        allowlist.l("L7.K", enabled)
-        allowlist.l("N7.j", enabled)
-        allowlist.l("Z8.o", enabled)
-        allowlist.l("n8.u", enabled)
-        allowlist.l("P7.m", enabled)
-        allowlist.l("H4.b", enabled)
-        allowlist.l("Y7.j", enabled)
-        allowlist.l("Q8.t", enabled)
-        allowlist.l("D7.H", enabled)
-        allowlist.l("J7.n", enabled)
-        allowlist.l("Z7.z", enabled)
-        allowlist.l("D6.w", enabled)
-        allowlist.l("b8.k", enabled)
-        allowlist.l("K7.w", enabled)
-        allowlist.l("o9.f", enabled)
+        allowlist.put("a8.l", enabled)
+        allowlist.put("l4.a", enabled)
+        allowlist.put("O5.c", enabled)
+        allowlist.put("Y5.w", enabled)
+        allowlist.put("Y5.U", enabled)
+        allowlist.put("S5.l", enabled)
+        allowlist.put("Y5.o0", enabled)
+        allowlist.put("Z8.e", enabled)
+        allowlist.put("t8.b", enabled)
+        allowlist.put("Y6.f", enabled)
+        allowlist.put("Q8.c", enabled)
+        allowlist.put("Q8.h", enabled)
+        allowlist.put("Q8.j", enabled)
+        allowlist.put("Q8.p", enabled)
+        allowlist.put("O7.j", enabled)
+        allowlist.put("b7.g", enabled)
+        allowlist.put("a7.s", enabled)
+        allowlist.put("Q4.d0", enabled)
+        allowlist.put("p7.o", enabled)
+        allowlist.put("H5.E", enabled)
+        allowlist.put("P4.d", enabled)
+        allowlist.put("y7.z", enabled)
+        allowlist.put("V7.p", enabled)
+        allowlist.put("L7.K", enabled)
+        allowlist.put("N7.j", enabled)
+        allowlist.put("Z8.o", enabled)
+        allowlist.put("n8.u", enabled)
+        allowlist.put("P7.m", enabled)
+        allowlist.put("H4.b", enabled)
+        allowlist.put("Y7.j", enabled)
+        allowlist.put("Q8.t", enabled)
+        allowlist.put("D7.H", enabled)
+        allowlist.put("J7.n", enabled)
+        allowlist.put("Z7.z", enabled)
+        allowlist.put("D6.w", enabled)
+        allowlist.put("b8.k", enabled)
+        allowlist.put("K7.w", enabled)
+        allowlist.put("o9.f", enabled)
         // The returned set is built from the map's entries after all of them are added.
-        val keys = allowlist.d()
+        val keys = allowlist.buildOrThrow()
 
-        return Ve.c_2(keys)
+        return LazyClassKeyMap.of(keys)
     }
 
     /**
@@ -124,4 +142,26 @@ class ActivityComponentImpl(
         val configProvider = appComponent.domainSettingsLazy.get() as UrlRewriter
         return PaletteViewPainter(palette, provider, configProvider)
     }
+
+    override fun injectMainActivity(activity: MainActivity) {
+        activity.analyticsManager = analyticsLazy.get() as AnalyticsManager
+        activity.urlRewriter = appComponent.domainManager.get() as UrlRewriter
+        activity.colorPalette = appComponent.colorPalette.get() as AegColorPalette
+        activity.paletteViewPainter = createPalettePainter()
+        activity.alertDialogHelper = AlertDialogHelper(activity)
+        activity.permissionObserver = PermissionRequester(activity)
+        activity.refreshNotifier = appComponent.refreshNotifier.get() as NavigationRouter
+    }
+
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(buildAllowlist(), getViewModelComponentBuilder())
+
+    override fun getViewModelKeys(): Map<Class<*>, Boolean> = buildAllowlist()
+
+    override fun getViewModelComponentBuilder(): ViewModelComponentBuilder =
+        ViewModelComponentImpl.Builder(appComponent, moduleFactory)
+
+    override fun fragmentComponentBuilder(): FragmentComponentBuilder = FragmentComponentImpl.Builder(this)
+
+    override fun viewComponentBuilder(): ViewComponentBuilder = ViewComponentImpl.Builder(this)
 }

@@ -1,26 +1,25 @@
 package com.synotec.amp
 
-import Y2.b_2
-import Ze.n_2
-import android.app.Application
+import androidx.work.Configuration.Provider as b_2
+import io.branch.referral.Branch
 import app.presents.AppInfo
 import appscope.applicationScope
-import bd.k_2
+import dispatch.DispatcherProvider as k_2
 import crashlytics.CrashlyticsHelper
 import app.crashreport.CrashReporter
+import com.google.firebase.FirebaseApp
 import dagger.hilt.android.HiltAndroidApp
-import deviceid.DeviceIdProvider
+import app.device.DeviceIdProvider
 import features.startupFeature
 import imageloading.ImageLoaderFactory
-import j2.a_2
+import androidx.work.Configuration as a_2
 import javax.inject.Inject
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import locator.FeatureLocator
+import features.FeatureLocator
 import logging.ErrorReporter
-import m3.h_2
-import m3.o_2
-import app.ui.compose.i_2
+import coil.ImageLoaderFactory as h_2
+import coil.ImageLoader as o_2
 import performance.PerformanceManager
 import app.selleza.SfmcManager
 import startup.EagerInitializer
@@ -29,8 +28,8 @@ import startup.EagerInitializer
  * Application entry point. Hilt injects the lateinit fields during super.onCreate(), so none of
  * them may be read before that call.
  */
-@HiltAndroidApp
-class AmpApplication : Application(), b_2, h_2 {
+@HiltAndroidApp(android.app.Application::class)
+class AmpApplication : Hilt_AmpApplication(), b_2, h_2 {
 
     @Inject
     lateinit var appComponent: SfmcManager
@@ -39,7 +38,7 @@ class AmpApplication : Application(), b_2, h_2 {
     lateinit var crashlyticsHelper: CrashlyticsHelper
 
     @Inject
-    lateinit var workManagerConfiguration: a_2
+    override lateinit var workManagerConfiguration: a_2
 
     @Inject
     lateinit var deviceIdProvider: DeviceIdProvider
@@ -61,7 +60,7 @@ class AmpApplication : Application(), b_2, h_2 {
 
     override fun onCreate() {
         // Runs before super.onCreate(), so it cannot use any injected field.
-        Oc.g_2.f(this)
+        FirebaseApp.initializeApp(this)
         super.onCreate()
 
         // Tags crash reports with the device id before anything below can crash.
@@ -76,34 +75,8 @@ class AmpApplication : Application(), b_2, h_2 {
         CrashReporter.setCustomKey("domainId", AppInfo.domainId.toString())
         CrashReporter.setCustomKey("mvpVersion", AppInfo.mvpVersion)
 
-        // One-time initialization of the SDK singleton.
-        synchronized(Ze.f_2::class.java) {
-            // The null check under the class lock makes this block run at most once per process,
-            // even if onCreate is reached twice.
-            if (Ze.f_2.q == null) {
-                if (i_2.y(this)) {
-                    n_2.a = Ze.m.DEBUG
-                    n_2.b = true
-                    n_2.c(Ze.f_2.n)
-                }
-                val deferInit = i_2.w(this)
-                n_2.f("deferInitForPluginRuntime $deferInit")
-                Ze.f_2.r = deferInit
-                // The deferral flag is copied into p only when true, so an earlier true value is
-                // never reset to false here.
-                if (deferInit) {
-                    Ze.f_2.p = deferInit
-                }
-                i_2.S(this)
-                i_2.U(this)
-                i_2.T(this)
-                i_2.i = i_2.s(this)
-                // q is assigned last; a failure in the earlier calls leaves it null, so the next
-                // attempt repeats the whole block.
-                Ze.f_2.q = Ze.f_2.i(this, i_2.O(this))
-                lg.g_2.A(Ze.f_2.q, this)
-            }
-        }
+        // One-time initialization of the SDK singleton; the library runs it at most once per process.
+        Branch.getAutoInstance(this)
 
         featureLocator.startupFeature()?.start()
 
@@ -127,7 +100,7 @@ class AmpApplication : Application(), b_2, h_2 {
     /**
      * Every call builds a new loader through the factory; nothing here caches it.
      */
-    override fun a(): o_2 {
+    override fun newImageLoader(): o_2 {
         return imageLoaderFactory.createImageLoader()
     }
 }

@@ -5,7 +5,8 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * One CMS item (a row of ItemsTable) with its place in the item tree and its extra properties.
- * The extra properties are looked up without regard to case.
+ * The extra properties are looked up without regard to case; [path] (the names of the items above
+ * it, "/a/b/") is null when the item was loaded without a path.
  */
 @Parcelize
 data class Item(
@@ -14,7 +15,7 @@ data class Item(
     val itemType: String,
     val name: String,
     val title: String,
-    val path: String,
+    val path: String?,
     val unpublished: Boolean,
     val content: String,
     val extraProperties: InsensitiveCaseMap,

@@ -14,7 +14,7 @@ import bars.scrollableViews
 import cache.CacheOptions
 import com.synotec.source.databinding.FragmentInternalUrlBinding
 import dagger.hilt.android.AndroidEntryPoint
-import device.DeviceIdProvider
+import app.device.DeviceIdProvider
 import app.internalurl.InternalUrlFragmentArgs
 import javax.inject.Inject
 import app.flow.HeaderConfig

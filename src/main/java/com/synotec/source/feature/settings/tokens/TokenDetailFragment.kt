@@ -15,7 +15,7 @@ import com.synotec.presents.data.model.InsensitiveCaseMap
 import com.synotec.source.R
 import com.synotec.source.databinding.FragmentTokenScreenBinding
 import config.getSetting
-import device.DeviceIdProvider
+import app.device.DeviceIdProvider
 import app.nav.config.NavigationEntry
 import app.fragment.HiltFragmentBase
 import java.net.URLDecoder

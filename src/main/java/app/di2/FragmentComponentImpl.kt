@@ -1,0 +1,27 @@
+package app.di2
+
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponent
+
+/** A fragment's component: injects its fields from the activity's and the app's components. */
+class FragmentComponentImpl(
+    @JvmField val activityComponent: ActivityComponentImpl,
+    @JvmField val fragment: Fragment,
+) : FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+
+    @JvmField val singletonComponent: ServiceLocator = activityComponent.appComponent
+
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        activityComponent.getHiltInternalFactoryFactory()
+
+    class Builder(private val activityComponent: ActivityComponentImpl) : FragmentComponentBuilder {
+        private var fragment: Fragment? = null
+
+        override fun fragment(fragment: Fragment): FragmentComponentBuilder = apply { this.fragment = fragment }
+
+        override fun build(): FragmentComponent = FragmentComponentImpl(activityComponent, fragment!!)
+    }
+}

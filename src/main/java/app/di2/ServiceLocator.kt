@@ -1,0 +1,128 @@
+package app.di2
+
+import android.app.Application
+import android.content.Context
+import com.synotec.amp.AmpApplication
+import androidx.work.Configuration
+import app.device.DeviceIdProvider
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import crashlytics.CrashlyticsHelper
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
+import dispatch.DispatcherProvider
+import features.FeatureLocator
+import performance.PerformanceManager
+import startup.EagerInitializer
+
+/**
+ * The app's singleton component. Each binding is a double-checked provider over the
+ * [ServiceFactory] index that builds it, so every binding is created once, on first use.
+ */
+class ServiceLocator(application: Application) :
+    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+
+    /** The application context every binding is built with. */
+    class ContextHolder(@JvmField val context: Context)
+
+    @JvmField val contextHolder = ContextHolder(application)
+    @JvmField val contextModule = contextHolder
+
+    private fun single(index: Int): Provider<Any> = DoubleCheck.provider(ServiceFactory(this, index))
+
+    @JvmField val subRootSource = single(0)
+    @JvmField val aegData = single(1)
+    @JvmField val subRootHolder = single(2)
+    @JvmField val refreshNotifier = single(3)
+    @JvmField val colorPalette = single(4)
+    @JvmField val dateFormatter = single(5)
+    @JvmField val notificationHelper = single(6)
+    @JvmField val sfmcInitializer = single(7)
+    @JvmField val backgroundImageProvider = single(8)
+    @JvmField val fontsProvider = single(9)
+    @JvmField val jsonParser = single(10)
+    @JvmField val resourceProvider = single(11)
+    @JvmField val webViewStyler = single(12)
+    @JvmField val performanceManager = single(13)
+    @JvmField val lazyResolver = single(14)
+    @JvmField val timeProvider = single(15)
+    @JvmField val featureLocator = single(16)
+    @JvmField val features = single(17)
+    @JvmField val appUpdateNavigation = single(18)
+    @JvmField val appUpdateInfoUseCase = single(19)
+    @JvmField val appUpdateStore = single(20)
+    @JvmField val promptNavigation = single(21)
+    @JvmField val gvCoreNavigation = single(22)
+    @JvmField val gvRepository = single(23)
+    @JvmField val gvCache = single(24)
+    @JvmField val gvStore = single(25)
+    @JvmField val itemsProvider = single(26)
+    @JvmField val tutorialPrefs = single(27)
+    @JvmField val preferencesStore = single(28)
+    @JvmField val tutorialNavigation = single(29)
+    @JvmField val settingsStore = single(30)
+    @JvmField val presentsRepository = single(31)
+    @JvmField val sessionDao = single(32)
+    @JvmField val userDatabase = single(33)
+    @JvmField val navigator = single(34)
+    @JvmField val localCartRepository = single(35)
+    @JvmField val merchDatabase = single(36)
+    @JvmField val merchPreferences = single(37)
+    @JvmField val merchNavigation = single(38)
+    @JvmField val axsManager = single(39)
+    @JvmField val submitRequest = single(40)
+    @JvmField val axsAuthApi = single(41)
+    @JvmField val loggingInterceptor = single(42)
+    @JvmField val headersInterceptor = single(43)
+    @JvmField val topicSubscriptionApi = single(44)
+    @JvmField val pinpointInteractor = single(45)
+    @JvmField val topicPreferences = single(46)
+    @JvmField val watchedTopicsTracker = single(47)
+    @JvmField val watchedTopicsStore = single(48)
+    @JvmField val configLoader = single(49)
+    @JvmField val imageLoader = single(50)
+    @JvmField val localImageResolver = single(51)
+    @JvmField val imageProvider = single(52)
+    @JvmField val adsConfigProvider = single(53)
+    @JvmField val themeProvider = single(54)
+    @JvmField val favoriteDao = single(55)
+    @JvmField val domainLinks = single(56)
+    @JvmField val offerDao = single(57)
+    @JvmField val eventsProvider = single(58)
+    @JvmField val favoritesApi = single(59)
+    @JvmField val calendarPreferences = single(60)
+    @JvmField val localCacheStore = single(61)
+    @JvmField val cacheApi = single(62)
+    @JvmField val cardDao = single(63)
+    @JvmField val messageStore = single(64)
+    @JvmField val scheduleDataSources = single(65)
+    @JvmField val networkStatus = single(66)
+    @JvmField val domainMessages = single(67)
+    @JvmField val defaultConfig = single(68)
+    @JvmField val locationProvider = single(69)
+    @JvmField val pageRepository = single(70)
+    @JvmField val toolbarHelper = single(71)
+    @JvmField val favoritesSubscriptionManager = single(72)
+    @JvmField val onboardingPreferences = single(73)
+    @JvmField val onboardingStore = single(74)
+    @JvmField val reviewPromptStore = single(75)
+
+    val deviceIdProvider: DeviceIdProvider by lazy { DeviceIdProvider(contextHolder.context) }
+
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedComponentImpl.Builder(this)
+
+    /** The component exists once it can be called; kept for the injectors that check it first. */
+    fun ensureInitialized() = Unit
+
+    fun injectAmpApplication(application: AmpApplication) {
+        application.crashlyticsHelper = CrashlyticsHelper { FirebaseCrashlytics.getInstance() }
+        application.workManagerConfiguration = Configuration.Builder().build()
+        application.deviceIdProvider = deviceIdProvider
+        application.eagerInitializer = EagerInitializer()
+        application.featureLocator = featureLocator.get() as FeatureLocator
+        application.dispatchersProvider = DispatcherProvider()
+        application.performanceManager = performanceManager.get() as PerformanceManager
+    }
+}
