@@ -2,6 +2,8 @@ package app.callbacks
 
 import android.webkit.WebView
 import androidx.datastore.core.CorruptionException
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.bot.HeaderHtmlText
 import app.bot.HtmlText
 import kotlin.reflect.KClass
@@ -57,49 +59,49 @@ class SwitchedFunction1(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 return true
             }
             9 -> {
-                val receiver = p1 as L2.b_2
-                receiver.f("DELETE FROM TopicSubscriptions")
+                val receiver = p1 as SupportSQLiteDatabase
+                receiver.execSQL("DELETE FROM TopicSubscriptions")
                 return Unit
             }
             10 -> {
-                val receiver = p1 as L2.b_2
+                val receiver = p1 as SupportSQLiteDatabase
                 // The NOT NULL column needs a DEFAULT so that rows already in the table get a
                 // value when the column is added.
-                receiver.f("ALTER TABLE AmpMessages ADD COLUMN messageType TEXT NOT NULL DEFAULT 'AMP'")
+                receiver.execSQL("ALTER TABLE AmpMessages ADD COLUMN messageType TEXT NOT NULL DEFAULT 'AMP'")
                 return Unit
             }
             11 -> {
-                val receiver = p1 as L2.b_2
+                val receiver = p1 as SupportSQLiteDatabase
                 // Removes only rows whose title matches this exact text.
-                receiver.f("DELETE FROM AmpMessages WHERE title='Background-Sync Content Changed Notification'")
+                receiver.execSQL("DELETE FROM AmpMessages WHERE title='Background-Sync Content Changed Notification'")
                 return Unit
             }
             12 -> {
-                val receiver = p1 as L2.b_2
-                receiver.f("ALTER TABLE AmpMessages ADD COLUMN subtitle TEXT NOT NULL DEFAULT ''")
+                val receiver = p1 as SupportSQLiteDatabase
+                receiver.execSQL("ALTER TABLE AmpMessages ADD COLUMN subtitle TEXT NOT NULL DEFAULT ''")
                 return Unit
             }
             13 -> {
-                val receiver = p1 as L2.b_2
+                val receiver = p1 as SupportSQLiteDatabase
                 return Unit
             }
             14 -> {
-                val receiver = p1 as L2.b_2
-                receiver.f("ALTER TABLE TopicSubscriptions ADD COLUMN lastModified TEXT NOT NULL DEFAULT ''")
+                val receiver = p1 as SupportSQLiteDatabase
+                receiver.execSQL("ALTER TABLE TopicSubscriptions ADD COLUMN lastModified TEXT NOT NULL DEFAULT ''")
                 return Unit
             }
             15 -> {
-                val receiver = p1 as L2.b_2
+                val receiver = p1 as SupportSQLiteDatabase
                 return Unit
             }
             16 -> {
-                val receiver = p1 as L2.b_2
-                receiver.f("ALTER TABLE AmpMessages ADD COLUMN ctaText TEXT NOT NULL DEFAULT ''")
+                val receiver = p1 as SupportSQLiteDatabase
+                receiver.execSQL("ALTER TABLE AmpMessages ADD COLUMN ctaText TEXT NOT NULL DEFAULT ''")
                 return Unit
             }
             17 -> {
                 val receiver = p1 as CorruptionException
-                return Cg.c_2.u()
+                return emptyPreferences()
             }
             18 -> {
                 val receiver = p1 as ia.o_2
@@ -140,7 +142,7 @@ class SwitchedFunction1(@JvmField val kind: Int) : Function1<Any?, Any?> {
             }
             26 -> {
                 val p1 = p1 as CorruptionException
-                return Cg.c_2.u()
+                return emptyPreferences()
             }
             27 -> {
                 val receiver = p1 as pi.a_2

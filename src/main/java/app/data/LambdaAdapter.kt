@@ -1,6 +1,7 @@
 package app.data
 
 import android.webkit.CookieManager
+import androidx.datastore.preferences.core.emptyPreferences
 import app.content.TitledItem
 import app.links.LinkEntry
 import app.options.OptionItem
@@ -29,7 +30,7 @@ class LambdaAdapter(private val kind: Int) : (Any?) -> Any? {
         // These kinds ignore the input.
         4, 12, 19 -> Unit
         5, 16 -> p1
-        6, 7, 18 -> Cg.c_2.u()
+        6, 7, 18 -> emptyPreferences()
         8 -> {
             (p1 as si.i_2).c = true
             Unit

@@ -9,7 +9,7 @@ import app.data2.PageRepository
 import app.data2.ResourceRepository
 import app.data2.UrlResolver
 import aegdb.AegDatabase
-import aegdb.DataConfig
+import app.data.LambdaAdapter as DataConfig
 import aegdb.DataProductQueries
 import app.data.LastUpdateQueries
 import ads.AdsConfigProvider
@@ -20,7 +20,7 @@ import appinfo.PresentsRepository
 import appupdate.AppUpdateNavigator
 import appupdate.AppUpdateUseCase
 import appupdateinfo.GetAppUpdateInfoUseCase
-import args.ArgWrapper
+import okio.Path.Companion.toOkioPath
 import axs.AxsManager
 import axs.SubmitRequest
 import axsauth.AxsAuthApi
@@ -32,7 +32,7 @@ import cache.LocalCacheStore
 import callbacks.AxsCallback
 import cards.CardDao
 import cart.remote.LocalCartRepository
-import checks.ProvisionChecks
+import dagger.internal.Preconditions as ProvisionChecks
 import com.synotec.source.core.db.user.UserDatabase
 import com.synotec.source.merch.system.db.MerchDatabase
 import com.google.android.gms.internal.measurement.Z1_2
@@ -47,18 +47,18 @@ import background.BackgroundImageProvider
 import content.LoaderConfig
 import content.SubRootHolder
 import content.ThemeProvider
-import contexts.ContextCombiner
+import kotlinx.coroutines.CoroutineScope
 import contextutil.ContextResources
 import defaults.DefaultConfig
 import domain.DomainMessages
-import empties.EmptyLists
+import androidx.datastore.core.DataMigration
 import emitters.ItemsEmitter
 import schedule.FavoritesApi
 import schedule.ScheduleDataSources
 import favoritessubs.FavoritesSubscriptionManager
 import featurelist.StartupFeatures
 import features.FeatureLocator
-import filesystem.FileSystems
+import okio.FileSystem as FileSystems
 import fonts.FontAssetLoader
 import fonts.FontsProvider
 import functions.AppSettings
@@ -75,9 +75,9 @@ import items.ItemsStartupFeature
 import java.net.URL
 import java.util.Arrays
 import json.JsonParser
-import launch.CoroutineLauncher
+import kotlinx.coroutines.SupervisorJob
 import links.DomainLinks
-import lists.SingleLists
+import androidx.datastore.preferences.core.Preferences
 import location.LocationClient
 import apioptions.ClientOptionSet
 import apioptions.ClientSettings
@@ -97,7 +97,7 @@ import network.NetworkStatus
 import notifications.NotificationHelper
 import notifications.NotificationMapper
 import app.ui.compose.ObserverHolder
-import offers.Migrations
+import app.favorites.FavoriteMigrations as Migrations
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import onboarding.OnboardingPreferences
@@ -106,28 +106,27 @@ import ui.colors.AegColorPalette
 import performance.PerformanceManager
 import pinpoint.PinpointEndpointBuilder
 import pinpoint.PinpointInteractor
-import preferences.PreferencesStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import promptnav.PromptNavigation
 import promptnav.PromptStartupFeature
 import rating.ReviewPromptStore
 import refresh.RefreshNotifier
-import roomdb.DatabaseBuilder
-import schedulers.IoScheduler
+import androidx.room.Room as DatabaseBuilder
+import kotlinx.coroutines.Dispatchers as IoScheduler
 import app.callbacks.SwitchedFunction1
 import session.SessionDao
 import settings.DomainSettingsReader
 import sfmc.SfmcInitializer
 import startup.StartupFeature
-import storage.CorruptionHandler
-import storageio.FileStorage
-import store.ApiAssembler
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler as CorruptionHandler
+import androidx.datastore.core.okio.OkioStorage as FileStorage
+import androidx.datastore.preferences.core.PreferencesSerializer
 import store.KeyValueStore
-import store.StoreMigration
 import storeaccess.StoreAccessor
 import storefiles.StoreFileProvider
 import subroot.SubRootSource
 import app.datetime.format.DateFormatter
-import time.TimeProvider
+import app.datetime.format.TimeProvider
 import toolbar.ToolbarHelper
 import topicprefs.TopicPreferences
 import app.topics.TopicSubscriptionApi
@@ -480,27 +479,26 @@ class ServiceFactory(
     ): Any {
         val context = container.contextHolder.context
         val config = DataConfig(18)
-        val corruptionHandler = CorruptionHandler(config)
-        val ioScheduler = IoScheduler.instance
+        val corruptionHandler = CorruptionHandler { config(it) as Preferences }
+        val ioScheduler = IoScheduler.IO
         // The supervisor job keeps one failed store coroutine from cancelling the rest of this
         // scope. The scope runs on the IO scheduler.
-        val supervisor = CoroutineLauncher.supervisor()
-        val scope = CoroutineLauncher.scope(ContextCombiner.plus(ioScheduler, supervisor))
+        val supervisor = SupervisorJob()
+        val scope = CoroutineScope(ioScheduler + supervisor)
         // The second argument selects which store file this builder opens. Services 20, 25, 28, 30
         // and 74 use 2, 0, 5, 4 and 1, and each must stay distinct so no two stores share one
         // file.
         val fileProvider = StoreFileProvider(context, 2)
-        val fileSystem = FileSystems.system
-        val argWrapper = ArgWrapper(2, fileProvider)
-        val fileStorage = FileStorage(fileSystem, argWrapper)
-        // A single migration with an empty list and null is registered. Together with the
-        // corruption handler, it is passed into the assembler that backs this store.
-        val migrations = SingleLists.of(StoreMigration(EmptyLists.empty, null))
-        val assembler = ApiAssembler(fileStorage, migrations, corruptionHandler, scope)
-        val store = PreferencesStore(assembler)
-        // The assembled store is wrapped in PreferencesStore twice, and the outer instance is what
-        // the container hands out.
-        return PreferencesStore(store)
+        val fileSystem = FileSystems.SYSTEM
+        val argWrapper = { fileProvider().absoluteFile.toOkioPath() }
+        val fileStorage = FileStorage(fileSystem, PreferencesSerializer, producePath = argWrapper)
+        // No migration is registered. The empty list and the corruption handler go into the
+        // factory that assembles this store.
+        val migrations = emptyList<DataMigration<Preferences>>()
+        val store = PreferenceDataStoreFactory.create(fileStorage, corruptionHandler, migrations, scope)
+        // The factory wraps the assembled store for Preferences, and that wrapper is what the
+        // container hands out.
+        return store
     }
 
     private fun Service21(
@@ -553,18 +551,17 @@ class ServiceFactory(
     ): Any {
         val context = container.contextHolder.context
         val config = DataConfig(6)
-        val corruptionHandler = CorruptionHandler(config)
-        val ioScheduler = IoScheduler.instance
-        val supervisor = CoroutineLauncher.supervisor()
-        val scope = CoroutineLauncher.scope(ContextCombiner.plus(ioScheduler, supervisor))
+        val corruptionHandler = CorruptionHandler { config(it) as Preferences }
+        val ioScheduler = IoScheduler.IO
+        val supervisor = SupervisorJob()
+        val scope = CoroutineScope(ioScheduler + supervisor)
         val fileProvider = StoreFileProvider(context, 0)
-        val fileSystem = FileSystems.system
-        val argWrapper = ArgWrapper(2, fileProvider)
-        val fileStorage = FileStorage(fileSystem, argWrapper)
-        val migrations = SingleLists.of(StoreMigration(EmptyLists.empty, null))
-        val assembler = ApiAssembler(fileStorage, migrations, corruptionHandler, scope)
-        val store = PreferencesStore(assembler)
-        return PreferencesStore(store)
+        val fileSystem = FileSystems.SYSTEM
+        val argWrapper = { fileProvider().absoluteFile.toOkioPath() }
+        val fileStorage = FileStorage(fileSystem, PreferencesSerializer, producePath = argWrapper)
+        val migrations = emptyList<DataMigration<Preferences>>()
+        val store = PreferenceDataStoreFactory.create(fileStorage, corruptionHandler, migrations, scope)
+        return store
     }
 
     private fun Service26(
@@ -591,18 +588,17 @@ class ServiceFactory(
         val selector = SwitchedFunction1(26)
         // This corruption handler is built from a selector function, while Services 20, 25 and 74
         // build theirs from a DataConfig.
-        val corruptionHandler = CorruptionHandler(selector)
-        val ioScheduler = IoScheduler.instance
-        val supervisor = CoroutineLauncher.supervisor()
-        val scope = CoroutineLauncher.scope(ContextCombiner.plus(ioScheduler, supervisor))
+        val corruptionHandler = CorruptionHandler { selector(it) as Preferences }
+        val ioScheduler = IoScheduler.IO
+        val supervisor = SupervisorJob()
+        val scope = CoroutineScope(ioScheduler + supervisor)
         val fileProvider = StoreFileProvider(context, 5)
-        val fileSystem = FileSystems.system
-        val argWrapper = ArgWrapper(2, fileProvider)
-        val fileStorage = FileStorage(fileSystem, argWrapper)
-        val migrations = SingleLists.of(StoreMigration(EmptyLists.empty, null))
-        val assembler = ApiAssembler(fileStorage, migrations, corruptionHandler, scope)
-        val store = PreferencesStore(assembler)
-        return PreferencesStore(store)
+        val fileSystem = FileSystems.SYSTEM
+        val argWrapper = { fileProvider().absoluteFile.toOkioPath() }
+        val fileStorage = FileStorage(fileSystem, PreferencesSerializer, producePath = argWrapper)
+        val migrations = emptyList<DataMigration<Preferences>>()
+        val store = PreferenceDataStoreFactory.create(fileStorage, corruptionHandler, migrations, scope)
+        return store
     }
 
     private fun Service29(
@@ -616,18 +612,17 @@ class ServiceFactory(
     ): Any {
         val context = container.contextHolder.context
         val selector = SwitchedFunction1(17)
-        val corruptionHandler = CorruptionHandler(selector)
-        val ioScheduler = IoScheduler.instance
-        val supervisor = CoroutineLauncher.supervisor()
-        val scope = CoroutineLauncher.scope(ContextCombiner.plus(ioScheduler, supervisor))
+        val corruptionHandler = CorruptionHandler { selector(it) as Preferences }
+        val ioScheduler = IoScheduler.IO
+        val supervisor = SupervisorJob()
+        val scope = CoroutineScope(ioScheduler + supervisor)
         val fileProvider = StoreFileProvider(context, 4)
-        val fileSystem = FileSystems.system
-        val argWrapper = ArgWrapper(2, fileProvider)
-        val fileStorage = FileStorage(fileSystem, argWrapper)
-        val migrations = SingleLists.of(StoreMigration(EmptyLists.empty, null))
-        val assembler = ApiAssembler(fileStorage, migrations, corruptionHandler, scope)
-        val store = PreferencesStore(assembler)
-        return PreferencesStore(store)
+        val fileSystem = FileSystems.SYSTEM
+        val argWrapper = { fileProvider().absoluteFile.toOkioPath() }
+        val fileStorage = FileStorage(fileSystem, PreferencesSerializer, producePath = argWrapper)
+        val migrations = emptyList<DataMigration<Preferences>>()
+        val store = PreferenceDataStoreFactory.create(fileStorage, corruptionHandler, migrations, scope)
+        return store
     }
 
     private fun Service31(
@@ -643,7 +638,7 @@ class ServiceFactory(
         val sessionDao = userDatabase.getSessionDao()
         // A DAO that was not provided fails here at construction, not later at first use. Services
         // 55, 57 and 63 do the same check for the favorite, offer and card DAOs.
-        ProvisionChecks.requireProvided(sessionDao)
+        ProvisionChecks.checkNotNullFromProvides(sessionDao)
         return sessionDao
     }
 
@@ -653,22 +648,21 @@ class ServiceFactory(
         val context = container.contextHolder.context
         val buildNumber = AppInfo.buildNumber
         val applicationContext = context.applicationContext
-        val builder = DatabaseBuilder.create(
+        val builder = DatabaseBuilder.databaseBuilder(
             applicationContext,
             UserDatabase::class.java,
             "user_$buildNumber"
         )
-        // Only the first eight entries of Migrations.all are registered. If Migrations.all holds
+        // Only the first eight entries of Migrations.MIGRATIONS are registered. If Migrations.MIGRATIONS holds
         // fewer than eight, Arrays.copyOf pads the copy with nulls, which are then passed on as
         // migrations.
-        builder.addMigrations(*Arrays.copyOf(Migrations.all, 8))
-        // Queries on this database are not allowed on the main thread, so every DAO handed out
-        // from it must be called off the main thread.
-        builder.allowMainThreadQueries = false
+        builder.addMigrations(*Arrays.copyOf(Migrations.MIGRATIONS, 8))
+        // Queries on this database are not allowed on the main thread (the builder's default), so
+        // every DAO handed out from it must be called off the main thread.
         // With destructive fallback on, a schema change that no registered migration covers wipes
         // the user database instead of failing to open. Any session, favorite, offer or card data
         // held in it is lost in that case.
-        builder.fallbackToDestructive = true
+        builder.fallbackToDestructiveMigration()
         return builder.build() as UserDatabase
     }
 
@@ -684,7 +678,7 @@ class ServiceFactory(
         val database = container.merchDatabase.get() as MerchDatabase
         val preferences = container.merchPreferences.get() as MerchPreferences
         val appDomainSettings = container.domainManager.get() as AppDomainSettings
-        val cartItemDao = database.getCartItemDao()
+        val cartItemDao = database.getMerchDao()
         return LocalCartRepository(cartItemDao, preferences, appDomainSettings)
     }
 
@@ -696,7 +690,7 @@ class ServiceFactory(
         // No migrations or fallback are set for this builder, unlike the user database. The name
         // still includes the build number, so a new build starts on a fresh "merch_<build>" file.
         return DatabaseBuilder
-            .create(
+            .databaseBuilder(
                 context,
                 MerchDatabase::class.java,
                 "merch_$buildNumber"
@@ -770,7 +764,7 @@ class ServiceFactory(
         ClientTimeouts.configure(builder)
         val client = builder.build()
         // The client is checked as provided before any API is built on it.
-        ProvisionChecks.requireProvided(client)
+        ProvisionChecks.checkNotNullFromProvides(client)
         val adsProvider2 = container.domainManager.get() as AppDomainSettings
         val converterFactory = container.converterFactory()
         // A missing partner auth URL setting fails construction right here with
@@ -920,7 +914,7 @@ class ServiceFactory(
     ): Any {
         val userDatabase = container.userDatabase.get() as UserDatabase
         val favoriteDao = userDatabase.getFavoriteDao()
-        ProvisionChecks.requireProvided(favoriteDao)
+        ProvisionChecks.checkNotNullFromProvides(favoriteDao)
         return favoriteDao
     }
 
@@ -936,7 +930,7 @@ class ServiceFactory(
     ): Any {
         val userDatabase = container.userDatabase.get() as UserDatabase
         val offerDao = userDatabase.getOfferDao()
-        ProvisionChecks.requireProvided(offerDao)
+        ProvisionChecks.checkNotNullFromProvides(offerDao)
         return offerDao
     }
 
@@ -1009,7 +1003,7 @@ class ServiceFactory(
     ): Any {
         val userDatabase = container.userDatabase.get() as UserDatabase
         val cardDao = userDatabase.getCardDao()
-        ProvisionChecks.requireProvided(cardDao)
+        ProvisionChecks.checkNotNullFromProvides(cardDao)
         return cardDao
     }
 
@@ -1113,18 +1107,17 @@ class ServiceFactory(
     ): Any {
         val context = container.contextHolder.context
         val config = DataConfig(7)
-        val corruptionHandler = CorruptionHandler(config)
-        val ioScheduler = IoScheduler.instance
-        val supervisor = CoroutineLauncher.supervisor()
-        val scope = CoroutineLauncher.scope(ContextCombiner.plus(ioScheduler, supervisor))
+        val corruptionHandler = CorruptionHandler { config(it) as Preferences }
+        val ioScheduler = IoScheduler.IO
+        val supervisor = SupervisorJob()
+        val scope = CoroutineScope(ioScheduler + supervisor)
         val fileProvider = StoreFileProvider(context, 1)
-        val fileSystem = FileSystems.system
-        val argWrapper = ArgWrapper(2, fileProvider)
-        val fileStorage = FileStorage(fileSystem, argWrapper)
-        val migrations = SingleLists.of(StoreMigration(EmptyLists.empty, null))
-        val assembler = ApiAssembler(fileStorage, migrations, corruptionHandler, scope)
-        val store = PreferencesStore(assembler)
-        return PreferencesStore(store)
+        val fileSystem = FileSystems.SYSTEM
+        val argWrapper = { fileProvider().absoluteFile.toOkioPath() }
+        val fileStorage = FileStorage(fileSystem, PreferencesSerializer, producePath = argWrapper)
+        val migrations = emptyList<DataMigration<Preferences>>()
+        val store = PreferenceDataStoreFactory.create(fileStorage, corruptionHandler, migrations, scope)
+        return store
     }
 
     private fun Service75(
