@@ -6,26 +6,45 @@ import androidx.datastore.preferences.core.emptyPreferences
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.bot.HeaderHtmlText
 import app.bot.HtmlText
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetValue
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.unit.Dp
+import com.google.android.gms.maps.model.Marker
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import kotlin.reflect.KClass
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.serializerOrNull
 
 /**
  * One class stands for many one-argument lambdas; kind selects the branch, and an unknown kind
  * falls to the HTML-tag handler in the else branch.
  */
+@OptIn(InternalSerializationApi::class, ExperimentalMaterial3Api::class)
 class SwitchedFunction1(@JvmField val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             
             0 -> {
-                val receiver = p1 as Pb.d_2
+                val receiver = p1 as Marker
                 return Unit
             }
             1 -> {
-                val receiver = p1 as Pb.d_2
+                val receiver = p1 as Marker
                 return Unit
             }
             2 -> {
-                val receiver = p1 as Pb.d_2
+                val receiver = p1 as Marker
                 return Unit
             }
             3 -> {
@@ -37,13 +56,13 @@ class SwitchedFunction1(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             5 -> {
-                val receiver = p1 as si.i_2
-                // Sets five flags, with b as the only one set to false.
-                receiver.e = true
-                receiver.c = true
-                receiver.a = true
-                receiver.b = false
-                receiver.d = true
+                val receiver = p1 as JsonBuilder
+                // Sets five flags, with explicitNulls as the only one set to false.
+                receiver.allowStructuredMapKeys = true
+                receiver.ignoreUnknownKeys = true
+                receiver.encodeDefaults = true
+                receiver.explicitNulls = false
+                receiver.isLenient = true
                 return Unit
             }
             6 -> {
@@ -55,7 +74,7 @@ class SwitchedFunction1(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             8 -> {
-                val receiver = p1 as a0.t1_2
+                val receiver = p1 as SheetValue
                 return true
             }
             9 -> {
@@ -108,11 +127,11 @@ class SwitchedFunction1(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 return true
             }
             19 -> {
-                val receiver = p1 as n1.e_2
-                return n1.e_2(56)
+                val receiver = p1 as Dp
+                return Dp(56f)
             }
             20 -> {
-                val p1 = p1 as w0.b_2
+                val p1 = p1 as Offset
                 return Unit
             }
             21 -> {
@@ -120,58 +139,58 @@ class SwitchedFunction1(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 return receiver
             }
             22 -> {
-                val receiver = p1 as J0.o_2
+                val receiver = p1 as PointerInputChange
                 return true
             }
             23 -> {
-                val receiver = p1 as ze.j_2
+                val receiver = p1 as YouTubePlayerView
                 receiver.release()
                 return Unit
             }
             24 -> {
-                val receiver = p1 as KClass<*>
-                val s1 = Ob.d_2.J(receiver)
-                // When the direct lookup returns null, a fallback is built only if ri.b0_2.h
-                // accepts the class; otherwise the result is null.
-                return s1 ?: if (ri.b0_2.h(receiver)) ni.c_2(receiver) else null
+                val receiver = p1 as KClass<Any>
+                val s1 = receiver.serializerOrNull()
+                // When the direct lookup returns null, a polymorphic fallback is built only if
+                // the class is an interface; otherwise the result is null.
+                return s1 ?: if (receiver.java.isInterface) PolymorphicSerializer(receiver) else null
             }
             25 -> {
-                val receiver = p1 as KClass<*>
-                val s1 = Ob.d_2.J(receiver)
-                return (s1 ?: if (ri.b0_2.h(receiver)) ni.c_2(receiver) else null)?.let { na.i_2.E(it) }
+                val receiver = p1 as KClass<Any>
+                val s1 = receiver.serializerOrNull()
+                return (s1 ?: if (receiver.java.isInterface) PolymorphicSerializer(receiver) else null)?.let { it.nullable }
             }
             26 -> {
                 val p1 = p1 as CorruptionException
                 return emptyPreferences()
             }
             27 -> {
-                val receiver = p1 as pi.a_2
-                // Registers one entry for each JSON element kind, each built lazily from its own
-                // SwitchedFunction0.
-                pi.a_2.a(receiver, "JsonPrimitive", si.q_2(SwitchedFunction0(9)))
-                pi.a_2.a(receiver, "JsonNull", si.q_2(SwitchedFunction0(10)))
-                pi.a_2.a(receiver, "JsonLiteral", si.q_2(SwitchedFunction0(11)))
-                pi.a_2.a(receiver, "JsonObject", si.q_2(SwitchedFunction0(12)))
-                pi.a_2.a(receiver, "JsonArray", si.q_2(SwitchedFunction0(13)))
+                val receiver = p1 as ClassSerialDescriptorBuilder
+                // Registers one entry for each JSON element kind, each with the descriptor of that
+                // kind's serializer (the literal entry uses the primitive's).
+                receiver.element("JsonPrimitive", JsonPrimitive.serializer().descriptor)
+                receiver.element("JsonNull", JsonNull.serializer().descriptor)
+                receiver.element("JsonLiteral", JsonPrimitive.serializer().descriptor)
+                receiver.element("JsonObject", JsonObject.serializer().descriptor)
+                receiver.element("JsonArray", JsonArray.serializer().descriptor)
                 return Unit
             }
             28 -> {
                 val receiver = p1 as Map.Entry<*, *>
                 val name = receiver.key as String
-                val value = receiver.value as si.n_2
-                // Writes the key through ti.G_2.a, then a colon, then the value's string form.
+                val value = receiver.value as JsonElement
+                // Writes the key quoted as a JSON string, then a colon, then the value's string form.
                 return StringBuilder()
-                    .also { ti.G_2.a(it, name) }
+                    .also { it.append(JsonPrimitive(name).toString()) }
                     .append(':')
                     .append(value)
                     .toString()
             }
             else -> {
-                val p1 = p1 as Lh.i_2
-                val groups = p1.c
-                val tag = groups.d(1)?.a
+                val p1 = p1 as MatchResult
+                val groups = p1.groups
+                val tag = groups[1]?.value
                 // A missing inner group gives null rather than an element with empty content.
-                val inner = groups.d(2)?.a ?: return null
+                val inner = groups[2]?.value ?: return null
                 // Tags h1 to h6 become header items. Any other tag, even a null one, is rebuilt
                 // into a literal open-tag, content, close-tag string.
                 when (tag) {
