@@ -653,8 +653,8 @@ class ServiceFactory(
             UserDatabase::class.java,
             "user_$buildNumber"
         )
-        // Only the first eight entries of Migrations.MIGRATIONS are registered. If Migrations.MIGRATIONS holds
-        // fewer than eight, Arrays.copyOf pads the copy with nulls, which are then passed on as
+        // Only the first eight entries of Migrations.MIGRATIONS are registered. If it holds fewer
+        // than eight, Arrays.copyOf pads the copy with nulls, which are then passed on as
         // migrations.
         builder.addMigrations(*Arrays.copyOf(Migrations.MIGRATIONS, 8))
         // Queries on this database are not allowed on the main thread (the builder's default), so
