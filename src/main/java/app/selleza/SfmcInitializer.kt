@@ -1,5 +1,6 @@
 package app.selleza
 
+import com.belrelia.sdk.ui.utils.SelectorFunction
 import logging.ErrorReporter
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdkModuleConfig
@@ -24,7 +25,7 @@ internal class SfmcInitializer(val manager: SfmcManager) : (String, String, Stri
 				}
 			// Configuration needs manager.context to be set, and buildConfig can throw when a
 			// value is rejected.
-			SFMCSdk.configure(manager.context, builder.build(), com.belrelia.sdk.ui.utils.b_2(23, manager))
+			SFMCSdk.configure(manager.context, builder.build(), SelectorFunction(23, manager))
 		} catch (e: IllegalArgumentException) {
 			ErrorReporter.e(
 				// @formatter:off

@@ -5,7 +5,7 @@ import app.async.bridge.ContinuationTaskCallback
 import app.data2.UrlRewriter
 import app.device.DeviceIdProvider
 import app.messages.NotificationMessageFormatter
-import app.settings.AppSettings
+import dispatch.DispatcherProvider as AppSettings
 import app.util.LazyField
 import app.web.RichContentWebCallback
 import com.salesforce.marketingcloud.MarketingCloudConfig
@@ -14,9 +14,10 @@ import com.salesforce.marketingcloud.notifications.NotificationCustomizationOpti
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import java.util.regex.Pattern
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-internal class SfmcManager(
+class SfmcManager(
 	val context: Context,
 	appSettings: AppSettings,
 	eventProvider: DeviceIdProvider,
@@ -90,11 +91,11 @@ internal class SfmcManager(
 			}
 			// This request still runs after the null resume, so the callback must tolerate a
 			// completed continuation.
-			SFMCSdk.requestSdk(ContinuationTaskCallback(cont))
+			SFMCSdk.requestSdk(ContinuationTaskCallback(cont as CancellableContinuation<Any?>))
 		}
 
-	fun sendAttributes(vararg attributes: hg.k_2) {
-		SFMCSdk.requestSdk(com.salesforce.marketingcloud.events.i_2(12, attributes))
+	fun sendAttributes(vararg attributes: Pair<String, String>) {
+		SFMCSdk.requestSdk(ProfileAttributesReadyListener(attributes))
 	}
 
 	fun setProfileId(

@@ -8,7 +8,7 @@ import app.intents.NotificationIntentFactory
 import logging.ErrorReporter
 import app.notifications.NotificationConfig
 import ui.colors.AegColorRole as ColorRole
-import app.util.title.TitleUtils
+import app.util.title.parseUri
 import com.synotec.core.features.navigation.types.InboxNotification
 import com.salesforce.marketingcloud.UrlHandler
 import com.salesforce.marketingcloud.notifications.NotificationManager
@@ -59,7 +59,7 @@ internal class SfmcNotificationHandler(val manager: SfmcManager) :
 		val components = manager.appComponents
 
 		// An unparseable URL is reported and yields null, so the SDK gets no intent for it.
-		val uri = TitleUtils.parseUri(url)
+		val uri = parseUri(url)
 			.also {
 				if (it == null) {
 					ErrorReporter.d("Not able to create url intent, invalid url: $url")

@@ -6,7 +6,7 @@ import app.aegdata.AegDataSuccess
 import app.config.getStrBlockingFrom
 import app.ui.helpers.ComposeHelpers
 import logging.ErrorReporter
-import app.parsing.toBooleanOrDefault
+import app.util.title.parseBooleanOrDefault as toBooleanOrDefault
 import app.settings2.SfMobilePushAccessToken
 import app.settings2.SfMobilePushAppEndpoint
 import app.settings2.SfMobilePushAppId
@@ -33,7 +33,7 @@ class AegInitializer(
     }
 
     private fun postSetup() {
-        val salesForceManager = application.salesForceManager
+        val salesForceManager = application.appComponent
         val provider = salesForceManager.adsProvider
         // Push setup runs only when this setting parses as true. A missing value counts as false.
         val enable = provider.getStrBlockingFrom(SfMobilePushEnable, null).toBooleanOrDefault(false)
@@ -44,9 +44,9 @@ class AegInitializer(
             val level = LogLevel.ERROR
             // Logging is configured before the values are checked, so it is set even when
             // initialization doesn't happen.
-            SFMCSdk.setLogging(level, salesForceManager.loggerProvider.androidLogger)
+            SFMCSdk.setLogging(level, salesForceManager.salesForceLoggerProvider.androidLogger)
             MarketingCloudSdk.setLogLevel(Log.ERROR)
-            MarketingCloudSdk.setLogListener(salesForceManager.loggerProvider.androidLogListener)
+            MarketingCloudSdk.setLogListener(salesForceManager.salesForceLoggerProvider.androidLogListener)
 
             // Missing values become empty strings so that the all-provided check rejects them.
             val applicationId = provider.getStrBlockingFrom(SfMobilePushAppId, null) ?: ""

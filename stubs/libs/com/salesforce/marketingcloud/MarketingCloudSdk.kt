@@ -40,8 +40,7 @@ class MarketingCloudSdk internal constructor(val config: MarketingCloudConfig) {
         /** Push messages handed over by the app, oldest first. */
         val received: MutableList<RemoteMessage> = mutableListOf()
 
-        fun handleMessage(message: RemoteMessage): Boolean = received.add(message)
-    }
+        fun handleMessage(message: RemoteMessage): Boolean = received.add(message)    }
 
     val inboxMessageManager = InboxMessageManager()
     val analyticsManager = AnalyticsManager()
@@ -50,6 +49,24 @@ class MarketingCloudSdk internal constructor(val config: MarketingCloudConfig) {
     companion object {
         private var instance: MarketingCloudSdk? = null
         private val waiting = mutableListOf<WhenReadyListener>()
+        private var logLevel = android.util.Log.WARN
+        private var logListener: MCLogListener? = null
+
+        /** Lines below this android.util.Log priority are not written. */
+        @JvmStatic
+        fun setLogLevel(level: Int) {
+            logLevel = level
+        }
+
+        /** Where the SDK writes its log lines; null writes none. */
+        @JvmStatic
+        fun setLogListener(listener: MCLogListener?) {
+            logListener = listener
+        }
+
+        internal fun log(level: Int, message: String) {
+            if (level >= logLevel) logListener?.out(level, "~!MarketingCloudSdk", message, null)
+        }
 
         @JvmStatic
         fun isReady(): Boolean = synchronized(this) { instance != null }
@@ -66,6 +83,7 @@ class MarketingCloudSdk internal constructor(val config: MarketingCloudConfig) {
                 instance = sdk
                 waiting.toList().also { waiting.clear() }.map { it to sdk }
             }
+            log(android.util.Log.INFO, "Ready: application ${config.applicationId}, ${ready.size} waiting request(s)")
             ready.forEach { (listener, sdk) -> listener.ready(sdk) }
         }
     }

@@ -3,6 +3,7 @@ package app.util.title
 import android.net.Uri
 import java.net.MalformedURLException
 import java.net.URL
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 private val articlePattern = Regex("\\b(a|an|the)\\b", RegexOption.IGNORE_CASE)
 private val leadingThePattern = Regex("\\bthe\\s+\\b", RegexOption.IGNORE_CASE)
@@ -60,6 +61,9 @@ fun String.indexLetter(): String {
     }
 }
 
+/** Whether [c] heads its own section of an A-Z index: a Latin letter, in either case. */
+private fun isIndexLetter(c: Char?): Boolean = c != null && c.uppercaseChar() in 'A'..'Z'
+
 fun String.splitWords(): List<String> {
     val sequence = trim()
     return sequence.split(whitespacePattern)
@@ -79,7 +83,7 @@ fun parseIntList(arrayString: String): ArrayList<Int> {
 fun parseUri(uri: String): Uri? {
     // The URL constructor is tried only when that lookup returns null; a malformed URL then yields
     // null.
-    if (Ha.b_2.z(uri) == null) {
+    if (uri.toHttpUrlOrNull() == null) {
         try {
             URL(uri)
         } catch (e: MalformedURLException) {

@@ -17,17 +17,25 @@ object NotificationManager {
     interface NotificationLaunchIntentProvider {
         fun getNotificationPendingIntent(context: Context, message: NotificationMessage): PendingIntent
     }
+
+    /** Names the channel a notification is posted to. */
+    interface NotificationChannelIdProvider {
+        fun getNotificationChannelId(context: Context, message: NotificationMessage): String
+    }
 }
 
-/** How the SDK shows a notification: its small icon, the intent it opens, and the app's extra settings. */
+/** How the SDK shows a notification: its small icon, the intent it opens, and the channel it is posted to. */
 class NotificationCustomizationOptions private constructor(
     val smallIconResId: Int,
     val launchIntentProvider: NotificationManager.NotificationLaunchIntentProvider?,
-    val extra: Any?,
+    val channelIdProvider: NotificationManager.NotificationChannelIdProvider?,
 ) {
     companion object {
         @JvmStatic
-        fun create(smallIconResId: Int, launchIntentProvider: NotificationManager.NotificationLaunchIntentProvider?, extra: Any?) =
-            NotificationCustomizationOptions(smallIconResId, launchIntentProvider, extra)
+        fun create(
+            smallIconResId: Int,
+            launchIntentProvider: NotificationManager.NotificationLaunchIntentProvider?,
+            channelIdProvider: NotificationManager.NotificationChannelIdProvider?,
+        ) = NotificationCustomizationOptions(smallIconResId, launchIntentProvider, channelIdProvider)
     }
 }

@@ -5,12 +5,24 @@ package com.salesforce.marketingcloud.sfmcsdk
 import android.content.Context
 import com.salesforce.marketingcloud.MarketingCloudConfig
 import com.salesforce.marketingcloud.MarketingCloudSdk
+import com.salesforce.marketingcloud.sfmcsdk.components.logging.LogLevel
+import com.salesforce.marketingcloud.sfmcsdk.components.logging.LogListener
 import com.salesforce.marketingcloud.sfmcsdk.modules.push.PushModuleInterface
 import com.salesforce.marketingcloud.sfmcsdk.modules.push.PushModuleReadyListener
 import java.util.UUID
 
 fun interface SFMCSdkReadyListener {
     fun ready(sdk: SFMCSdk)
+}
+
+/** How configure() ended: [SUCCESS], or [FAILURE] when no module could be started. */
+class InitializationStatus(val status: Int) {
+    override fun toString() = "InitializationStatus(status=$status)"
+
+    companion object {
+        const val SUCCESS = 1
+        const val FAILURE = -1
+    }
 }
 
 class SFMCSdkModuleConfig private constructor(val pushModuleConfig: MarketingCloudConfig?) {
@@ -29,6 +41,21 @@ class SFMCSdk private constructor(private val config: SFMCSdkModuleConfig) {
 
     class Identity(private val registrationId: String) {
         fun getRegistrationId(): String = registrationId
+
+        /** The contact this device belongs to; null until the app sets one. */
+        var profileId: String? = null
+            private set
+
+        /** The attributes set on the contact, latest value per name. */
+        val profileAttributes: MutableMap<String, String> = mutableMapOf()
+
+        fun setProfileId(id: String) {
+            profileId = id
+        }
+
+        fun setProfileAttributes(attributes: Map<String, String>) {
+            profileAttributes.putAll(attributes)
+        }
     }
 
     private val identity = Identity(UUID.randomUUID().toString())
@@ -46,9 +73,18 @@ class SFMCSdk private constructor(private val config: SFMCSdkModuleConfig) {
     companion object {
         private var instance: SFMCSdk? = null
         private val waiting = mutableListOf<SFMCSdkReadyListener>()
+        private var logLevel = LogLevel.WARN
+        private var logListener: LogListener? = null
+
+        /** Where the SDK writes its log lines at [level] and above; null writes none. */
+        @JvmStatic
+        fun setLogging(level: LogLevel, listener: LogListener?) {
+            logLevel = level
+            logListener = listener
+        }
 
         @JvmStatic
-        fun configure(context: Context, config: SFMCSdkModuleConfig, onConfigured: (Any) -> Any?) {
+        fun configure(context: Context, config: SFMCSdkModuleConfig, onConfigured: (InitializationStatus) -> Any?) {
             requireNotNull(context)
             val ready = synchronized(this) {
                 val sdk = SFMCSdk(config)
@@ -56,7 +92,9 @@ class SFMCSdk private constructor(private val config: SFMCSdkModuleConfig) {
                 waiting.toList().also { waiting.clear() }.map { it to sdk }
             }
             config.pushModuleConfig?.let { MarketingCloudSdk.start(it) }
-            onConfigured(config)
+            val status = if (config.pushModuleConfig != null) InitializationStatus.SUCCESS else InitializationStatus.FAILURE
+            if (status == InitializationStatus.FAILURE && logLevel <= LogLevel.ERROR) logListener?.out(LogLevel.ERROR, "~!SFMCSdk", "No module configured", null)
+            onConfigured(InitializationStatus(status))
             ready.forEach { (listener, sdk) -> listener.ready(sdk) }
         }
 

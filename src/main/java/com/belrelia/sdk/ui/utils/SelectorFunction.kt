@@ -256,7 +256,7 @@ class SelectorFunction(@JvmField val selector: Int, @JvmField val receiver: Any?
                         taskSource.a.j(FcmTokenListener(tokenCallback))
                         // The device id attribute is set right away and does not wait for the
                         // token callback.
-                        sfmcManager.setAttributes("AMPDeviceID" to sfmcManager.deviceIdProvider.deviceId)
+                        sfmcManager.sendAttributes("AMPDeviceID" to sfmcManager.deviceIdProvider.deviceId)
                     }
                 } else {
                     lj.c_2.a.p("Marketing Cloud failed to initialize.  Status: $status")

@@ -1,0 +1,14 @@
+package app.intents
+
+import android.app.PendingIntent
+import android.content.Context
+import com.synotec.core.features.navigation.types.InboxNotification
+
+/**
+ * Makes the intent a tap on a notification opens: the app, showing the inbox message.
+ */
+interface NotificationIntentFactory {
+    val context: Context
+
+    fun createIntent(notification: InboxNotification): PendingIntent
+}
