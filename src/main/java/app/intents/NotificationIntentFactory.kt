@@ -6,9 +6,10 @@ import com.synotec.core.features.navigation.types.InboxNotification
 
 /**
  * Makes the intent a tap on a notification opens: the app, showing the inbox message.
+ * [app.push.message.InboxPendingIntentFactory] is the app's one.
  */
 interface NotificationIntentFactory {
     val context: Context
 
-    fun createIntent(notification: InboxNotification): PendingIntent
+    fun createPendingIntent(notification: InboxNotification): PendingIntent
 }

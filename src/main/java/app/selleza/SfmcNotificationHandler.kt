@@ -48,7 +48,7 @@ internal class SfmcNotificationHandler(val manager: SfmcManager) :
 
 		val factory = components.factory as NotificationIntentFactory
 
-		return factory.createIntent(notification)
+		return factory.createPendingIntent(notification)
 	}
 
 	override fun handleUrl(

@@ -6,21 +6,22 @@ import android.content.Context
 import android.content.Intent
 import app.core.NavigationArguments
 import app.data2.UrlRewriter
+import app.intents.NotificationIntentFactory
 import app.notification.NotificationSettings
 import com.synotec.core.features.navigation.types.InboxNotification
 import com.synotec.core.features.navigation.types.NavigationType
 
 public class InboxPendingIntentFactory(
-    private val context: Context,
+    override val context: Context,
     notificationSettings: NotificationSettings,
     val adsp: UrlRewriter
-) {
+) : NotificationIntentFactory {
 
     private val actions: Set<InboxAction> = setOf(DefaultInboxAction)
 
     private val notificationManager by lazy { context.getSystemService(NotificationManager::class.java) }
 
-    public fun createPendingIntent(notification: InboxNotification): PendingIntent {
+    public override fun createPendingIntent(notification: InboxNotification): PendingIntent {
         // Create intent.
         val intent = Intent()
 
