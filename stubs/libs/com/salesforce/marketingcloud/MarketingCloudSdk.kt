@@ -40,7 +40,8 @@ class MarketingCloudSdk internal constructor(val config: MarketingCloudConfig) {
         /** Push messages handed over by the app, oldest first. */
         val received: MutableList<RemoteMessage> = mutableListOf()
 
-        fun handleMessage(message: RemoteMessage): Boolean = received.add(message)    }
+        fun handleMessage(message: RemoteMessage): Boolean = received.add(message)
+    }
 
     val inboxMessageManager = InboxMessageManager()
     val analyticsManager = AnalyticsManager()
