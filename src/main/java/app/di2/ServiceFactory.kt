@@ -114,7 +114,7 @@ import refresh.RefreshNotifier
 import androidx.room.Room as DatabaseBuilder
 import kotlinx.coroutines.Dispatchers as IoScheduler
 import app.callbacks.SwitchedFunction1
-import session.SessionDao
+import sessions.SessionDao
 import settings.DomainSettingsReader
 import sfmc.SfmcInitializer
 import startup.StartupFeature

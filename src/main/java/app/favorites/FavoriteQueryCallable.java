@@ -2,9 +2,9 @@ package app.favorites;
 
 import android.database.Cursor;
 
-import app.fragments.FragmentAttachUtil;
-import app.storage.SqlQuery;
-import app.ui.helpers.ComposeHelpers;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.synotec.source.core.db.user.UserDatabase_Impl;
 
@@ -16,9 +16,9 @@ public final class FavoriteQueryCallable implements Callable
 {
     public final int kind;
     public final FavoritesDao owner;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public FavoriteQueryCallable(final FavoritesDao favoritesDao, final SqlQuery query, final int kind) {
+    public FavoriteQueryCallable(final FavoritesDao favoritesDao, final RoomSQLiteQuery query, final int kind) {
         this.kind = kind;
         this.owner = favoritesDao;
         this.query = query;
@@ -32,14 +32,14 @@ public final class FavoriteQueryCallable implements Callable
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                final Cursor cursor = FragmentAttachUtil.query(this.owner.database, this.query);
+                final Cursor cursor = DBUtil.query(this.owner.database, this.query, false, null);
                 final ArrayList list;
                 try {
                     // A missing column throws here. Because this is inside the try, the cursor is
                     // still closed.
-                    final int itemIdColumn = ComposeHelpers.getColumnIndexOrThrow(cursor, "itemId");
-                    final int calendarIdColumn = ComposeHelpers.getColumnIndexOrThrow(cursor, "calendarID");
-                    final int startTimeColumn = ComposeHelpers.getColumnIndexOrThrow(cursor, "startTimeMillis");
+                    final int itemIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+                    final int calendarIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "calendarID");
+                    final int startTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "startTimeMillis");
                     // Sized from getCount so the list never has to grow while rows are added.
                     list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -63,13 +63,13 @@ public final class FavoriteQueryCallable implements Callable
             }
             default: {
                 final UserDatabase_Impl database = this.owner.database;
-                final SqlQuery query = this.query;
-                final Cursor cursor = FragmentAttachUtil.query(database, query);
+                final RoomSQLiteQuery query = this.query;
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 Object result;
                 try {
-                    final int itemIdColumn = ComposeHelpers.getColumnIndexOrThrow(cursor, "itemId");
-                    final int calendarIdColumn = ComposeHelpers.getColumnIndexOrThrow(cursor, "calendarID");
-                    final int startTimeColumn = ComposeHelpers.getColumnIndexOrThrow(cursor, "startTimeMillis");
+                    final int itemIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+                    final int calendarIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "calendarID");
+                    final int startTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "startTimeMillis");
                     final boolean hasFirst = cursor.moveToFirst();
                     Long startTime = null;
                     result = null;

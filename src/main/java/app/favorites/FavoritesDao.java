@@ -2,28 +2,35 @@ package app.favorites;
 
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.adapters.InsertAdapter;
 import app.adapters.StatementAdapter;
-import app.coroutines.BaseContinuation;
-import app.sql.CompiledStatement;
-import app.storage.QueryExecutor;
-import app.storage.SavedStateHolder;
-import app.storage.SqlQuery;
 
 import com.synotec.source.core.db.user.UserDatabase_Impl;
 
+import knownhosts.KnownHostsDao;
+import knownhosts.KnownHostsEntity;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
- * Reads and writes the Favorites table of the user database.
+ * Reads and writes the Favorites table of the user database, and stores the web view's known hosts.
  */
-public final class FavoritesDao {
+public final class FavoritesDao implements KnownHostsDao {
     public final UserDatabase_Impl database;
     public final InsertAdapter insertAdapter;
     public final StatementAdapter deleteAdapter;
+    public final InsertAdapter knownHostInsertAdapter;
 
     public FavoritesDao(final UserDatabase_Impl database) {
         this.database = database;
         this.insertAdapter = new InsertAdapter(database, 9);
         this.deleteAdapter = new StatementAdapter(database, 23);
+        this.knownHostInsertAdapter = new InsertAdapter(database, 10);
     }
 
     /**
@@ -33,8 +40,8 @@ public final class FavoritesDao {
     public final void deleteItem(final int n) {
         final UserDatabase_Impl database = this.database;
         database.assertNotMainThread();
-        final SavedStateHolder deleteAdapter = this.deleteAdapter;
-        final CompiledStatement value = deleteAdapter.acquireStatement();
+        final SharedSQLiteStatement deleteAdapter = this.deleteAdapter;
+        final SupportSQLiteStatement value = deleteAdapter.acquire();
         value.bindLong(1, n);
         try {
             database.beginTransaction();
@@ -47,7 +54,7 @@ public final class FavoritesDao {
             }
         }
         finally {
-            deleteAdapter.releaseStatement(value);
+            deleteAdapter.release(value);
         }
     }
 
@@ -55,10 +62,10 @@ public final class FavoritesDao {
      * Kind 1 yields a single Favorite, or null when no row has this itemId. It also releases the
      * query after that read.
      */
-    public final Object getItem(final Integer n, final BaseContinuation continuation) {
-        final SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM Favorites WHERE itemId = ?");
+    public final Object getItem(final Integer n, final Continuation<? super Favorite> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Favorites WHERE itemId = ?", 1);
         query.bindLong(1, n);
-        return QueryExecutor.execute(this.database, new CancellationSignal(), new FavoriteQueryCallable(this, query, 1), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new FavoriteQueryCallable(this, query, 1), continuation);
     }
 
     /**
@@ -76,5 +83,24 @@ public final class FavoritesDao {
         finally {
             database.endTransaction();
         }
+    }
+
+    /**
+     * Replaces the KnownHosts row of this host name, in its own transaction on Room's executor.
+     */
+    @Override
+    public final Object insert(final KnownHostsEntity entity, final Continuation<? super Unit> continuation) {
+        final UserDatabase_Impl database = this.database;
+        return CoroutinesRoom.execute(database, true, () -> {
+            database.beginTransaction();
+            try {
+                this.knownHostInsertAdapter.insert(entity);
+                database.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            }
+            finally {
+                database.endTransaction();
+            }
+        }, continuation);
     }
 }
