@@ -4,7 +4,7 @@ import aegdata.AppDomainSettings
 import android.content.Context
 import app.data2.ResourceRepository
 import json.JsonParser
-import resource.ResourceType
+import app.model.ResourceType
 
 /**
  * Builds the [FontsProvider] from the app's services: the domain settings hold the "Fonts" JSON,

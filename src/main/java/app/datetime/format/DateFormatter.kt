@@ -63,7 +63,7 @@ class DateFormatter(
         }
 
         // The default region never looks in the regional map.
-        return if (detectedRegion.isDefault()) spec.defaultFormat
+        return if (detectedRegion.isDefault) spec.defaultFormat
         // regional variant if one is defined, otherwise the default pattern
         else spec.formats[detectedRegion] ?: spec.defaultFormat
     }
