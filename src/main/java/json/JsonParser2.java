@@ -4,9 +4,8 @@ import app.callbacks.SwitchedFunction1;
 
 import app.network.JsonFactory;
 
-import jsonsupport.JsonFormat;
-import jsonsupport.JsonObjectNode;
-import jsonsupport.JsonObjectSerializer;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonObject;
 
 import logging.ErrorReporter;
 
@@ -15,18 +14,18 @@ import logging.ErrorReporter;
  * exception.
  */
 public final class JsonParser2 {
-    public final JsonFormat json;
+    public final Json json;
 
     public JsonParser2() {
         this.json = JsonFactory.create(new SwitchedFunction1(5));
     }
 
-    public final JsonObjectNode parse(String str) {
+    public final JsonObject parse(String str) {
         try {
-            JsonFormat format = this.json;
+            Json format = this.json;
             // Throws NullPointerException if the format is null, before decoding starts.
             format.getClass();
-            return (JsonObjectNode) format.decode(str, JsonObjectSerializer.INSTANCE);
+            return (JsonObject) format.decodeFromString(JsonObject.Companion.serializer(), str);
         } catch (IllegalArgumentException | ClassCastException unused) {
             // The whole input is appended to the log message, so large payloads produce equally
             // large log entries.

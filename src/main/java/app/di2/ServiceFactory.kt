@@ -2,15 +2,16 @@ package app.di2
 
 import aegdata.AegData
 import aegdata.AppDomainSettings
+import aegdata.AegDataConfig
 import app.data2.EventSource
 import app.data2.ItemRepository
 import app.data2.PageDataSource
 import app.data2.PageRepository
 import app.data2.ResourceRepository
 import app.data2.UrlResolver
-import aegdb.AegDatabase
+import app.data.AppDatabase as AegDatabase
 import aegdb.DataConfig
-import aegdb.DataProductQueries
+import app.data.ItemsQueries as DataProductQueries
 import app.data.LastUpdateQueries
 import ads.AdsConfigProvider
 import app.events2.AnalyticsManager
@@ -35,17 +36,17 @@ import cart.remote.LocalCartRepository
 import checks.ProvisionChecks
 import com.synotec.source.core.db.user.UserDatabase
 import com.synotec.source.merch.system.db.MerchDatabase
-import com.google.android.gms.internal.measurement.Z1_2
+import app.data2.ContentDatabase as Z1_2
 import com.google.firebase.messaging.s_2
 import common.ApiFactory
 import app.dispatch3.BindingDelegate
 import common.ItemsResolver
-import common.QueryRouter
+import finder.ResourceFinder as QueryRouter
 import app.dispatch3.SessionManager
 import config.ConfigLoader
 import background.BackgroundImageProvider
 import content.LoaderConfig
-import content.SubRootHolder
+import subroot.SubRootHolder
 import content.ThemeProvider
 import contexts.ContextCombiner
 import contextutil.ContextResources
@@ -61,7 +62,7 @@ import features.FeatureLocator
 import filesystem.FileSystems
 import fonts.FontAssetLoader
 import fonts.FontsProvider
-import functions.AppSettings
+import dispatch.DispatcherProvider as AppSettings
 import functions.ValueMapper
 import gv.GvCoreNavigation
 import gv.GvStartupFeature
@@ -258,7 +259,7 @@ class ServiceFactory(
         // ClassCastException.
         val application = context as Application
         val loaderConfig = LoaderConfig()
-        val analyticsManager = AnalyticsManager(application, loaderConfig, userAgent)
+        val analyticsManager = AegDataConfig(application, loaderConfig, userAgent)
         return AegData(analyticsManager)
     }
 
@@ -348,7 +349,7 @@ class ServiceFactory(
     ): Any {
         val aegData = container.aegData.get() as AegData
         val driver = aegData.driver
-        val pageRepository = driver.pageRepository as QueryWrapper
+        val pageRepository = driver.pageRepository
         val navRouter = driver.navRouter as QueryRouter
         return ResourceRepository(pageRepository, navRouter)
     }
@@ -889,7 +890,7 @@ class ServiceFactory(
     ): Any {
         val aegData = container.aegData.get() as AegData
         val driver = aegData.driver
-        val pageRepository = driver.pageRepository as QueryWrapper
+        val pageRepository = driver.pageRepository
         val imageRouter = driver.imageRouter as QueryRouter
         // Built like Service11, but with the driver's image router in place of the nav router. The
         // result is then wrapped in a UrlResolver.
@@ -946,7 +947,7 @@ class ServiceFactory(
         val aegData = container.aegData.get() as AegData
         val database = aegData.driver.database as AegDatabase
         // The cast fails with ClassCastException if the driver's database is not an AegDatabase.
-        val dataProductQueries = database.dataProductQueries as DataProductQueries
+        val dataProductQueries = database.itemsQueries as DataProductQueries
         val lastUpdateQueries = database.lastUpdateQueries as LastUpdateQueries
         return ItemRepository(
             dataProductQueries,
