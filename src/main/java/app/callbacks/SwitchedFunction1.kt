@@ -52,7 +52,7 @@ class SwitchedFunction1(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 return app.callbacks.LatLngHolder(latLng)
             }
             4 -> {
-                val receiver = p1 as Pb.h_2
+                val receiver = p1 as com.google.android.gms.maps.model.Circle
                 return Unit
             }
             5 -> {
@@ -123,7 +123,7 @@ class SwitchedFunction1(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 return emptyPreferences()
             }
             18 -> {
-                val receiver = p1 as ia.o_2
+                val receiver = p1 as com.composables.core.SheetDetent
                 return true
             }
             19 -> {

@@ -1,0 +1,5 @@
+// Stand-in for the bottom-sheet library com.composables:core, which the registry does not serve:
+// only the types the app names. A detent is a named resting height of a sheet.
+package com.composables.core
+
+class SheetDetent(val identifier: String)
