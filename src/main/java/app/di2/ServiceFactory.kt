@@ -27,7 +27,7 @@ import axsauth.AxsAuthApi
 import axsauth.AxsAuthInterceptor
 import axsfeature.AxsStartupFeature
 import axssettings.AxsSettingKey
-import cache.CacheApi
+import app.push.api.PinpointApi as CacheApi
 import cache.LocalCacheStore
 import callbacks.AxsCallback
 import cards.CardDao
@@ -56,7 +56,7 @@ import emitters.ItemsEmitter
 import schedule.FavoritesApi
 import schedule.ScheduleDataSources
 import favoritessubs.FavoritesSubscriptionManager
-import featurelist.StartupFeatures
+import com.google.common.collect.ImmutableSet as StartupFeatures
 import features.FeatureLocator
 import filesystem.FileSystems
 import fonts.FontAssetLoader
@@ -78,22 +78,20 @@ import json.JsonParser
 import launch.CoroutineLauncher
 import links.DomainLinks
 import lists.SingleLists
-import location.LocationClient
-import apioptions.ClientOptionSet
-import apioptions.ClientSettings
-import locationdata.LocationProvider
-import lookup.SettingsLookup
+import app.location.LocationTracker as LocationProvider
+import com.google.android.gms.location.LocationServices
+import app.config.readSetting
 import merch.MerchNavigation
 import merch.MerchStartupFeature
 import merchprefs.MerchPreferences
 import merchprefs.SharedMerchPreferences
 import messages.MessageStore
-import navigation.Navigator
+import app.navigation.destinations.RequestDispatcher as Navigator
 import navproviders.NavigationFactory
 import navproviders.NavigationProvider
-import network.AegApiHeadersInterceptor
-import network.ClientTimeouts
-import network.NetworkStatus
+import app.network2.HeaderInterceptor as AegApiHeadersInterceptor
+import app.network2.NetworkUtils as ClientTimeouts
+import app.network2.NetworkMonitor as NetworkStatus
 import notifications.NotificationHelper
 import notifications.NotificationMapper
 import app.ui.compose.ObserverHolder
@@ -104,8 +102,8 @@ import onboarding.OnboardingPreferences
 import pages.PageSource
 import ui.colors.AegColorPalette
 import performance.PerformanceManager
-import pinpoint.PinpointEndpointBuilder
-import pinpoint.PinpointInteractor
+import app.core2.ByteStrings as PinpointEndpointBuilder
+import app.core2.PushNotifier as PinpointInteractor
 import preferences.PreferencesStore
 import promptnav.PromptNavigation
 import promptnav.PromptStartupFeature
@@ -117,7 +115,7 @@ import app.callbacks.SwitchedFunction1
 import session.SessionDao
 import settings.DomainSettingsReader
 import sfmc.SfmcInitializer
-import startup.StartupFeature
+import app.feature.FeatureModule as StartupFeature
 import storage.CorruptionHandler
 import storageio.FileStorage
 import store.ApiAssembler
@@ -132,7 +130,7 @@ import toolbar.ToolbarHelper
 import topicprefs.TopicPreferences
 import app.topics.TopicSubscriptionApi
 import tutorial.TutorialNavigation
-import tutorialcheck.DomainTutorialCheck
+import app.ads.AdsMapsGate as DomainTutorialCheck
 import tutorialfeature.TutorialStartupFeature
 import app.settings.TutorialPrefs
 import tutorialstate.TutorialStateReader
@@ -451,14 +449,14 @@ class ServiceFactory(
         val navigationFactory = NavigationFactory(itemsProvider3)
         // The six features come first and the axs and navigation features come last, in the extra
         // array, so that is the order in which collect receives them.
-        return StartupFeatures.collect(
+        return StartupFeatures.of(
             appUpdateUseCase,
             promptFeature,
             gvFeature,
             itemsFeature,
             tutorialFeature,
             merchFeature,
-            arrayOf<StartupFeature>(axsFeature, NavigationProvider(navigationFactory))
+            *arrayOf<StartupFeature>(axsFeature, NavigationProvider(navigationFactory))
         )
     }
 
@@ -767,7 +765,7 @@ class ServiceFactory(
             .addInterceptor(loggingInterceptor)
             .addInterceptor(authInterceptor)
             .addInterceptor(headersInterceptor)
-        ClientTimeouts.configure(builder)
+        ClientTimeouts.configureTimeouts(builder)
         val client = builder.build()
         // The client is checked as provided before any API is built on it.
         ProvisionChecks.requireProvided(client)
@@ -775,7 +773,7 @@ class ServiceFactory(
         val converterFactory = container.converterFactory()
         // A missing partner auth URL setting fails construction right here with
         // IllegalArgumentException, not at the first request.
-        val authUrl = SettingsLookup.find(adsProvider2, AxsSettingKey.partnerAuthUrl, null)
+        val authUrl = readSetting(adsProvider2, AxsSettingKey.partnerAuthUrl, null)
             ?: throw IllegalArgumentException("Invalid AXS Domain URL axs_partner_auth_url")
         val url = URL(authUrl)
         val baseUrl = url.protocol + "://" + url.host + "/"
@@ -1061,10 +1059,8 @@ class ServiceFactory(
         container: ServiceLocator
     ): Any {
         val context = container.contextHolder.context
-        val options = ClientOptionSet.none
-        val settings = ClientSettings.defaults
-        val api = LocationClient.api
-        val locationClient = LocationClient(context, api, options, settings)
+        // Play services' fused location client (the API, no options, default settings).
+        val locationClient = LocationServices.getFusedLocationProviderClient(context)
         return LocationProvider(locationClient)
     }
 

@@ -7,7 +7,7 @@ import app.config.readSetting
 import app.data2.UrlRewriter
 import app.dispatch3.DispatcherHolder
 import app.favorites.FavoritesSubscriptionManager
-import app.features.FeatureLocator
+import features.FeatureLocator
 import app.navigation.EventCollector
 import app.navigation.destinations.RequestDispatcher
 import app.push.LocalCacheStore

@@ -16,7 +16,7 @@ import j2.a_2
 import javax.inject.Inject
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import locator.FeatureLocator
+import features.FeatureLocator
 import logging.ErrorReporter
 import m3.h_2
 import m3.o_2

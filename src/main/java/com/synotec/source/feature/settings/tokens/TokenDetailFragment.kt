@@ -21,7 +21,7 @@ import app.fragment.HiltFragmentBase
 import java.net.URLDecoder
 import java.util.Locale
 import javax.inject.Inject
-import locator.FeatureLocator
+import features.FeatureLocator
 import app.flow.HeaderConfig
 import main.MainViewModel
 import messaging.MessagingState

@@ -1,0 +1,11 @@
+package emitters
+
+import javax.inject.Provider
+
+/**
+ * Hands the content items to the feature locator. The provider is set after construction, and
+ * must be set before the emitter is handed on.
+ */
+class ItemsEmitter {
+    lateinit var provider: Provider<*>
+}
