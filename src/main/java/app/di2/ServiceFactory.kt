@@ -28,7 +28,7 @@ import axsauth.AxsAuthInterceptor
 import axsfeature.AxsStartupFeature
 import axssettings.AxsSettingKey
 import app.push.api.PinpointApi as CacheApi
-import cache.LocalCacheStore
+import app.push.LocalCacheStore
 import callbacks.AxsCallback
 import cards.CardDao
 import cart.remote.LocalCartRepository
@@ -55,7 +55,7 @@ import empties.EmptyLists
 import emitters.ItemsEmitter
 import schedule.FavoritesApi
 import schedule.ScheduleDataSources
-import favoritessubs.FavoritesSubscriptionManager
+import app.favorites.FavoritesSubscriptionManager
 import com.google.common.collect.ImmutableSet as StartupFeatures
 import features.FeatureLocator
 import filesystem.FileSystems
@@ -93,7 +93,7 @@ import app.network2.HeaderInterceptor as AegApiHeadersInterceptor
 import app.network2.NetworkUtils as ClientTimeouts
 import app.network2.NetworkMonitor as NetworkStatus
 import notifications.NotificationHelper
-import notifications.NotificationMapper
+import app.push.message.AmpMessageMapper as NotificationMapper
 import app.ui.compose.ObserverHolder
 import offers.Migrations
 import okhttp3.OkHttpClient

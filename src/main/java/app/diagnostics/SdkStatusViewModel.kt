@@ -12,7 +12,7 @@ import app.featurelookup.checkNotRemoteMarker
 import app.featurelookup.findAvailabilityExtension
 import app.featurelookup.getR8Extension
 import app.features.DiagnosticsFeature
-import app.features.FeatureLocator
+import features.FeatureLocator
 import app.features.PinpointFeature
 import app.prefs.readPreference
 import app.sdk.keys.COMPOSE_ERROR
@@ -56,7 +56,7 @@ class SdkStatusViewModel(
             Dispatchers.IO,
         ) {
             // 定位到的功能实现无法转换为所需类型
-            if (featureLocator.find(PinpointFeature::class.java) != null) {
+            if (featureLocator.getFeature(PinpointFeature::class.java) != null) {
                 throw ClassCastException()
             }
             emit(PinpointState())
@@ -112,12 +112,12 @@ class SdkStatusViewModel(
 
     init {
         // 定位到的功能实现无法转换为所需类型
-        if (featureLocator.find(DiagnosticsFeature::class.java) != null) {
+        if (featureLocator.getFeature(DiagnosticsFeature::class.java) != null) {
             throw ClassCastException()
         }
         viewModelScope.launch(Dispatchers.IO) {
             launch {
-                if (featureLocator.find(DiagnosticsFeature::class.java) != null) {
+                if (featureLocator.getFeature(DiagnosticsFeature::class.java) != null) {
                     throw ClassCastException()
                 }
             }

@@ -88,7 +88,7 @@ import inboxvm.InboxMenuFollowUpJob
 import inboxvm.InboxMenuJob
 import inboxvm.InboxViewModel
 
-import inject.Provider
+import javax.inject.Provider
 
 import itemattrs.ItemAttributes
 
