@@ -5,7 +5,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import app.connectivity.ConnectivityCallback
-import app.settings.AppSettings
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import dispatch.DispatcherProvider as AppSettings
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class NetworkMonitor(
@@ -16,7 +19,7 @@ class NetworkMonitor(
      * Replay of 1 gives a late collector the last event at once; extra buffer lets up to 5 emits
      * go through without suspending.
      */
-    val events = MutableSharedFlow<Any>(extraBufferCapacity = 5, replay = 1)
+    val events = MutableSharedFlow<Boolean>(extraBufferCapacity = 5, replay = 1)
 
     var offlineSince = 0L
     var isOffline = false
@@ -45,5 +48,19 @@ class NetworkMonitor(
             callback
         )
 
+    }
+
+    /**
+     * Runs [block] on the owner's main thread each time the network comes back after being lost,
+     * while the owner's lifecycle lasts. The replayed last event alone does not run it.
+     */
+    fun onAvailable(owner: LifecycleOwner, block: () -> Unit) {
+        owner.lifecycleScope.launch {
+            var offline = isOffline
+            events.collect { available ->
+                if (available && offline) block()
+                offline = !available
+            }
+        }
     }
 }

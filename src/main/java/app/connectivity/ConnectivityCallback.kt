@@ -1,0 +1,32 @@
+package app.connectivity
+
+import android.net.ConnectivityManager
+import android.net.Network
+import app.network2.NetworkMonitor
+
+/**
+ * The system's network callback for an owner picked by kind; kind 1 is a [NetworkMonitor], whose
+ * offline state it keeps and to whose events it reports true when a network comes up and false
+ * when it is lost.
+ */
+class ConnectivityCallback(val kind: Int, val owner: Any) : ConnectivityManager.NetworkCallback() {
+
+    override fun onAvailable(network: Network) {
+        val monitor = owner as NetworkMonitor
+        monitor.isOffline = false
+        monitor.offlineSince = 0L
+        monitor.wasConnected = true
+        monitor.events.tryEmit(true)
+    }
+
+    override fun onLost(network: Network) {
+        val monitor = owner as NetworkMonitor
+        // The first loss keeps its time, so offlineSince tells how long the device has been
+        // offline when several networks drop one after another.
+        if (!monitor.isOffline) {
+            monitor.offlineSince = System.currentTimeMillis()
+        }
+        monitor.isOffline = true
+        monitor.events.tryEmit(false)
+    }
+}
