@@ -19,7 +19,7 @@ import app.presents.AppInfo
 import appinfo.PresentsRepository
 import appupdate.AppUpdateNavigator
 import appupdate.AppUpdateUseCase
-import appupdateinfo.GetAppUpdateInfoUseCase
+import usecase.GetAppUpdateInfoUseCase
 import args.ArgWrapper
 import axs.AxsManager
 import axs.SubmitRequest
