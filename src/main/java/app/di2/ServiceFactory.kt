@@ -65,8 +65,8 @@ import functions.AppSettings
 import functions.ValueMapper
 import gv.GvCoreNavigation
 import gv.GvStartupFeature
-import gvcache.GvCache
-import gvdata.GvRepository
+import app.gv.datetime.GvDateTimeFormatter as GvCache
+import app.axs.event.AxsEventRepository as GvRepository
 import images.AegImageLoader
 import images.LocalImageResolver
 import inject.DependencyProvider

@@ -1,0 +1,19 @@
+package app.gv.datetime
+
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/** The date-time formats of the ticketing partner's event data, read or written. */
+enum class FormatSource(private val pattern: String?) {
+    /** The ticketing API's local date-time, such as 2024-05-01T19:30:00. */
+    AXS("yyyy-MM-dd'T'HH:mm:ss"),
+
+    /** The device locale's short date and time, for display. */
+    SHORT_DATE_TIME(null);
+
+    /** A new format each call: DateFormat is not thread-safe. */
+    fun dateFormat(): DateFormat =
+        if (pattern != null) SimpleDateFormat(pattern, Locale.US)
+        else DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT)
+}
