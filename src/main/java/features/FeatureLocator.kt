@@ -4,7 +4,7 @@ import emitters.ItemsEmitter
 import javax.inject.Provider
 
 /**
- * Finds the app's features (app.feature.FeatureModule) by class. The feature set is read from [featuresProvider] on the first
+ * Finds the app's features (each an app.routing.RouteProvider) by class. The feature set is read from [featuresProvider] on the first
  * lookup and kept from then on.
  */
 class FeatureLocator(

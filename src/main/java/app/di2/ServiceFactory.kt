@@ -63,8 +63,8 @@ import fonts.FontAssetLoader
 import fonts.FontsProvider
 import functions.AppSettings
 import functions.ValueMapper
-import gv.GvCoreNavigation
-import gv.GvStartupFeature
+import app.navigation4.ItemNavigator as GvCoreNavigation
+import app.navigation4.NavigationHandle as GvStartupFeature
 import app.gv.datetime.GvDateTimeFormatter as GvCache
 import app.axs.event.AxsEventRepository as GvRepository
 import images.AegImageLoader
@@ -81,13 +81,13 @@ import lists.SingleLists
 import app.location.LocationTracker as LocationProvider
 import com.google.android.gms.location.LocationServices
 import app.config.readSetting
-import merch.MerchNavigation
+import app.navigation.product.ProductNavigationHandler as MerchNavigation
 import merch.MerchStartupFeature
 import merchprefs.MerchPreferences
 import merchprefs.SharedMerchPreferences
 import messages.MessageStore
 import app.navigation.destinations.RequestDispatcher as Navigator
-import navproviders.NavigationFactory
+import app.core3.AppHelper as NavigationFactory
 import navproviders.NavigationProvider
 import app.network2.HeaderInterceptor as AegApiHeadersInterceptor
 import app.network2.NetworkUtils as ClientTimeouts
@@ -105,8 +105,8 @@ import performance.PerformanceManager
 import app.core2.ByteStrings as PinpointEndpointBuilder
 import app.core2.PushNotifier as PinpointInteractor
 import preferences.PreferencesStore
-import promptnav.PromptNavigation
-import promptnav.PromptStartupFeature
+import app.nav.config.NavigationConfig as PromptNavigation
+import app.nav.config.NavigationEntry as PromptStartupFeature
 import rating.ReviewPromptStore
 import refresh.RefreshNotifier
 import roomdb.DatabaseBuilder
@@ -115,7 +115,7 @@ import app.callbacks.SwitchedFunction1
 import session.SessionDao
 import settings.DomainSettingsReader
 import sfmc.SfmcInitializer
-import app.feature.FeatureModule as StartupFeature
+import app.routing.RouteProvider as StartupFeature
 import storage.CorruptionHandler
 import storageio.FileStorage
 import store.ApiAssembler
@@ -129,7 +129,7 @@ import time.TimeProvider
 import toolbar.ToolbarHelper
 import topicprefs.TopicPreferences
 import app.topics.TopicSubscriptionApi
-import tutorial.TutorialNavigation
+import navigation.NavigationActionMapper as TutorialNavigation
 import app.ads.AdsMapsGate as DomainTutorialCheck
 import tutorialfeature.TutorialStartupFeature
 import app.settings.TutorialPrefs

@@ -1,6 +1,6 @@
 package app.navigation4;
 
-import app.events.EventRepository;
+import app.axs.event.AxsEventRepository;
 import app.routing.RouteHandler;
 import app.routing.RouteProvider;
 
@@ -9,9 +9,9 @@ import app.routing.RouteProvider;
  */
 public final class NavigationHandle implements RouteProvider {
     public final ItemNavigator handler;
-    public final EventRepository arguments;
+    public final AxsEventRepository arguments;
 
-    public NavigationHandle(ItemNavigator handler, EventRepository arguments) {
+    public NavigationHandle(ItemNavigator handler, AxsEventRepository arguments) {
         this.handler = handler;
         this.arguments = arguments;
     }

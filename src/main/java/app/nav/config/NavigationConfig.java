@@ -2,9 +2,9 @@ package app.nav.config;
 
 import H0.c_2;
 
-import app.feature.FeatureNavigator;
+import app.routing.RouteHandler;
 import app.menu.MenuDestination;
-import app.navigation.destinations.Destination;
+import app.navigation.destinations.Destination2;
 import app.navigation.destinations.DestinationAction;
 
 import com.synotec.core.features.navigation.types.NavigationParams;
@@ -17,14 +17,14 @@ import lg.d_2;
 import t2.F_2;
 import t2.L_2;
 
-public final class NavigationConfig implements FeatureNavigator {
+public final class NavigationConfig implements RouteHandler {
     @Override
     public final F_2 getNavGraph(AegNavHostFragment navHostFragment) {
         return navHostFragment.h().l().b(2131886083);
     }
 
     @Override
-    public final Object resolveRoute(Destination destination, d_2 continuation) {
+    public final Object createCommand(Destination2 destination, d_2 continuation) {
         if (!(destination instanceof MenuDestination)) {
             return null;
         }
@@ -32,7 +32,7 @@ public final class NavigationConfig implements FeatureNavigator {
     }
 
     @Override
-    public final Object navigateToItem(NavigationParams navigationParams, NavigationType navigationType, Item item, L_2 navigationExtras) {
+    public final Object resolveDestination(NavigationParams navigationParams, NavigationType navigationType, Item item, L_2 navigationExtras) {
         // Item navigation is not handled by this navigator and always yields null.
         return null;
     }

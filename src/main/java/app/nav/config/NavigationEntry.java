@@ -1,13 +1,13 @@
 package app.nav.config;
 
 import app.ads.config.AdSettingsChecker;
-import app.feature.FeatureModule;
-import app.feature.FeatureNavigator;
+import app.routing.RouteHandler;
+import app.routing.RouteProvider;
 
 /**
- * Pairs a navigation config with ad settings; only the config is exposed through getConfig().
+ * Pairs a navigation config with ad settings; only the config is exposed, as the route handler.
  */
-public final class NavigationEntry implements FeatureModule {
+public final class NavigationEntry implements RouteProvider {
     public final NavigationConfig config;
     public final AdSettingsChecker params;
 
@@ -17,7 +17,7 @@ public final class NavigationEntry implements FeatureModule {
     }
 
     @Override
-    public final FeatureNavigator getConfig() {
+    public final RouteHandler getHandler() {
         return this.config;
     }
 }
