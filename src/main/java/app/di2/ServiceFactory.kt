@@ -135,7 +135,7 @@ import tutorialfeature.TutorialStartupFeature
 import app.settings.TutorialPrefs
 import tutorialstate.TutorialStateReader
 import watched.WatchedTopicsStore
-import watchtracker.WatchedTopicsTracker
+import settings.domain.PulseSettingsUpdater as WatchedTopicsTracker
 import app.webview.WebViewStyler
 import wrappers.QueryWrapper
 
