@@ -4,15 +4,19 @@ import emitters.ItemsEmitter
 import javax.inject.Provider
 
 /**
- * Finds the app's features (each an app.routing.RouteProvider) by class. The feature set is read from [featuresProvider] on the first
- * lookup and kept from then on.
+ * Finds the app's features (each an app.routing.RouteProvider) by class. The feature set is read
+ * from the provider on the first lookup and kept from then on.
  */
 class FeatureLocator(
-    val featuresProvider: Provider<out Set<Any>>,
+    features: Provider<*>,
     val itemsProvider: Provider<*>,
     val itemsEmitter: ItemsEmitter,
     val menuSimplifier: Any,
 ) {
+    /** The feature set; the graph's provider hands it out untyped. */
+    @Suppress("UNCHECKED_CAST")
+    val featuresProvider: Provider<Set<Any>> = Provider { features.get() as Set<Any> }
+
     /**
      * The features keyed by their runtime class; if two features share a class, the later one
      * replaces the earlier.
