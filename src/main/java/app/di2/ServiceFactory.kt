@@ -800,7 +800,7 @@ class ServiceFactory(
         val okHttpClient = container.okHttpClient()
         val converterFactory = container.converterFactory()
         return ApiFactory(okHttpClient, converterFactory)
-            .build(AppInfo.endpoints.baseUrl())
+            .build(AppInfo.endpoints.buildUrl())
             .create(TopicSubscriptionApi::class.java) as TopicSubscriptionApi
     }
 
@@ -953,7 +953,7 @@ class ServiceFactory(
         val okHttpClient = container.okHttpClient()
         val converterFactory = container.converterFactory()
         return ApiFactory(okHttpClient, converterFactory)
-            .build(AppInfo.endpoints.baseUrl() + "/app/")
+            .build(AppInfo.endpoints.buildUrl() + "/app/")
             .create(FavoritesApi::class.java) as FavoritesApi
     }
 
@@ -993,7 +993,7 @@ class ServiceFactory(
         val okHttpClient = container.okHttpClient()
         val converterFactory = container.converterFactory()
         return ApiFactory(okHttpClient, converterFactory)
-            .build(AppInfo.endpoints.baseUrl())
+            .build(AppInfo.endpoints.buildUrl())
             .create(CacheApi::class.java) as CacheApi
     }
 
