@@ -20,7 +20,7 @@ import app.presents.AppInfo
 import appinfo.PresentsRepository
 import appupdate.AppUpdateNavigator
 import appupdate.AppUpdateUseCase
-import appupdateinfo.GetAppUpdateInfoUseCase
+import usecase.GetAppUpdateInfoUseCase
 import okio.Path.Companion.toOkioPath
 import axs.AxsManager
 import axs.SubmitRequest
@@ -28,8 +28,8 @@ import axsauth.AxsAuthApi
 import axsauth.AxsAuthInterceptor
 import axsfeature.AxsStartupFeature
 import axssettings.AxsSettingKey
-import cache.CacheApi
-import cache.LocalCacheStore
+import app.push.api.PinpointApi as CacheApi
+import app.push.LocalCacheStore
 import callbacks.AxsCallback
 import cards.CardDao
 import cart.remote.LocalCartRepository
@@ -56,18 +56,18 @@ import androidx.datastore.core.DataMigration
 import emitters.ItemsEmitter
 import schedule.FavoritesApi
 import schedule.ScheduleDataSources
-import favoritessubs.FavoritesSubscriptionManager
-import featurelist.StartupFeatures
+import app.favorites.FavoritesSubscriptionManager
+import com.google.common.collect.ImmutableSet as StartupFeatures
 import features.FeatureLocator
 import okio.FileSystem as FileSystems
 import fonts.FontAssetLoader
 import fonts.FontsProvider
 import dispatch.DispatcherProvider as AppSettings
 import functions.ValueMapper
-import gv.GvCoreNavigation
-import gv.GvStartupFeature
-import gvcache.GvCache
-import gvdata.GvRepository
+import app.navigation4.ItemNavigator as GvCoreNavigation
+import app.navigation4.NavigationHandle as GvStartupFeature
+import app.gv.datetime.GvDateTimeFormatter as GvCache
+import app.axs.event.AxsEventRepository as GvRepository
 import images.AegImageLoader
 import images.LocalImageResolver
 import inject.DependencyProvider
@@ -79,24 +79,22 @@ import json.JsonParser
 import kotlinx.coroutines.SupervisorJob
 import links.DomainLinks
 import androidx.datastore.preferences.core.Preferences
-import location.LocationClient
-import apioptions.ClientOptionSet
-import apioptions.ClientSettings
-import locationdata.LocationProvider
-import lookup.SettingsLookup
-import merch.MerchNavigation
+import app.location.LocationTracker as LocationProvider
+import com.google.android.gms.location.LocationServices
+import app.config.readSetting
+import app.navigation.product.ProductNavigationHandler as MerchNavigation
 import merch.MerchStartupFeature
 import merchprefs.MerchPreferences
 import merchprefs.SharedMerchPreferences
 import messages.MessageStore
-import navigation.Navigator
-import navproviders.NavigationFactory
+import app.navigation.destinations.RequestDispatcher as Navigator
+import app.core3.AppHelper as NavigationFactory
 import navproviders.NavigationProvider
-import network.AegApiHeadersInterceptor
-import network.ClientTimeouts
-import network.NetworkStatus
+import app.network2.HeaderInterceptor as AegApiHeadersInterceptor
+import app.network2.NetworkUtils as ClientTimeouts
+import app.network2.NetworkMonitor as NetworkStatus
 import notifications.NotificationHelper
-import notifications.NotificationMapper
+import app.push.message.AmpMessageMapper as NotificationMapper
 import app.ui.compose.ObserverHolder
 import app.favorites.FavoriteMigrations as Migrations
 import okhttp3.OkHttpClient
@@ -105,11 +103,11 @@ import onboarding.OnboardingPreferences
 import pages.PageSource
 import ui.colors.AegColorPalette
 import performance.PerformanceManager
-import pinpoint.PinpointEndpointBuilder
-import pinpoint.PinpointInteractor
+import app.core2.ByteStrings as PinpointEndpointBuilder
+import app.core2.PushNotifier as PinpointInteractor
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import promptnav.PromptNavigation
-import promptnav.PromptStartupFeature
+import app.nav.config.NavigationConfig as PromptNavigation
+import app.nav.config.NavigationEntry as PromptStartupFeature
 import rating.ReviewPromptStore
 import refresh.RefreshNotifier
 import androidx.room.Room as DatabaseBuilder
@@ -118,7 +116,7 @@ import app.callbacks.SwitchedFunction1
 import sessions.SessionDao
 import settings.DomainSettingsReader
 import sfmc.SfmcInitializer
-import startup.StartupFeature
+import app.routing.RouteProvider as StartupFeature
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler as CorruptionHandler
 import androidx.datastore.core.okio.OkioStorage as FileStorage
 import androidx.datastore.preferences.core.PreferencesSerializer
@@ -131,13 +129,13 @@ import app.datetime.format.TimeProvider
 import toolbar.ToolbarHelper
 import topicprefs.TopicPreferences
 import app.topics.TopicSubscriptionApi
-import tutorial.TutorialNavigation
-import tutorialcheck.DomainTutorialCheck
+import navigation.NavigationActionMapper as TutorialNavigation
+import app.ads.AdsMapsGate as DomainTutorialCheck
 import tutorialfeature.TutorialStartupFeature
 import app.settings.TutorialPrefs
 import tutorialstate.TutorialStateReader
 import watched.WatchedTopicsStore
-import watchtracker.WatchedTopicsTracker
+import settings.domain.PulseSettingsUpdater as WatchedTopicsTracker
 import app.webview.WebViewStyler
 import wrappers.QueryWrapper
 
@@ -451,14 +449,14 @@ class ServiceFactory(
         val navigationFactory = NavigationFactory(itemsProvider3)
         // The six features come first and the axs and navigation features come last, in the extra
         // array, so that is the order in which collect receives them.
-        return StartupFeatures.collect(
+        return StartupFeatures.of(
             appUpdateUseCase,
             promptFeature,
             gvFeature,
             itemsFeature,
             tutorialFeature,
             merchFeature,
-            arrayOf<StartupFeature>(axsFeature, NavigationProvider(navigationFactory))
+            *arrayOf<StartupFeature>(axsFeature, NavigationProvider(navigationFactory))
         )
     }
 
@@ -762,7 +760,7 @@ class ServiceFactory(
             .addInterceptor(loggingInterceptor)
             .addInterceptor(authInterceptor)
             .addInterceptor(headersInterceptor)
-        ClientTimeouts.configure(builder)
+        ClientTimeouts.configureTimeouts(builder)
         val client = builder.build()
         // The client is checked as provided before any API is built on it.
         ProvisionChecks.checkNotNullFromProvides(client)
@@ -770,7 +768,7 @@ class ServiceFactory(
         val converterFactory = container.converterFactory()
         // A missing partner auth URL setting fails construction right here with
         // IllegalArgumentException, not at the first request.
-        val authUrl = SettingsLookup.find(adsProvider2, AxsSettingKey.partnerAuthUrl, null)
+        val authUrl = readSetting(adsProvider2, AxsSettingKey.partnerAuthUrl, null)
             ?: throw IllegalArgumentException("Invalid AXS Domain URL axs_partner_auth_url")
         val url = URL(authUrl)
         val baseUrl = url.protocol + "://" + url.host + "/"
@@ -802,7 +800,7 @@ class ServiceFactory(
         val okHttpClient = container.okHttpClient()
         val converterFactory = container.converterFactory()
         return ApiFactory(okHttpClient, converterFactory)
-            .build(AppInfo.endpoints.baseUrl())
+            .build(AppInfo.endpoints.buildUrl())
             .create(TopicSubscriptionApi::class.java) as TopicSubscriptionApi
     }
 
@@ -955,7 +953,7 @@ class ServiceFactory(
         val okHttpClient = container.okHttpClient()
         val converterFactory = container.converterFactory()
         return ApiFactory(okHttpClient, converterFactory)
-            .build(AppInfo.endpoints.baseUrl() + "/app/")
+            .build(AppInfo.endpoints.buildUrl() + "/app/")
             .create(FavoritesApi::class.java) as FavoritesApi
     }
 
@@ -995,7 +993,7 @@ class ServiceFactory(
         val okHttpClient = container.okHttpClient()
         val converterFactory = container.converterFactory()
         return ApiFactory(okHttpClient, converterFactory)
-            .build(AppInfo.endpoints.baseUrl())
+            .build(AppInfo.endpoints.buildUrl())
             .create(CacheApi::class.java) as CacheApi
     }
 
@@ -1056,10 +1054,8 @@ class ServiceFactory(
         container: ServiceLocator
     ): Any {
         val context = container.contextHolder.context
-        val options = ClientOptionSet.none
-        val settings = ClientSettings.defaults
-        val api = LocationClient.api
-        val locationClient = LocationClient(context, api, options, settings)
+        // Play services' fused location client (the API, no options, default settings).
+        val locationClient = LocationServices.getFusedLocationProviderClient(context)
         return LocationProvider(locationClient)
     }
 
