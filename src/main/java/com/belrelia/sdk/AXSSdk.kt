@@ -5,6 +5,7 @@ import android.content.Context
 import com.belrelia.sdk.shared.models.AXSEnvironment
 import com.belrelia.sdk.shared.models.AXSSocialLoginOption
 import kotlin.reflect.KClass
+import kotlin.reflect.safeCast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -100,9 +101,13 @@ public object AXSSdk : KoinComponent {
         plugins = emptyList()
     }
 
-    /** The SDK's instance of [clazz]; throws when no loaded module defines it. */
+    /**
+     * The SDK's instance of [clazz]: the started plugin of that class, else the container's;
+     * throws when neither has one.
+     */
     @JvmStatic
-    public fun <T : Any> get(clazz: KClass<T>): T = koin.get(clazz)
+    public fun <T : Any> get(clazz: KClass<T>): T =
+        plugins.firstNotNullOfOrNull { clazz.safeCast(it) } ?: koin.get(clazz)
 
     /** The SDK's instance of [T]; throws when no loaded module defines it. */
     public inline fun <reified T : Any> get(): T = get(T::class)

@@ -48,7 +48,7 @@ internal val api: Module = module {
 
     single<LocalesApi> {
         LocalesApi(
-            host = get<HostProvider>().getHost(type = AXSApiType.Web),
+            host = get<HostProvider>().getHost(apiType = AXSApiType.Web),
             jsonParser = JsonParser(gson),
             apiDelegate = get<ApiDelegate>()
         )
