@@ -1,6 +1,7 @@
 package com.belrelia.sdk.ui.base
 
 import androidx.compose.material3.ColorScheme
+import androidx.compose.ui.graphics.Color
 import com.belrelia.sdk.ui.navigation.SystemUiState
 
 object AxsAppDefaults {
@@ -9,9 +10,9 @@ object AxsAppDefaults {
      */
     fun systemUiState(colors: ColorScheme) =
         SystemUiState(
-            light = true,
-            transparent = true,
-            navigationBar = true,
-            systemBarColor = colors.k(),
+            darkIcons = true,
+            darkNavBarIcons = true,
+            statusBarColor = Color.Transparent,
+            navBarColor = colors.surface,
         )
 }

@@ -3,7 +3,7 @@ package com.belrelia.sdk.ui.base
 import kotlinx.coroutines.flow.MutableStateFlow
 
 abstract class BaseViewModel<State : UIState, Event : UIEvent, Effect : UIEffect> : BaseStatelessViewModel<Event, Effect>() {
-    val state: MutableStateFlow<UIState> by lazy {
+    val state: MutableStateFlow<State> by lazy {
         MutableStateFlow(createInitialState())
     }
 

@@ -49,7 +49,7 @@ fun AxsNavigation(
             composable(
                 route = target.route,
                 deepLinks = screenDeepLink.orEmpty(),
-                arguments = (target as? AxsNavigationParameterizedScreen)?.arguments.orEmpty(),
+                arguments = (target as? AxsNavigationParameterizedScreen<*>)?.arguments.orEmpty(),
                 enterTransition = { fadeIn() },
                 exitTransition = { fadeOut() },
                 popEnterTransition = { fadeIn() },

@@ -70,7 +70,7 @@ object WebPageScreen : AxsScreen<WebPageViewModel> {
         val cookieConsentProvider: CookieConsentProvider = koinInject()
         // Remembered per controller so the same lambda instance reaches the client across
         // recompositions.
-        val close = remember(navController) { { navController.navigateUp(true) } }
+        val close = remember<() -> Unit>(navController) { { navController.navigateUp(true) } }
         val cookieConsentDataProvider = remember(cookieConsentProvider) { { cookieConsentProvider.getConsentDataScript() } }
         UI(
             state = state,
