@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import manager.AxsManager
+import axs.AxsManager
 import timber.log.Timber
 import validation.EmailPatterns
 

@@ -1,7 +1,7 @@
 package com.synotec.source.axs
 
 import android.os.Bundle
-import axsmanager.AxsManager
+import axs.AxsManager
 import base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

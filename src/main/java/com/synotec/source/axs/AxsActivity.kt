@@ -2,7 +2,7 @@ package com.synotec.source.axs
 
 import app.events2.AnalyticsManager
 import android.os.Bundle
-import axsmanager.AxsManager
+import axs.AxsManager
 import base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

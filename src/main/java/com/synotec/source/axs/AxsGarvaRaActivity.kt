@@ -1,7 +1,7 @@
 package com.synotec.source.axs
 
 import android.os.Bundle
-import axsmanager.AxsManager
+import axs.AxsManager
 import axsmanager.GarvaRaViewModel
 import base.BaseActivity
 import com.belrelia.sdk.account.integration.AXSGarvaRaEndpoint
