@@ -1,7 +1,7 @@
 package com.belrelia.sdk.ui.navigation
 
 import com.belrelia.sdk.AXSSdk
-import com.belrelia.sdk.ui.web as webUi
+import com.belrelia.sdk.ui.AXSSdkUI
 import com.belrelia.sdk.ui.web.WebPageArgs
 
 /**
@@ -30,7 +30,7 @@ open class NavDirections {
     ): Nav = navDirection {
         // Builds an action that opens the SDK web page screen with these arguments when run.
         it.navigate(
-            AXSSdk.webUi.ui.webpage,
+            AXSSdk.get<AXSSdkUI>().ui.webpage,
             WebPageArgs(
                 url,
                 title,

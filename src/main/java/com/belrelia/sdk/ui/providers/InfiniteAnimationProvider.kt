@@ -1,7 +1,7 @@
 package com.belrelia.sdk.ui.providers
 
-import A.k_2
-import A.u_2
+import androidx.compose.animation.core.Animation as k_2
+import androidx.compose.animation.core.AnimationVector as u_2
 
 /**
  * Open so that subclasses can override when an animation counts as finished.
@@ -12,6 +12,6 @@ open class InfiniteAnimationProvider {
         animation: k_2<T, V>,
         nanos: Long
     ): Boolean {
-        return animation.h(nanos)
+        return animation.isFinishedFromNanos(nanos)
     }
 }

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.ui.providers
 
-import f1.a_2
+import androidx.compose.ui.text.intl.Locale as a_2
 
 data class LocaleData(val nameOrder: NameOrder = NameOrder.Plain) {
     companion object {
@@ -9,7 +9,7 @@ data class LocaleData(val nameOrder: NameOrder = NameOrder.Plain) {
          */
         fun fromLocale(locale: a_2): LocaleData {
             return LocaleData(
-                nameOrder = if (locale.a.language == "ja") NameOrder.Reversed else NameOrder.Plain,
+                nameOrder = if (locale.language == "ja") NameOrder.Reversed else NameOrder.Plain,
             )
         }
     }
