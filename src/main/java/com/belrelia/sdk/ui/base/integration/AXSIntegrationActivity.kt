@@ -1,11 +1,11 @@
 package com.belrelia.sdk.ui.base.integration
 
-import Bb.g_2
+import androidx.core.view.WindowCompat as g_2
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import com.belrelia.sdk.AXSSdk
-import k.h_2
+import androidx.appcompat.app.AppCompatActivity as h_2
 import org.koin.compose.KoinIsolatedContext
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
@@ -25,7 +25,7 @@ public abstract class AXSIntegrationActivity : h_2(), KoinComponent {
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        g_2.I(window, false)
+        g_2.setDecorFitsSystemWindows(window, false)
 
         setContent {
             // Composables inside resolve koinInject from the SDK's Koin application, matching
