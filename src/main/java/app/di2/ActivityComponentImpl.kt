@@ -8,7 +8,7 @@ import app.entry.ActivityBindings
 import app.entry.ActivityDependencies
 import app.entry.ActivityEntryPoint
 import app.entry.ActivityInjector
-import app.events2.AnalyticsManager
+import app.analytics.AnalyticsManager
 import app.feature.FeatureEntryPoint
 import fonts.FontsProvider
 import com.google.firebase.analytics.FirebaseAnalytics

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.lifecycle.viewModelScope
-import app.events2.AnalyticsManager
+import app.analytics.AnalyticsManager
 import app.banner.model.BannerConfig
 import mivanix.dropdown.DropdownStyle
 import app.favorites.FavoriteItem

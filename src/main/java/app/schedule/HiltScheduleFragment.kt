@@ -1,6 +1,6 @@
 package app.schedule
 
-import app.events2.AnalyticsManager
+import app.analytics.AnalyticsManager
 import items.ItemFieldReader
 import images.ImageLoader
 import hilt.ComponentContextWrapper

@@ -2,7 +2,7 @@ package app.feed.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.events2.AnalyticsManager
+import app.analytics.AnalyticsManager
 import app.analytics.events.VenueDetailsViewed
 import app.event.EventRepository
 import app.navigation.destinations.RequestDispatcher

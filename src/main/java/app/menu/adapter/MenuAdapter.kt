@@ -2,7 +2,7 @@ package app.menu.adapter
 
 import F2.L_2
 import Q0.z0_2
-import app.events2.AnalyticsManager
+import app.analytics.AnalyticsManager
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater

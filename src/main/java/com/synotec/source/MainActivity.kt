@@ -1,6 +1,6 @@
 package com.synotec.source
 
-import app.events2.AnalyticsManager
+import app.analytics.AnalyticsManager
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle

@@ -1,7 +1,7 @@
 package com.synotec.maps.image
 
 import app.data2.UrlRewriter as AdsProvider
-import app.events2.AnalyticsManager
+import app.analytics.AnalyticsManager
 import android.graphics.PointF
 import android.os.Bundle
 import android.view.MotionEvent

@@ -1,6 +1,6 @@
 package com.synotec.source.axs
 
-import app.events2.AnalyticsManager
+import app.analytics.AnalyticsManager
 import android.os.Bundle
 import axsmanager.AxsManager
 import base.BaseActivity

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.ui.utils
 
-import app.events2.AnalyticsManager
+import app.analytics.AnalyticsManager
 import android.content.Context
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView

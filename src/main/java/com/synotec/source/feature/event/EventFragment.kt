@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.image.ActionInvoker
 import app.dispatch3.BindingDelegate
-import app.events2.AnalyticsManager
+import app.analytics.AnalyticsManager
 import app.flow.HeaderConfig
 import app.flow.ManagerViewModel
 import app.fragment.HiltFragmentBase

@@ -1,6 +1,6 @@
 package com.synotec.source.feature.inbox
 
-import app.events2.AnalyticsManager
+import app.analytics.AnalyticsManager
 import D6.ManagerViewModel
 import D7.HiltFragmentBase
 import I6.ImageLoader

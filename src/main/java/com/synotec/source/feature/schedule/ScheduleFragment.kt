@@ -1,6 +1,6 @@
 package com.synotec.source.feature.schedule
 
-import app.events2.AnalyticsManager
+import app.analytics.AnalyticsManager
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible

@@ -1,7 +1,7 @@
 package com.synotec.source.feature.settings
 
 import app.data2.UrlRewriter as AdsProvider
-import app.events2.AnalyticsManager
+import app.analytics.AnalyticsManager
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast.LENGTH_SHORT

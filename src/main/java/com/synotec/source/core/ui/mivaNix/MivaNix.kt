@@ -1,6 +1,6 @@
 package com.synotec.source.core.ui.mivaNix
 
-import app.events2.AnalyticsManager
+import app.analytics.AnalyticsManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList

@@ -1,6 +1,6 @@
 package com.synotec.source.feature.menu.mixed
 
-import app.events2.AnalyticsManager
+import app.analytics.AnalyticsManager
 import Aa.ChangeListener
 import C6.SearchBarCallback
 import D6.HeaderConfig

@@ -1,6 +1,6 @@
 package com.synotec.source.feature.menu.toggle
 
-import app.events2.AnalyticsManager
+import app.analytics.AnalyticsManager
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout

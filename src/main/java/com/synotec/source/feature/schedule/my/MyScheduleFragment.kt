@@ -1,6 +1,6 @@
 package com.synotec.source.feature.schedule.my
 
-import app.events2.AnalyticsManager
+import app.analytics.AnalyticsManager
 import background.BackgroundImageProvider
 import app.fragment.HiltFragmentBase
 import app.fragment.NavigationHandler

@@ -1,7 +1,7 @@
 package com.synotec.source.feature.settings.tokens
 
 import app.data2.UrlRewriter as AdsProvider
-import app.events2.AnalyticsManager
+import app.analytics.AnalyticsManager
 import android.os.Build
 import android.os.Bundle
 import android.view.View

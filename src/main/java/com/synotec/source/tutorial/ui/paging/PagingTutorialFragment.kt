@@ -1,6 +1,6 @@
 package com.synotec.source.tutorial.ui.paging
 
-import app.events2.AnalyticsManager
+import app.analytics.AnalyticsManager
 import android.content.Context
 import android.os.Bundle
 import android.view.View

@@ -1,6 +1,6 @@
 package com.synotec.source.feature.menu.list.lineup
 
-import app.events2.AnalyticsManager
+import app.analytics.AnalyticsManager
 import C6.SearchBarCallback
 import D6.HeaderConfig
 import D6.ManagerViewModel

@@ -1,7 +1,7 @@
 package com.synotec.source.feature.topic.subscription.ui
 
 import app.ui.callbacks.MultiTargetCallback
-import app.events2.AnalyticsManager
+import app.analytics.AnalyticsManager
 import androidx.lifecycle.ViewModelLazy
 import android.content.res.ColorStateList
 import android.os.Bundle

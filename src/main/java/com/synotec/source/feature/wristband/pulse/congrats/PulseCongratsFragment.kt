@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import app.events2.AnalyticsManager
+import app.analytics.AnalyticsManager
 import ui.colors.AegColorPalette
 import ui.colors.AegColorRole
 import app.dispatch3.BindingDelegate
