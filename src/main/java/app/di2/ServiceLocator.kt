@@ -8,7 +8,7 @@ import app.device.DeviceIdProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import crashlytics.CrashlyticsHelper
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
@@ -22,7 +22,7 @@ import startup.EagerInitializer
  * [ServiceFactory] index that builds it, so every binding is created once, on first use.
  */
 class ServiceLocator(application: Application) :
-    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 
     /** The application context every binding is built with. */
     class ContextHolder(@JvmField val context: Context)
