@@ -6,25 +6,27 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import logging.ErrorReporter
 import app.status.ErrorType
-import app.status.UpdateEvent
-import app.status.UpdateViewModel
+import appupdate.AppUpdateEvent.ErrorHandled as UpdateEvent
+import appupdate.AppUpdateUiState
+import appupdate.AppUpdateViewModel as UpdateViewModel
 import com.synotec.source.MainActivity
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.firstOrNull
 
 class ErrorDialogCollector(
-    flow: StateFlow<ErrorType>,
+    flow: StateFlow<AppUpdateUiState>,
     lifecycleOwner: LifecycleOwner,
     activity: MainActivity,
 ) {
-    val flow: StateFlow<ErrorType> = flow
+    val flow: StateFlow<AppUpdateUiState> = flow
     val lifecycleOwner: LifecycleOwner = lifecycleOwner
     val activity: MainActivity = activity
 
     suspend fun run() {
         // Waits for the first matching error while the owner is at least started
         val flow = flow.flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-        val filtered = Xh.A_2(MappedStateFlow(flow, 1), ErrorFilter(2, null), 2)
+        val filtered = MappedStateFlow(flow, 1).filter(ErrorFilter(2, null))
         // Returns when no matching error arrives before the flow completes, and nothing is
         // reported to the update view model.
         val value = filtered.firstOrNull() as ErrorType? ?: return

@@ -24,4 +24,7 @@ class PermissionRequester(
     val channelFlow = channel.asSharedFlow()
 
     val lifecycleObserver: ActivityResultObserver = ActivityResultObserver(this)
+
+    /** The main activity's spelling of lifecycleObserver. */
+    val observer get() = lifecycleObserver
 }

@@ -12,24 +12,30 @@ import appupdate.AppUpdateViewModel
 import base.BaseActivity
 import com.synotec.source.databinding.ActivityNewMainBinding
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogHelper
+import app.dialog.AlertDialogHelper
 import eventinit.EventInitFlowStateHolder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import app.main.ErrorDialogCollector
+import app.main.LifecycleCollector
 import app.main.MainViewModel
-import permission.PermissionRequester
+import app.main.NavigationLauncher
+import app.main.OrientationLauncher
+import app.main.ProxyNavigationLauncher
+import app.main.RequestedOrientationLauncher
+import app.setup.PermissionRequester
 import refresh.NavigationRouter
 import startnav.LaunchIntent
 import startnav.NewIntent
 import app.navigation.StartNavViewModel
 import ui.colors.AegColorPalette
-import ui.UiEvent
+import androidx.core.view.ViewCompat as UiEvent
 import app.data2.UrlRewriter
 
 @AndroidEntryPoint
 class MainActivity : BaseActivity() {
 
-  private lateinit var binding: ActivityNewMainBinding
+  lateinit var binding: ActivityNewMainBinding
 
   private var activityStateRestored: Boolean = false
   /**
@@ -46,8 +52,10 @@ class MainActivity : BaseActivity() {
   @Inject lateinit var refreshNotifier: NavigationRouter
 
   private val viewModel: MainViewModel by viewModels()
-  private val appUpdateViewModel: AppUpdateViewModel by viewModels()
-  private val navigationViewModel: StartNavViewModel by viewModels()
+  val updateViewModel = viewModels<AppUpdateViewModel>()
+  private val appUpdateViewModel: AppUpdateViewModel by updateViewModel
+  val navigationViewModel: StartNavViewModel by viewModels()
+  fun navigationViewModel() = navigationViewModel
   private val fragmentContainer by lazy { binding.fragmentContainerView }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,7 +81,7 @@ class MainActivity : BaseActivity() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
       // Clearing the child's listener and passing insets through unchanged on the parent keeps
       // them from being applied twice.
-      binding.fragmentContainerView.setOnApplyWindowInsetsListener(null)
+      binding.fragmentContainerView.setOnApplyWindowInsetsListener { v, insets -> v.onApplyWindowInsets(insets) }
       UiEvent.setOnApplyWindowInsetsListener(binding.mainContainer) { _, insets -> insets }
     }
 
@@ -88,29 +96,29 @@ class MainActivity : BaseActivity() {
     appUpdateViewModel.onEvent(AppUpdateEvent.INITIAL_CHECK)
 
     lifecycleScope.launch {
-      appUpdateViewModel.uiState.collect { }
+      ErrorDialogCollector(appUpdateViewModel.uiState, this@MainActivity, this@MainActivity).run()
     }
 
     lifecycleScope.launch {
-      appUpdateViewModel.uiState.collect { }
+      LifecycleCollector(appUpdateViewModel.uiState, this@MainActivity, this@MainActivity, activityStateRestored).run()
     }
 
     // The launch intent is handled on every creation, including recreation; later intents arrive
     // through onNewIntent.
     navigationViewModel.handleIntent(LaunchIntent(intent))
 
-    lifecycleScope.launch { }
+    lifecycleScope.launch { RequestedOrientationLauncher(viewModel.orientationFlow, this@MainActivity, this@MainActivity) }
 
     lifecycleScope.launch {
-      navigationViewModel.navEvents.collect { }
+      ProxyNavigationLauncher(this@MainActivity)
     }
 
     lifecycleScope.launch {
-      navigationViewModel.navEvents.collect { }
+      NavigationLauncher(navigationViewModel.readOnlyState, this@MainActivity, this@MainActivity)
     }
 
     lifecycleScope.launch {
-      viewModel.events.collect { }
+      OrientationLauncher(viewModel.events, this@MainActivity, this@MainActivity)
     }
   }
 

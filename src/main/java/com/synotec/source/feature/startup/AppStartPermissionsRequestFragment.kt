@@ -3,7 +3,7 @@ package com.synotec.source.feature.startup
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.session.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,18 +11,18 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import appstart.PermissionsFragmentInjector
 import callbacks.ResultCallback
-import checks.ErrorReporterCheck
-import components.ComponentContextWrapper
-import components.ComponentManager
+import dagger.hilt.internal.Preconditions as ErrorReporterCheck
+import android.content.ContextWrapper as ComponentContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
 import contracts.PermissionRequestContract
 import app.di2.FragmentComponentImpl
 import features.FeatureLocator
-import fragmentutil.FragmentAttachUtil
+import dagger.hilt.android.flags.FragmentGetContextFix as FragmentAttachUtil
 import app.cart.ScopedCallback
-import holders.Hilt
+import dagger.hilt.internal.GeneratedComponentManager as Hilt
 import permissions.PermissionRequest
 
-class AppStartPermissionsRequestFragment : DialogFragment(), Hilt {
+class AppStartPermissionsRequestFragment : DialogFragment(), Hilt<Any> {
     private var injectedDependency: FeatureLocator? = null
     private val componentManagerLock = Any()
 
@@ -40,8 +40,8 @@ class AppStartPermissionsRequestFragment : DialogFragment(), Hilt {
         return contextWrapper
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 
     override fun generatedComponent(): Any {
@@ -61,8 +61,8 @@ class AppStartPermissionsRequestFragment : DialogFragment(), Hilt {
         // Built once and kept across calls; a later attach to a different activity is rejected in
         // onAttach(Activity) rather than rewrapped.
         if (contextWrapper == null) {
-            contextWrapper = ComponentContextWrapper(super.getContext(), this)
-            hasActivityContext = FragmentAttachUtil.hasActivityContext(super.getContext())
+            contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this)
+            hasActivityContext = FragmentAttachUtil.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -94,7 +94,7 @@ class AppStartPermissionsRequestFragment : DialogFragment(), Hilt {
         // Views inflated by this fragment get a context that carries the fragment's component, not
         // the plain activity context.
         return localInflater.cloneInContext(
-            ComponentContextWrapper(localInflater, this),
+            ComponentManager.createContextWrapper(localInflater, this),
         )
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelLazy as AnalyticsManager
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.session.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -14,21 +14,21 @@ import appstart.SplashBackPressedCallback
 import appstart.SplashFragmentInjector
 import appstart.SplashStateCollector
 import appstart.SplashViewModelProducer
-import appstart.StartupStateViewModel
+import appstart.SplashFragmentArgs as StartupStateViewModel
 import appstart.StartupStep
 import appstart.StartupViewModel
-import arguments.LazyField
-import checks.ErrorReporterCheck
+import androidx.navigation.NavArgsLazy as LazyField
+import dagger.hilt.internal.Preconditions as ErrorReporterCheck
 import com.synotec.source.R
-import components.ComponentContextWrapper
-import components.ComponentManager
-import fragmentutil.FragmentAttachUtil
-import holders.Hilt
+import android.content.ContextWrapper as ComponentContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import dagger.hilt.android.flags.FragmentGetContextFix as FragmentAttachUtil
+import dagger.hilt.internal.GeneratedComponentManager as Hilt
 import kotlinx.coroutines.launch
 
 class SplashFragment :
     Fragment(R.layout.fragment_splash),
-        Hilt {
+        Hilt<Any> {
     /**
      * Guards only the first creation of componentManager in generatedComponent().
      */
@@ -70,14 +70,14 @@ class SplashFragment :
         return contextWrapper
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 
     private fun initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = ComponentContextWrapper(super.getContext(), this)
-            hasActivityContext = FragmentAttachUtil.hasActivityContext(super.getContext())
+            contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this)
+            hasActivityContext = FragmentAttachUtil.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -112,7 +112,7 @@ class SplashFragment :
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val localInflater = super.onGetLayoutInflater(savedInstanceState)
         return localInflater.cloneInContext(
-            ComponentContextWrapper(localInflater, this),
+            ComponentManager.createContextWrapper(localInflater, this),
         )
     }
 
