@@ -14,16 +14,17 @@ import callbacks.ResultCallback
 import dagger.hilt.internal.Preconditions as ErrorReporterCheck
 import android.content.ContextWrapper as ComponentContextWrapper
 import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
-import contracts.PermissionRequestContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as PermissionRequestContract
 import app.di2.FragmentComponentImpl
 import features.FeatureLocator
 import dagger.hilt.android.flags.FragmentGetContextFix as FragmentAttachUtil
 import app.cart.ScopedCallback
 import dagger.hilt.internal.GeneratedComponentManager as Hilt
-import permissions.PermissionRequest
+import appstart.StartPermission as PermissionRequest
 
 class AppStartPermissionsRequestFragment : DialogFragment(), Hilt<Any> {
     private var injectedDependency: FeatureLocator? = null
+    val featureLocator: FeatureLocator get() = injectedDependency!!
     private val componentManagerLock = Any()
 
     @Volatile
@@ -119,7 +120,7 @@ class AppStartPermissionsRequestFragment : DialogFragment(), Hilt<Any> {
 
         val launcher =
             registerForActivityResult(
-                PermissionRequestContract(3),
+                PermissionRequestContract(),
                 ResultCallback(5, consumer),
             )
         launcher.launch(PermissionRequest.DEFAULT)
