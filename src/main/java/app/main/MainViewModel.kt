@@ -5,13 +5,13 @@ import androidx.lifecycle.viewModelScope
 import app.ads.AdFeatureProvider
 import app.config.readSetting
 import app.data2.UrlRewriter
-import app.dispatch3.DispatcherHolder
-import app.favorites.FavoritesSubscriptionManager
-import app.features.FeatureLocator
+import dispatch.DispatcherProvider as DispatcherHolder
+import favoritessubs.FavoritesSubscriptionManager
+import features.FeatureLocator
 import app.navigation.EventCollector
 import app.navigation.destinations.RequestDispatcher
-import app.push.LocalCacheStore
-import app.refresh.NavigationRouter
+import cache.LocalCacheStore
+import refresh.NavigationRouter
 import app.settings2.AdsEnabledSetting
 import app.util.parseBoolean
 import kotlinx.coroutines.Dispatchers
@@ -77,9 +77,11 @@ class MainViewModel(
     }
 
     private suspend fun startupEffect() {
+        StartupEffect(this)
     }
 
     private suspend fun startupFlowEffect() {
+        StartupFlowEffect(this)
     }
 
     /**

@@ -2,5 +2,5 @@ package app.main
 
 suspend fun StartupFlowEffect(viewModel: MainViewModel) {
 
-	viewModel.orientationService.orientation.collect(StartupEventHandler(viewModel, 1))
+	viewModel.orientationService.orientationState.collect(StartupEventHandler(viewModel, 1))
 }

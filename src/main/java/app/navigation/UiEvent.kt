@@ -18,6 +18,12 @@ data class NewIntent(val intent: Intent?) : UiEvent
 /** The nav host has its graph; isRestored when it came back with a saved back stack. */
 data class NavHostReady(val isRestored: Boolean) : UiEvent
 
+/**
+ * The main activity's spelling: it sends NavHostReady once the content update at start has ended
+ * (the start trace runs from that sync to navigation), with whether the activity was restored.
+ */
+typealias NavigationRequestFlag = NavHostReady
+
 /** Routes to open now, even while start-up loading runs. */
 data class NavigationRequested(val destinations: List<NavRoute>) : UiEvent
 

@@ -15,7 +15,6 @@ import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation.DestinationChanged
 import app.navigation.NavEventCollector
-import app.navigation.NavHostReady
 import app.navigation.NavHostStateCollector
 import app.navigation.PostponedDialog
 import app.navigation.StartNavViewModel
@@ -35,9 +34,10 @@ import navhost.NavState
 import subroot.SubRootHolder
 
 /**
- * The activity's nav host: it sets the app's graph, reports destination changes and readiness to
- * the activity-scoped StartNavViewModel, carries out the routes that view model emits, and shows
- * dialogs postponed in a destination's args once that destination is reached.
+ * The activity's nav host: it sets the app's graph, reports destination changes to the
+ * activity-scoped StartNavViewModel (the activity reports readiness once the content is loaded),
+ * carries out the routes that view model emits, and shows dialogs postponed in a destination's
+ * args once that destination is reached.
  */
 @AndroidEntryPoint
 class AegNavHostFragment : NavHostFragment(), SubRootListener {
@@ -67,7 +67,6 @@ class AegNavHostFragment : NavHostFragment(), SubRootListener {
             NavHostStateCollector(viewModel.navigationEvents, this@AegNavHostFragment, this@AegNavHostFragment).invoke(this)
         }
         lifecycleScope.launch { SubRootCollector(this@AegNavHostFragment, this@AegNavHostFragment).invoke(this) }
-        viewModel.onAction(NavHostReady(isRestored = savedInstanceState != null))
     }
 
     override fun onDestroy() {
