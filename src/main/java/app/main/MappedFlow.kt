@@ -1,12 +1,15 @@
 package app.main
 
+import app.navigation.NavigationState
+import app.navigation.ViewState
 import appupdate.AppUpdateUiState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * The main activity's flows mapped to the one value a collector of app.main reads: kind 4 maps
- * the main state to its screen orientation (RequestedOrientationLauncher).
+ * the main state to its screen orientation (RequestedOrientationLauncher), kind 2 the start
+ * navigation view state to the bottom tab bar's state (NavigationLauncher).
  */
 class MappedFlow(private val source: Flow<Any>, private val kind: Int) : Flow<Any> {
     override suspend fun collect(collector: FlowCollector<Any>) {
@@ -15,6 +18,7 @@ class MappedFlow(private val source: Flow<Any>, private val kind: Int) : Flow<An
 
     private fun map(value: Any): Any =
         when (kind) {
+            2 -> (value as ViewState).let { NavigationState(it.menuItems, it.selectedItemId, it.target) }
             4 -> (value as MainState).orientation
             else -> throw IllegalArgumentException("No mapping of kind $kind")
         }

@@ -24,6 +24,7 @@ import app.result.ResultValues
 import app.settings.query.SettingsQuery
 import app.settings2.TransparentTabBarSetting
 import app.ui.SelectionAction
+import app.main.MenuItemClickListener as TabClickListener
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.synotec.core.features.navigation.AegInvalidNavigationException
@@ -69,7 +70,7 @@ class NavigationCollector(private val activity: MainActivity, private val type: 
 					tabs.forEachIndexed { index, tab ->
 						val item = bottomNavigation.menu.add(0, tab.id, index, tab.title)
 						val request = ImageRequest.Builder(activity)
-							.data(tab.icon)
+							.data(tab.imageUrl)
 							.target(MenuItemIconTarget(item))
 							.build()
 						// Icons load asynchronously; an item shows without an icon until its
@@ -96,7 +97,7 @@ class NavigationCollector(private val activity: MainActivity, private val type: 
 				// A missing or failed setting read counts as disabled, since only an exact true
 				// hides the bar.
 				val settingEnabled = ResultValues.getOrNull(
-					SettingsQuery.get(settings.store, TransparentTabBarSetting, null)
+					SettingsQuery.get(settings.store, TransparentTabBarSetting.DEFAULT, null)
 				) == true
 				// Hidden when the transparent tab bar setting is on, the menu is empty, or the
 				// destination is full screen.

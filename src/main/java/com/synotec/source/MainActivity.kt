@@ -51,7 +51,8 @@ class MainActivity : BaseActivity() {
   @Inject lateinit var permissionObserver: PermissionRequester
   @Inject lateinit var refreshNotifier: NavigationRouter
 
-  private val viewModel: MainViewModel by viewModels()
+  val homeViewModel = viewModels<MainViewModel>()
+  private val viewModel: MainViewModel by homeViewModel
   val updateViewModel = viewModels<AppUpdateViewModel>()
   private val appUpdateViewModel: AppUpdateViewModel by updateViewModel
   val navigationViewModel: StartNavViewModel by viewModels()
