@@ -2,15 +2,16 @@ package app.di2
 
 import aegdata.AegData
 import aegdata.AppDomainSettings
+import aegdata.AegDataConfig
 import app.data2.EventSource
 import app.data2.ItemRepository
 import app.data2.PageDataSource
 import app.data2.PageRepository
 import app.data2.ResourceRepository
 import app.data2.UrlResolver
-import aegdb.AegDatabase
-import aegdb.DataConfig
-import aegdb.DataProductQueries
+import app.data.AppDatabase as AegDatabase
+import app.data.LambdaAdapter as DataConfig
+import app.data.ItemsQueries as DataProductQueries
 import app.data.LastUpdateQueries
 import ads.AdsConfigProvider
 import app.events2.AnalyticsManager
@@ -19,54 +20,54 @@ import app.presents.AppInfo
 import appinfo.PresentsRepository
 import appupdate.AppUpdateNavigator
 import appupdate.AppUpdateUseCase
-import appupdateinfo.GetAppUpdateInfoUseCase
-import args.ArgWrapper
+import usecase.GetAppUpdateInfoUseCase
+import okio.Path.Companion.toOkioPath
 import axs.AxsManager
 import axs.SubmitRequest
 import axsauth.AxsAuthApi
 import axsauth.AxsAuthInterceptor
 import axsfeature.AxsStartupFeature
 import axssettings.AxsSettingKey
-import cache.CacheApi
-import cache.LocalCacheStore
+import app.push.api.PinpointApi as CacheApi
+import app.push.LocalCacheStore
 import callbacks.AxsCallback
 import cards.CardDao
 import cart.remote.LocalCartRepository
-import checks.ProvisionChecks
+import dagger.internal.Preconditions as ProvisionChecks
 import com.synotec.source.core.db.user.UserDatabase
 import com.synotec.source.merch.system.db.MerchDatabase
-import com.google.android.gms.internal.measurement.Z1_2
+import app.data2.ContentDatabase as Z1_2
 import com.google.firebase.messaging.s_2
 import common.ApiFactory
 import app.dispatch3.BindingDelegate
 import common.ItemsResolver
-import common.QueryRouter
+import finder.ResourceFinder as QueryRouter
 import app.dispatch3.SessionManager
 import config.ConfigLoader
 import background.BackgroundImageProvider
 import content.LoaderConfig
-import content.SubRootHolder
+import subroot.SubRootHolder
 import content.ThemeProvider
-import contexts.ContextCombiner
+import kotlinx.coroutines.CoroutineScope
 import contextutil.ContextResources
 import defaults.DefaultConfig
 import domain.DomainMessages
-import empties.EmptyLists
+import androidx.datastore.core.DataMigration
 import emitters.ItemsEmitter
 import schedule.FavoritesApi
 import schedule.ScheduleDataSources
-import favoritessubs.FavoritesSubscriptionManager
-import featurelist.StartupFeatures
+import app.favorites.FavoritesSubscriptionManager
+import com.google.common.collect.ImmutableSet as StartupFeatures
 import features.FeatureLocator
-import filesystem.FileSystems
+import okio.FileSystem as FileSystems
 import fonts.FontAssetLoader
 import fonts.FontsProvider
-import functions.AppSettings
+import dispatch.DispatcherProvider as AppSettings
 import functions.ValueMapper
-import gv.GvCoreNavigation
-import gv.GvStartupFeature
-import gvcache.GvCache
-import gvdata.GvRepository
+import app.navigation4.ItemNavigator as GvCoreNavigation
+import app.navigation4.NavigationHandle as GvStartupFeature
+import app.gv.datetime.GvDateTimeFormatter as GvCache
+import app.axs.event.AxsEventRepository as GvRepository
 import images.AegImageLoader
 import images.LocalImageResolver
 import inject.DependencyProvider
@@ -75,69 +76,66 @@ import items.ItemsStartupFeature
 import java.net.URL
 import java.util.Arrays
 import json.JsonParser
-import launch.CoroutineLauncher
+import kotlinx.coroutines.SupervisorJob
 import links.DomainLinks
-import lists.SingleLists
-import location.LocationClient
-import apioptions.ClientOptionSet
-import apioptions.ClientSettings
-import locationdata.LocationProvider
-import lookup.SettingsLookup
-import merch.MerchNavigation
+import androidx.datastore.preferences.core.Preferences
+import app.location.LocationTracker as LocationProvider
+import com.google.android.gms.location.LocationServices
+import app.config.readSetting
+import app.navigation.product.ProductNavigationHandler as MerchNavigation
 import merch.MerchStartupFeature
 import merchprefs.MerchPreferences
 import merchprefs.SharedMerchPreferences
 import messages.MessageStore
-import navigation.Navigator
-import navproviders.NavigationFactory
+import app.navigation.destinations.RequestDispatcher as Navigator
+import app.core3.AppHelper as NavigationFactory
 import navproviders.NavigationProvider
-import network.AegApiHeadersInterceptor
-import network.ClientTimeouts
-import network.NetworkStatus
+import app.network2.HeaderInterceptor as AegApiHeadersInterceptor
+import app.network2.NetworkUtils as ClientTimeouts
+import app.network2.NetworkMonitor as NetworkStatus
 import notifications.NotificationHelper
-import notifications.NotificationMapper
+import app.push.message.AmpMessageMapper as NotificationMapper
 import app.ui.compose.ObserverHolder
-import offers.Migrations
+import app.favorites.FavoriteMigrations as Migrations
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import onboarding.OnboardingPreferences
 import pages.PageSource
 import ui.colors.AegColorPalette
 import performance.PerformanceManager
-import pinpoint.PinpointEndpointBuilder
-import pinpoint.PinpointInteractor
-import preferences.PreferencesStore
-import promptnav.PromptNavigation
-import promptnav.PromptStartupFeature
+import app.core2.ByteStrings as PinpointEndpointBuilder
+import app.core2.PushNotifier as PinpointInteractor
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.nav.config.NavigationConfig as PromptNavigation
+import app.nav.config.NavigationEntry as PromptStartupFeature
 import rating.ReviewPromptStore
 import refresh.RefreshNotifier
-import roomdb.DatabaseBuilder
-import schedulers.IoScheduler
+import androidx.room.Room as DatabaseBuilder
+import kotlinx.coroutines.Dispatchers as IoScheduler
 import app.callbacks.SwitchedFunction1
-import session.SessionDao
+import sessions.SessionDao
 import settings.DomainSettingsReader
 import sfmc.SfmcInitializer
-import startup.StartupFeature
-import storage.CorruptionHandler
-import storageio.FileStorage
-import store.ApiAssembler
+import app.routing.RouteProvider as StartupFeature
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler as CorruptionHandler
+import androidx.datastore.core.okio.OkioStorage as FileStorage
+import androidx.datastore.preferences.core.PreferencesSerializer
 import store.KeyValueStore
-import store.StoreMigration
 import storeaccess.StoreAccessor
 import storefiles.StoreFileProvider
 import subroot.SubRootSource
 import app.datetime.format.DateFormatter
-import time.TimeProvider
+import app.datetime.format.TimeProvider
 import toolbar.ToolbarHelper
 import topicprefs.TopicPreferences
 import app.topics.TopicSubscriptionApi
-import tutorial.TutorialNavigation
-import tutorialcheck.DomainTutorialCheck
+import navigation.NavigationActionMapper as TutorialNavigation
+import app.ads.AdsMapsGate as DomainTutorialCheck
 import tutorialfeature.TutorialStartupFeature
 import app.settings.TutorialPrefs
 import tutorialstate.TutorialStateReader
 import watched.WatchedTopicsStore
-import watchtracker.WatchedTopicsTracker
+import settings.domain.PulseSettingsUpdater as WatchedTopicsTracker
 import app.webview.WebViewStyler
 import wrappers.QueryWrapper
 
@@ -258,7 +256,7 @@ class ServiceFactory(
         // ClassCastException.
         val application = context as Application
         val loaderConfig = LoaderConfig()
-        val analyticsManager = AnalyticsManager(application, loaderConfig, userAgent)
+        val analyticsManager = AegDataConfig(application, loaderConfig, userAgent)
         return AegData(analyticsManager)
     }
 
@@ -348,7 +346,7 @@ class ServiceFactory(
     ): Any {
         val aegData = container.aegData.get() as AegData
         val driver = aegData.driver
-        val pageRepository = driver.pageRepository as QueryWrapper
+        val pageRepository = driver.pageRepository
         val navRouter = driver.navRouter as QueryRouter
         return ResourceRepository(pageRepository, navRouter)
     }
@@ -451,14 +449,14 @@ class ServiceFactory(
         val navigationFactory = NavigationFactory(itemsProvider3)
         // The six features come first and the axs and navigation features come last, in the extra
         // array, so that is the order in which collect receives them.
-        return StartupFeatures.collect(
+        return StartupFeatures.of(
             appUpdateUseCase,
             promptFeature,
             gvFeature,
             itemsFeature,
             tutorialFeature,
             merchFeature,
-            arrayOf<StartupFeature>(axsFeature, NavigationProvider(navigationFactory))
+            *arrayOf<StartupFeature>(axsFeature, NavigationProvider(navigationFactory))
         )
     }
 
@@ -480,27 +478,26 @@ class ServiceFactory(
     ): Any {
         val context = container.contextHolder.context
         val config = DataConfig(18)
-        val corruptionHandler = CorruptionHandler(config)
-        val ioScheduler = IoScheduler.instance
+        val corruptionHandler = CorruptionHandler { config(it) as Preferences }
+        val ioScheduler = IoScheduler.IO
         // The supervisor job keeps one failed store coroutine from cancelling the rest of this
         // scope. The scope runs on the IO scheduler.
-        val supervisor = CoroutineLauncher.supervisor()
-        val scope = CoroutineLauncher.scope(ContextCombiner.plus(ioScheduler, supervisor))
+        val supervisor = SupervisorJob()
+        val scope = CoroutineScope(ioScheduler + supervisor)
         // The second argument selects which store file this builder opens. Services 20, 25, 28, 30
         // and 74 use 2, 0, 5, 4 and 1, and each must stay distinct so no two stores share one
         // file.
         val fileProvider = StoreFileProvider(context, 2)
-        val fileSystem = FileSystems.system
-        val argWrapper = ArgWrapper(2, fileProvider)
-        val fileStorage = FileStorage(fileSystem, argWrapper)
-        // A single migration with an empty list and null is registered. Together with the
-        // corruption handler, it is passed into the assembler that backs this store.
-        val migrations = SingleLists.of(StoreMigration(EmptyLists.empty, null))
-        val assembler = ApiAssembler(fileStorage, migrations, corruptionHandler, scope)
-        val store = PreferencesStore(assembler)
-        // The assembled store is wrapped in PreferencesStore twice, and the outer instance is what
-        // the container hands out.
-        return PreferencesStore(store)
+        val fileSystem = FileSystems.SYSTEM
+        val argWrapper = { fileProvider().absoluteFile.toOkioPath() }
+        val fileStorage = FileStorage(fileSystem, PreferencesSerializer, producePath = argWrapper)
+        // No migration is registered. The empty list and the corruption handler go into the
+        // factory that assembles this store.
+        val migrations = emptyList<DataMigration<Preferences>>()
+        val store = PreferenceDataStoreFactory.create(fileStorage, corruptionHandler, migrations, scope)
+        // The factory wraps the assembled store for Preferences, and that wrapper is what the
+        // container hands out.
+        return store
     }
 
     private fun Service21(
@@ -553,18 +550,17 @@ class ServiceFactory(
     ): Any {
         val context = container.contextHolder.context
         val config = DataConfig(6)
-        val corruptionHandler = CorruptionHandler(config)
-        val ioScheduler = IoScheduler.instance
-        val supervisor = CoroutineLauncher.supervisor()
-        val scope = CoroutineLauncher.scope(ContextCombiner.plus(ioScheduler, supervisor))
+        val corruptionHandler = CorruptionHandler { config(it) as Preferences }
+        val ioScheduler = IoScheduler.IO
+        val supervisor = SupervisorJob()
+        val scope = CoroutineScope(ioScheduler + supervisor)
         val fileProvider = StoreFileProvider(context, 0)
-        val fileSystem = FileSystems.system
-        val argWrapper = ArgWrapper(2, fileProvider)
-        val fileStorage = FileStorage(fileSystem, argWrapper)
-        val migrations = SingleLists.of(StoreMigration(EmptyLists.empty, null))
-        val assembler = ApiAssembler(fileStorage, migrations, corruptionHandler, scope)
-        val store = PreferencesStore(assembler)
-        return PreferencesStore(store)
+        val fileSystem = FileSystems.SYSTEM
+        val argWrapper = { fileProvider().absoluteFile.toOkioPath() }
+        val fileStorage = FileStorage(fileSystem, PreferencesSerializer, producePath = argWrapper)
+        val migrations = emptyList<DataMigration<Preferences>>()
+        val store = PreferenceDataStoreFactory.create(fileStorage, corruptionHandler, migrations, scope)
+        return store
     }
 
     private fun Service26(
@@ -591,18 +587,17 @@ class ServiceFactory(
         val selector = SwitchedFunction1(26)
         // This corruption handler is built from a selector function, while Services 20, 25 and 74
         // build theirs from a DataConfig.
-        val corruptionHandler = CorruptionHandler(selector)
-        val ioScheduler = IoScheduler.instance
-        val supervisor = CoroutineLauncher.supervisor()
-        val scope = CoroutineLauncher.scope(ContextCombiner.plus(ioScheduler, supervisor))
+        val corruptionHandler = CorruptionHandler { selector(it) as Preferences }
+        val ioScheduler = IoScheduler.IO
+        val supervisor = SupervisorJob()
+        val scope = CoroutineScope(ioScheduler + supervisor)
         val fileProvider = StoreFileProvider(context, 5)
-        val fileSystem = FileSystems.system
-        val argWrapper = ArgWrapper(2, fileProvider)
-        val fileStorage = FileStorage(fileSystem, argWrapper)
-        val migrations = SingleLists.of(StoreMigration(EmptyLists.empty, null))
-        val assembler = ApiAssembler(fileStorage, migrations, corruptionHandler, scope)
-        val store = PreferencesStore(assembler)
-        return PreferencesStore(store)
+        val fileSystem = FileSystems.SYSTEM
+        val argWrapper = { fileProvider().absoluteFile.toOkioPath() }
+        val fileStorage = FileStorage(fileSystem, PreferencesSerializer, producePath = argWrapper)
+        val migrations = emptyList<DataMigration<Preferences>>()
+        val store = PreferenceDataStoreFactory.create(fileStorage, corruptionHandler, migrations, scope)
+        return store
     }
 
     private fun Service29(
@@ -616,18 +611,17 @@ class ServiceFactory(
     ): Any {
         val context = container.contextHolder.context
         val selector = SwitchedFunction1(17)
-        val corruptionHandler = CorruptionHandler(selector)
-        val ioScheduler = IoScheduler.instance
-        val supervisor = CoroutineLauncher.supervisor()
-        val scope = CoroutineLauncher.scope(ContextCombiner.plus(ioScheduler, supervisor))
+        val corruptionHandler = CorruptionHandler { selector(it) as Preferences }
+        val ioScheduler = IoScheduler.IO
+        val supervisor = SupervisorJob()
+        val scope = CoroutineScope(ioScheduler + supervisor)
         val fileProvider = StoreFileProvider(context, 4)
-        val fileSystem = FileSystems.system
-        val argWrapper = ArgWrapper(2, fileProvider)
-        val fileStorage = FileStorage(fileSystem, argWrapper)
-        val migrations = SingleLists.of(StoreMigration(EmptyLists.empty, null))
-        val assembler = ApiAssembler(fileStorage, migrations, corruptionHandler, scope)
-        val store = PreferencesStore(assembler)
-        return PreferencesStore(store)
+        val fileSystem = FileSystems.SYSTEM
+        val argWrapper = { fileProvider().absoluteFile.toOkioPath() }
+        val fileStorage = FileStorage(fileSystem, PreferencesSerializer, producePath = argWrapper)
+        val migrations = emptyList<DataMigration<Preferences>>()
+        val store = PreferenceDataStoreFactory.create(fileStorage, corruptionHandler, migrations, scope)
+        return store
     }
 
     private fun Service31(
@@ -643,7 +637,7 @@ class ServiceFactory(
         val sessionDao = userDatabase.getSessionDao()
         // A DAO that was not provided fails here at construction, not later at first use. Services
         // 55, 57 and 63 do the same check for the favorite, offer and card DAOs.
-        ProvisionChecks.requireProvided(sessionDao)
+        ProvisionChecks.checkNotNullFromProvides(sessionDao)
         return sessionDao
     }
 
@@ -653,22 +647,21 @@ class ServiceFactory(
         val context = container.contextHolder.context
         val buildNumber = AppInfo.buildNumber
         val applicationContext = context.applicationContext
-        val builder = DatabaseBuilder.create(
+        val builder = DatabaseBuilder.databaseBuilder(
             applicationContext,
             UserDatabase::class.java,
             "user_$buildNumber"
         )
-        // Only the first eight entries of Migrations.all are registered. If Migrations.all holds
-        // fewer than eight, Arrays.copyOf pads the copy with nulls, which are then passed on as
+        // Only the first eight entries of Migrations.MIGRATIONS are registered. If it holds fewer
+        // than eight, Arrays.copyOf pads the copy with nulls, which are then passed on as
         // migrations.
-        builder.addMigrations(*Arrays.copyOf(Migrations.all, 8))
-        // Queries on this database are not allowed on the main thread, so every DAO handed out
-        // from it must be called off the main thread.
-        builder.allowMainThreadQueries = false
+        builder.addMigrations(*Arrays.copyOf(Migrations.MIGRATIONS, 8))
+        // Queries on this database are not allowed on the main thread (the builder's default), so
+        // every DAO handed out from it must be called off the main thread.
         // With destructive fallback on, a schema change that no registered migration covers wipes
         // the user database instead of failing to open. Any session, favorite, offer or card data
         // held in it is lost in that case.
-        builder.fallbackToDestructive = true
+        builder.fallbackToDestructiveMigration()
         return builder.build() as UserDatabase
     }
 
@@ -684,7 +677,7 @@ class ServiceFactory(
         val database = container.merchDatabase.get() as MerchDatabase
         val preferences = container.merchPreferences.get() as MerchPreferences
         val appDomainSettings = container.domainManager.get() as AppDomainSettings
-        val cartItemDao = database.getCartItemDao()
+        val cartItemDao = database.getMerchDao()
         return LocalCartRepository(cartItemDao, preferences, appDomainSettings)
     }
 
@@ -696,7 +689,7 @@ class ServiceFactory(
         // No migrations or fallback are set for this builder, unlike the user database. The name
         // still includes the build number, so a new build starts on a fresh "merch_<build>" file.
         return DatabaseBuilder
-            .create(
+            .databaseBuilder(
                 context,
                 MerchDatabase::class.java,
                 "merch_$buildNumber"
@@ -767,15 +760,15 @@ class ServiceFactory(
             .addInterceptor(loggingInterceptor)
             .addInterceptor(authInterceptor)
             .addInterceptor(headersInterceptor)
-        ClientTimeouts.configure(builder)
+        ClientTimeouts.configureTimeouts(builder)
         val client = builder.build()
         // The client is checked as provided before any API is built on it.
-        ProvisionChecks.requireProvided(client)
+        ProvisionChecks.checkNotNullFromProvides(client)
         val adsProvider2 = container.domainManager.get() as AppDomainSettings
         val converterFactory = container.converterFactory()
         // A missing partner auth URL setting fails construction right here with
         // IllegalArgumentException, not at the first request.
-        val authUrl = SettingsLookup.find(adsProvider2, AxsSettingKey.partnerAuthUrl, null)
+        val authUrl = readSetting(adsProvider2, AxsSettingKey.partnerAuthUrl, null)
             ?: throw IllegalArgumentException("Invalid AXS Domain URL axs_partner_auth_url")
         val url = URL(authUrl)
         val baseUrl = url.protocol + "://" + url.host + "/"
@@ -807,7 +800,7 @@ class ServiceFactory(
         val okHttpClient = container.okHttpClient()
         val converterFactory = container.converterFactory()
         return ApiFactory(okHttpClient, converterFactory)
-            .build(AppInfo.endpoints.baseUrl())
+            .build(AppInfo.endpoints.buildUrl())
             .create(TopicSubscriptionApi::class.java) as TopicSubscriptionApi
     }
 
@@ -889,7 +882,7 @@ class ServiceFactory(
     ): Any {
         val aegData = container.aegData.get() as AegData
         val driver = aegData.driver
-        val pageRepository = driver.pageRepository as QueryWrapper
+        val pageRepository = driver.pageRepository
         val imageRouter = driver.imageRouter as QueryRouter
         // Built like Service11, but with the driver's image router in place of the nav router. The
         // result is then wrapped in a UrlResolver.
@@ -920,7 +913,7 @@ class ServiceFactory(
     ): Any {
         val userDatabase = container.userDatabase.get() as UserDatabase
         val favoriteDao = userDatabase.getFavoriteDao()
-        ProvisionChecks.requireProvided(favoriteDao)
+        ProvisionChecks.checkNotNullFromProvides(favoriteDao)
         return favoriteDao
     }
 
@@ -936,7 +929,7 @@ class ServiceFactory(
     ): Any {
         val userDatabase = container.userDatabase.get() as UserDatabase
         val offerDao = userDatabase.getOfferDao()
-        ProvisionChecks.requireProvided(offerDao)
+        ProvisionChecks.checkNotNullFromProvides(offerDao)
         return offerDao
     }
 
@@ -946,7 +939,7 @@ class ServiceFactory(
         val aegData = container.aegData.get() as AegData
         val database = aegData.driver.database as AegDatabase
         // The cast fails with ClassCastException if the driver's database is not an AegDatabase.
-        val dataProductQueries = database.dataProductQueries as DataProductQueries
+        val dataProductQueries = database.itemsQueries as DataProductQueries
         val lastUpdateQueries = database.lastUpdateQueries as LastUpdateQueries
         return ItemRepository(
             dataProductQueries,
@@ -960,7 +953,7 @@ class ServiceFactory(
         val okHttpClient = container.okHttpClient()
         val converterFactory = container.converterFactory()
         return ApiFactory(okHttpClient, converterFactory)
-            .build(AppInfo.endpoints.baseUrl() + "/app/")
+            .build(AppInfo.endpoints.buildUrl() + "/app/")
             .create(FavoritesApi::class.java) as FavoritesApi
     }
 
@@ -1000,7 +993,7 @@ class ServiceFactory(
         val okHttpClient = container.okHttpClient()
         val converterFactory = container.converterFactory()
         return ApiFactory(okHttpClient, converterFactory)
-            .build(AppInfo.endpoints.baseUrl())
+            .build(AppInfo.endpoints.buildUrl())
             .create(CacheApi::class.java) as CacheApi
     }
 
@@ -1009,7 +1002,7 @@ class ServiceFactory(
     ): Any {
         val userDatabase = container.userDatabase.get() as UserDatabase
         val cardDao = userDatabase.getCardDao()
-        ProvisionChecks.requireProvided(cardDao)
+        ProvisionChecks.checkNotNullFromProvides(cardDao)
         return cardDao
     }
 
@@ -1061,10 +1054,8 @@ class ServiceFactory(
         container: ServiceLocator
     ): Any {
         val context = container.contextHolder.context
-        val options = ClientOptionSet.none
-        val settings = ClientSettings.defaults
-        val api = LocationClient.api
-        val locationClient = LocationClient(context, api, options, settings)
+        // Play services' fused location client (the API, no options, default settings).
+        val locationClient = LocationServices.getFusedLocationProviderClient(context)
         return LocationProvider(locationClient)
     }
 
@@ -1113,18 +1104,17 @@ class ServiceFactory(
     ): Any {
         val context = container.contextHolder.context
         val config = DataConfig(7)
-        val corruptionHandler = CorruptionHandler(config)
-        val ioScheduler = IoScheduler.instance
-        val supervisor = CoroutineLauncher.supervisor()
-        val scope = CoroutineLauncher.scope(ContextCombiner.plus(ioScheduler, supervisor))
+        val corruptionHandler = CorruptionHandler { config(it) as Preferences }
+        val ioScheduler = IoScheduler.IO
+        val supervisor = SupervisorJob()
+        val scope = CoroutineScope(ioScheduler + supervisor)
         val fileProvider = StoreFileProvider(context, 1)
-        val fileSystem = FileSystems.system
-        val argWrapper = ArgWrapper(2, fileProvider)
-        val fileStorage = FileStorage(fileSystem, argWrapper)
-        val migrations = SingleLists.of(StoreMigration(EmptyLists.empty, null))
-        val assembler = ApiAssembler(fileStorage, migrations, corruptionHandler, scope)
-        val store = PreferencesStore(assembler)
-        return PreferencesStore(store)
+        val fileSystem = FileSystems.SYSTEM
+        val argWrapper = { fileProvider().absoluteFile.toOkioPath() }
+        val fileStorage = FileStorage(fileSystem, PreferencesSerializer, producePath = argWrapper)
+        val migrations = emptyList<DataMigration<Preferences>>()
+        val store = PreferenceDataStoreFactory.create(fileStorage, corruptionHandler, migrations, scope)
+        return store
     }
 
     private fun Service75(

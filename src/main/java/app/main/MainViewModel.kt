@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.ads.AdFeatureProvider
 import app.config.readSetting
 import app.data2.UrlRewriter
-import dispatch.DispatcherProvider as DispatcherHolder
-import favoritessubs.FavoritesSubscriptionManager
+import app.dispatch3.DispatcherHolder
+import app.favorites.FavoritesSubscriptionManager
 import features.FeatureLocator
 import app.navigation.EventCollector
 import app.navigation.destinations.RequestDispatcher

@@ -15,13 +15,13 @@ import com.synotec.presents.data.model.InsensitiveCaseMap
 import com.synotec.source.R
 import com.synotec.source.databinding.FragmentTokenScreenBinding
 import config.getSetting
-import device.DeviceIdProvider
+import app.device.DeviceIdProvider
 import app.nav.config.NavigationEntry
 import app.fragment.HiltFragmentBase
 import java.net.URLDecoder
 import java.util.Locale
 import javax.inject.Inject
-import locator.FeatureLocator
+import features.FeatureLocator
 import app.flow.HeaderConfig
 import main.MainViewModel
 import messaging.MessagingState
