@@ -39,7 +39,7 @@ class AppUpdateViewModel(
         state.update { it.copy(isUpdating = true) }
         viewModelScope.launch {
             val error = try {
-                contentUpdater.update()
+                contentUpdater()
                 null
             } catch (e: CancellationException) {
                 throw e

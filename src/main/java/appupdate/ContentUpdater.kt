@@ -1,10 +1,11 @@
 package appupdate
 
 /**
- * Brings the local content up to date from the content server. Fails with
- * AegNoInternetException when offline with stored content, AegNoDataException when there is no
- * content to show, and any other exception otherwise.
+ * Brings the local content up to date from the content server (the content sync,
+ * app.data2.DataSyncCoroutine). Fails with AegNoInternetException when the server can't be
+ * reached, AegNoDataException when there is no content to show, and any other exception
+ * otherwise.
  */
 fun interface ContentUpdater {
-    suspend fun update()
+    suspend operator fun invoke()
 }

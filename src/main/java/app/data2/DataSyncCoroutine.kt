@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
 import sync.SyncCallback
+import appupdate.ContentUpdater
 
 /**
  * Runs the database sync and maps any failure to one of the Aeg exception types before it reaches
@@ -24,8 +25,8 @@ class DataSyncCoroutine(
     private val syncMode: Int,
     private val request: ApiEndpoint,
     private val callback: SyncCallback
-) {
-    suspend operator fun invoke() {
+) : ContentUpdater {
+    override suspend operator fun invoke() {
         try {
             withContext(Dispatchers.Default) {
                 DatabaseSyncTask(holder.database, syncMode, request, callback).invoke()
