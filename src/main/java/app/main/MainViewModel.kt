@@ -10,8 +10,8 @@ import app.favorites.FavoritesSubscriptionManager
 import features.FeatureLocator
 import app.navigation.EventCollector
 import app.navigation.destinations.RequestDispatcher
-import app.push.LocalCacheStore
-import app.refresh.NavigationRouter
+import cache.LocalCacheStore
+import refresh.NavigationRouter
 import app.settings2.AdsEnabledSetting
 import app.util.parseBoolean
 import kotlinx.coroutines.Dispatchers
@@ -77,9 +77,11 @@ class MainViewModel(
     }
 
     private suspend fun startupEffect() {
+        StartupEffect(this)
     }
 
     private suspend fun startupFlowEffect() {
+        StartupFlowEffect(this)
     }
 
     /**
