@@ -14,6 +14,10 @@ import fonts.FontsProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import ui.colors.ColorPalette
 import app.data2.UrlRewriter
+import app.dialog.AlertDialogHelper
+import app.setup.PermissionRequester
+import refresh.NavigationRouter
+import ui.colors.AegColorPalette
 import com.google.common.collect.ImmutableMap
 import com.synotec.source.MainActivity
 import dagger.hilt.android.components.ActivityComponent
@@ -72,9 +76,9 @@ class ActivityComponentImpl(
      */
     fun createAnalytics(): AnalyticsManager {
         val context: Context = appComponent.contextModule.context
-        val deviceInfo = appComponent.createDeviceInfo()
+        val deviceInfo = appComponent.deviceInfo()
         // If the binding is not a UrlRewriter, this throws ClassCastException.
-        val configProvider = appComponent.domainSettingsLazy.get() as UrlRewriter
+        val configProvider = appComponent.domainManager.get() as UrlRewriter
         val firebaseAnalytics = FirebaseAnalytics.getInstance(
             appComponent.contextModule.context
         )
@@ -137,9 +141,9 @@ class ActivityComponentImpl(
      * ClassCastException when the painter is created.
      */
     override fun createPalettePainter(): PaletteViewPainter {
-        val palette = appComponent.adsProviderLazy.get() as ColorPalette
-        val provider = appComponent.httpLazy.get() as FontsProvider
-        val configProvider = appComponent.domainSettingsLazy.get() as UrlRewriter
+        val palette = appComponent.colorPalette.get() as ColorPalette
+        val provider = appComponent.fontsProvider.get() as FontsProvider
+        val configProvider = appComponent.domainManager.get() as UrlRewriter
         return PaletteViewPainter(palette, provider, configProvider)
     }
 
@@ -148,7 +152,7 @@ class ActivityComponentImpl(
         activity.urlRewriter = appComponent.domainManager.get() as UrlRewriter
         activity.colorPalette = appComponent.colorPalette.get() as AegColorPalette
         activity.paletteViewPainter = createPalettePainter()
-        activity.alertDialogHelper = AlertDialogHelper(activity)
+        activity.alertDialogHelper = AlertDialogHelper(activity, activity.colorPalette)
         activity.permissionObserver = PermissionRequester(activity)
         activity.refreshNotifier = appComponent.refreshNotifier.get() as NavigationRouter
     }

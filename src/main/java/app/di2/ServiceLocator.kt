@@ -3,7 +3,18 @@ package app.di2
 import android.app.Application
 import android.content.Context
 import com.synotec.amp.AmpApplication
+import aegdata.AegData
+import android.os.Build
 import androidx.work.Configuration
+import app.network2.NetworkUtils
+import app.presents.AppInfo
+import app.sync.headers.ContentSyncApiHeaders
+import common.ApiFactory
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Converter
+import retrofit2.converter.gson.GsonConverterFactory
 import app.device.DeviceIdProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import crashlytics.CrashlyticsHelper
@@ -109,7 +120,25 @@ class ServiceLocator(application: Application) :
     @JvmField val onboardingStore = single(74)
     @JvmField val reviewPromptStore = single(75)
 
+    /** The content's domain settings, read by key. */
+    @JvmField val domainManager: Provider<Any> = DoubleCheck.provider(Provider<Any> { (aegData.get() as AegData).domainSettings })
+
     val deviceIdProvider: DeviceIdProvider by lazy { DeviceIdProvider(contextHolder.context) }
+
+    fun deviceInfo(): DeviceIdProvider = deviceIdProvider
+
+    /** The client of the app's own APIs: logging, then the app's headers. */
+    fun okHttpClient(): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+            .addInterceptor(loggingInterceptor.get() as HttpLoggingInterceptor)
+            .addInterceptor(headersInterceptor.get() as Interceptor)
+        NetworkUtils.configureTimeouts(builder)
+        return builder.build()
+    }
+
+    fun converterFactory(): Converter.Factory = GsonConverterFactory.create()
+
+    fun apiFactory(): ApiFactory = ApiFactory(okHttpClient(), converterFactory())
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedComponentImpl.Builder(this)
 
@@ -124,5 +153,14 @@ class ServiceLocator(application: Application) :
         application.featureLocator = featureLocator.get() as FeatureLocator
         application.dispatchersProvider = DispatcherProvider()
         application.performanceManager = performanceManager.get() as PerformanceManager
+    }
+
+    companion object {
+        /** The headers the app's requests carry: device id, platform and User-Agent. */
+        @JvmStatic
+        fun userAgent(container: ServiceLocator): ContentSyncApiHeaders = ContentSyncApiHeaders(
+            deviceId = container.deviceIdProvider.deviceId,
+            userAgent = "${AppInfo.appName}/${AppInfo.versionName} (Android ${Build.VERSION.RELEASE}; ${Build.MODEL})",
+        )
     }
 }

@@ -32,8 +32,8 @@ import ui.colors.AegColorPalette
 import androidx.core.view.ViewCompat as UiEvent
 import app.data2.UrlRewriter
 
-@AndroidEntryPoint
-class MainActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
   lateinit var binding: ActivityNewMainBinding
 
