@@ -1,7 +1,7 @@
 package app.push.message
 
 import logging.ErrorReporter
-import app.dispatch3.MultiTypeHandler2
+import app.push.MessageDates as MultiTypeHandler2
 import app.push.PushMessage
 import com.google.firebase.messaging.RemoteMessage
 import json.JsonParser2
