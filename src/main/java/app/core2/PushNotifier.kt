@@ -1,18 +1,17 @@
 package app.core2
 
-import B1.ContextPermissions
-import Be.DateTexts
-import Lh.StringUtils
+import androidx.core.content.ContextCompat as ContextPermissions
+import app.dates.DateFormats as DateTexts
 import O6.AppInfo
 import Ri.DimensionUtils
 import Y3.SettingKeys
-import a7.NotificationFormatter
+import app.notifications.NotificationConfig as NotificationFormatter
 import android.app.NotificationChannel
 import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import bd.AppSettings
+import dispatch.DispatcherProvider as AppSettings
 import com.synotec.core.features.navigation.types.InboxNotification
 import com.amazonaws.mobile.client.AWSMobileClient
 import com.amazonaws.mobile.config.AWSConfiguration
@@ -23,12 +22,11 @@ import com.belrelia.sdk.ui.utils.SelectorFunction
 import com.google.firebase.messaging.FirebaseMessaging
 import ui.colors.AegColorRole
 import gj.ChannelApi
-import ig.CollectionsKt2
 import lg.EnumEntriesFactory
 import logging.ErrorReporter
 import p6.ChannelDefinition
 import p6.NotificationSetup
-import s6.MessageEntity
+import app.push.PushMessage as MessageEntity
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -56,8 +54,7 @@ class PushNotifier(
             throw RuntimeException("Failed to read awsconfiguration.json please check that it is correctly formed.", e)
         }
 
-        val awsConfiguration = AWSConfiguration().apply {
-            configName = "Default"
+        val awsConfiguration = run {
             try {
                 val s = context.resources
                     .openRawResource(configFileId)
@@ -72,7 +69,7 @@ class PushNotifier(
                         scanner.close()
                         builder.toString()
                     }
-                mJSONObject = JSONObject(s)
+                AWSConfiguration(JSONObject(s), "Default")
             } catch (e: Exception) {
                 throw RuntimeException("Failed to read awsconfiguration.json please check that it is correctly formed.",e)
             }
@@ -81,7 +78,7 @@ class PushNotifier(
         // below reads it from getInstance().
         AWSMobileClient
             .getInstance()
-            .j(context, awsConfiguration, CardViewPaddingDelegate())
+            .initialize(context, awsConfiguration, CardViewPaddingDelegate())
 
         val pinpointConfig = PinpointConfiguration(
             context, AWSMobileClient.getInstance(), awsConfiguration
@@ -113,7 +110,7 @@ class PushNotifier(
         val dateHolder = notificationChannelConfig.dateParser
         // A missing or unparseable date falls back to the current time; a parse failure is
         // reported but does not stop the notification.
-        val date = messageEntity.dateText?.let {
+        val date = messageEntity.sendDate.let {
             val format: DateFormat = dateHolder.primary as SimpleDateFormat
             try {
                 format.parse(it)
@@ -123,22 +120,22 @@ class PushNotifier(
             }
         } ?: Date()
 
-        val formattedDate = DateTexts.formatDate(notificationChannelConfig.formatting, date)
+        val formattedDate = DateTexts.format(notificationChannelConfig.dateFormat, date)
         val icon = notificationChannelConfig.iconResId()
         val palette = notificationChannelConfig.palette
         val backgroundColor = palette.colorOf(AegColorRole.BACKGROUND)
         val tintColor = palette.colorOf(AegColorRole.TINT)
         // valueOf throws IllegalArgumentException when typeName matches no Type constant, so an
         // unknown type aborts the notification.
-        val type = InboxNotification.Type.valueOf(messageEntity.typeName)
+        val type = InboxNotification.Type.valueOf(messageEntity.messageType)
 
         val inboxNotification = InboxNotification(
-            messageEntity.title,
-            messageEntity.text,
-            messageEntity.appName,
             messageEntity.id,
+            messageEntity.title,
+            messageEntity.subtitle,
+            messageEntity.text,
             formattedDate,
-            messageEntity.targetUrl,
+            messageEntity.url,
             icon,
             backgroundColor,
             tintColor,
@@ -146,7 +143,7 @@ class PushNotifier(
             false,
             false,
             type,
-            messageEntity.payload,
+            messageEntity.ctaText,
         )
 
         val notificationManager = channels.notificationManager
@@ -154,7 +151,7 @@ class PushNotifier(
         // versions.
         if (Build.VERSION.SDK_INT >= 26) {
             val definitions = channels.channelDefinitions as Iterable<ChannelDefinition>
-            val channelList = ArrayList<NotificationChannel>(CollectionsKt2.collectionSizeOrDefault(definitions, 10))
+            val channelList = ArrayList<NotificationChannel>((definitions as? Collection<*>)?.size ?: 10)
             for (definition in definitions) {
                 ChannelApi.prepare()
                 val channel = ChannelApi.create()
@@ -178,7 +175,7 @@ class PushNotifier(
         builder.setSmallIcon(2131231343)
         builder.setContentTitle(title)
         // The extra text is applied only when the stored preference is present and not blank.
-        if (extra != null && !StringUtils.isBlank(extra)) {
+        if (extra != null && !extra.isBlank()) {
             builder.p = EnumEntriesFactory.fromValue(0, extra)
         }
         builder.setContentText(text)
