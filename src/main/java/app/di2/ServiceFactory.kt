@@ -96,6 +96,7 @@ import app.network2.NetworkMonitor as NetworkStatus
 import notifications.NotificationHelper
 import app.push.message.AmpMessageMapper as NotificationMapper
 import app.ui.compose.ObserverHolder
+import app.menu.MenuSimplifier
 import app.favorites.FavoriteMigrations as Migrations
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -389,7 +390,7 @@ class ServiceFactory(
         // emitter reaches FeatureLocator.
         itemsEmitter.provider = itemsProvider
         val itemsProvider2 = container.itemsProvider
-        val observerHolder = ObserverHolder(itemsProvider2)
+        val observerHolder = MenuSimplifier(itemsProvider2)
         return FeatureLocator(features, itemsProvider, itemsEmitter, observerHolder)
     }
 

@@ -1,0 +1,4 @@
+package inputs
+
+/** Holds the gv endpoints for the gv repository. */
+class InputHolder(val gvEndpoints: Any?)
