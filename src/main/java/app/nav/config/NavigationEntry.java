@@ -1,17 +1,18 @@
 package app.nav.config;
 
-import app.ads.config.AdSettingsChecker;
 import app.routing.RouteHandler;
 import app.routing.RouteProvider;
 
+import settings.DomainSettingsReader;
+
 /**
- * Pairs a navigation config with ad settings; only the config is exposed, as the route handler.
+ * Pairs a navigation config with the prompt's domain settings reader; only the config is exposed, as the route handler.
  */
 public final class NavigationEntry implements RouteProvider {
     public final NavigationConfig config;
-    public final AdSettingsChecker params;
+    public final DomainSettingsReader params;
 
-    public NavigationEntry(NavigationConfig config, AdSettingsChecker params) {
+    public NavigationEntry(NavigationConfig config, DomainSettingsReader params) {
         this.config = config;
         this.params = params;
     }
