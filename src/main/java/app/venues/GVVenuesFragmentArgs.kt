@@ -5,7 +5,6 @@ import android.os.Parcelable
 import androidx.navigation.NavArgs
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
-import app.core.ArgumentUtils
 import java.io.Serializable
 
 data class GVVenuesFragmentArgs(val item: Item, val navigationType: NavigationType) : NavArgs {
@@ -14,7 +13,8 @@ data class GVVenuesFragmentArgs(val item: Item, val navigationType: NavigationTy
         fun fromBundle(bundle: Bundle): GVVenuesFragmentArgs {
             // "item" is checked before "navigationType", so when both are missing the error names
             // "item".
-            if (!ArgumentUtils.hasArgument(bundle, "bundle", GVVenuesFragmentArgs::class.java, "item")) {
+            bundle.classLoader = GVVenuesFragmentArgs::class.java.classLoader
+            if (!bundle.containsKey("item")) {
                 throw IllegalArgumentException("Required argument \"item\" is missing and does not have an android:defaultValue")
             } else if (Parcelable::class.java.isAssignableFrom(Item::class.java) || Serializable::class.java.isAssignableFrom(Item::class.java)) {
                 val item = bundle.get("item") as Item?
