@@ -6,6 +6,7 @@ import app.data2.ContentDatabase
 import app.data2.DatabaseHolder
 import finder.ResourceFinder
 import loader.ResourceLoader
+import subroot.SubRootSource
 
 /**
  * The content library: the content database and the resource loaders over it, opened once for
@@ -35,6 +36,9 @@ class AegData(@JvmField val config: AegDataConfig) {
 
         /** The SQLDelight database with one queries object per table. */
         @JvmField val database: AppDatabase = content.database
+
+        /** The menu roots over the content database. */
+        @JvmField val subRootSource: SubRootSource = SubRootSource(content)
 
         /** Downloads remote resources. */
         @JvmField val pageRepository: ResourceLoader = ResourceLoader()

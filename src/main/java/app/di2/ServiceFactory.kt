@@ -10,7 +10,7 @@ import app.data2.PageRepository
 import app.data2.ResourceRepository
 import app.data2.UrlResolver
 import app.data.AppDatabase as AegDatabase
-import app.data.LambdaAdapter as DataConfig
+import app.data.EmptyPreferencesReplacer as DataConfig
 import app.data.ItemsQueries as DataProductQueries
 import app.data.LastUpdateQueries
 import ads.AdsConfigProvider
@@ -37,7 +37,7 @@ import dagger.internal.Preconditions as ProvisionChecks
 import com.synotec.source.core.db.user.UserDatabase
 import com.synotec.source.merch.system.db.MerchDatabase
 import app.data2.ContentDatabase as Z1_2
-import com.google.firebase.messaging.s_2
+import subroot.MessagingHelper as s_2
 import common.ApiFactory
 import app.dispatch3.BindingDelegate
 import common.ItemsResolver
@@ -63,7 +63,7 @@ import okio.FileSystem as FileSystems
 import fonts.FontAssetLoader
 import fonts.FontsProvider
 import dispatch.DispatcherProvider as AppSettings
-import functions.ValueMapper
+import app.data.IdentityMapper as ValueMapper
 import app.navigation4.ItemNavigator as GvCoreNavigation
 import app.navigation4.NavigationHandle as GvStartupFeature
 import app.gv.datetime.GvDateTimeFormatter as GvCache

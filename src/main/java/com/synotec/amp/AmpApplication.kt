@@ -11,7 +11,7 @@ import com.google.firebase.FirebaseApp
 import dagger.hilt.android.HiltAndroidApp
 import app.device.DeviceIdProvider
 import features.startupFeature
-import imageloading.ImageLoaderFactory
+import images.AegImageLoader as ImageLoaderFactory
 import androidx.work.Configuration as a_2
 import javax.inject.Inject
 import kotlinx.coroutines.cancel
