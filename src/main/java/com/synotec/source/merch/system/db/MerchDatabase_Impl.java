@@ -5,7 +5,9 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
@@ -50,7 +52,7 @@ public final class MerchDatabase_Impl extends MerchDatabase {
 
     @Override
     @NonNull
-    public final List getAutoMigrations(@NonNull final LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(@NonNull final Map autoMigrationSpecs) {
         // No automatic migrations are declared, so none run.
         return new ArrayList<>();
     }
@@ -82,6 +84,56 @@ public final class MerchDatabase_Impl extends MerchDatabase {
                     _apiService = new ApiService(this);
                 }
                 return _apiService;
+            }
+        }
+    }
+
+    /** Empties the cart table; must run off the main thread. */
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `MerchCart`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    /** The open delegate's call once the tables were created: the callbacks' onCreate runs. */
+    public final void onDatabaseCreated(@NonNull final SupportSQLiteDatabase db) {
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+        if (_callbacks != null) {
+            for (RoomDatabase.Callback _callback : _callbacks) {
+                _callback.onCreate(db);
+            }
+        }
+    }
+
+    /** The open delegate's call on every open: the invalidation tracker starts, then the callbacks' onOpen. */
+    public final void onDatabaseOpened(@NonNull final SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+        if (_callbacks != null) {
+            for (RoomDatabase.Callback _callback : _callbacks) {
+                _callback.onOpen(db);
+            }
+        }
+    }
+
+    /** The open delegate's call after the tables were dropped: the callbacks' onDestructiveMigration. */
+    public final void onDestructiveMigration(@NonNull final SupportSQLiteDatabase db) {
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+        if (_callbacks != null) {
+            for (RoomDatabase.Callback _callback : _callbacks) {
+                _callback.onDestructiveMigration(db);
             }
         }
     }
