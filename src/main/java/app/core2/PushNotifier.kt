@@ -2,9 +2,9 @@ package app.core2
 
 import androidx.core.content.ContextCompat as ContextPermissions
 import app.dates.DateFormats as DateTexts
-import O6.AppInfo
-import Ri.DimensionUtils
-import Y3.SettingKeys
+import app.presents.AppInfo
+import app.config.readSetting
+import app.settings2.SettingKeys
 import app.notifications.NotificationConfig as NotificationFormatter
 import android.app.NotificationChannel
 import android.content.Context
@@ -18,14 +18,11 @@ import com.amazonaws.mobile.config.AWSConfiguration
 import com.amazonaws.mobileconnectors.pinpoint.PinpointConfiguration
 import com.amazonaws.mobileconnectors.pinpoint.PinpointManager
 import com.belrelia.sdk.tickets.utils.FcmTokenListener
-import com.belrelia.sdk.ui.utils.SelectorFunction
 import com.google.firebase.messaging.FirebaseMessaging
 import ui.colors.AegColorRole
-import gj.ChannelApi
-import lg.EnumEntriesFactory
 import logging.ErrorReporter
-import p6.ChannelDefinition
-import p6.NotificationSetup
+import notifications.ChannelDefinition
+import notifications.NotificationHelper as NotificationSetup
 import app.push.PushMessage as MessageEntity
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -37,7 +34,7 @@ import org.json.JSONObject
 
 class PushNotifier(
     context: Context,
-    byteStrings: ByteStrings,
+    byteStrings: PinpointEndpointBuilder,
     appSettings: AppSettings,
     val notificationChannelConfig: NotificationFormatter,
     val channels: NotificationSetup,
@@ -78,13 +75,13 @@ class PushNotifier(
         // below reads it from getInstance().
         AWSMobileClient
             .getInstance()
-            .initialize(context, awsConfiguration, CardViewPaddingDelegate())
+            .initialize(context, awsConfiguration, AwsClientInitCallback())
 
         val pinpointConfig = PinpointConfiguration(
             context, AWSMobileClient.getInstance(), awsConfiguration
         )
         val manager = PinpointManager(pinpointConfig)
-        val tokenHandler = SelectorFunction(17, manager)
+        val tokenHandler = PinpointTokenRegistrar(manager)
 
         // The push token arrives asynchronously, so the manager may be in use before the handler
         // has given it a token.
@@ -153,9 +150,7 @@ class PushNotifier(
             val definitions = channels.channelDefinitions as Iterable<ChannelDefinition>
             val channelList = ArrayList<NotificationChannel>((definitions as? Collection<*>)?.size ?: 10)
             for (definition in definitions) {
-                ChannelApi.prepare()
-                val channel = ChannelApi.create()
-                ChannelApi.configure(channel)
+                val channel = NotificationChannel(definition.id, definition.name, definition.importance)
                 channelList.add(channel)
             }
             for (channel in channelList) {
@@ -166,7 +161,7 @@ class PushNotifier(
         val title = inboxNotification.title
         val text = inboxNotification.text
         val intent = channels.createContentIntent(inboxNotification)
-        val extra = DimensionUtils.getString(channels.preferences, SettingKeys.NOTIFICATION_EXTRA, null)
+        val extra = readSetting(channels.preferences, SettingKeys.NOTIFICATION_EXTRA, null)
         val context = channels.context
 
         // The channel id here must match a channel created above on API 26 and later, or the
@@ -176,7 +171,7 @@ class PushNotifier(
         builder.setContentTitle(title)
         // The extra text is applied only when the stored preference is present and not blank.
         if (extra != null && !extra.isBlank()) {
-            builder.p = EnumEntriesFactory.fromValue(0, extra)
+            builder.setSubText(extra)
         }
         builder.setContentText(text)
         builder.setPriority(0)
@@ -186,7 +181,7 @@ class PushNotifier(
 
         // The id is a constant worked out from a fixed offset, so each new notification replaces
         // the one shown before rather than stacking up.
-        val notificationId = Int.MAX_VALUE - abs(AppInfo.idOffset) - abs(-419079909)
+        val notificationId = Int.MAX_VALUE - abs(AppInfo.applicationId.hashCode()) - abs(-419079909)
         // From API 33, posting needs the POST_NOTIFICATIONS runtime permission, where 0 means
         // granted; without it the notification is dropped without any error.
         if (Build.VERSION.SDK_INT < 33 ||
