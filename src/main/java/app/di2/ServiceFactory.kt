@@ -104,7 +104,7 @@ import onboarding.OnboardingPreferences
 import pages.PageSource
 import ui.colors.AegColorPalette
 import performance.PerformanceManager
-import app.core2.ByteStrings as PinpointEndpointBuilder
+import app.core2.PinpointEndpointBuilder
 import app.core2.PushNotifier as PinpointInteractor
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.nav.config.NavigationConfig as PromptNavigation
