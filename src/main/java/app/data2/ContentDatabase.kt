@@ -1,6 +1,7 @@
 package app.data2
 
 import app.data.AppDatabase
+import app.db.model.GetChildItems
 import cache.CacheStore
 import com.synotec.presents.data.model.Event
 import com.synotec.presents.data.model.InsensitiveCaseMap
@@ -28,6 +29,20 @@ class ContentDatabase(@JvmField val database: AppDatabase) {
     @Suppress("UNCHECKED_CAST")
     suspend fun loadKeywords(itemId: Int): List<Keyword> =
         withContext(Dispatchers.IO, KeywordLoader(this, itemId, null) as suspend CoroutineScope.() -> List<Keyword>)
+
+    /** Every keyword, of whatever item; "{name}" keywords come back flagged. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadKeywords(): List<Keyword> =
+        withContext(Dispatchers.IO, AllKeywordsLoader(this, null) as suspend CoroutineScope.() -> List<Keyword>)
+
+    /**
+     * The child items of one item in rank order, each with its path turned into item names; a
+     * child whose item row is absent is skipped.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadChildItems(parentId: Int): List<Item> =
+        withContext(Dispatchers.IO, ChildItemsLoader(this, parentId, null) as suspend CoroutineScope.() -> List<GetChildItems>)
+            .mapNotNull { loadItem(it.childId.toInt(), it.path) }
 
     /** The events of one item, with their locations. */
     @Suppress("UNCHECKED_CAST")

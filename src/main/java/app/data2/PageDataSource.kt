@@ -1,31 +1,31 @@
 package app.data2
 
-import android.support.v4.media.session.a_2
-import com.google.android.gms.internal.measurement.Z1_2
+import com.synotec.presents.data.model.Item
+import com.synotec.presents.data.model.Keyword
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Every call runs on the main dispatcher, and all but loadSettings pass through a_2.T;
+ * Every call runs on the main dispatcher, and all but loadSettings pass through catchingOrNull;
  * loadSettings calls the data source without that wrapper.
  */
 class PageDataSource(
-    private val dataSource: Z1_2,
+    private val dataSource: ContentDatabase,
 ) : EventSource {
 
-    override suspend fun loadItem(position: Int): GalleryItem =
-        withContext(Dispatchers.Main) { a_2.T { dataSource.readPage(position) } }
+    override suspend fun loadItem(position: Int): Item? =
+        withContext(Dispatchers.Main) { catchingOrNull { dataSource.loadItem(position, null) } }
 
     /**
-     * A null result from a_2.T becomes an empty list, so callers never see null keywords.
+     * A null result from catchingOrNull becomes an empty list, so callers never see null keywords.
      */
-    override suspend fun loadKeywords(): List<String> =
-        withContext(Dispatchers.Main) { a_2.T { dataSource.keywordList() } }
+    override suspend fun loadKeywords(): List<Keyword> =
+        withContext(Dispatchers.Main) { catchingOrNull { dataSource.loadKeywords() } }
             .orEmpty()
 
-    override suspend fun loadEvents(position: Int): Int =
-        withContext(Dispatchers.Main) { a_2.T { dataSource.pageSize(position) } }
+    override suspend fun loadEvents(position: Int): Item? =
+        withContext(Dispatchers.Main) { catchingOrNull { dataSource.loadItem(position, null) } }
 
-    override suspend fun loadSettings(position: Int): Int =
-        withContext(Dispatchers.Main) { dataSource.loadSettingsPage(position) }
+    override suspend fun loadSettings(position: Int): List<Item> =
+        withContext(Dispatchers.Main) { dataSource.loadChildItems(position) }
 }

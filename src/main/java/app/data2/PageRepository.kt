@@ -1,18 +1,17 @@
 package app.data2
 
-import android.support.v4.media.session.a_2
-import com.google.android.gms.internal.measurement.Z1_2
+import com.synotec.presents.data.model.Keyword
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PageRepository(
-    private val dataSource: Z1_2
+    private val dataSource: ContentDatabase
 ) {
     /**
-     * A null result from a_2.T is returned as an empty list.
+     * A null result from catchingOrNull is returned as an empty list.
      */
-    suspend fun loadPageCount(position: Int): List<GalleryItem> =
+    suspend fun loadPageCount(position: Int): List<Keyword> =
         withContext(Dispatchers.Main) {
-            a_2.T { dataSource.pageCount(position) }
+            catchingOrNull { dataSource.loadKeywords(position) }
         }.orEmpty()
 }
