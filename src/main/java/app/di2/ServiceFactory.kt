@@ -70,7 +70,7 @@ import app.gv.datetime.GvDateTimeFormatter as GvCache
 import app.axs.event.AxsEventRepository as GvRepository
 import images.AegImageLoader
 import images.LocalImageResolver
-import inject.DependencyProvider
+import dagger.internal.Provider as DependencyProvider
 import inputs.InputHolder
 import items.ItemsStartupFeature
 import java.net.URL

@@ -6,6 +6,11 @@ import com.synotec.amp.AmpApplication
 import aegdata.AegData
 import android.os.Build
 import androidx.work.Configuration
+import app.notifications.NotificationConfig
+import app.push.MessageDates
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import ui.colors.ColorPalette
 import app.network2.NetworkUtils
 import app.presents.AppInfo
 import app.sync.headers.ContentSyncApiHeaders
@@ -140,6 +145,12 @@ class ServiceLocator(application: Application) :
 
     fun apiFactory(): ApiFactory = ApiFactory(okHttpClient(), converterFactory())
 
+    /** The push notifications' look: the app's palette. */
+    fun analyticsConfig(): NotificationConfig = NotificationConfig(colorPalette.get() as ColorPalette)
+
+    /** The date formats push messages are read and written with. */
+    fun itemsResolver(): MessageDates = MessageDates()
+
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedComponentImpl.Builder(this)
 
     /** The component exists once it can be called; kept for the injectors that check it first. */
@@ -156,6 +167,11 @@ class ServiceLocator(application: Application) :
     }
 
     companion object {
+        /** Google Play's update information for this app. */
+        @JvmStatic
+        fun appUpdateSource(container: ServiceLocator): AppUpdateManager =
+            AppUpdateManagerFactory.create(container.contextHolder.context)
+
         /** The headers the app's requests carry: device id, platform and User-Agent. */
         @JvmStatic
         fun userAgent(container: ServiceLocator): ContentSyncApiHeaders = ContentSyncApiHeaders(
