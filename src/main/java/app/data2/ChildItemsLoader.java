@@ -22,9 +22,10 @@ import kotlin.jvm.functions.Function2;
  */
 final public class ChildItemsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentDatabase database;
-    public final int parentId;
+    /** Null reads the top of the tree: the rows whose parentId is null. */
+    public final Integer parentId;
 
-    public ChildItemsLoader(ContentDatabase database, int parentId, Continuation continuation) {
+    public ChildItemsLoader(ContentDatabase database, Integer parentId, Continuation continuation) {
         super(2, continuation);
         this.database = database;
         this.parentId = parentId;
@@ -46,7 +47,7 @@ final public class ChildItemsLoader extends SuspendLambda implements Function2<O
         AppDatabase appDatabase = this.database.database;
         ItemsQueries itemsQueries = (ItemsQueries) appDatabase.itemsQueries;
         LastUpdatedMapper mapper = new LastUpdatedMapper(1);
-        List executeAsList = new ItemsQuery(itemsQueries, Long.valueOf(this.parentId), new StatementAdapter(11, mapper)).executeAsList();
+        List executeAsList = new ItemsQuery(itemsQueries, this.parentId == null ? null : Long.valueOf(this.parentId), new StatementAdapter(11, mapper)).executeAsList();
         // Rows come in table order; rank orders the children under their parent.
         ArrayList<GetChildItems> rows = new ArrayList<GetChildItems>(executeAsList);
         Collections.sort(rows, (first, second) -> Long.compare(first.getRank(), second.getRank()));

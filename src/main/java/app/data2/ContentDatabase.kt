@@ -37,10 +37,10 @@ class ContentDatabase(@JvmField val database: AppDatabase) {
 
     /**
      * The child items of one item in rank order, each with its path turned into item names; a
-     * child whose item row is absent is skipped.
+     * child whose item row is absent is skipped. A null parent gives the top-level items.
      */
     @Suppress("UNCHECKED_CAST")
-    suspend fun loadChildItems(parentId: Int): List<Item> =
+    suspend fun loadChildItems(parentId: Int?): List<Item> =
         withContext(Dispatchers.IO, ChildItemsLoader(this, parentId, null) as suspend CoroutineScope.() -> List<GetChildItems>)
             .mapNotNull { loadItem(it.childId.toInt(), it.path) }
 

@@ -5,9 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.navigation.destinations.NavRoute
 import app.navigation.destinations.RequestDispatcher
-import app.presents.PresentsTopicFilter
-import app.data2.EventSource
-import app.navigation2.TaggedHolder
+import app.presents.ItemVisibilityFilter
+import app.routing.RouteHandler
 import com.synotec.core.features.navigation.types.NavigationType
 import app.navigation.StartIntentRoutes as q_2
 import dispatch.DispatcherProvider
@@ -38,9 +37,9 @@ class StartNavViewModel(
         private val subRootHolder: SubRootHolder,
         private val orientationService: OrientationService,
         private val featureLocator: FeatureLocator,
-        private val itemsProvider: EventSource,
-        private val analytics: PresentsTopicFilter,
-        private val logger: TaggedHolder,
+        private val itemsProvider: BottomMenuItems,
+        private val analytics: ItemVisibilityFilter,
+        private val logger: RouteHandler,
         private val pushService: q_2,
         private val dispatchers: DispatcherProvider,
         private val performanceManager: PerformanceManager

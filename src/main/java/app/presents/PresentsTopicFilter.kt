@@ -18,13 +18,13 @@ class PresentsTopicFilter(
     unused: TopicFilterOptions,
     val json: JsonParser2,
     val subscriptionDao: TopicSubscriptionDao,
-) {
+) : ItemVisibilityFilter {
 
     /**
      * Reads the stored subscriptions on each call; use observeEnabledSubscriptions for a stream
      * that reacts to changes.
      */
-    suspend fun isItemVisible(item: Item): Boolean {
+    override suspend fun isItemVisible(item: Item): Boolean {
         val subscriptions = subscriptionDao.getSubscriptions()
         return matchesSubscribedTopic(item, subscriptions)
     }
