@@ -6,6 +6,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import app.intents.NotificationIntentFactory
 import androidx.core.app.NotificationManagerCompat
 import com.synotec.core.features.navigation.types.InboxNotification
 import com.synotec.core.features.navigation.types.NavigationType
@@ -16,10 +17,10 @@ import com.synotec.core.features.navigation.types.NavigationType
  * [settings]. The push notifier reads it.
  */
 class NotificationHelper(
-    @JvmField val context: Context,
+    override val context: Context,
     @JvmField val mapper: (Any?) -> Any?,
     @JvmField val settings: AppDomainSettings,
-) {
+) : NotificationIntentFactory {
     /** Made on first use, so building the helper does not touch the system service. */
     val notificationManager: Lazy<NotificationManagerCompat> = lazy { NotificationManagerCompat.from(context) }
 
@@ -45,7 +46,9 @@ class NotificationHelper(
      * it runs, with the message under "INBOX_DETAILS" for the navigation to open the inbox on it.
      * Throws when the package has no launcher activity.
      */
-    fun createContentIntent(notification: InboxNotification): PendingIntent {
+    fun createContentIntent(notification: InboxNotification): PendingIntent = createPendingIntent(notification)
+
+    override fun createPendingIntent(notification: InboxNotification): PendingIntent {
         val component = context.packageManager.getLaunchIntentForPackage(context.packageName)?.component
             ?: throw IllegalStateException("Can't find launcher Activity.")
         val intent = Intent(Intent.ACTION_MAIN).apply {

@@ -5,6 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -16,6 +18,9 @@ class RefreshNotifier(private val dispatchers: DispatcherProvider) {
 
     /** One pending signal is kept; signals that arrive while it waits merge into it. */
     private val signals = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+    /** Every later signal. */
+    val events: SharedFlow<Unit> = signals.asSharedFlow()
 
     /** Signals every observer to reload. */
     fun refresh() {

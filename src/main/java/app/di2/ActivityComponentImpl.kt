@@ -54,19 +54,19 @@ class ActivityComponentImpl(
      * Each lazy wraps a SwitchingProvider whose first integer selects the binding. These ids do
      * not follow field order: crashReporter uses 3 and storage uses 2.
      */
-    val analyticsLazy: Provider<Any> = DoubleCheck.provider(
+    val analyticsLazy: Provider<Any> = DoubleCheck.provider<Any>(
         SwitchingProvider(appComponent, self, 0, 0)
     )
 
-    val remoteConfigLazy: Provider<Any> = DoubleCheck.provider(
+    val remoteConfigLazy: Provider<Any> = DoubleCheck.provider<Any>(
         SwitchingProvider(appComponent, self, 1, 0)
     )
 
-    val crashReporterLazy: Provider<Any> = DoubleCheck.provider(
+    val crashReporterLazy: Provider<Any> = DoubleCheck.provider<Any>(
         SwitchingProvider(appComponent, self, 3, 0)
     )
 
-    val storageLazy: Provider<Any> = DoubleCheck.provider(
+    val storageLazy: Provider<Any> = DoubleCheck.provider<Any>(
         SwitchingProvider(appComponent, self, 2, 0)
     )
 
@@ -140,7 +140,7 @@ class ActivityComponentImpl(
      * Each binding is cast to the type the painter needs. A binding of another type throws
      * ClassCastException when the painter is created.
      */
-    override fun createPalettePainter(): PaletteViewPainter {
+    fun createPalettePainter(): PaletteViewPainter {
         val palette = appComponent.colorPalette.get() as ColorPalette
         val provider = appComponent.fontsProvider.get() as FontsProvider
         val configProvider = appComponent.domainManager.get() as UrlRewriter

@@ -32,6 +32,16 @@ import dispatch.DispatcherProvider
 import features.FeatureLocator
 import performance.PerformanceManager
 import startup.EagerInitializer
+import aegdata.AppDomainSettings
+import app.selleza.SfmcLoggerProvider
+import app.selleza.SfmcManager
+import app.util.LazyField
+import com.belrelia.sdk.AXSConfigBuilder
+import com.belrelia.sdk.AXSSdk
+import com.synotec.presents.R
+import images.AegImageLoader
+import store.KeyValueStore
+import storeaccess.StoreAccessor
 
 /**
  * The app's singleton component. Each binding is a double-checked provider over the
@@ -46,7 +56,7 @@ class ServiceLocator(application: Application) :
     @JvmField val contextHolder = ContextHolder(application)
     @JvmField val contextModule = contextHolder
 
-    private fun single(index: Int): Provider<Any> = DoubleCheck.provider(ServiceFactory(this, index))
+    private fun single(index: Int): Provider<Any> = DoubleCheck.provider<Any>(ServiceFactory(this, index))
 
     @JvmField val subRootSource = single(0)
     @JvmField val aegData = single(1)
@@ -126,7 +136,7 @@ class ServiceLocator(application: Application) :
     @JvmField val reviewPromptStore = single(75)
 
     /** The content's domain settings, read by key. */
-    @JvmField val domainManager: Provider<Any> = DoubleCheck.provider(Provider<Any> { (aegData.get() as AegData).domainSettings })
+    @JvmField val domainManager: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> { (aegData.get() as AegData).domainSettings })
 
     val deviceIdProvider: DeviceIdProvider by lazy { DeviceIdProvider(contextHolder.context) }
 
@@ -151,12 +161,36 @@ class ServiceLocator(application: Application) :
     /** The date formats push messages are read and written with. */
     fun itemsResolver(): MessageDates = MessageDates()
 
+    /** The preference store the topic, onboarding and review-prompt settings share (store 4). */
+    fun storeAccessor(): StoreAccessor = StoreAccessor(settingsStore.get() as KeyValueStore, 1)
+
+    /** What the tutorial feature reads its state from: the tutorial preferences. */
+    fun viewModelHolder(): Any? = tutorialPrefs.get()
+
+    /** The marketing-cloud push manager. */
+    val sfmcManager: SfmcManager by lazy {
+        val context = contextHolder.context
+        val settings = domainManager.get() as AppDomainSettings
+        SfmcManager(
+            context,
+            DispatcherProvider(),
+            deviceIdProvider,
+            LazyField({ analyticsConfig() }, { notificationHelper.get() }),
+            SfmcLoggerProvider(),
+            settings,
+        )
+    }
+
+    fun sfmcClient(): SfmcManager = sfmcManager
+
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedComponentImpl.Builder(this)
 
     /** The component exists once it can be called; kept for the injectors that check it first. */
     fun ensureInitialized() = Unit
 
     fun injectAmpApplication(application: AmpApplication) {
+        application.appComponent = sfmcManager
+        application.imageLoaderFactory = imageLoader.get() as AegImageLoader
         application.crashlyticsHelper = CrashlyticsHelper { FirebaseCrashlytics.getInstance() }
         application.workManagerConfiguration = Configuration.Builder().build()
         application.deviceIdProvider = deviceIdProvider
@@ -167,6 +201,13 @@ class ServiceLocator(application: Application) :
     }
 
     companion object {
+        /** The ticketing SDK's configuration: the app's client id and secret. */
+        @JvmStatic
+        fun axsConfig(container: ServiceLocator): AXSSdk.Config {
+            val context = container.contextHolder.context
+            return AXSConfigBuilder(context.getString(R.string.axs_app_client_id), context.getString(R.string.axs_app_client_secret)).build()
+        }
+
         /** Google Play's update information for this app. */
         @JvmStatic
         fun appUpdateSource(container: ServiceLocator): AppUpdateManager =

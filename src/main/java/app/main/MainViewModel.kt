@@ -5,18 +5,21 @@ import androidx.lifecycle.viewModelScope
 import app.ads.AdFeatureProvider
 import app.config.readSetting
 import app.data2.UrlRewriter
-import app.dispatch3.DispatcherHolder
+import dispatch.DispatcherProvider as DispatcherHolder
 import app.favorites.FavoritesSubscriptionManager
 import features.FeatureLocator
 import app.navigation.EventCollector
 import app.navigation.destinations.RequestDispatcher
-import cache.LocalCacheStore
+import app.push.LocalCacheStore
 import refresh.NavigationRouter
 import app.settings2.AdsEnabledSetting
 import app.util.parseBoolean
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -36,6 +39,15 @@ class MainViewModel(
     val orientationState: MutableStateFlow<MainState> =
         MutableStateFlow(MainState(ScreenOrientation.DEFAULT))
     val orientationFlow: StateFlow<MainState> = orientationState.asStateFlow()
+
+    /** Ad positions the main screen asks to open; the activity turns each into a [NavigationRequest]. */
+    val adPositions = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+    val events: SharedFlow<Int> = adPositions.asSharedFlow()
+
+    /** Reloads the inbox cache; the activity calls it at creation and on every content refresh. */
+    fun refreshData() {
+        viewModelScope.launch(dispatcherHolder.io) { pushRepository.sync() }
+    }
 
     /**
      * Defaults to true when the setting is absent or not readable as a boolean.

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The main activity's flows mapped to the one value a collector of app.main reads: kind 4 maps
- * the main state to its screen orientation (RequestedOrientationLauncher), kind 2 the start
+ * The main activity's flows mapped to the one value a collector of app.main reads: kind 3 maps
+ * an ad event to its position (OrientationLauncher), kind 4 the main state to its screen orientation (RequestedOrientationLauncher), kind 2 the start
  * navigation view state to the bottom tab bar's state (NavigationLauncher).
  */
 class MappedFlow(private val source: Flow<Any>, private val kind: Int) : Flow<Any> {
@@ -19,6 +19,7 @@ class MappedFlow(private val source: Flow<Any>, private val kind: Int) : Flow<An
     private fun map(value: Any): Any =
         when (kind) {
             2 -> (value as ViewState).let { NavigationState(it.menuItems, it.selectedItemId, it.target) }
+            3 -> (value as Number).toInt()
             4 -> (value as MainState).orientation
             else -> throw IllegalArgumentException("No mapping of kind $kind")
         }

@@ -2,5 +2,5 @@ package app.main
 
 suspend fun StartupEffect(viewModel: MainViewModel) {
 
-	viewModel.eventNotifier.events.collect(StartupEventHandler(viewModel, 0))
+	viewModel.refreshNotifier.events.collect(StartupEventHandler(viewModel, 0))
 }

@@ -31,6 +31,7 @@ import app.navigation.StartNavViewModel
 import ui.colors.AegColorPalette
 import androidx.core.view.ViewCompat as UiEvent
 import app.data2.UrlRewriter
+import aegdata.AppDomainSettings
 
 @AndroidEntryPoint(BaseActivity::class)
 class MainActivity : Hilt_MainActivity() {
@@ -50,6 +51,8 @@ class MainActivity : Hilt_MainActivity() {
   @Inject lateinit var alertDialogHelper: AlertDialogHelper
   @Inject lateinit var permissionObserver: PermissionRequester
   @Inject lateinit var refreshNotifier: NavigationRouter
+  /** The domain settings, as the tab bar reads them. */
+  val appSettings: Lazy<AppDomainSettings> = lazy { urlRewriter as AppDomainSettings }
 
   val homeViewModel = viewModels<MainViewModel>()
   private val viewModel: MainViewModel by homeViewModel
