@@ -87,49 +87,15 @@ class ActivityComponentImpl(
 
     // Keys are class names looked up at runtime; each listed class is enabled
     fun buildAllowlist(): Map<Class<*>, Boolean> {
-        // The 38 here and below equals the number of entries added. Keep both size arguments in
-        // step with the list when entries change.
-        val allowlist = ImmutableMap.builderWithExpectedSize<String, Boolean>(38)
+        // The 4 here equals the number of entries added. Keep it in step with the list when
+        // entries change.
+        val allowlist = ImmutableMap.builderWithExpectedSize<String, Boolean>(4)
         // Every entry maps to the same value.
         val enabled = true
-        allowlist.put("a8.l", enabled)
-        allowlist.put("l4.a", enabled)
-        allowlist.put("O5.c", enabled)
-        allowlist.put("Y5.w", enabled)
-        allowlist.put("Y5.U", enabled)
-        allowlist.put("S5.l", enabled)
-        allowlist.put("Y5.o0", enabled)
-        allowlist.put("Z8.e", enabled)
-        allowlist.put("t8.b", enabled)
-        allowlist.put("Y6.f", enabled)
-        allowlist.put("Q8.c", enabled)
-        allowlist.put("Q8.h", enabled)
-        allowlist.put("Q8.j", enabled)
-        allowlist.put("Q8.p", enabled)
-        allowlist.put("O7.j", enabled)
-        allowlist.put("b7.g", enabled)
-        allowlist.put("a7.s", enabled)
-        allowlist.put("Q4.d0", enabled)
-        allowlist.put("p7.o", enabled)
-        allowlist.put("H5.E", enabled)
-        allowlist.put("P4.d", enabled)
-        allowlist.put("y7.z", enabled)
-        allowlist.put("V7.p", enabled)
-        allowlist.put("L7.K", enabled)
-        allowlist.put("N7.j", enabled)
-        allowlist.put("Z8.o", enabled)
-        allowlist.put("n8.u", enabled)
-        allowlist.put("P7.m", enabled)
-        allowlist.put("H4.b", enabled)
-        allowlist.put("Y7.j", enabled)
-        allowlist.put("Q8.t", enabled)
-        allowlist.put("D7.H", enabled)
-        allowlist.put("J7.n", enabled)
-        allowlist.put("Z7.z", enabled)
-        allowlist.put("D6.w", enabled)
-        allowlist.put("b8.k", enabled)
-        allowlist.put("K7.w", enabled)
-        allowlist.put("o9.f", enabled)
+        allowlist.put("app.main.MainViewModel", enabled)
+        allowlist.put("appupdate.AppUpdateViewModel", enabled)
+        allowlist.put("app.navigation.StartNavViewModel", enabled)
+        allowlist.put("appstart.StartupViewModel", enabled)
         // The returned set is built from the map's entries after all of them are added.
         val keys = allowlist.buildOrThrow()
 

@@ -5,14 +5,23 @@ import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponent
+import appstart.SplashFragmentInjector
+import com.synotec.source.feature.navigation.AegNavHostFragment
+import com.synotec.source.feature.navigation.Hilt_AegNavHostFragment
+import subroot.SubRootHolder
 
 /** A fragment's component: injects its fields from the activity's and the app's components. */
 class FragmentComponentImpl(
     @JvmField val activityComponent: ActivityComponentImpl,
     @JvmField val fragment: Fragment,
-) : FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+) : FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
+    SplashFragmentInjector, Hilt_AegNavHostFragment.Injector {
 
     @JvmField val singletonComponent: ServiceLocator = activityComponent.appComponent
+
+    override fun injectAegNavHostFragment(fragment: AegNavHostFragment) {
+        fragment.subRootHolder = singletonComponent.subRootHolder.get() as SubRootHolder
+    }
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         activityComponent.getHiltInternalFactoryFactory()

@@ -32,6 +32,7 @@ import dispatch.DispatcherProvider
 import features.FeatureLocator
 import performance.PerformanceManager
 import startup.EagerInitializer
+import screen.orientation.OrientationService
 import aegdata.AppDomainSettings
 import app.selleza.SfmcLoggerProvider
 import app.selleza.SfmcManager
@@ -134,6 +135,9 @@ class ServiceLocator(application: Application) :
     @JvmField val onboardingPreferences = single(73)
     @JvmField val onboardingStore = single(74)
     @JvmField val reviewPromptStore = single(75)
+
+    /** The screen orientation the screens ask for; the main and start view models share it. */
+    val orientationService: OrientationService by lazy { OrientationService() }
 
     /** The content's domain settings, read by key. */
     @JvmField val domainManager: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> { (aegData.get() as AegData).domainSettings })

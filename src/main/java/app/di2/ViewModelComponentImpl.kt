@@ -8,6 +8,25 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.internal.LazyClassKeyMap
 import javax.inject.Provider
+import aegdata.AegData
+import app.data2.DataSyncCoroutine
+import app.data2.UrlRewriter
+import app.favorites.FavoritesSubscriptionManager
+import app.main.MainViewModel
+import app.navigation.BottomMenuItems
+import app.navigation.StartIntentRoutes
+import app.navigation.StartNavViewModel
+import app.navigation.destinations.RequestDispatcher
+import app.presents.AppInfo
+import app.push.LocalCacheStore
+import app.routing.RouteProvider
+import appstart.StartupViewModel
+import appupdate.AppUpdateViewModel
+import dispatch.DispatcherProvider
+import features.FeatureLocator
+import performance.PerformanceManager
+import refresh.RefreshNotifier
+import subroot.SubRootHolder
 
 /**
  * A view model's component: builds the view models the activity component's key set names, each
@@ -21,8 +40,54 @@ class ViewModelComponentImpl(
 
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = LazyClassKeyMap.of(
         mapOf<String, Provider<ViewModel>>(
+            MainViewModel::class.java.name to Provider { mainViewModel() },
+            AppUpdateViewModel::class.java.name to Provider { appUpdateViewModel() },
+            StartNavViewModel::class.java.name to Provider { startNavViewModel() },
+            StartupViewModel::class.java.name to Provider { StartupViewModel(appComponent.featureLocator.get() as FeatureLocator, DispatcherProvider()) },
         )
     )
+
+    fun mainViewModel(): MainViewModel = MainViewModel(
+        DispatcherProvider(),
+        appComponent.domainManager.get() as UrlRewriter,
+        appComponent.featureLocator.get() as FeatureLocator,
+        appComponent.navigator.get() as RequestDispatcher,
+        appComponent.orientationService,
+        appComponent.refreshNotifier.get() as RefreshNotifier,
+        appComponent.favoritesSubscriptionManager.get() as FavoritesSubscriptionManager,
+        appComponent.localCacheStore.get() as LocalCacheStore,
+    )
+
+    /** The content update: a sync of the app's content into its database; screens reload after it. */
+    fun appUpdateViewModel(): AppUpdateViewModel {
+        val aegData = appComponent.aegData.get() as AegData
+        val refreshNotifier = appComponent.refreshNotifier.get() as RefreshNotifier
+        return AppUpdateViewModel(DataSyncCoroutine(aegData.driver.holder, 0, AppInfo.apiEndpoint, { _, _ -> refreshNotifier.refresh() }))
+    }
+
+    /**
+     * The start navigation. The routes a start intent carries are read by app.navigation2.TaggedHolder,
+     * which is left out of the build; until it comes in, no intent gives routes. The view model reads
+     * neither its topic filter nor its route handler.
+     */
+    fun startNavViewModel(): StartNavViewModel {
+        val aegData = appComponent.aegData.get() as AegData
+        val subRootHolder = appComponent.subRootHolder.get() as SubRootHolder
+        val routes = (appComponent.features.get() as Set<*>).filterIsInstance<RouteProvider>()
+        return StartNavViewModel(
+            savedStateHandle,
+            appComponent.navigator.get() as RequestDispatcher,
+            subRootHolder,
+            appComponent.orientationService,
+            appComponent.featureLocator.get() as FeatureLocator,
+            BottomMenuItems(aegData.driver.content, subRootHolder, routes),
+            null,
+            routes.firstOrNull()?.handler,
+            StartIntentRoutes { emptyList() },
+            DispatcherProvider(),
+            appComponent.performanceManager.get() as PerformanceManager,
+        )
+    }
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 

@@ -38,8 +38,8 @@ class StartNavViewModel(
         private val orientationService: OrientationService,
         private val featureLocator: FeatureLocator,
         private val itemsProvider: BottomMenuItems,
-        private val analytics: ItemVisibilityFilter,
-        private val logger: RouteHandler,
+        private val analytics: ItemVisibilityFilter?,
+        private val logger: RouteHandler?,
         private val pushService: q_2,
         private val dispatchers: DispatcherProvider,
         private val performanceManager: PerformanceManager

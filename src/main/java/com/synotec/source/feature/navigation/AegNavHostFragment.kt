@@ -39,8 +39,8 @@ import subroot.SubRootHolder
  * carries out the routes that view model emits, and shows dialogs postponed in a destination's
  * args once that destination is reached.
  */
-@AndroidEntryPoint
-class AegNavHostFragment : NavHostFragment(), SubRootListener {
+@AndroidEntryPoint(NavHostFragment::class)
+class AegNavHostFragment : Hilt_AegNavHostFragment(), SubRootListener {
 
     @Inject lateinit var subRootHolder: SubRootHolder
 
