@@ -1,9 +1,16 @@
 package axsfeature
 
-import callbacks.AxsCallback
+import app.routing.RouteHandler
+import app.routing.RouteProvider
 
-/** The AXS start-up feature: its callback over the AXS manager, and the manager (axs.AxsManager). */
+/**
+ * The AXS feature: its route handler (the AXS screens' navigation over the AXS manager), and the
+ * manager (axs.AxsManager), which is just held.
+ */
 class AxsStartupFeature(
-    val axsCallback: AxsCallback,
+    val axsCallback: RouteHandler,
     val axsManager: Any,
-)
+) : RouteProvider {
+    override val handler: RouteHandler
+        get() = axsCallback
+}

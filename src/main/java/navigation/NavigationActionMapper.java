@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.navigation.destinations.Destination;
 import app.navigation.destinations.Destination2;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.synotec.core.features.navigation.types.NavigationParams;
 import com.synotec.core.features.navigation.types.NavigationType;
@@ -20,10 +20,10 @@ import java.io.Serializable;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import navgraph.NavigationExtras;
-import navgraph.NavigationGraph;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptions;
 
-import navmapping.DestinationMapper;
+import app.routing.RouteHandler;
 
 import tutorial.popup.PopupTutorialFragmentArgs;
 import tutorial.ui.TutorialFragmentArgs;
@@ -32,9 +32,9 @@ import tutorial.ui.TutorialFragmentArgs;
  * Turns tutorial destinations into navigation destinations with their arguments packed into a
  * Bundle.
  */
-public final class NavigationActionMapper implements DestinationMapper {
-    @Override // navmapping.DestinationMapper
-    public final Object mapDestination(Destination2 destination, Continuation continuation) {
+public final class NavigationActionMapper implements RouteHandler {
+    @Override // app.routing.RouteHandler
+    public final Object createCommand(Destination2 destination, Continuation continuation) {
         // Destinations outside the NavigationDestination family return null so that another mapper
         // can handle them.
         if (!(destination instanceof NavigationDestination)) {
@@ -88,9 +88,8 @@ public final class NavigationActionMapper implements DestinationMapper {
                 }
                 bundle.putSerializable("navigationType", navigationType);
             }
-            // The resource id selects the target screen; the trailing 12 is passed through to
-            // Destination as is.
-            return new Destination(2131428088, bundle, null, 12);
+            // The resource id selects the target screen; no nav options or navigator extras.
+            return new Destination(2131428088, bundle, null, null);
         } else if (destination instanceof TutorialItemDestination) {
             TutorialItemDestination itemDestination = (TutorialItemDestination) destination;
             TutorialItem item = itemDestination.item;
@@ -121,7 +120,7 @@ public final class NavigationActionMapper implements DestinationMapper {
             }
             // A different resource id from the first branch, so this item form opens its own
             // screen.
-            return new Destination(2131427543, bundle, null, 12);
+            return new Destination(2131427543, bundle, null, null);
         } else if (destination instanceof PopupTutorialDestination) {
             PopupTutorialDestination popup = (PopupTutorialDestination) destination;
             int relatedItemId = popup.relatedItemId;
@@ -143,7 +142,7 @@ public final class NavigationActionMapper implements DestinationMapper {
                 }
                 bundle.putSerializable("configuration", (Serializable) (Object) configuration);
             }
-            return new Destination(2131428119, bundle, null, 12);
+            return new Destination(2131428119, bundle, null, null);
         } else {
             // Any other NavigationDestination subtype fails loudly, so adding a subtype requires a
             // new branch here.
@@ -151,14 +150,14 @@ public final class NavigationActionMapper implements DestinationMapper {
         }
     }
 
-    @Override // navmapping.DestinationMapper
-    public final NavigationGraph inflateGraph(AegNavHostFragment aegNavHostFragment) {
+    @Override // app.routing.RouteHandler
+    public final NavGraph getNavGraph(AegNavHostFragment aegNavHostFragment) {
         // Inflates the graph from a fixed resource id through the host fragment.
-        return aegNavHostFragment.h().l().b(2131886088);
+        return aegNavHostFragment.getNavController().getNavInflater().inflate(2131886088);
     }
 
-    @Override // navmapping.DestinationMapper
-    public final Object navigate(NavigationParams navigationParams, NavigationType navigationType, Item item, NavigationExtras navigationExtras) {
+    @Override // app.routing.RouteHandler
+    public final Object resolveDestination(NavigationParams navigationParams, NavigationType navigationType, Item item, NavOptions navigationExtras) {
         return null;
     }
 }

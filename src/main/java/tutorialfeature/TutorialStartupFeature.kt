@@ -1,14 +1,19 @@
 package tutorialfeature
 
+import app.routing.RouteHandler
+import app.routing.RouteProvider
 import common.ItemsResolver
 import tutorialstate.TutorialStateReader
 
 /**
- * The tutorial start-up feature: the tutorial's navigation (navigation.NavigationActionMapper in
- * the DI graph), the reader of the tutorial's state, and the items resolver.
+ * The tutorial feature: the tutorial's navigation (navigation.NavigationActionMapper in the DI
+ * graph), its route handler; the reader of the tutorial's state, and the items resolver.
  */
 class TutorialStartupFeature(
-    val tutorialNavigation: Any,
+    val tutorialNavigation: RouteHandler,
     val tutorialStateReader: TutorialStateReader,
     val itemsResolver: ItemsResolver,
-)
+) : RouteProvider {
+    override val handler: RouteHandler
+        get() = tutorialNavigation
+}

@@ -4,8 +4,8 @@ import app.data2.UrlRewriter
 import app.features.AdsFlags
 import app.maps.AdsMapsResult
 import app.settings.TutorialPrefs
-import app.util.DimensionUtils
-import app.util.title.TitleUtils
+import app.config.readSetting as read
+import app.util.title.parseBoolean
 import kotlinx.coroutines.flow.first
 
 class AdsMapsGate(
@@ -19,7 +19,7 @@ class AdsMapsGate(
         // consulting the flag; a null preference value counts as not shown.
         val isTutorialShown: Boolean? = mapsPreferences.isTutorialShown.first()
         if (isTutorialShown == true) return null
-        val isFree: Boolean? = TitleUtils.asBoolean(DimensionUtils.read(adsProvider, AdsFlags.FREE, null))
+        val isFree: Boolean? = read(adsProvider, AdsFlags.FREE, null).parseBoolean()
         if (isFree == true) return null
         // Marking happens only on the path that returns a result, so the result is produced at
         // most once until the preference is reset.

@@ -46,9 +46,9 @@ import mapping.MappedValuesProvider
 import app.map.model.MapTypeNames
 import mapview.MapNavigationTask
 import modules.ModuleLoader
-import navgraph.NavigationExtras
-import navgraph.NavigationGraph
-import navigation.NavigationFactory
+import androidx.navigation.NavOptions as NavigationExtras
+import androidx.navigation.NavGraph as NavigationGraph
+import app.routing.RouteHandler as NavigationFactory
 import org.json.JSONArray
 import org.json.JSONObject
 import app.util.title.TitleUtils
@@ -345,9 +345,9 @@ class AppHelper(
         callback.onResult(location)
     }
 
-    override suspend fun createNavigationFragment(request: Destination2): Destination? {
+    override suspend fun createCommand(request: Destination2): Destination? {
         return when (request) {
-            is GoHomeRequest -> Destination(2131427939, Bundle(), null, 12)
+            is GoHomeRequest -> Destination(2131427939, Bundle(), null, null)
             is ExternalRequest -> {
                 throw ClassCastException()
             }
@@ -396,8 +396,8 @@ class AppHelper(
         return TypeRegistry.valuesByKey.get(key as TypeKey?) as Iterable<Any?>?
     }
 
-    override fun getNavController(fragment: AegNavHostFragment): NavigationGraph {
-        return fragment.hostController().graphInflater().inflate(2131886085)
+    override fun getNavGraph(fragment: AegNavHostFragment): NavigationGraph {
+        return fragment.navController.navInflater.inflate(2131886085)
     }
 
     override fun logResultCode(resultCode: Int, extras: Serializable?) {
@@ -422,7 +422,7 @@ class AppHelper(
         }
     }
 
-    override fun createMapNavigation(
+    override fun resolveDestination(
         params: NavigationParams,
         type: NavigationType,
         item: Item,

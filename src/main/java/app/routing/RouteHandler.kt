@@ -2,7 +2,7 @@ package app.routing
 
 import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
-import app.navigation.destinations.Destination
+import app.navigation.destinations.NavRoute
 import app.navigation.destinations.Destination2
 import com.synotec.core.features.navigation.types.NavigationParams
 import com.synotec.core.features.navigation.types.NavigationType
@@ -17,8 +17,11 @@ interface RouteHandler {
     /** The feature's graph, inflated for the given nav host. */
     fun getNavGraph(fragment: AegNavHostFragment): NavGraph
 
-    /** The destination for a command, or null when the command is not this feature's. */
-    suspend fun createCommand(command: Destination2): Destination?
+    /**
+     * Where a command leads (a [app.navigation.destinations.Destination] in the graph, or a target
+     * opened outside it), or null when the command is not this feature's.
+     */
+    suspend fun createCommand(command: Destination2): NavRoute?
 
     /** The command (a [Destination2]) that opens the item, or null when the item is not this feature's. */
     fun resolveDestination(params: NavigationParams, type: NavigationType, item: Item, extras: NavOptions?): Any?

@@ -1,18 +1,19 @@
 package app.navigation.product
 
-import cart.CartParams
+import cart.CartFragmentArgs as CartParams
 import com.synotec.core.features.navigation.types.NavigationParams
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
 import com.synotec.source.feature.navigation.AegNavHostFragment
 import app.navigation.destinations.Destination
-import destination.NavigationRequest
+import app.navigation.destinations.Destination2 as NavigationRequest
+import app.navigation.destinations.NavRoute
 import app.navigation.destinations.UnknownNavigationAction
 import details.ItemParams
 import app.data2.EventSource
 import favorite.FavoriteParams
 import fields.ItemFieldReader
-import handler.NavigationHandler
+import app.routing.RouteHandler as NavigationHandler
 import icons.favoriteIconUrl
 import logging.ErrorReporter
 import modal.ModalNavigationRequest
@@ -23,19 +24,19 @@ import request.CartNavigationRequest
 import request.FavoriteNavigationRequest
 import request.ItemNavigationRequest
 import shop.ProductKeys
-import t2.F_2
-import t2.L_2
+import androidx.navigation.NavGraph as F_2
+import androidx.navigation.NavOptions as L_2
 
 class ProductNavigationHandler(
     private val repository: EventSource,
     private val suppressed: Boolean,
 ) : NavigationHandler {
 
-    override fun resolveNavGraph(navHostFragment: AegNavHostFragment): F_2 {
-        return navHostFragment.h().l().b(2131886086)
+    override fun getNavGraph(navHostFragment: AegNavHostFragment): F_2 {
+        return navHostFragment.navController.navInflater.inflate(2131886086)
     }
 
-    override fun toFavoriteRequest(
+    override fun resolveDestination(
         context: NavigationParams,
         action: NavigationType,
         item: Item,
@@ -52,7 +53,7 @@ class ProductNavigationHandler(
         return tracking
     }
 
-    override suspend fun handleNavigation(action: NavigationRequest): NavigationRequest? {
+    override suspend fun createCommand(action: NavigationRequest): NavRoute? {
         // Every branch that yields null returns null before the suppression check. A suppressed
         // handler therefore gives null, not UnknownNavigationAction, when nothing resolved.
         val destination = when (action) {

@@ -1,0 +1,21 @@
+package icons
+
+import com.synotec.core.features.navigation.types.FavoriteIconUrl
+import com.synotec.presents.data.model.Item
+import fields.ItemFieldReader
+
+/** Item property: the favourite icon shown while the product is not a favourite. */
+const val UNMARKED_FAVORITE_ICON_URL: String = "favoriteIconUrl"
+
+/** Item property: the favourite icon shown while the product is a favourite. */
+const val MARKED_FAVORITE_ICON_URL: String = "favoriteIconMarkedUrl"
+
+/**
+ * The item's two favourite icons; null unless it sets both, so the screen then keeps its own
+ * icons.
+ */
+fun Item.favoriteIconUrl(): FavoriteIconUrl? {
+    val unmarked = ItemFieldReader.readString(this, UNMARKED_FAVORITE_ICON_URL, null)?.takeIf { it.isNotBlank() }
+    val marked = ItemFieldReader.readString(this, MARKED_FAVORITE_ICON_URL, null)?.takeIf { it.isNotBlank() }
+    return if (unmarked != null && marked != null) FavoriteIconUrl(unmarked, marked) else null
+}
