@@ -1,14 +1,15 @@
 package icons
 
+import app.settings2.StringKey
 import com.synotec.core.features.navigation.types.FavoriteIconUrl
 import com.synotec.presents.data.model.Item
 import fields.ItemFieldReader
 
 /** Item property: the favourite icon shown while the product is not a favourite. */
-const val UNMARKED_FAVORITE_ICON_URL: String = "favoriteIconUrl"
+val UNMARKED_FAVORITE_ICON_URL = StringKey("favoriteIconUrl")
 
 /** Item property: the favourite icon shown while the product is a favourite. */
-const val MARKED_FAVORITE_ICON_URL: String = "favoriteIconMarkedUrl"
+val MARKED_FAVORITE_ICON_URL = StringKey("favoriteIconMarkedUrl")
 
 /**
  * The item's two favourite icons; null unless it sets both, so the screen then keeps its own

@@ -1,5 +1,6 @@
 package items
 
+import app.ads.AdsMapsGate
 import wrappers.QueryWrapper
 
 /**
@@ -8,5 +9,5 @@ import wrappers.QueryWrapper
  */
 class ItemsStartupFeature(
     val itemsWrapper: QueryWrapper,
-    val tutorialCheck: Any,
+    val tutorialCheck: AdsMapsGate,
 )

@@ -1,7 +1,10 @@
 package properties
 
+import app.settings2.StringKey
+
 /** Item properties holding colours. */
 object ColorKeys {
     /** The colour behind a tile's content. */
-    const val tileBackgroundColor: String = "tileBackgroundColor"
+    @JvmField
+    val tileBackgroundColor = StringKey("tileBackgroundColor")
 }

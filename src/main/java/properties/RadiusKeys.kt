@@ -1,7 +1,10 @@
 package properties
 
+import app.settings2.StringKey
+
 /** Item properties holding corner radii (dp). */
 object RadiusKeys {
     /** The corner radius of a tile's background. */
-    const val tileBackgroundRadius: String = "tileBackgroundRadius"
+    @JvmField
+    val tileBackgroundRadius = StringKey("tileBackgroundRadius")
 }

@@ -1,7 +1,10 @@
 package shop
 
+import app.settings2.StringKey
+
 /** Item properties of merch products. */
 object ProductKeys {
     /** The shop's product id; items without one are no products. */
-    const val productId: String = "productId"
+    @JvmField
+    val productId = StringKey("productId")
 }
