@@ -1,16 +1,12 @@
 package axsfeature
 
-import app.routing.RouteHandler
-import app.routing.RouteProvider
+import startup.StartupFeature
 
 /**
- * The AXS feature: its route handler (the AXS screens' navigation over the AXS manager), and the
- * manager (axs.AxsManager), which is just held.
+ * The AXS feature: its callback (the AXS screens' navigation over the AXS manager, handled by
+ * app.navigation2.TaggedHolder kind 18), and the manager (axs.AxsManager), which is just held.
  */
 class AxsStartupFeature(
-    val axsCallback: RouteHandler,
+    val axsCallback: Any,
     val axsManager: Any,
-) : RouteProvider {
-    override val handler: RouteHandler
-        get() = axsCallback
-}
+) : StartupFeature

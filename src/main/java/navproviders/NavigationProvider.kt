@@ -1,13 +1,9 @@
 package navproviders
 
-import app.routing.RouteHandler
-import app.routing.RouteProvider
+import startup.StartupFeature
 
 /**
  * The map feature: [navigationFactory], the map navigation the DI graph builds over the content
- * items' source, is its route handler.
+ * items' source.
  */
-class NavigationProvider(val navigationFactory: RouteHandler) : RouteProvider {
-    override val handler: RouteHandler
-        get() = navigationFactory
-}
+class NavigationProvider(val navigationFactory: Any) : StartupFeature

@@ -88,7 +88,7 @@ import merchprefs.MerchPreferences
 import merchprefs.SharedMerchPreferences
 import messages.MessageStore
 import app.navigation.destinations.RequestDispatcher as Navigator
-import app.core3.AppHelper as NavigationFactory
+import navproviders.NavigationFactory
 import navproviders.NavigationProvider
 import app.network2.HeaderInterceptor as AegApiHeadersInterceptor
 import app.network2.NetworkUtils as ClientTimeouts
@@ -117,7 +117,7 @@ import app.callbacks.SwitchedFunction1
 import sessions.SessionDao
 import settings.DomainSettingsReader
 import sfmc.SfmcInitializer
-import app.routing.RouteProvider as StartupFeature
+import startup.StartupFeature
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler as CorruptionHandler
 import androidx.datastore.core.okio.OkioStorage as FileStorage
 import androidx.datastore.preferences.core.PreferencesSerializer
