@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dispatch.DispatcherProvider
 import features.FeatureLocator
+import features.StartupTask
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -11,8 +12,8 @@ import kotlinx.coroutines.launch
 import logging.ErrorReporter
 
 /**
- * Runs the app's start-up features once, in their registered order (app update, prompt, feed,
- * items, tutorial, merch, ticketing, then the first navigation), while the splash shows.
+ * Runs the start-up work of the app's features (those that are a [StartupTask]) once, in their
+ * registered order, while the splash shows.
  */
 class StartupViewModel(
     private val featureLocator: FeatureLocator,
@@ -31,10 +32,10 @@ class StartupViewModel(
     private fun start() {
         mutableState.value = StartupState.RUNNING
         viewModelScope.launch(dispatchers.io) {
-            for (feature in featureLocator.featuresProvider.get()) {
+            for (feature in featureLocator.featuresProvider.get().filterIsInstance<StartupTask>()) {
                 // One failing feature is reported and the next still runs, so start-up always ends.
                 try {
-                    feature.run()
+                    feature.start()
                 } catch (e: kotlinx.coroutines.CancellationException) {
                     throw e
                 } catch (e: Exception) {
