@@ -5,3 +5,8 @@ package app.bot
  * class.
  */
 typealias BotEventData = AxsBotEventData
+
+/* The repository names the bot's venue and performer classes without the Axs prefix too. */
+typealias BotVenueData = AxsBotVenueData
+typealias BotEventPerformer = AxsBotEventPerformer
+typealias BotEventPerformerLink = AxsBotEventPerformerLink

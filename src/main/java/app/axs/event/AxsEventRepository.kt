@@ -1,16 +1,17 @@
 package app.axs.event
 
-import app.events2.AnalyticsManager
+import app.gv.events.GvEventMapper as AnalyticsManager
 import app.bot.BotEventData
 import app.bot.BotEventPerformer
+import app.bot.BotEventPerformerLink
 import app.bot.BotVenueData
-import com.synotec.presents.R
+import com.synotec.amp.R
 import com.synotec.presents.axs.bot.AxsBot
+import com.synotec.presents.axs.bot.AxsBotLazy
 import com.synotec.source.gvcore.exception.GVInvalidEvent
 import com.synotec.source.gvcore.exception.GVInvalidVenue
-import dates.DateFormat
-import flags.EventImageFlag
-import flags.VenueImageFlag
+import app.gv.datetime.FormatSource as DateFormat
+import axssettings.AxsSettingKey
 import html.EpisodeHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -18,23 +19,20 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.EventInfo
-import model.EventSchedule
-import model.Perk
-import model.PerformerInfo
-import model.SocialLink
-import model.VenueDetails
-import model.VenueSummary
-import network.ApiClient
-import network.NetworkService
-import app.ui.compose.ObserverHolder
-import parcel.parseList
+import app.venue.model.UiGVEventDetails as EventInfo
+import app.venue.model.UiGVShowDetails as EventSchedule
+import app.venue.model.UiGVVenueAddon as Perk
+import app.venue.model.UiGVPerformer as PerformerInfo
+import app.venue.model.UiGVLink as SocialLink
+import app.venue.model.UiGVVenueDetails as VenueDetails
+import app.venue.model.UIVenuesListItem as VenueSummary
+import storeaccess.StoreAccessor as ApiClient
+import app.gv.venues.GvVenueMapper as ObserverHolder
 import perks.PerkType
 import perks.VenuePerk
 import text.join
 import timber.log.Timber
-import util.toImmutableList
-import util.toImmutableSet
+import kotlinx.collections.immutable.toImmutableList
 import venue.VenueStore
 import java.util.Locale
 
@@ -43,10 +41,11 @@ class AxsEventRepository(
     private val apiConfig: ObserverHolder,
     private val dependencies: ApiClient,
     private val venueStore: VenueStore,
-    private val sessionState: AnalyticsManager,
+    private val sessionState: AxsBotLazy,
 ) {
     var scope: Job? = null
-    private val client = NetworkService(dependencies.state.updates(), 2)
+    /** The gv store's values, emitted again after each change. */
+    val client = dependencies.data
 
     val axsBot: AxsBot? by sessionState
 
@@ -118,16 +117,16 @@ class AxsEventRepository(
                 // Venue names are lowercased with Locale.ROOT before lookup, so the filter list
                 // must hold lowercase names; a venue with a null name is dropped when a filter is
                 // active.
-                filter?.contains(venue.name?.lowercase(Locale.ROOT)) ?: true
+                filter?.contains(venue.title?.lowercase(Locale.ROOT)) ?: true
             }
             .map { venue ->
-                val imageUrl = apiConfig.remoteConfig.values.getString(VenueImageFlag.key)
+                val imageUrl = apiConfig.remoteConfig.setting(AxsSettingKey.venueImageUrl)
                     ?.takeUnless { it.isBlank() }
                 VenueSummary(
-                    venue.id,
-                    venue.name ?: "",
-                    venue.city.join(venue.state, ", ") ?: "",
-                    venue.image,
+                    venue.venueId,
+                    venue.title ?: "",
+                    venue.address.join(venue.city, ", ") ?: "",
+                    venue.mediaURL,
                     imageUrl,
                 )
             }
@@ -152,51 +151,51 @@ class AxsEventRepository(
     private fun buildEventInfo(event: BotEventData, venue: BotVenueData?): EventInfo {
         // A blank remote-config value is treated as absent, so the image falls back to null rather
         // than an empty URL.
-        val imageUrl = config.remoteConfig.values.getString(EventImageFlag.key)?.takeUnless { it.isBlank() }
+        val imageUrl = config.remoteConfig.setting(AxsSettingKey.eventImageUrl)?.takeUnless { it.isBlank() }
         val formatter = config.dateFormatter
-        val startDate = event.startDate
-        val dateText = formatter.format(startDate, DateFormat.AXS, DateFormat.SHORT_DATE_TIME)
-            .join(event.timezone?.uppercase(Locale.ROOT), " ")
+        val startDate = event.eventDateTime
+        val dateText = formatter.reformat(startDate, DateFormat.AXS, DateFormat.SHORT_DATE_TIME)
+            .join(event.venueTitle?.uppercase(Locale.ROOT), ", ")
         val subtitle = AnalyticsManager.formatSubtitle(event)
-        val doorsText = event.doorsText?.uppercase(Locale.ROOT)
-        val doorsDate = event.doorsDate
-        val doorsTime = formatter.format(doorsDate, DateFormat.AXS, DateFormat.SHORT_TIME)
+        val doorsText = event.supportingText?.uppercase(Locale.ROOT)
+        val doorsDate = event.doorDateTime
+        val doorsTime = formatter.reformat(doorsDate, DateFormat.AXS, DateFormat.SHORT_TIME)
             ?.removeSuffix(":00")
             ?.let { "${config.doorsLabel} $it" }
         val showLabel = config.showLabel
-        val showTime = formatter.format(startDate, DateFormat.AXS, DateFormat.SHORT_TIME)
+        val showTime = formatter.reformat(startDate, DateFormat.AXS, DateFormat.SHORT_TIME)
             ?.removeSuffix(":00")
             ?.let { "$showLabel $it" }
         // If either doors or show time failed to format, join is expected to yield just the other
         // part, giving one line instead of two.
         val timesText = doorsTime.join(showTime, "\n")
-        val description = event.description?.let { EpisodeHelper.fromHtml(it) }
+        val description = event.eventDescription?.let { EpisodeHelper.fromHtml(it) }
         // Headliners come before supporting acts, and that order is kept in the list.
-        val performers = (event.headliners + event.supporting).map { it.toInfo() }.toImmutableList()
+        val performers = (event.headliners + event.supportingActs).filterIsInstance<BotEventPerformer>().map { it.toInfo() }.toImmutableList()
 
-        val longDate = formatter.format(startDate, DateFormat.AXS, DateFormat.LONG_DATE)?.uppercase(Locale.ROOT)
-        val scheduleDoors = formatter.format(doorsDate, DateFormat.AXS, DateFormat.SHORT_TIME)
+        val longDate = formatter.reformat(startDate, DateFormat.AXS, DateFormat.LONG_DATE)?.uppercase(Locale.ROOT)
+        val scheduleDoors = formatter.reformat(doorsDate, DateFormat.AXS, DateFormat.SHORT_TIME)
             ?.removeSuffix(":00")
             ?.let { "${config.doorsShortLabel} $it" }
-        val scheduleShow = formatter.format(startDate, DateFormat.AXS, DateFormat.SHORT_TIME)
+        val scheduleShow = formatter.reformat(startDate, DateFormat.AXS, DateFormat.SHORT_TIME)
             ?.removeSuffix(":00")
             ?.let { "$showLabel $it" }
         val schedule = EventSchedule(
             longDate,
             scheduleDoors.join(scheduleShow, ", "),
-            venue?.name?.uppercase(Locale.ROOT),
-            venue?.city.join(venue?.state, ", ")?.uppercase(Locale.ROOT),
-            venue?.description?.let { EpisodeHelper.fromHtml(it) },
-            venue?.getInInfo?.let { EpisodeHelper.fromHtml(it) },
+            venue?.title?.uppercase(Locale.ROOT),
+            venue?.address.join(venue?.city, ", ")?.uppercase(Locale.ROOT),
+            venue?.bio?.let { EpisodeHelper.fromHtml(it) },
+            venue?.directions?.let { EpisodeHelper.fromHtml(it) },
         )
         return EventInfo(
-            event.id,
+            event.media,
             imageUrl,
             dateText,
             subtitle,
             doorsText,
-            event.state,
-            event.title,
+            event.callToAction?.uppercase(Locale.ROOT),
+            event.ticketURL,
             timesText,
             description,
             performers,
@@ -205,16 +204,16 @@ class AxsEventRepository(
     }
 
     private fun BotVenueData.toDetails(apiConfig: ObserverHolder): VenueDetails {
-        val imageUrl = apiConfig.remoteConfig.values.getString(VenueImageFlag.key)?.takeUnless { it.isBlank() }
+        val imageUrl = apiConfig.remoteConfig.setting(AxsSettingKey.venueImageUrl)?.takeUnless { it.isBlank() }
         return VenueDetails(
-            image,
+            mediaURL,
             imageUrl,
-            name?.uppercase(Locale.ROOT),
-            ObserverHolder.normalize(parseList(amenities)).toImmutableSet(),
-            details,
-            perks.map { it.toPerk() }.toImmutableList(),
-            city.join(state, ", ")?.uppercase(Locale.ROOT),
-            ObserverHolder.normalize(parseList(parking)).toImmutableSet(),
+            title?.uppercase(Locale.ROOT),
+            ObserverHolder.normalize(venueBioHtmlBlocks).toImmutableList(),
+            url,
+            addOns.filterIsInstance<VenuePerk>().map { it.toPerk() }.toImmutableList(),
+            address.join(city, ", ")?.uppercase(Locale.ROOT),
+            ObserverHolder.normalize(venueLocationDetailsHtmlBlocks).toImmutableList(),
         )
     }
 
@@ -234,8 +233,8 @@ class AxsEventRepository(
 
     private fun BotEventPerformer.toInfo(): PerformerInfo = PerformerInfo(
         name?.uppercase(Locale.ROOT),
-        links.mapNotNull { s ->
-            val url = s.url ?: return@mapNotNull null
+        links.filterIsInstance<BotEventPerformerLink>().mapNotNull { s ->
+            val url = s.linkHref ?: return@mapNotNull null
             val icon = when {
                 url.contains("facebook.com/", false) -> R.drawable.axs_social_facebook
                 url.contains("instagram.com/", false) -> R.drawable.axs_social_instagram
@@ -245,9 +244,9 @@ class AxsEventRepository(
                 url.contains("twitter.com/", false) || url.contains("/x.com/", false) -> R.drawable.axs_social_x
                 else -> R.drawable.axs_social_generic
             }
-            val platform = s.platform
+            val platform = s.linkTitle
             SocialLink(platform, url, icon)
-        }.distinctBy { it.url }.toImmutableList(),
+        }.distinctBy { it.href }.toImmutableList(),
         bio?.let { EpisodeHelper.fromHtml(it) },
     )
 }

@@ -10,10 +10,20 @@ enum class FormatSource(private val pattern: String?) {
     AXS("yyyy-MM-dd'T'HH:mm:ss"),
 
     /** The device locale's short date and time, for display. */
-    SHORT_DATE_TIME(null);
+    SHORT_DATE_TIME(null),
+
+    /** The device locale's short time, for display. */
+    SHORT_TIME(null),
+
+    /** The device locale's long date, for display. */
+    LONG_DATE(null);
 
     /** A new format each call: DateFormat is not thread-safe. */
     fun dateFormat(): DateFormat =
         if (pattern != null) SimpleDateFormat(pattern, Locale.US)
-        else DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT)
+        else when (this) {
+            SHORT_TIME -> DateFormat.getTimeInstance(DateFormat.SHORT)
+            LONG_DATE -> DateFormat.getDateInstance(DateFormat.LONG)
+            else -> DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT)
+        }
 }
