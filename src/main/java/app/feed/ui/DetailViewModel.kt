@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsManager
 import app.analytics.events.EventDetailsViewed
-import app.event.EventRepository
+import app.axs.event.AxsEventRepository as EventRepository
 import app.inbox.compose.DetailUiEvent
 import app.inbox.compose.EventDetailsUiState
 import app.inbox.compose.LoadEvent

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsManager
 import app.analytics.events.EventListItemClicked
-import app.event.EventRepository
+import app.axs.event.AxsEventRepository as EventRepository
 import app.feed.domain.FeedPreferences
 import app.network2.NetworkMonitor
 import app.navigation.destinations.RequestDispatcher

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsManager
 import app.analytics.events.VenueDetailsViewed
-import app.event.EventRepository
+import app.axs.event.AxsEventRepository as EventRepository
 import app.navigation.destinations.RequestDispatcher
 import app.navigation.links.openLink
 import binding.AppSettings

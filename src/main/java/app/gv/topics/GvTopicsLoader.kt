@@ -3,7 +3,7 @@ package app.gv.topics
 import app.datetime.format.TimeProvider
 import app.gv.datetime.FormatSource
 import app.gv.datetime.GvDateTimeFormatter
-import app.gv.repository.GvRepository
+import app.axs.event.AxsEventRepository as GvRepository
 import app.ui.menu.MenuPopupHelper
 import app.venue.model.EventsLoadedState
 import app.venue.model.EventsState
