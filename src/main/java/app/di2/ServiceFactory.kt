@@ -14,7 +14,7 @@ import app.data.EmptyPreferencesReplacer as DataConfig
 import app.data.ItemsQueries as DataProductQueries
 import app.data.LastUpdateQueries
 import ads.AdsConfigProvider
-import app.events2.AnalyticsManager
+import app.gv.events.GvEventMapper as AnalyticsManager
 import android.app.Application
 import app.presents.AppInfo
 import appinfo.PresentsRepository
@@ -71,7 +71,7 @@ import app.axs.event.AxsEventRepository as GvRepository
 import images.AegImageLoader
 import images.LocalImageResolver
 import dagger.internal.Provider as DependencyProvider
-import inputs.InputHolder
+import venue.VenueStore as InputHolder
 import items.ItemsStartupFeature
 import java.net.URL
 import java.util.Arrays
@@ -95,7 +95,8 @@ import app.network2.NetworkUtils as ClientTimeouts
 import app.network2.NetworkMonitor as NetworkStatus
 import notifications.NotificationHelper
 import app.push.message.AmpMessageMapper as NotificationMapper
-import app.ui.compose.ObserverHolder
+import app.gv.venues.GvVenueMapper as ObserverHolder
+import com.synotec.presents.axs.bot.AxsBotLazy
 import app.menu.MenuSimplifier
 import app.favorites.FavoriteMigrations as Migrations
 import okhttp3.OkHttpClient
@@ -524,7 +525,7 @@ class ServiceFactory(
         // receives both.
         val cacheBundle = AnalyticsManager(context, gvEndpoints, gvCache)
         val gvEndpoints2 = container.gvEndpoints()
-        val observerHolder = ObserverHolder(27, gvEndpoints2)
+        val observerHolder = ObserverHolder(gvEndpoints2)
         val gvStore = container.gvStore.get() as KeyValueStore
         val storeAccessor = StoreAccessor(gvStore, 2)
         val gvEndpoints3 = container.gvEndpoints()
@@ -536,7 +537,7 @@ class ServiceFactory(
         // The tracer must get its performance manager before it is passed on, because it is set
         // through a property and not the constructor.
         tracer.performanceManager = performanceManager
-        val tracedBundle = AnalyticsManager(context2, gvEndpoints4, tracer)
+        val tracedBundle = AxsBotLazy(context2, gvEndpoints4, tracer)
         return GvRepository(cacheBundle, observerHolder, storeAccessor, inputHolder, tracedBundle)
     }
 

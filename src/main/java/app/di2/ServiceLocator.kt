@@ -32,6 +32,7 @@ import dispatch.DispatcherProvider
 import features.FeatureLocator
 import performance.PerformanceManager
 import startup.EagerInitializer
+import config.ApiConfig
 import screen.orientation.OrientationService
 import aegdata.AppDomainSettings
 import app.selleza.SfmcLoggerProvider
@@ -186,6 +187,9 @@ class ServiceLocator(application: Application) :
     }
 
     fun sfmcClient(): SfmcManager = sfmcManager
+
+    /** The gv catalogue's settings, read from the domain settings. */
+    fun gvEndpoints(): ApiConfig = ApiConfig(domainManager.get() as AppDomainSettings)
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedComponentImpl.Builder(this)
 
