@@ -16,6 +16,9 @@ import knownhosts.KnownHostsDao;
 import knownhosts.KnownHostsEntity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
+import java.util.List;
 
 /**
  * Reads and writes the Favorites table of the user database, and stores the web view's known hosts.
@@ -66,6 +69,15 @@ public final class FavoritesDao implements KnownHostsDao {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Favorites WHERE itemId = ?", 1);
         query.bindLong(1, n);
         return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new FavoriteQueryCallable(this, query, 1), continuation);
+    }
+
+    /**
+     * Every favourite, emitted again whenever the Favorites table changes. The query stays
+     * acquired for the flow's lifetime; the callable releases it when collected away.
+     */
+    public final Flow<List<Favorite>> favoritesFlow() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Favorites", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[] {"Favorites"}, new FavoriteQueryCallable(this, query, 0));
     }
 
     /**
