@@ -17,5 +17,10 @@ class TopicPreferences(val store: StoreAccessor) {
         store.put(key(topicId), subscribed.toString())
     }
 
+    /** Sets each topic of [subscriptions] to its value; topics not in the map keep theirs. */
+    suspend fun updateSubscriptions(subscriptions: Map<String, Boolean>) {
+        subscriptions.forEach { (topicId, subscribed) -> setSubscribed(topicId, subscribed) }
+    }
+
     private fun key(topicId: String) = "KEY_TOPIC_SUBSCRIBED_$topicId"
 }

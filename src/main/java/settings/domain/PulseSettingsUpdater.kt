@@ -1,16 +1,18 @@
 package settings.domain
 
-import K7.MappedFlow
 import app.data2.UrlRewriter
 import app.settings2.DomainSettingKeys
 import app.settings2.PulseRegistrationTopicModel
 import com.synotec.core.cms.exceptions.AegInvalidPropertyException
-import d8.SettingsStore
+import topicprefs.TopicPreferences as SettingsStore
 import json.JsonParser
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.SerializationException
-import lj.c_2
-import u8.PulseRegistrationDataStore
+import logging.ErrorReporter
+import pulse.PulseRegistrationDataStore
 
 class PulseSettingsUpdater constructor(
     val pulseRegistrationDataStore: PulseRegistrationDataStore,
@@ -23,27 +25,27 @@ class PulseSettingsUpdater constructor(
      * Writes each configured topic's subscription flag from the current registration status.
      */
     suspend fun updatePulseRegistration() {
-        val status = MappedFlow(pulseRegistrationDataStore.dataStore.b(), pulseRegistrationDataStore, 13)
-            .firstOrNull() as Boolean? ?: false
+        val status = pulseRegistrationDataStore.dataStore.data.map { it[PulseRegistrationDataStore.KEY_PULSE_REGISTERED] }
+            .firstOrNull() ?: false
         val pulseRegistrationTopics = try {
             adsProvider.rewriteUrl(DomainSettingKeys.PULSE_REGISTRATION_SETTING_KEY.name)
                 ?.takeUnless { it.isBlank() }
                 ?.let { value ->
                     try {
-                        jsonParser.json.b(
-                            value,
-                            na.i_2.E(ri.d_2(PulseRegistrationTopicModel.serializer(), 0))
+                        jsonParser.json.decodeFromString(
+                            ListSerializer(PulseRegistrationTopicModel.serializer()).nullable,
+                            value
                         )
                     } catch (e: IllegalArgumentException) {
-                        c_2.a.f(e, "Invalid JSON string: $value")
+                        ErrorReporter.log(e, "Invalid JSON string: $value")
                         null
                     } catch (e: ClassCastException) {
-                        c_2.a.f(e, "Invalid JSON string: $value")
+                        ErrorReporter.log(e, "Invalid JSON string: $value")
                         null
                     }
                 }
         } catch (exception: SerializationException) {
-            c_2.a.e(
+            ErrorReporter.e(
                 AegInvalidPropertyException(
                     "Domain Setting " +
                             "${DomainSettingKeys.PULSE_REGISTRATION_SETTING_KEY.name} JSON is invalid. JSON value: " +
