@@ -1,10 +1,26 @@
 package cards
 
 import androidx.room.Dao
+import app.push.PushMessage
+import kotlinx.coroutines.flow.Flow
 
 /**
- * The user database's card DAO. Room hands it out from
- * [com.synotec.source.core.db.user.UserDatabase.getCardDao]; it declares no queries, as no caller reads or writes through it.
+ * The user database's message DAO: the inbox's push messages (message cards), one row of the
+ * AmpMessages table per message id. Room hands it out from
+ * [com.synotec.source.core.db.user.UserDatabase.getCardDao].
  */
 @Dao
-interface CardDao
+interface CardDao {
+
+    /** Every stored message, newest send date first, emitted again whenever the table changes. */
+    fun messagesFlow(): Flow<List<PushMessage>>
+
+    /** Stores [message], replacing a stored message with the same id. */
+    suspend fun insertMessage(message: PushMessage)
+
+    /**
+     * Stores those of [messages] whose id is not stored yet; a stored message keeps its read and
+     * deleted state.
+     */
+    suspend fun insertNewMessages(messages: List<PushMessage>)
+}

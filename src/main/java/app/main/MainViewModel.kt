@@ -10,7 +10,7 @@ import app.favorites.FavoritesSubscriptionManager
 import features.FeatureLocator
 import app.navigation.EventCollector
 import app.navigation.destinations.RequestDispatcher
-import cache.LocalCacheStore
+import app.push.LocalCacheStore
 import refresh.NavigationRouter
 import app.settings2.AdsEnabledSetting
 import app.util.parseBoolean

@@ -1,5 +1,6 @@
 package app.push.api
 
+import app.push.LocalCacheStore
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

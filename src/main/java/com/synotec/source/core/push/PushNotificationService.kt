@@ -9,7 +9,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import localcache.LocalCacheStore
+import app.push.LocalCacheStore
 import app.core2.PushNotifier
 import pushhandling.NotificationRepository
 import pushhandling.PushNotificationServiceInjector

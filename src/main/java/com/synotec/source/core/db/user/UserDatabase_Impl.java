@@ -32,7 +32,8 @@ import java.util.Set;
 
 /**
  * Room-backed implementation of UserDatabase, schema version 10 (FavoriteMigrations leads up to
- * it). It holds the Favorites and KnownHosts tables, both written through FavoritesDao, and hands
+ * it). It holds the Favorites and KnownHosts tables, both written through FavoritesDao, the
+ * AmpMessages table of the inbox, written through CardDao, and hands
  * out one lazily created instance of each DAO.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -55,6 +56,7 @@ public final class UserDatabase_Impl extends UserDatabase {
             public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `Favorites` (`itemId` INTEGER NOT NULL, `calendarID` INTEGER, `startTimeMillis` INTEGER, PRIMARY KEY(`itemId`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `KnownHosts` (`hostName` TEXT NOT NULL, PRIMARY KEY(`hostName`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `AmpMessages` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `subtitle` TEXT NOT NULL DEFAULT '', `text` TEXT NOT NULL, `isRead` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, `sendDate` TEXT NOT NULL, `url` TEXT, `messageType` TEXT NOT NULL DEFAULT 'AMP', `ctaText` TEXT NOT NULL DEFAULT '', PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f12ef652859b21d53bff5bea8959c30c')");
             }
@@ -63,6 +65,7 @@ public final class UserDatabase_Impl extends UserDatabase {
             public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
                 db.execSQL("DROP TABLE IF EXISTS `Favorites`");
                 db.execSQL("DROP TABLE IF EXISTS `KnownHosts`");
+                db.execSQL("DROP TABLE IF EXISTS `AmpMessages`");
                 final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
                 if (_callbacks != null) {
                     for (RoomDatabase.Callback _callback : _callbacks) {
@@ -129,6 +132,24 @@ public final class UserDatabase_Impl extends UserDatabase {
                             + " Expected:\n" + _infoKnownHosts + "\n"
                             + " Found:\n" + _existingKnownHosts);
                 }
+                final HashMap<String, TableInfo.Column> _columnsAmpMessages = new HashMap<String, TableInfo.Column>(10);
+                _columnsAmpMessages.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsAmpMessages.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsAmpMessages.put("subtitle", new TableInfo.Column("subtitle", "TEXT", true, 0, "''", TableInfo.CREATED_FROM_ENTITY));
+                _columnsAmpMessages.put("text", new TableInfo.Column("text", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsAmpMessages.put("isRead", new TableInfo.Column("isRead", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsAmpMessages.put("isDeleted", new TableInfo.Column("isDeleted", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsAmpMessages.put("sendDate", new TableInfo.Column("sendDate", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsAmpMessages.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsAmpMessages.put("messageType", new TableInfo.Column("messageType", "TEXT", true, 0, "'AMP'", TableInfo.CREATED_FROM_ENTITY));
+                _columnsAmpMessages.put("ctaText", new TableInfo.Column("ctaText", "TEXT", true, 0, "''", TableInfo.CREATED_FROM_ENTITY));
+                final TableInfo _infoAmpMessages = new TableInfo("AmpMessages", _columnsAmpMessages, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                final TableInfo _existingAmpMessages = TableInfo.read(db, "AmpMessages");
+                if (!_infoAmpMessages.equals(_existingAmpMessages)) {
+                    return new RoomOpenHelper.ValidationResult(false, "AmpMessages(app.push.PushMessage).\n"
+                            + " Expected:\n" + _infoAmpMessages + "\n"
+                            + " Found:\n" + _existingAmpMessages);
+                }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "f12ef652859b21d53bff5bea8959c30c");
@@ -142,7 +163,7 @@ public final class UserDatabase_Impl extends UserDatabase {
     protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Favorites", "KnownHosts");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Favorites", "KnownHosts", "AmpMessages");
     }
 
     @Override
@@ -153,6 +174,7 @@ public final class UserDatabase_Impl extends UserDatabase {
             super.beginTransaction();
             _db.execSQL("DELETE FROM `Favorites`");
             _db.execSQL("DELETE FROM `KnownHosts`");
+            _db.execSQL("DELETE FROM `AmpMessages`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
