@@ -42,7 +42,7 @@ import common.ApiFactory
 import app.dispatch3.BindingDelegate
 import common.ItemsResolver
 import finder.ResourceFinder as QueryRouter
-import app.dispatch3.SessionManager
+import app.favorites.MyScheduleAttributeUpdater as SessionManager
 import config.ConfigLoader
 import background.BackgroundImageProvider
 import content.LoaderConfig
@@ -136,7 +136,7 @@ import app.ads.AdsMapsGate as DomainTutorialCheck
 import tutorialfeature.TutorialStartupFeature
 import app.settings.TutorialPrefs
 import tutorialstate.TutorialStateReader
-import watched.WatchedTopicsStore
+import pulse.PulseRegistrationDataStore as WatchedTopicsStore
 import settings.domain.PulseSettingsUpdater as WatchedTopicsTracker
 import app.webview.WebViewStyler
 import wrappers.QueryWrapper

@@ -32,6 +32,10 @@ import dispatch.DispatcherProvider
 import features.FeatureLocator
 import performance.PerformanceManager
 import startup.EagerInitializer
+import app.favorites.FavoritesDao
+import app.favorites.FavoritesRepository
+import schedule.FavoritesApi
+import topicprefs.TopicPreferences
 import config.ApiConfig
 import screen.orientation.OrientationService
 import aegdata.AppDomainSettings
@@ -187,6 +191,19 @@ class ServiceLocator(application: Application) :
     }
 
     fun sfmcClient(): SfmcManager = sfmcManager
+
+    /**
+     * The shop's session. The shop SDK (Shopify Buy) is not served here, so there is none and the
+     * merch navigation stays off.
+     */
+    fun sessionManager(): Any? = null
+
+    /** The favourites the user keeps, synced with the server. */
+    fun subscriptionClient(): FavoritesRepository =
+        FavoritesRepository(favoriteDao.get() as FavoritesDao, favoritesApi.get() as FavoritesApi, deviceInfo())
+
+    /** The user's topic choices. */
+    fun userAccount(): TopicPreferences = topicPreferences.get() as TopicPreferences
 
     /** The gv catalogue's settings, read from the domain settings. */
     fun gvEndpoints(): ApiConfig = ApiConfig(domainManager.get() as AppDomainSettings)
