@@ -6,7 +6,8 @@ import okhttp3.OkHttpClient
 
 /**
  * Builds the app's Coil image loader (the Application hands it to Coil): images are fetched with
- * the app's [okHttpClient]; [localImageResolver] finds the local copies of images.
+ * the app's [okHttpClient]; [localImageResolver] finds the local copies of images, which are
+ * read in place of the download.
  */
 class AegImageLoader(
     private val context: Context,
@@ -17,5 +18,6 @@ class AegImageLoader(
     fun createImageLoader(): ImageLoader =
         ImageLoader.Builder(context)
             .okHttpClient(okHttpClient)
+            .components { add(localImageResolver) }
             .build()
 }

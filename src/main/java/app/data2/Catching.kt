@@ -16,3 +16,15 @@ suspend inline fun <T> catchingOrNull(crossinline block: suspend () -> T): T? =
         Logger.log(5, e, "Failed: ${e.message}")
         null
     }
+
+/**
+ * Runs [block] and gives its result, or null when it throws (the failure is logged as a
+ * warning); the blocking twin of [catchingOrNull] for callers outside a coroutine.
+ */
+fun <T> tryOrNull(block: () -> T): T? =
+    try {
+        block()
+    } catch (e: Exception) {
+        Logger.log(5, e, "Failed: ${e.message}")
+        null
+    }

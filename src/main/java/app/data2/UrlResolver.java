@@ -1,9 +1,8 @@
 package app.data2;
 
-import android.support.v4.media.session.a_2;
 import ui.screens.ActionRunner;
-import app.links.ResolvedUrl;
-import app.links.UrlKind;
+import app.model.ResolvedResource;
+import app.model.ResourceType;
 
 final public class UrlResolver {
 
@@ -17,9 +16,9 @@ final public class UrlResolver {
    * Falls back to treating the input as a plain URL of kind URL when the runner's result is null,
    * so this never returns null.
    */
-  public final ResolvedUrl resolveUrl(String url) {
-    ResolvedUrl url2 = (ResolvedUrl) a_2.I(new ActionRunner(2, url, this));
+  public final ResolvedResource resolveUrl(String url) {
+    ResolvedResource url2 = (ResolvedResource) CatchingKt.tryOrNull(new ActionRunner(2, url, this));
 
-    return (url2 == null) ? new ResolvedUrl(url, UrlKind.URL) : url2;
+    return (url2 == null) ? new ResolvedResource(url, ResourceType.URL) : url2;
   }
 }

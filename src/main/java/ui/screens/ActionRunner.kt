@@ -1,14 +1,16 @@
 package ui.screens
 
-import F5.ResourceLocation
-import F5.ResourceType
-import Uh.E_2
-import X3.SettingsHolder
+import app.model.ResolvedResource as ResourceLocation
+import app.model.ResourceType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import cache.CacheStore as SettingsHolder
 import app.data2.CacheRefreshTask
 import app.data2.ImageUrlPatterns
 import app.data2.ResourceRepository
 import app.data2.UrlResolver
-import app.dispatch3.ResourceManager
+import app.data2.tryOrNull
 import app.livenow.LiveNowEvent
 import com.synotec.presents.data.model.Item
 import com.synotec.source.feature.menu.mixed.MixedMenuFragment
@@ -16,6 +18,7 @@ import itemdetail.Refresh
 import itemdetail.SelectItem
 import java.io.File
 import java.util.Locale
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import logging.LogLevel
 import logging.Logger
 
@@ -31,12 +34,12 @@ class ActionRunner(
             1 -> {
                 val settingsHolder = receiver as SettingsHolder
                 val key = argument as String
-                val substitutions = settingsHolder.settingsByKey
+                val substitutions = settingsHolder.entries
                 // An empty map means settings were not loaded yet; a refresh is started but this
                 // call still reads the empty map, so it returns null.
                 if (substitutions.isEmpty()) {
                     Logger.log(LogLevel.DEBUG, null, "Force Domain Settings init due to '$key' fetch.")
-                    E_2.G(CacheRefreshTask(settingsHolder, null))
+                    CoroutineScope(Dispatchers.IO).launch { CacheRefreshTask(settingsHolder).invoke() }
                 }
                 // Keys are looked up lowercase with Locale.ROOT so the result does not depend on
                 // the device locale.
@@ -47,14 +50,14 @@ class ActionRunner(
                 val settingsProvider = argument as UrlResolver
                 // Only URLs matching the image patterns are resolved to local files; others are
                 // returned as plain URLs.
-                if (!ImageUrlPatterns.matches(domain)) {
+                if (!ImageUrlPatterns.IMAGE_URL_PATTERN.matches(domain)) {
                     return ResourceLocation(domain, ResourceType.URL)
                 }
                 var s: String? = domain
                 try {
                     if (domain.contains("cdn-primary.example", false) || domain.contains("cdn-staging.example", false)) {
                         // A failure here keeps the original domain.
-                        s = Ob.d_2.k(domain).c()
+                        s = domain.toHttpUrl().toString()
                     }
                 } catch (exception: Exception) {
                     Logger.log(4, exception, "Crash from data library")
@@ -63,27 +66,27 @@ class ActionRunner(
                 if (s == null) {
                     s = domain
                 }
-                val resourceRepository = settingsProvider.resourceRepository
+                val resourceRepository = settingsProvider.source
                 // Runs the kind 3 lookup; if it yields nothing, the rewritten URL is used as a URL
                 // resource.
-                return android.support.v4.media.session.a_2.I(ActionRunner(3, resourceRepository, s)) as ResourceLocation?
+                return tryOrNull(ActionRunner(3, resourceRepository, s)) as ResourceLocation?
                     ?: ResourceLocation(s, ResourceType.URL)
             }
             // Lookup order: downloaded file, then bundled resource, then the URL itself.
             3 -> {
                 val repository = receiver as ResourceRepository
                 val url = argument as String
-                val dispatcherResourceManager = repository.resourceManager
+                val dispatcherResourceManager = repository.resourceFinder
                 // The file name comes only from the URL, so the same URL always maps to the same
                 // download path.
-                val uniqueName = ResourceManager.uniqueFileName(url)
+                val uniqueName = dispatcherResourceManager.uniqueName(url)
                 Logger.debug("Unique name for $url is $uniqueName")
-                val candidatePath = com.belrelia.sdk.auth.api.accounts.c_2.h(dispatcherResourceManager.downloadDirectory(), uniqueName)
+                val candidatePath = File(dispatcherResourceManager.cacheDir(), uniqueName).path
                 val resourcePath = if (File(candidatePath).exists()) candidatePath else null
                 val location = if (resourcePath != null) {
                     ResourceLocation(resourcePath, ResourceType.FILE)
                 } else {
-                    val bundledPath = dispatcherResourceManager.bundledResourcePath(uniqueName)
+                    val bundledPath = dispatcherResourceManager.findResource(uniqueName)
                     if (bundledPath != null) {
                         ResourceLocation(bundledPath, ResourceType.RESOURCE)
                     } else {
@@ -100,7 +103,7 @@ class ActionRunner(
                 return Unit
             }
             else -> {
-                lj.c_2.a.c("MixedMenuFragment: repeatOnRefresh")
+                timber.log.Timber.d("MixedMenuFragment: repeatOnRefresh")
                 val fragment = receiver as MixedMenuFragment
                 fragment.mixedViewModel.dispatch(SelectItem(argument as Item))
                 fragment.mixedViewModel.dispatch(Refresh)
