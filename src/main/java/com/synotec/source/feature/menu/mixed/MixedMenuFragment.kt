@@ -1,16 +1,16 @@
 package com.synotec.source.feature.menu.mixed
 
 import app.analytics.AnalyticsManager
-import Aa.ChangeListener
+import app.task.ChangeListener
 import C6.SearchBarCallback
-import D6.HeaderConfig
-import D6.ManagerViewModel
-import D7.HiltFragmentBase
-import D7.NavigationHandler
-import I6.ImageLoader
-import Ib.RefreshBinder
-import J6.ReminderController
-import W3.RefreshNotifier
+import app.flow.HeaderConfig
+import app.flow.ManagerViewModel
+import app.fragment.HiltFragmentBase
+import app.fragment.NavigationHandler
+import topbars.TopBarsScrollManager as ImageLoader
+import refresh.RefreshBinder
+import reminder.calendar.ReminderController
+import refresh.RefreshNotifier
 import a7.InboxRepositoryHolder
 import a7.InboxViewModelFactory
 import android.content.res.ColorStateList
@@ -34,10 +34,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import nb.HeaderNavigationType
 import app.navigation.destinations.RequestDispatcher
-import ui.screens.ReloadAction
+import ui.screens.ActionRunner as ReloadAction
 import app.data2.UrlRewriter
 import itemdetail.ItemDetailState
-import itemdetail.ItemDetailViewModel
+import itemdetail.MixedMenuViewModel
 import itemdetail.MenuCallback
 import itemdetail.MixedMenuArgs
 import app.menu.adapter.MenuAdapter
@@ -49,7 +49,7 @@ class MixedMenuFragment : HiltFragmentBase(19) {
      * activity's header view model.
      */
     private val viewModel: ManagerViewModel by viewModels()
-    private val mixedViewModel: ItemDetailViewModel by viewModels()
+    val mixedViewModel: MixedMenuViewModel by viewModels()
     private val binding by BindingDelegate(FragmentMixedMenuBinding::class.java, this)
 
     @Inject
