@@ -13,7 +13,7 @@ import app.data2.UrlResolver
 import app.data2.tryOrNull
 import app.livenow.LiveNowEvent
 import com.synotec.presents.data.model.Item
-import com.synotec.source.feature.menu.mixed.MixedMenuFragment
+import itemdetail.MixedMenuHost as MixedMenuFragment
 import itemdetail.Refresh
 import itemdetail.SelectItem
 import java.io.File

@@ -1,5 +1,6 @@
 package com.synotec.source.feature.menu.mixed
 
+import itemdetail.MixedMenuHost
 import app.analytics.AnalyticsManager
 import app.task.ChangeListener
 import C6.SearchBarCallback
@@ -42,14 +43,14 @@ import itemdetail.MenuCallback
 import itemdetail.MixedMenuArgs
 import app.menu.adapter.MenuAdapter
 
-class MixedMenuFragment : HiltFragmentBase(19) {
+class MixedMenuFragment : HiltFragmentBase(19), MixedMenuHost {
 
     /**
      * Both view models are scoped to this fragment, unlike the lineup screen, which shares the
      * activity's header view model.
      */
     private val viewModel: ManagerViewModel by viewModels()
-    val mixedViewModel: MixedMenuViewModel by viewModels()
+    override val mixedViewModel: MixedMenuViewModel by viewModels()
     private val binding by BindingDelegate(FragmentMixedMenuBinding::class.java, this)
 
     @Inject
