@@ -99,51 +99,6 @@ class AppHelper(
             val table: CodeTable = CodeTable(null, primaryCodes, secondaryCodes, null, null, null)
             return table
         }
-        fun buildAdSettings(adsProvider: UrlRewriter, colorPalette: AegColorPalette, subRootHolder: ScheduleShareController, internetAvailable: Boolean): ToolbarUiConfig {
-            val showMessageInbox: Boolean = subRootHolder.item != null
-            val enableMessageInbox: Boolean = TitleUtils.parseBoolean(DimensionUtils.readValue(adsProvider, EnableMessageInboxSetting, null)) ?: false
-            val messageInboxButtonImage: String? = DimensionUtils.readValue(adsProvider, MessageInboxButtonImageFlag, null)
-            val messageInboxIconColorName: String? = DimensionUtils.readValue(adsProvider, MessageInboxIconColorFlag, null)
-            val messageInboxIconColor: Int = EnumEntriesFactory.colorIndex(colorPalette.colorOf(AegColorRole.FOREGROUND), messageInboxIconColorName)
-            val messageInboxBadgeColorName: String? = DimensionUtils.readValue(adsProvider, MessageInboxBadgeColorFlag, null)
-            val messageInboxBadgeColor: Int = EnumEntriesFactory.colorIndex(colorPalette.colorOf(AegColorRole.BADGE), messageInboxBadgeColorName)
-            val messageInboxUnreadTextColorName: String? = DimensionUtils.readValue(adsProvider, MessageInboxUnreadTextColorFlag, null)
-            val messageInboxUnreadTextColor: Int = EnumEntriesFactory.colorIndex(colorPalette.colorOf(AegColorRole.BADGE_TEXT), messageInboxUnreadTextColorName)
-            val titleBarBackgroundColorName: String? = DimensionUtils.readValue(adsProvider, TitleBarBackgroundColor, null)
-            val titleBarBackgroundColor: Int = EnumEntriesFactory.colorIndex(colorPalette.colorOf(AegColorRole.BACKGROUND), titleBarBackgroundColorName)
-            val titleBarFontColorName: String? = DimensionUtils.readValue(adsProvider, TitleBarFontColor, null)
-            val titleBarFontColor: Int = EnumEntriesFactory.colorIndex(colorPalette.colorOf(AegColorRole.FOREGROUND), titleBarFontColorName)
-            val titleBarBackButtonFontColorName: String? = DimensionUtils.readValue(adsProvider, TitleBarBackButtonFontColor, null)
-            val titleBarBackButtonFontColor: Int = EnumEntriesFactory.colorIndex(colorPalette.colorOf(AegColorRole.FOREGROUND), titleBarBackButtonFontColorName)
-            val forceTransparentTopBarsOnScrollTop: String? = DimensionUtils.readValue(adsProvider, ForceTransparentTopBarsOnScrollTopFlag, null)
-            val forceTransparentTopBarsOnScrollTopBool: Boolean = forceTransparentTopBarsOnScrollTop?.let { TitleUtils.parseBoolean(it) } ?: true
-            var isTransparent: Boolean = true
-            val transparentNavBarValue: Boolean? = DimensionUtils.readValue<String?>(adsProvider, TransparentNavBar, null)?.let { TitleUtils.parseBoolean(it) }
-            if (transparentNavBarValue != null) {
-                 isTransparent = transparentNavBarValue
-            }
-
-            val titleBarImage: String? = DimensionUtils.readValue<String?>(adsProvider, NavBarTitleImageFlag, null)?.let { imageUrl: String ->
-                if (URLUtil.isValidUrl(imageUrl)) imageUrl else null
-            }
-
-            return ToolbarUiConfig(
-                internetAvailable = internetAvailable,
-                showMessageInbox = showMessageInbox,
-                enableMessageInbox = enableMessageInbox,
-                messageInboxButtonImage = messageInboxButtonImage,
-                messageInboxIconColor = messageInboxIconColor,
-                messageInboxBadgeColor = messageInboxBadgeColor,
-                messageInboxUnreadTextColor = messageInboxUnreadTextColor,
-                titleBarBackgroundColor = titleBarBackgroundColor,
-                titleBarFontColor = titleBarFontColor,
-                titleBarBackButtonFontColor = titleBarBackButtonFontColor,
-                forceTransparentTopBarsOnScrollTopBool = forceTransparentTopBarsOnScrollTopBool,
-                transparentNavBar = isTransparent,
-                titleBarImage = titleBarImage
-            )
-        }
-
         fun parseCodeMap(json: JSONObject): HashMap<Int, HashSet<Int>?>? {
             val items: JSONArray = json.optJSONArray("items")!!
             if (items.length() == 0) {

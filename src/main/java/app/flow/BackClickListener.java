@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import nb.i_2;
+import app.navigation.options.CacheOptions;
 
 /**
  * Handles a back click according to the current navigation type held in typeHolder.
@@ -20,9 +20,9 @@ public final class BackClickListener implements View.OnClickListener {
     public final boolean allowPop;
     public final Fragment fragment;
     public final boolean isManagerFragment;
-    public final i_2 typeHolder;
+    public final CacheOptions typeHolder;
 
-    public BackClickListener(i_2 typeHolder, Fragment fragment, boolean allowPop, boolean isManagerFragment) {
+    public BackClickListener(CacheOptions typeHolder, Fragment fragment, boolean allowPop, boolean isManagerFragment) {
         this.typeHolder = typeHolder;
         this.fragment = fragment;
         this.allowPop = allowPop;
@@ -34,7 +34,7 @@ public final class BackClickListener implements View.OnClickListener {
         NavigationType navigationType;
         FragmentActivity componentActivity;
         OnBackPressedDispatcher onBackPressedDispatcher;
-        navigationType = (NavigationType) this.typeHolder.d;
+        navigationType = this.typeHolder.getNavigationType();
         // Ordinal 0 pops only when popping is allowed and this is the manager fragment; ordinal 1
         // always goes back; ordinals 2 and 3 ignore the click.
         switch (navigationType.ordinal()) {

@@ -1,11 +1,10 @@
 package app.flow
 
-import app.core3.AppHelper
 import com.synotec.presents.data.model.Item
 
 class HeaderUpdateLambda(
     val viewModel: ManagerViewModel,
-    val item: Item,
+    val item: Item?,
 ) {
     /**
      * Publishes a freshly built toolbar configuration, including the item-specific flag, to
@@ -13,7 +12,7 @@ class HeaderUpdateLambda(
      */
     suspend fun invokeSuspend() {
         viewModel.toolbarConfig.postValue(
-            AppHelper.buildAdSettings(
+            ToolbarUiConfig.buildAdSettings(
                 viewModel.appDomainSettingsProvider,
                 viewModel.colorPalette,
                 viewModel.toolbarStyle,

@@ -1,21 +1,24 @@
 package app.flow
 
-import app.fragment.ScheduleSuspendLambda
+import banners.RelatedBannerCollector
+import kotlinx.coroutines.CoroutineScope
 import banners.BannerRepository
 import com.synotec.presents.data.model.Item
 
 class ItemCollectLambda(
     val viewModel: ManagerViewModel,
-    val item: Item,
-) {
+    val item: Item?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
+
     /**
-     * Keeps collecting banners until cancelled; each emission goes to ScheduleSuspendLambda with a
+     * Keeps collecting banners until cancelled; each emission goes to RelatedBannerCollector with a
      * click listener for this item.
      */
     suspend fun invokeSuspend() {
-        val analyticsManager = viewModel.analyticsManager
+        val analyticsManager = viewModel.bannerManager
         val banners = (analyticsManager.repository as BannerRepository).banners
         val listener = MenuItemClickListener(1, viewModel, item)
-        banners.collect(ScheduleSuspendLambda(listener, item, analyticsManager, 1))
+        banners.collect(RelatedBannerCollector(listener, item, analyticsManager))
     }
 }

@@ -44,8 +44,8 @@ class ToolbarOrPopupBinder(
         // retried here.
         val config = viewModel.toolbarConfig.value
         if (config != null) {
-          toolbar.setupMenu(toolbar.binding, fragment, item, config, menuOrIconRes as MenuItem2)
-          toolbar.setupHeader(toolbar.binding, headerOrStyler as HeaderConfig, config)
+          toolbar.setupActionButton(toolbar.binding, fragment, item, config, menuOrIconRes as MenuItem2)
+          toolbar.renderHeader(toolbar.binding, headerOrStyler as HeaderConfig, config)
         }
       }
       else -> {

@@ -146,14 +146,14 @@ class AEGToolbar(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
                     viewToolbarBinding.ivActionIcon.run {
                         setImageResource(clickDispatcher.getIcon())
                         setColorFilter(
-                            colorPalette(AegColorRole.IconContrast),
+                            colorPalette.colorOf(AegColorRole.IconContrast),
                             PorterDuff.Mode.SRC_ATOP)
                     }
 
                     viewToolbarBinding.tvBadge.run {
                         setTextColor(Color.WHITE)
                         background.colorFilter = PorterDuffColorFilter(
-                            colorPalette(AegColorRole.IOSLightGray),
+                            colorPalette.colorOf(AegColorRole.IOSLightGray),
                             PorterDuff.Mode.SRC_ATOP
                         )
                     }
