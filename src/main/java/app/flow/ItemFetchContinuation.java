@@ -2,18 +2,18 @@ package app.flow;
 
 import com.synotec.presents.data.model.Item;
 
-import ng.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of ManagerViewModel.fetchItem between resumptions.
  */
-public final class ItemFetchContinuation extends c_2 {
+public final class ItemFetchContinuation extends ContinuationImpl {
     public Item item;
     public Object result;
     public int label;
     public final ManagerViewModel owner;
 
-    public ItemFetchContinuation(ManagerViewModel managerViewModel, c_2 continuation) {
+    public ItemFetchContinuation(ManagerViewModel managerViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.owner = managerViewModel;
     }

@@ -8,8 +8,8 @@ import app.dispatch3.PaletteViewPainter
 import app.flow.ManagerViewModel
 import app.flow.MenuItem2
 import app.flow.HeaderConfig
-import app.uri.UriNavigator
-import app.sync.CacheOptions
+import app.banner.OnBannerCtaClickedListener as UriNavigator
+import app.navigation.options.CacheOptions
 
 /**
  * Creates a fresh toolbar per context; each call repeats painting and setup with the same captured
