@@ -3,7 +3,7 @@ package app.dispatch2
 import app.ui.callbacks.FunctionWrapper
 import com.synotec.maps.interactive.ui.InteractiveMapFragment
 import mapui.MapScreenOpened
-import options.CacheOptions
+import app.navigation.options.CacheOptions
 import scaffold.ScreenWithTopBar
 import app.flow.HeaderConfig
 import theme.AppTheme

@@ -8,7 +8,7 @@ import com.synotec.source.merch.ui.cart.CartFragment
 import com.synotec.source.merch.ui.product.ProductFragment
 import mapscreen.InteractiveMapScreen
 import mapstate.MapUiState
-import options.CacheOptions
+import app.navigation.options.CacheOptions
 import product.ProductFragmentContent
 import productscreen.ProductScreen
 import productui.ProductUiEventHandler

@@ -25,7 +25,7 @@ import app.keys.EntryKey
 import app.location.SelectionCleared
 import app.location.SelectionModeChanged
 import app.menu.MenuItemCallback
-import app.navigation.NavigationTypeHolder
+import app.navigation.options.CacheOptions as NavigationTypeHolder
 import app.schedule.EventDateTimeScheduleItem
 import app.fragment.LoadItemSuspend
 import app.schedule.ScheduleItem

@@ -1,7 +1,7 @@
 package app.venues
 
 import androidx.compose.foundation.layout.FillElement
-import cache.CacheOptions
+import app.navigation.options.CacheOptions
 import app.ui.callbacks.FunctionWrapper
 import com.synotec.source.gvcore.ui.venues.GVVenuesFragment
 import container.ScreenContainers

@@ -11,7 +11,7 @@ import e0.SlotDefaults
 import k4.Theme
 import m0.ComposableLambdas
 import app.ui.compose.Shared
-import nb.NavigationTypeHolder
+import app.navigation.options.CacheOptions as NavigationTypeHolder
 
 /**
  * kind picks a layer: 2 wraps the theme around kind 1, and 1 wraps the details container around

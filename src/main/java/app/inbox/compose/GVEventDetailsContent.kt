@@ -11,7 +11,7 @@ import eventscreen.EventDetailsScreen
 import eventscreen.eventScreenSettings
 import eventshared.ItemHolder
 import navcallback.NavigationCallback
-import navtype.NavigationTypeHolder
+import app.navigation.options.CacheOptions as NavigationTypeHolder
 import theme.AppTheme
 
 /**

@@ -11,7 +11,7 @@ import com.synotec.source.gvcore.ui.events.GVEventsFragment
 import inbox.InboxConfig
 import lambdas.ComposableLambdas
 import listeners.ActionListener
-import options.CacheOptions
+import app.navigation.options.CacheOptions
 import placeholder.Placeholder
 import runtime.ComposerCompanion
 import runtime.ComposerInstance

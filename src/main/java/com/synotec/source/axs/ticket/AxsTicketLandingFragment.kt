@@ -23,7 +23,7 @@ import app.verification.AxsTicketLandingFragmentArgs
 import app.verification.CodeVerificationViewModel
 import app.verification.TicketAction
 import app.verification.TicketStatus
-import toolbaroptions.CacheOptions
+import app.navigation.options.CacheOptions
 import app.flow.HeaderConfig
 import app.flow.ManagerViewModel
 import app.dispatch3.BindingDelegate

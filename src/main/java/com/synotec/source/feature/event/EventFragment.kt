@@ -14,7 +14,7 @@ import app.flow.ManagerViewModel
 import app.fragment.HiltFragmentBase
 import app.fragment.NavigationHandler
 import app.webview.CustomViewChromeClient
-import cache.CacheOptions
+import app.navigation.options.CacheOptions
 import checks.PreconditionChecks
 import com.synotec.source.databinding.FragmentEventBinding
 import imaging.ImageLoader
@@ -59,7 +59,7 @@ class EventFragment : HiltFragmentBase(9) {
         val binding = binding
 
         // Init the presents bar
-        binding.presentsBar.bind(presentsViewModel, this, item, CacheOptions(args.navigationType), null, HeaderConfig(item), NavigationHandler(navigator, 6))
+        binding.presentsBar.setup(presentsViewModel, this, item, CacheOptions(args.navigationType), null, HeaderConfig(item), NavigationHandler(navigator, 6))
 
         val tintedProgressBar = ColorStateList.valueOf(aegColorPalette.getColor(AegColorRole.PROGRESS_INDICATOR))
         binding.progressBar.setIndeterminateTintList(tintedProgressBar)

@@ -1,7 +1,7 @@
 package com.synotec.source.feature.inbox
 
 import app.analytics.AnalyticsManager
-import D6.ManagerViewModel
+import app.flow.ManagerViewModel
 import D7.HiltFragmentBase
 import I6.ImageLoader
 import Ri.get

@@ -27,7 +27,7 @@ import fragmentutil.observeRefresh
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import menu.MenuTopBarsManager
-import navigation.NavigationTypeHolder
+import app.navigation.options.CacheOptions as NavigationTypeHolder
 import app.navigation.destinations.RequestDispatcher
 import ui.colors.AegColorPalette
 import reminder.calendar.ReminderController

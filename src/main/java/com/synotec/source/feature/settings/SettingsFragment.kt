@@ -20,7 +20,7 @@ import javax.inject.Inject
 import app.flow.HeaderConfig
 import main.MainViewModel
 import navigation.Navigator
-import navigationstate.NavigationTypeHolder
+import app.navigation.options.CacheOptions as NavigationTypeHolder
 import ui.colors.ColorPalette
 import app.settings2.AmpDiagnosticsCode
 import settingrow.setupSettingRow
@@ -57,7 +57,7 @@ class SettingsFragment : HiltFragmentBase(10) {
         analyticsManager.logScreenView(parentArgs.item.title, parentArgs.item.itemType)
 
         // The header gets the unmodified item for both its own data and its HeaderConfig.
-        binding.header.config(
+        binding.header.setup(
             parentViewModel,
             this,
             parentArgs.item,

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import app.presents.AppInfo
 import background.BackgroundImageProvider
 import bars.scrollableViews
-import cache.CacheOptions
+import app.navigation.options.CacheOptions
 import com.synotec.source.databinding.FragmentInternalUrlBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.device.DeviceIdProvider
@@ -84,8 +84,8 @@ class InternalUrlFragment : Fragment() {
 			arguments.item,
 			CacheOptions(arguments.navigationType),
 			null,
-			displayConfig = HeaderConfig(arguments.item),
-			navigationHandler = NavigationHandler(navigator, 12)
+			header = HeaderConfig(arguments.item),
+			onBannerCtaClickedListener = NavigationHandler(navigator, 12)
 		)
 
 		val webView = binding.webView

@@ -1,7 +1,7 @@
 package com.synotec.source.feature.inbox.detail
 
 import app.analytics.AnalyticsManager
-import D6.ManagerViewModel
+import app.flow.ManagerViewModel
 import D7.HiltFragmentBase
 import b7.InboxDetailFragmentArgs
 import b7.InboxDetailViewModel

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsManager
 import Aa.ChangeListener
 import C6.SearchBarCallback
 import D6.HeaderConfig
-import D6.ManagerViewModel
+import app.flow.ManagerViewModel
 import D7.HiltFragmentBase
 import D7.NavigationHandler
 import I6.ImageLoader
@@ -32,7 +32,7 @@ import app.dispatch3.BindingDelegate
 import app.dispatch3.PaletteViewPainter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import nb.HeaderNavigationType
+import app.navigation.options.CacheOptions as HeaderNavigationType
 import app.navigation.destinations.RequestDispatcher
 import ui.screens.ReloadAction
 import app.data2.UrlRewriter

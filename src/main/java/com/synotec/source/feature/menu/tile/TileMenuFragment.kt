@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import background.BackgroundImageProvider
-import cache.CacheOptions
+import app.navigation.options.CacheOptions
 import com.synotec.source.R
 import com.synotec.source.core.ui.mivaNix.MivaNix
 import com.synotec.source.databinding.FragmentTileMenuBinding
@@ -119,7 +119,7 @@ class TileMenuFragment : HiltFragmentBase(0), FastScrollerProvider {
 
         analyticsManager.logScreenView(item.title, item.itemType)
 
-        binding.toolbar.bind(
+        binding.toolbar.setup(
             itemViewModel,
             this,
             item,

@@ -13,7 +13,7 @@ import app.flow.HeaderConfig
 import app.flow.ManagerViewModel
 import app.flow.Toggleable
 import app.core3.AppHelper
-import navtype.NavigationTypeProvider
+import app.navigation.options.CacheOptions as NavigationTypeProvider
 import ui.colors.AegColorPalette
 import reminder.calendar.ReminderController
 import router.NavigationRouter

@@ -26,7 +26,7 @@ import app.flow.HeaderConfig
 import main.MainViewModel
 import messaging.MessagingState
 import navigation.Navigator
-import navigationstate.NavigationTypeHolder
+import app.navigation.options.CacheOptions as NavigationTypeHolder
 import ui.colors.ColorPalette
 import app.settings2.FeedbackFormLinkSetting
 import app.settings2.HeaderTextSetting
@@ -73,7 +73,7 @@ class TokenDetailFragment : HiltFragmentBase(11) {
             // Re-wrapped so the changed keys are looked up ignoring case, like the source map.
             item.copy(extraProperties = InsensitiveCaseMap(extraProperties))
         }
-        binding.header.config(
+        binding.header.setup(
             parentViewModel,
             this,
             parentArgs.item,

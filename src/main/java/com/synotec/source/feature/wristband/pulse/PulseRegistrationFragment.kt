@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import backpress.BackPressedHandler
 import background.BackgroundImageProvider
 import bars.scrollableViews
-import cache.CacheOptions
+import app.navigation.options.CacheOptions
 import ui.colors.AegColorPalette
 import ui.colors.AegColorRole
 import com.synotec.source.R

@@ -3,7 +3,7 @@ package com.synotec.source.feature.menu.list.lineup
 import app.analytics.AnalyticsManager
 import C6.SearchBarCallback
 import D6.HeaderConfig
-import D6.ManagerViewModel
+import app.flow.ManagerViewModel
 import D7.HiltFragmentBase
 import D7.NavigationHandler
 import E3.ItemClickListener
@@ -40,7 +40,7 @@ import app.dispatch3.PaletteViewPainter
 import javax.inject.Inject
 import k7.FastScrollerProvider
 import kotlinx.coroutines.launch
-import nb.HeaderNavigationType
+import app.navigation.options.CacheOptions as HeaderNavigationType
 import app.lineup.ItemDetailArgs
 import app.lineup.LineupListViewModel
 import app.navigation.destinations.RequestDispatcher

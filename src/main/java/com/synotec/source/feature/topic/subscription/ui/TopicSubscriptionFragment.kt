@@ -21,7 +21,7 @@ import app.fragment.NavigationHandler
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import listeners.FragmentClickListener
-import listing.ScheduleShareException
+import app.navigation.options.CacheOptions as ScheduleShareException
 import app.navigation.destinations.RequestDispatcher
 import owners.LazyOwnerProducer
 import owners.OwnerStoreProducer
@@ -105,7 +105,7 @@ class TopicSubscriptionFragment :
         backgroundImageProvider.loadBackground(itemViewModel.item, itemViewModel.navigationType, binding.root)
         // The progress bar tint follows the palette's accent colour instead of the theme default.
         binding.progressBar.indeterminateTintList = ColorStateList.valueOf(aegColorPalette.getColor(AegColorRole.ACCENT))
-        binding.subscriptionView.bind(
+        binding.subscriptionView.setup(
             detailViewModel.value as ManagerViewModel,
             this,
             itemViewModel.item,
