@@ -36,6 +36,12 @@ data class HeaderConfig(val text: String?, val subTitleText: String?, val showTe
         return result * 31 + subTitleSmallVariant.hashCode()
     }
 
+    companion object {
+        /** [config] with its title text replaced by [text]. */
+        @JvmStatic
+        fun withText(config: HeaderConfig, text: String?): HeaderConfig = config.copy(text = text)
+    }
+
     override fun toString(): String =
         "HeaderConfig(showTextInHeader=$showTextInHeader, text=$text, subTitleText=$subTitleText, subTitleSmallVariant=$subTitleSmallVariant)"
 }

@@ -260,7 +260,7 @@ class DispatchLambda(
                     if (text != null && text.length != 0) config.text else fragment.getString(R.string.inbox)
                 )
                 val navigator = fragment.navigator
-                toolbar.configure(managerViewModel, fragment, args.screenTitle, navigationType, menuItem, titledConfig, NavigationHandler(navigator, 9))
+                toolbar.setup(managerViewModel, fragment, args.screenTitle, navigationType, menuItem, titledConfig, NavigationHandler(navigator, 9))
                 return Unit
             }
             17 -> {
@@ -286,7 +286,7 @@ class DispatchLambda(
                 )
                 val navigator = fragment.navigator
                 // The detail toolbar has no menu item, unlike the inbox list toolbar.
-                toolbar.configure(managerViewModel, fragment, args.screenTitle, navigationType, null, titledConfig, NavigationHandler(navigator, 10))
+                toolbar.setup(managerViewModel, fragment, args.screenTitle, navigationType, null, titledConfig, NavigationHandler(navigator, 10))
                 return Unit
             }
             19 -> {

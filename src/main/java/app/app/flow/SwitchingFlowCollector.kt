@@ -114,7 +114,7 @@ class SwitchingFlowCollector(val kind: Int, val owner: Any?, val target: Any?) :
         when (kind) {
             0 -> run {
                 val text = value as String
-                (owner as AEGToolbar).configure(null, text.isNotEmpty(), null)
+                (owner as AEGToolbar).setVisibilities(null, text.isNotEmpty(), null)
                 (target as ViewToolbarBinding).title.text = text
             }
             1 -> (owner as BannerViewModel).bannerEvents.k(
