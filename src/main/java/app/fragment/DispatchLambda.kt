@@ -25,7 +25,7 @@ import app.keys.EntryKey
 import app.location.SelectionCleared
 import app.location.SelectionModeChanged
 import app.menu.MenuItemCallback
-import app.navigation.NavigationTypeHolder
+import app.navigation.options.CacheOptions as NavigationTypeHolder
 import app.schedule.EventDateTimeScheduleItem
 import app.fragment.LoadItemSuspend
 import app.schedule.ScheduleItem
@@ -260,7 +260,7 @@ class DispatchLambda(
                     if (text != null && text.length != 0) config.text else fragment.getString(R.string.inbox)
                 )
                 val navigator = fragment.navigator
-                toolbar.configure(managerViewModel, fragment, args.screenTitle, navigationType, menuItem, titledConfig, NavigationHandler(navigator, 9))
+                toolbar.setup(managerViewModel, fragment, args.screenTitle, navigationType, menuItem, titledConfig, NavigationHandler(navigator, 9))
                 return Unit
             }
             17 -> {
@@ -286,7 +286,7 @@ class DispatchLambda(
                 )
                 val navigator = fragment.navigator
                 // The detail toolbar has no menu item, unlike the inbox list toolbar.
-                toolbar.configure(managerViewModel, fragment, args.screenTitle, navigationType, null, titledConfig, NavigationHandler(navigator, 10))
+                toolbar.setup(managerViewModel, fragment, args.screenTitle, navigationType, null, titledConfig, NavigationHandler(navigator, 10))
                 return Unit
             }
             19 -> {

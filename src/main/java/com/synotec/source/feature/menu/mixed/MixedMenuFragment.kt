@@ -33,7 +33,7 @@ import app.dispatch3.BindingDelegate
 import app.dispatch3.PaletteViewPainter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import nb.HeaderNavigationType
+import app.navigation.options.CacheOptions as HeaderNavigationType
 import app.navigation.destinations.RequestDispatcher
 import ui.screens.ActionRunner as ReloadAction
 import app.data2.UrlRewriter
