@@ -13,7 +13,7 @@ import componentowner.ComponentManagerOwner
 import composehelpers.createComposeView
 import contextfix.GetContextFix
 import app.di2.FragmentComponentImpl
-import pagingtutorial.PagingTutorialFragmentArgs
+import tutorial.ui.TutorialFragmentArgs as PagingTutorialFragmentArgs
 import pagingtutorial.PagingTutorialFragmentInjector
 import preconditions.PreconditionChecks
 import viewmodelfactories.ViewModelFactories
