@@ -9,6 +9,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import android.app.Activity
+import dagger.hilt.internal.GeneratedComponent
 
 /**
  * The component that outlives an activity's configuration changes; each activity instance gets
@@ -19,7 +20,7 @@ class RetainedComponentImpl(
     val savedStateHandleHolder: SavedStateHandleHolder,
 ) : ActivityRetainedComponent,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
     private val lifecycle = RetainedLifecycleImpl()
 

@@ -26,6 +26,7 @@ import crashlytics.CrashlyticsHelper
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import dispatch.DispatcherProvider
@@ -54,7 +55,8 @@ import storeaccess.StoreAccessor
  * [ServiceFactory] index that builds it, so every binding is created once, on first use.
  */
 class ServiceLocator(application: Application) :
-    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     /** The application context every binding is built with. */
     class ContextHolder(@JvmField val context: Context)
@@ -207,6 +209,9 @@ class ServiceLocator(application: Application) :
 
     /** The gv catalogue's settings, read from the domain settings. */
     fun gvEndpoints(): ApiConfig = ApiConfig(domainManager.get() as AppDomainSettings)
+
+    /** No module turns Hilt's fragment getContext fix off. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedComponentImpl.Builder(this)
 

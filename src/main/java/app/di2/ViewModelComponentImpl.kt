@@ -8,6 +8,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.internal.LazyClassKeyMap
 import javax.inject.Provider
+import dagger.hilt.internal.GeneratedComponent
 import aegdata.AegData
 import app.data2.DataSyncCoroutine
 import app.data2.UrlRewriter
@@ -36,7 +37,7 @@ class ViewModelComponentImpl(
     @JvmField val appComponent: ServiceLocator,
     @JvmField val retainedComponent: RetainedComponentImpl,
     @JvmField val savedStateHandle: SavedStateHandle,
-) : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+) : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = LazyClassKeyMap.of(
         mapOf<String, Provider<ViewModel>>(

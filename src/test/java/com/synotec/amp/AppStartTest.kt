@@ -6,10 +6,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.data2.ContentHost
 import com.synotec.source.MainActivity
+import com.synotec.source.feature.startup.SplashFragment
 import java.io.File
 import java.nio.file.Files
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,32 +25,52 @@ import org.robolectric.shadows.ShadowToast
 import stubs.ContentStub
 
 /**
- * The start command and its test: starts the app (AmpApplication, then MainActivity) against the
- * content stub serving the folder in system property "start.content" (an empty folder when unset),
- * runs start-up until it settles, prints the texts the screen shows and saves a PNG of it
- * (system property "start.png", default build/app/target/start.png).
+ * The start command and its test (J1, J3, J9, J11): starts the app (AmpApplication, then
+ * MainActivity) against the content stub serving the folder in system property "start.content"
+ * (an empty folder when unset), prints what the screen shows first (the splash) and once start-up
+ * has settled, and saves a PNG of each (target/start-splash.png, target/start.png).
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
+    @After
+    fun tearDown() {
+        ContentHost.baseUrlOverride = null
+    }
+
     @Test
-    fun startShowsWhatStartUpLeadsTo() {
+    fun startShowsTheSplashThenTheNoDataHandling() {
         val folder = System.getProperty("start.content")?.takeIf { it.isNotBlank() }?.let(::File)
             ?: Files.createTempDirectory("content").toFile()
         ContentStub(folder).use { stub ->
             ContentHost.baseUrlOverride = stub.baseUrl
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val first = report("first screen", activity)
+            save(activity.window.decorView, "start-splash.png")
             settle()
-            val root = activity.window.decorView
-            val texts = texts(root) + listOfNotNull(
-                ShadowToast.getTextOfLatestToast()?.let { "toast: $it" },
-                ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it).joinToString(" | ", "dialog: ") },
-            )
-            texts.forEach(::println)
-            save(root, File(System.getProperty("start.png") ?: "target/start.png"))
-            assertTrue("the screen shows something", texts.isNotEmpty())
+            val settled = report("after start-up", activity)
+            save(activity.window.decorView, "start.png")
+            if (System.getProperty("start.content").isNullOrBlank()) {
+                assertEquals("SplashFragment", first)
+                assertEquals(activity.getString(2132084313), ShadowToast.getTextOfLatestToast())
+                assertTrue("no content ends the activity", activity.isFinishing)
+            }
+            println("settled on $settled")
         }
+    }
+
+    /** Prints the nav host's screen, the texts it shows, a toast and a dialog; gives the screen's name. */
+    private fun report(stage: String, activity: FragmentActivity): String {
+        val host = activity.supportFragmentManager.fragments.firstOrNull()
+        val screen = host?.childFragmentManager?.primaryNavigationFragment?.javaClass?.simpleName ?: "none"
+        println("$stage: screen $screen${if (activity.isFinishing) " (activity finishing)" else ""}")
+        texts(activity.window.decorView).forEach { println("  text: $it") }
+        ShadowToast.getTextOfLatestToast()?.let { println("  toast: $it") }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { dialog ->
+            texts(dialog).forEach { println("  dialog: $it") }
+        }
+        return screen
     }
 
     private fun settle() {
@@ -63,11 +87,12 @@ class AppStartTest {
         else -> emptyList()
     }
 
-    private fun save(view: View, file: File) {
+    private fun save(view: View, name: String) {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
-        file.absoluteFile.parentFile.mkdirs()
+        val file = File("target", name).absoluteFile
+        file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("screen saved to ${file.absolutePath}")
+        println("  screen saved to $file")
     }
 }

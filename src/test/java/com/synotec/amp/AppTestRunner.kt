@@ -1,6 +1,7 @@
 package com.synotec.amp
 
 import java.lang.reflect.Method
+import java.net.URL
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
@@ -8,7 +9,9 @@ import org.robolectric.internal.bytecode.Sandbox
 
 /**
  * Starts the app as the platform does: the manifest's content providers (androidx.startup's
- * initializers) are installed before Application.onCreate runs.
+ * initializers) are installed before Application.onCreate runs. The native graphics' system fonts
+ * are looked up as the resource folder "fonts/", which the app's own package `fonts` hides; while
+ * the environment is set up, that lookup is sent to the folder that holds the fonts.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
@@ -16,6 +19,18 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
-        super.beforeTest(sandbox, method, bootstrappedMethod)
+        val thread = Thread.currentThread()
+        val loader = thread.contextClassLoader
+        thread.contextClassLoader = SystemFontsFirst(loader)
+        try {
+            super.beforeTest(sandbox, method, bootstrappedMethod)
+        } finally {
+            thread.contextClassLoader = loader
+        }
+    }
+
+    private class SystemFontsFirst(parent: ClassLoader) : ClassLoader(parent) {
+        override fun getResource(name: String): URL? =
+            if (name == "fonts/") parent.getResource("fonts/fonts.xml")?.let { URL(it, ".") } else super.getResource(name)
     }
 }

@@ -28,6 +28,7 @@ class AppInitializer : BaseAppInitializer() {
     override fun initialize(context: Context) {
         AppInfo.apply {
             domainId = context.resources.getInteger(R.integer.domain_id)
+            appName = context.getString(R.string.app_name)
             buildEnvironment = context.resources.getString(R.string.build_environment)
             // Application id and version values are fixed literals, not read from the build
             // configuration.
