@@ -60,6 +60,22 @@ class AppStartTest {
         }
     }
 
+    @Test
+    fun startWithTheContentServerDownShowsTheOfflineDialog() {
+        val closed = java.net.ServerSocket(0).use { it.localPort }
+        ContentHost.baseUrlOverride = "http://127.0.0.1:$closed/"
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        report("content server down", activity)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue("the offline dialog shows", dialog != null && dialog.isShowing)
+        assertEquals(
+            listOf(activity.getString(2132084159), activity.getString(2132084158), activity.getString(2132083753)),
+            texts(dialog.window!!.decorView),
+        )
+        assertTrue("offline keeps the activity", !activity.isFinishing)
+    }
+
     /** Prints the nav host's screen, the texts it shows, a toast and a dialog; gives the screen's name. */
     private fun report(stage: String, activity: FragmentActivity): String {
         val host = activity.supportFragmentManager.fragments.firstOrNull()
