@@ -1,36 +1,25 @@
 package axs
 
-import aegdata.AegData
-import aegdata.AegDataConfig
-import android.app.Application
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import app.sync.headers.ContentSyncApiHeaders
-import com.belrelia.sdk.AXSConfigBuilder
-import common.ApiFactory
-import content.LoaderConfig
-import dispatch.DispatcherProvider
 import java.io.File
 import java.net.Socket
 import java.nio.file.Files
-import json.JsonParser
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.di2.ServiceLocator
+import com.synotec.amp.AmpApplication
+import com.synotec.amp.AppTestRunner
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * J127/J128: the app's AxsManager starts the ticketing SDK; its login plugin gets the client token
+ * J127/J128: the app's start starts the ticketing SDK through its AxsManager; its login plugin gets the client token
  * and its regions plugin the legal links from the ticketing stub (stubs/ticketing, on 127.0.0.1:8390
  * where the SDK's host settings point).
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(AppTestRunner::class)
 class AxsManagerSdkTest {
 
     private val data: File = Files.createTempDirectory("ticketing").toFile()
@@ -52,21 +41,9 @@ class AxsManagerSdkTest {
         error("ticketing stub did not start")
     }
 
-    private fun manager(): AxsManager {
-        val app = RuntimeEnvironment.getApplication()
-        val store = PreferenceDataStoreFactory.create { File(app.filesDir, "axs_test.preferences_pb") }
-        return AxsManager(
-            AegData(AegDataConfig(app, LoaderConfig(), ContentSyncApiHeaders(deviceId = "device", userAgent = "test"))),
-            app,
-            null,
-            SubmitRequest(store),
-            AXSConfigBuilder("client", "secret").build(),
-            JsonParser(),
-            ApiFactory(OkHttpClient(), GsonConverterFactory.create()),
-            null,
-            DispatcherProvider(),
-        )
-    }
+    /** The app's own AxsManager, from the graph the app started with. */
+    private fun manager(): AxsManager =
+        ((RuntimeEnvironment.getApplication() as AmpApplication).generatedComponent() as ServiceLocator).axsManager.get() as AxsManager
 
     @Test
     fun sdkGetsClientTokenAndLegalLinksFromTheStub() {
@@ -77,6 +54,7 @@ class AxsManagerSdkTest {
         )
         startStub()
         val manager = manager()
+        assertTrue("the app's start started the SDK", manager.isInitialized)
         runBlocking {
             assertEquals("eyJhbGciOiJub25lIn0.eyJzdWIiOiJjbGllbnQifQ.", manager.clientToken())
             val legal = manager.regions().getSupportedLocales(false).execute().getOrThrow().defaultLocaleData

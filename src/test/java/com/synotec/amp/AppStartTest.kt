@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.data2.ContentHost
+import com.belrelia.sdk.AXSSdk
 import com.synotec.source.MainActivity
 import com.synotec.source.feature.startup.SplashFragment
 import java.io.File
@@ -56,7 +57,7 @@ class AppStartTest {
                 assertEquals(activity.getString(2132084313), ShadowToast.getTextOfLatestToast())
                 assertTrue("no content ends the activity", activity.isFinishing)
             }
-            println("settled on $settled")
+            println("settled on $settled; ticketing SDK started: ${AXSSdk.isInitialized}")
         }
     }
 
