@@ -102,7 +102,7 @@ class ScopedCallback(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
                 if (granted) {
                     CrowdConnectedLauncher.start(fragment.featureLocator)
                 } else {
-                    lj.c_2.a.d("Location permission not granted, not able to start Crowd Connected")
+                    timber.log.Timber.Forest.d("Location permission not granted, not able to start Crowd Connected")
                 }
                 // Allows state loss so dismissal does not throw after state has been saved.
                 fragment.dismissAllowingStateLoss()

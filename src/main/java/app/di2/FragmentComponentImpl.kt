@@ -5,6 +5,7 @@ import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponent
+import appstart.PermissionsFragmentInjector
 import appstart.SplashFragmentInjector
 import com.synotec.source.feature.navigation.AegNavHostFragment
 import com.synotec.source.feature.navigation.Hilt_AegNavHostFragment
@@ -15,7 +16,7 @@ class FragmentComponentImpl(
     @JvmField val activityComponent: ActivityComponentImpl,
     @JvmField val fragment: Fragment,
 ) : FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
-    SplashFragmentInjector, Hilt_AegNavHostFragment.Injector {
+    SplashFragmentInjector, PermissionsFragmentInjector, Hilt_AegNavHostFragment.Injector {
 
     @JvmField val singletonComponent: ServiceLocator = activityComponent.appComponent
 

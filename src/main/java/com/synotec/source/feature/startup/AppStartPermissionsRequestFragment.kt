@@ -76,7 +76,7 @@ class AppStartPermissionsRequestFragment : DialogFragment(), Hilt<Any> {
         injectionDone = true
         injectedDependency =
             ((generatedComponent() as PermissionsFragmentInjector) as FragmentComponentImpl)
-                .appComponent.featureLocatorProvider.get() as FeatureLocator
+                .singletonComponent.featureLocator.get() as FeatureLocator
     }
 
     override fun onAttach(context: Context) {
