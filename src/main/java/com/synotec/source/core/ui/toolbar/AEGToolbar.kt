@@ -39,8 +39,8 @@ import app.flow.ManagerViewModel
 import app.flow.ToolbarUiConfig
 import typography.applyTypeface
 
-@AndroidEntryPoint
-class AEGToolbar(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+@AndroidEntryPoint(ConstraintLayout::class)
+class AEGToolbar(context: Context, attrs: AttributeSet?) : Hilt_AEGToolbar(context, attrs) {
 
     @Inject
     lateinit var fontsProvider: FontsProvider
