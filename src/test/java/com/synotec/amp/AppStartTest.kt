@@ -8,10 +8,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.data2.ContentHost
+import app.di2.ServiceLocator
+import axs.AxsManager
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import com.belrelia.sdk.AXSSdk
 import com.synotec.source.MainActivity
 import com.synotec.source.feature.startup.SplashFragment
 import java.io.File
+import java.net.Socket
 import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,6 +63,7 @@ class AppStartTest {
                 assertTrue("no content ends the activity", activity.isFinishing)
             }
             println("settled on $settled; ticketing SDK started: ${AXSSdk.isInitialized}")
+            System.getProperty("start.ticketing")?.takeIf { it.isNotBlank() }?.let { ticketing(File(it)) }
         }
     }
 
@@ -75,6 +81,28 @@ class AppStartTest {
             texts(dialog.window!!.decorView),
         )
         assertTrue("offline keeps the activity", !activity.isFinishing)
+    }
+
+    /**
+     * With the ticketing stub serving [data] on 127.0.0.1:8390 (where the SDK's hosts point), prints
+     * what the app's SDK gets: the login plugin's client token and the regions plugin's legal data.
+     */
+    private fun ticketing(data: File) {
+        val java = File(System.getProperty("java.home"), "bin/java").path
+        val source = File(System.getProperty("user.dir"), "../../stubs/ticketing/TicketingStub.java").canonicalPath
+        val stub = ProcessBuilder(java, source, "--port", "8390", "--data", data.absolutePath).inheritIO().start()
+        try {
+            repeat(200) { if (runCatching { Socket("127.0.0.1", 8390).close() }.isFailure) Thread.sleep(100) }
+            val app = RuntimeEnvironment.getApplication() as AmpApplication
+            val manager = (app.generatedComponent() as ServiceLocator).axsManager.get() as AxsManager
+            runBlocking {
+                println("ticketing: client token ${manager.clientToken()}")
+                val legal = manager.regions().getSupportedLocales(false).execute().getOrNull()?.defaultLocaleData
+                println("ticketing: legal data $legal")
+            }
+        } finally {
+            stub.destroy()
+        }
     }
 
     /** Prints the nav host's screen, the texts it shows, a toast and a dialog; gives the screen's name. */
