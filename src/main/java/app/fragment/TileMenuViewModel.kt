@@ -15,7 +15,17 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.dispatch3.UiEvent
 import app.ui.compose.ComposeHelpers as Compose
-import app.data2.EventSource
+import app.data2.ContentDatabase as EventSource
+import android.content.Context as ViewModelHolder
+import app.analytics.AnalyticsManager as ApiService
+import app.presents.ItemVisibilityFilter as PresentsTopicFilter
+import app.settings2.AdsProperty
+import dispatch.DispatcherProvider as DispatcherHolder
+import fonts.FontsProvider
+import items.ItemFieldReader
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
+import refresh.NavigationRouter
+import ui.colors.AegColorPalette
 import app.data2.ItemRepository
 import app.data2.UrlRewriter
 
