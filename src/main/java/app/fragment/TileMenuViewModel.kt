@@ -99,6 +99,18 @@ class TileMenuViewModel(
         }
     }
 
+    /** Under auto reload the screen fetches its menu at once: the root observation starts. */
+    fun loadTileMenu(rootItem: Item) = loadRootItem(rootItem)
+
+    /**
+     * Shows [item]'s tiles, favourites marked, into [TileMenuRepository.tiles]; [loading] holds
+     * true until the first tiles are there. Suspends while the caller's scope lives.
+     */
+    suspend fun load(item: Item) {
+        loadingState.value = BooleanFlag(true)
+        observeItems(item, true).collect { loadingState.value = BooleanFlag(false) }
+    }
+
     fun handleEvent(event: UiEvent) {
         when (event) {
             is UiEvent.SearchCriteriaChanged -> {

@@ -88,7 +88,7 @@ class TileMenuFragment : HiltFragmentBase(0), FastScrollerProvider {
     lateinit var navigator: RequestDispatcher
 
     private val itemViewModel: ManagerViewModel by activityViewModels()
-    private val menuViewModel: TileMenuViewModel by viewModels()
+    val menuViewModel: TileMenuViewModel by viewModels()
 
     private val binding by BindingDelegate(FragmentTileMenuBinding::class.java, this)
     private val itemArgsViewModel: TileMenuFragmentArgs by navArgs()
