@@ -15,7 +15,17 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.dispatch3.UiEvent
 import app.ui.compose.ComposeHelpers as Compose
-import app.data2.EventSource
+import app.data2.ContentDatabase as EventSource
+import android.content.Context as ViewModelHolder
+import app.analytics.AnalyticsManager as ApiService
+import app.presents.ItemVisibilityFilter as PresentsTopicFilter
+import app.settings2.AdsProperty
+import dispatch.DispatcherProvider as DispatcherHolder
+import fonts.FontsProvider
+import items.ItemFieldReader
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
+import refresh.NavigationRouter
+import ui.colors.AegColorPalette
 import app.data2.ItemRepository
 import app.data2.UrlRewriter
 
@@ -87,6 +97,18 @@ class TileMenuViewModel(
         job = viewModelScope.launch(dispatchers.io) {
             repository.observeRootItem(rootItem)
         }
+    }
+
+    /** Under auto reload the screen fetches its menu at once: the root observation starts. */
+    fun loadTileMenu(rootItem: Item) = loadRootItem(rootItem)
+
+    /**
+     * Shows [item]'s tiles, favourites marked, into [TileMenuRepository.tiles]; [loading] holds
+     * true until the first tiles are there. Suspends while the caller's scope lives.
+     */
+    suspend fun load(item: Item) {
+        loadingState.value = BooleanFlag(true)
+        observeItems(item, true).collect { loadingState.value = BooleanFlag(false) }
     }
 
     fun handleEvent(event: UiEvent) {
