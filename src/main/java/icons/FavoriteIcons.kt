@@ -3,7 +3,7 @@ package icons
 import app.settings2.StringKey
 import com.synotec.core.features.navigation.types.FavoriteIconUrl
 import com.synotec.presents.data.model.Item
-import fields.ItemFieldReader
+import items.ItemFieldReader
 
 /** Item property: the favourite icon shown while the product is not a favourite. */
 val UNMARKED_FAVORITE_ICON_URL = StringKey("favoriteIconUrl")

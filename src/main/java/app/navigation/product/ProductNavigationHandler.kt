@@ -12,7 +12,7 @@ import app.navigation.destinations.UnknownNavigationAction
 import details.ItemParams
 import app.data2.EventSource
 import favorite.FavoriteParams
-import fields.ItemFieldReader
+import items.ItemFieldReader
 import app.routing.RouteHandler as NavigationHandler
 import icons.favoriteIconUrl
 import logging.ErrorReporter
