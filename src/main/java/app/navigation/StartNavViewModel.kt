@@ -3,7 +3,10 @@ package app.navigation
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavOptions
+import app.navigation.destinations.Destination
 import app.navigation.destinations.NavRoute
+import com.synotec.source.R
 import app.navigation.destinations.RequestDispatcher
 import app.presents.ItemVisibilityFilter
 import app.routing.RouteHandler
@@ -82,6 +85,11 @@ class StartNavViewModel(
   private suspend fun navigateOnAppStart() {
     performanceManager.stopTrace("app_start_sync_to_navigation")
     performanceManager.stopTrace("app_start_to_navigation")
+    // The root item's screen takes the splash's place; the intent's routes open over it.
+    itemsProvider.rootDestination()?.let { root ->
+      val home = (root as? Destination)?.copy(navOptions = NavOptions.Builder().setPopUpTo(R.id.splashFragment, true).build())
+      pendingNavigation.emit(listOf(home ?: root))
+    }
     val intent = readOnlyState.value.intent
     // The routes are enqueued before isLoading turns false, so they are already queued when the
     // filter opens.

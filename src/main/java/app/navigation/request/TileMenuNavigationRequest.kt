@@ -13,4 +13,4 @@ data class TileMenuNavigationRequest(
     val item: Item,
     val navigationType: NavigationType,
     override val navOptions: NavigationExtras?
-) : NavigationRequest
+) : NavigationRequest, app.navigation.destinations.Destination2
