@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import app.fragment.ScreenItemStore
 import store.KeyValueStore
 
 /**
@@ -12,7 +13,7 @@ import store.KeyValueStore
  * fronts (0 the app update store, 2 the gv store, as the DI graph builds them); it does not change
  * how values are read or written.
  */
-class StoreAccessor(val store: KeyValueStore, val kind: Int) {
+class StoreAccessor(val store: KeyValueStore, val kind: Int) : ScreenItemStore {
 
     /** Every value of the store, emitted again after each change. */
     val data: Flow<Preferences>
@@ -26,7 +27,7 @@ class StoreAccessor(val store: KeyValueStore, val kind: Int) {
         store.edit { it[stringPreferencesKey(key)] = value }
     }
 
-    suspend fun remove(key: String) {
+    override suspend fun remove(key: String) {
         store.edit { it.remove(stringPreferencesKey(key)) }
     }
 }

@@ -10,6 +10,18 @@ import dagger.internal.LazyClassKeyMap
 import javax.inject.Provider
 import dagger.hilt.internal.GeneratedComponent
 import aegdata.AegData
+import app.analytics.AnalyticsManager
+import app.data2.ItemRepository
+import app.fragment.FavoritesSource
+import app.fragment.TileMenuViewModel
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.synotec.presents.data.model.InsensitiveCaseMap
+import fonts.FontsProvider
+import items.ItemFieldReader
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import ui.colors.AegColorPalette
 import app.data2.DataSyncCoroutine
 import app.data2.UrlRewriter
 import app.favorites.FavoritesSubscriptionManager
@@ -46,6 +58,7 @@ class ViewModelComponentImpl(
             AppUpdateViewModel::class.java.name to Provider { appUpdateViewModel() },
             StartNavViewModel::class.java.name to Provider { startNavViewModel() },
             StartupViewModel::class.java.name to Provider { StartupViewModel(appComponent.featureLocator.get() as FeatureLocator, DispatcherProvider()) },
+            TileMenuViewModel::class.java.name to Provider { tileMenuViewModel() },
         )
     )
 
@@ -88,6 +101,32 @@ class ViewModelComponentImpl(
             StartIntentRoutes { emptyList() },
             DispatcherProvider(),
             appComponent.performanceManager.get() as PerformanceManager,
+        )
+    }
+
+    /** The tile menu's state: the content's tiles, with the user's favourites and topic filter. */
+    fun tileMenuViewModel(): TileMenuViewModel {
+        val aegData = appComponent.aegData.get() as AegData
+        val context = appComponent.contextHolder.context
+        val favorites = Provider<FavoritesSource> { appComponent.subscriptionClient() }
+        val analytics = AnalyticsManager(context, appComponent.deviceInfo(), appComponent.domainManager.get() as UrlRewriter, FirebaseAnalytics.getInstance(context))
+        return TileMenuViewModel(
+            aegData.driver.content,
+            appComponent.domainManager.get() as UrlRewriter,
+            context,
+            analytics,
+            ItemFieldReader,
+            favorites,
+            appComponent.topicFilter(),
+            CoroutineScope(SupervisorJob() + Dispatchers.IO),
+            favorites,
+            appComponent.storeAccessor(),
+            appComponent.eventsProvider.get() as ItemRepository,
+            InsensitiveCaseMap(aegData.domainSettings.store.entries),
+            appComponent.colorPalette.get() as AegColorPalette,
+            appComponent.fontsProvider.get() as FontsProvider,
+            DispatcherProvider(),
+            appComponent.refreshNotifier.get() as RefreshNotifier,
         )
     }
 

@@ -1,8 +1,12 @@
 package app.favorites
 
 import app.device.DeviceIdProvider
+import app.fragment.FavoriteItem
+import app.fragment.FavoritesSource
 import app.presents.AppInfo
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import logging.ErrorReporter
 import schedule.FavoritesApi
@@ -16,10 +20,25 @@ class FavoritesRepository(
     private val favoritesDao: FavoritesDao,
     private val favoritesApi: FavoritesApi,
     private val deviceInfo: DeviceIdProvider,
-) {
+) : FavoritesSource {
 
     /** The favourites on the device, emitted again after every change. */
     fun favoritesFlow(): Flow<List<Favorite>> = favoritesDao.favoritesFlow()
+
+    override fun getFavoritesList(): Flow<List<Favorite>> = favoritesFlow()
+
+    /** Adds [item] to the favourites on the device and the server, or removes it when it is one. */
+    override suspend fun toggle(item: FavoriteItem) {
+        withContext(Dispatchers.IO) {
+            if (favoritesDao.getItem(item.itemId) != null) {
+                favoritesDao.deleteItem(item.itemId)
+                unsubscribe(item.itemId)
+            } else {
+                favoritesDao.insertItem(Favorite(item.itemId, null, null))
+                subscribe(item.itemId)
+            }
+        }
+    }
 
     /** Tells the server that this device favourited [itemId]; false when the call failed. */
     suspend fun subscribe(itemId: Int): Boolean = call("Adding favorite $itemId") {

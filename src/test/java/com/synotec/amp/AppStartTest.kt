@@ -47,9 +47,10 @@ class AppStartTest {
 
     @Test
     fun startShowsTheSplashThenTheNoDataHandling() {
-        val folder = System.getProperty("start.content")?.takeIf { it.isNotBlank() }?.let(::File)
-            ?: Files.createTempDirectory("content").toFile()
-        ContentStub(folder).use { stub ->
+        val given = System.getProperty("start.content")?.takeIf { it.isNotBlank() }?.let(::File)
+        val folder = given ?: Files.createTempDirectory("content").toFile()
+        // A given folder is served on port 8391, which its content's file URLs can name.
+        ContentStub(folder, if (given != null) 8391 else 0).use { stub ->
             ContentHost.baseUrlOverride = stub.baseUrl
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val first = report("first screen", activity)
@@ -66,6 +67,26 @@ class AppStartTest {
             System.getProperty("start.ticketing")?.takeIf { it.isNotBlank() }?.let { ticketing(File(it)) }
         }
     }
+
+    @Test
+    fun startWithContentOpensTheRootTileMenu() {
+        val folder = Files.createTempDirectory("content").toFile()
+        ContentStub(folder).use { stub ->
+            File(folder, "content.json").writeText(
+                """{"domainId":1,"lastUpdated":"2026-12-01T10:00:00Z","items":[${item(1, "menu", "Festival")},
+                ${item(2, "page", "Line-up")},${item(3, "page", "Map")}],"itemRelationships":[{"id":1,"childId":1},
+                {"id":2,"childId":2,"parentId":1,"rank":0},{"id":3,"childId":3,"parentId":1,"rank":1}]}""",
+            )
+            ContentHost.baseUrlOverride = stub.baseUrl
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            settle()
+            assertEquals("TileMenuFragment", report("content synced", activity))
+            assertTrue(texts(activity.window.decorView).containsAll(listOf("Line-up", "Map")))
+        }
+    }
+
+    private fun item(id: Int, type: String, name: String) =
+        """{"id":$id,"imageFileName":"","imageFolderName":"","imageId":0,"imageUrl":"","itemType":"$type","name":"$name","revision":1,"unpublished":false,"content":""}"""
 
     @Test
     fun startWithTheContentServerDownShowsTheOfflineDialog() {
