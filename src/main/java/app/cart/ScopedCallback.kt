@@ -1,13 +1,13 @@
 package app.cart
 
-import Fe.v_2
-import Fe.y0_2
-import Fe.z_2
+import com.shopify.buy3.GraphResponse
+import com.shopify.buy3.Storefront.Cart as v_2
+import com.shopify.buy3.Storefront.Mutation as y0_2
+import com.shopify.buy3.Storefront.CartCreatePayload as z_2
 import N.g0_2
-import Q0.V0_2
-import Q0.q0_2
-import T.F_2
-import a8.l
+import androidx.compose.ui.platform.SoftwareKeyboardController as V0_2
+import androidx.compose.material3.ColorScheme as F_2
+import app.feed.ui.FeedViewModel
 import android.content.res.ColorStateList
 import android.graphics.Point
 import android.webkit.WebView
@@ -15,9 +15,9 @@ import checkout.CartResultHandler
 import com.synotec.source.databinding.FragmentInboxDetailBinding
 import com.synotec.source.feature.startup.AppStartPermissionsRequestFragment
 import com.belrelia.sdk.account.AXSAccount
+import com.belrelia.sdk.auth.managers.FlashAccountsManager
 import com.belrelia.sdk.account.cache.CacheManager
 import com.belrelia.sdk.api.ApiDelegate
-import com.belrelia.sdk.api.ApiHelper
 import com.belrelia.sdk.auth.legacy.api.auth.AXSAuthRequirement
 import com.belrelia.sdk.auth.legacy.api.auth.AXSAuthResponse
 import com.belrelia.sdk.auth.legacy.managers.AXSCheckPlusIdStatusResponse
@@ -29,25 +29,30 @@ import com.belrelia.sdk.events.managers.OfferManager
 import com.belrelia.sdk.events.managers.RecentlyViewedContentManager
 import com.belrelia.sdk.events.ui.shared.AxsVenueCardKt
 import com.belrelia.sdk.form1099.api.Form1099Api
+import com.belrelia.sdk.form1099.api.Get1099StatusResponse
 import com.belrelia.sdk.location.api.SearchLocationsApi
-import com.belrelia.sdk.location.managers.LocationSearchHistoryManager
 import com.belrelia.sdk.location.models.LocationSearchHistoryItem
+import com.belrelia.sdk.login.api.GetJwtResponse
 import com.belrelia.sdk.login.api.LoginApi
 import com.belrelia.sdk.managers.AXSPendingResult
-import com.belrelia.sdk.network.AXSRequest
 import com.belrelia.sdk.network.AXSResponse
 import com.belrelia.sdk.notifications.api.unified.NotificationsUnifiedApi
+import com.belrelia.sdk.regions.api.CountriesData
 import com.belrelia.sdk.regions.api.LocalesApi
 import com.belrelia.sdk.shared.models.AXSEvent
 import com.belrelia.sdk.shared.models.AXSLocation
 import com.belrelia.sdk.tickets.AXSTicketsKt
 import com.belrelia.sdk.tickets.ui.order.sell.modes.PersonalizeListingModeKt
 import com.belrelia.sdk.ui.base.integration.AXSSdkIntegrationActivity
+import com.belrelia.sdk.ui.theme.axsTypography
 import com.google.android.gms.maps.model.LatLng
 import crowdconnected.CrowdConnectedLauncher
-import e0.d0_2
+import androidx.compose.runtime.MutableFloatState as d0_2
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 import hg.n_2
 import inbox.InboxButtonStyle
+import java.io.IOException
 import java.io.InputStream
 import okhttp3.OkHttpClient
 
@@ -66,32 +71,32 @@ class ScopedCallback(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
                 fun getCart(event: y0_2?): v_2? =
                     when (event) {
                         null -> null
-                        else -> (event.d("cartCreate") as z_2?)?.d("cart") as v_2?
+                        else -> (event.get("cartCreate") as z_2?)?.get("cart") as v_2?
                     }
 
-                val event = (p1 as Fe.g_2).a as y0_2?
+                val event = (p1 as GraphResponse<*>).data as y0_2?
                 (target as CartResultHandler).invoke(getCart(event))
                 Unit
             }
             1 -> {
                 val point = target as Point
-                n1.h_2(na.m.o(point.x, point.y))
+                IntOffset(point.x, point.y)
             }
             2 -> {
                 val controller = target as V0_2?
                 if (controller != null) {
-                    (controller as q0_2).a()
+                    controller.hide()
                 }
                 Unit
             }
             3 -> {
                 // Moves by a fifth of the height packed into the low 32 bits.
-                val delta = -(((p1 as n1.j_2).a and 0xffffffffL).toInt()) * 0.2f
-                (target as d0_2).i(delta)
+                val delta = -(p1 as IntSize).height * 0.2f
+                (target as d0_2).floatValue = delta
                 Unit
             }
             4 -> {
-                (target as l).i = null
+                (target as FeedViewModel).refreshJob = null
                 Unit
             }
             5 -> {
@@ -126,9 +131,9 @@ class ScopedCallback(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
             }
             // Kinds 8 to 28 forward target and argument unchanged; the result of the call is
             // returned.
-            8 -> AXSAccount.a(target as AXSAccount, p1 as n_2)
-            9 -> CacheManager.f(target as CacheManager, p1 as String)
-            10 -> ApiHelper.b(target as ApiDelegate, p1 as OkHttpClient.Builder)
+            8 -> (target as AXSAccount).manager<FlashAccountsManager>().reloadFlashAccounts().execute(null)
+            9 -> (target as CacheManager).readHomeLocation(p1 as String)
+            10 -> (target as ApiDelegate).logRocketInterceptor?.let { (p1 as OkHttpClient.Builder).addInterceptor(it) }
             11 -> AuthStateManager.f(target as AXSCheckPlusIdStatusResponse, p1 as AXSAuthResponse)
             12 -> AuthStateManager.i(target as AXSAuthRequirement, p1 as List<Nothing>)
             13 -> AuthStateManager.h(target as AXSAccessToken, p1 as AXSAuthResponse)
@@ -136,21 +141,21 @@ class ScopedCallback(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
             15 -> OfferManager.a(target as AXSEvent, p1 as OfferManager)
             16 -> RecentlyViewedContentManager.e(target as RecentlyViewedContentManager, p1 as AXSEvent)
             17 -> AxsVenueCardKt.b(target as LatLng, p1 as fe.h_2)
-            18 -> Form1099Api.a(target as Form1099Api, p1 as InputStream)
+            18 -> (target as Form1099Api).jsonParser.parseJson(p1 as InputStream, Get1099StatusResponse::class)
             19 -> SearchLocationsApi.a(target as SearchLocationsApi, p1 as InputStream)
-            20 -> LocationSearchHistoryManager.b(target as AXSLocation, p1 as LocationSearchHistoryItem)
-            21 -> LoginApi.a(target as LoginApi, p1 as InputStream)
-            22 -> AXSPendingResult.a(target as AXSPendingResult.Listener, p1 as n_2)
-            23 -> AXSRequest.b(target as AXSResponse, p1 as InputStream)
+            20 -> (p1 as LocationSearchHistoryItem).location.label == (target as AXSLocation).label
+            21 -> (target as LoginApi).parser.parseJson(p1 as InputStream, GetJwtResponse::class).token
+            22 -> (p1 as Result<Any?>).fold((target as AXSPendingResult.Listener<Any?>)::onSuccess, target::onFailure)
+            23 -> (target as AXSResponse<*, *>).data ?: throw IOException("No data")
             24 -> NotificationsUnifiedApi.d(target as NotificationsUnifiedApi, p1 as InputStream)
-            25 -> LocalesApi.a(target as LocalesApi, p1 as InputStream)
+            25 -> (target as LocalesApi).jsonParser.parseJson(p1 as InputStream, CountriesData::class)
             26 -> {
                 val index = p1 as Int
                 AXSTicketsKt.i(target as Xi.b_2, index)
             }
             27 -> PersonalizeListingModeKt.d(target as Double, p1 as W0.w_2)
             28 -> PersonalizeListingModeKt.r(target as v0.h_2, p1 as g0_2)
-            else -> AXSSdkIntegrationActivity.k(target as AXSSdkIntegrationActivity, p1 as F_2)
+            else -> (target as AXSSdkIntegrationActivity).customizeTypography(axsTypography(p1 as F_2))
         }
     }
 }

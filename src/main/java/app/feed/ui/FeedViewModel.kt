@@ -42,7 +42,7 @@ class FeedViewModel(
      */
     private val stateFlow = MutableStateFlow(EventsUiState(true, false, "", persistentListOf(), false))
     val state: StateFlow<EventsUiState> = stateFlow.asStateFlow()
-    private var refreshJob: Job? = null
+    internal var refreshJob: Job? = null
 
     val currentState get() = stateFlow.value
 

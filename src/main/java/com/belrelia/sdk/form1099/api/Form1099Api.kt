@@ -14,7 +14,7 @@ internal class Form1099Api(
     private val accountsHostResolver: HostResolver,
     private val apiDelegate: ApiDelegate,
     private val apiAuthenticator: ApiAuthenticator,
-    private val jsonParser: JsonParser,
+    internal val jsonParser: JsonParser,
 ) {
     fun get1099AgreementStatus(userAccessToken: AXSAccessToken): AXSRequest<Get1099StatusResponse, AXSAuthorizationApiError> {
         // The LogRocket interceptor is added before authorization, so authorization is applied to

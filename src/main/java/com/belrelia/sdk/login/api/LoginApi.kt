@@ -8,7 +8,7 @@ import com.belrelia.sdk.network.AXSApiError
 import com.belrelia.sdk.network.AXSRequest
 import okhttp3.FormBody
 
-class LoginApi(private val apiDelegate: ApiDelegate, private val hostResolver: HostResolver, private val parser: JsonParser) {
+class LoginApi(private val apiDelegate: ApiDelegate, private val hostResolver: HostResolver, internal val parser: JsonParser) {
 
     /**
      * Builds a client-credentials token request; ApiHelper adds the parameters every request needs

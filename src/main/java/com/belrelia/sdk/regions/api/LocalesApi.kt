@@ -13,7 +13,7 @@ import com.belrelia.sdk.network.AXSRequest
  */
 class LocalesApi(
     private val host: HostResolver,
-    private val jsonParser: JsonParser,
+    internal val jsonParser: JsonParser,
     private val apiDelegate: ApiDelegate,
 ) {
 

@@ -112,7 +112,7 @@ public abstract class AXSSdkIntegrationActivity : AXSIntegrationActivity() {
      * Only the font family is replaced in each style; sizes, weights and spacing stay as built
      * from the theme colors.
      */
-    private fun customizeTypography(base: z4): z4 {
+    internal fun customizeTypography(base: z4): z4 {
         val fontFamily = FontFamily(
             Font(R.font.axsFontRegular, FontWeight.Normal),
             Font(R.font.axsFontMedium, FontWeight.Medium),
