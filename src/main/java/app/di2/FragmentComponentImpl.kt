@@ -34,4 +34,8 @@ class FragmentComponentImpl(
 
         override fun build(): FragmentComponent = FragmentComponentImpl(activityComponent, fragment!!)
     }
+
+    // tilemenu2: the fragment's web client factory (one per fragment), for its web content's links
+    private val webClientFactory by lazy { reminder.calendar.ReminderController() }
+    fun localWebClientFactory(): reminder.calendar.ReminderController = webClientFactory
 }

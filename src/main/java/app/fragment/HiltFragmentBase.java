@@ -712,20 +712,20 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     // ones such as screenNavigator and toolbarController come from
                     // activityComponent.
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
+                    app.di2.ServiceLocator singleton = component.singletonComponent;
+                    content.aegColorPalette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.screenNavigator = activity.screenNavigator();
-                    content.toolbarController = activity.toolbarController();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.analyticsTracker = singleton.analyticsTrackerProvider.get();
-                    content.contentRenderer = component.contentRenderer();
-                    content.linkHandler = singleton.linkHandlerProvider.get();
-                    content.favoritesManager = component.favoritesManager();
-                    content.navigationRouter = singleton.navigationRouterProvider.get();
-                    content.listItemFormatter = component.listItemFormatter();
-                    content.userPreferences = singleton.userPreferencesProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
+                    content.topBarsScrollManager = (topbars.TopBarsScrollManager) singleton.topBarsScrollManager.get();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) activity.getAnalyticsLazy().get();
+                    content.localWebClientFactory = component.localWebClientFactory();
+                    content.screenRouter = (app.navigation4.ItemNavigator) singleton.gvCoreNavigation.get();
+                    content.menuRepository = ((aegdata.AegData) singleton.aegData.get()).driver.measurement;
+                    content.refreshNotifier = (refresh.RefreshNotifier) singleton.refreshNotifier.get();
+                    content.webClientFactory = component.localWebClientFactory();
+                    content.appDomainSettingsProvider = (app.data2.UrlRewriter) singleton.domainManager.get();
+                    content.paletteViewPainter = activity.createPalettePainter();
                 }
                 break;
             case TOGGLE_MENU:

@@ -11,6 +11,8 @@ import com.synotec.core.features.navigation.types.FavoriteHtmlButtonType
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
 import com.synotec.source.feature.menu.tile.TileMenuFragment
+import items.ItemFieldReader
+import itemutils.isFavoritable
 
 /**
  * The constructor's argument order sets action: item first gives a button click, fragment first
@@ -40,17 +42,17 @@ class TileMenuItemClickHandler : (Any) -> Unit {
                 // or the cast throws.
                 val buttonId = value as Int
                 // Кнопка избранного показывается, если сам элемент или его дочерние элементы можно добавить в избранное
-                val isFavoritable = item.isFavoritable() || HasFavoritableItemsSetting.field.get(item, null)
+                val isFavoritable = isFavoritable(item) || HasFavoritableItemsSetting.DEFAULT.isEnabled(item, null)
 
                 fragment.navigator.navigate(
-                        if (item.flag(ClickableSetting.field)) {
+                        if (ItemFieldReader.readFlag(item, ClickableSetting)) {
                             ItemNavigationRequest(
                                     item.id,
                                     buttonId,
                                     NavigationType.Modal,
                                     if (isFavoritable) FavoriteHtmlButtonType.ITEM else FavoriteHtmlButtonType.NONE,
-                                    item.flag(FavoriteHtmlFlag),
-                                    item.field(ContentIdSetting, null)?.toLongOrNull()
+                                    ItemFieldReader.readFlag(item, FavoriteHtmlFlag),
+                                    ItemFieldReader.readString(item, ContentIdSetting, null)?.toLongOrNull()
                             )
                         } else {
                             ButtonNavigationRequest(buttonId)

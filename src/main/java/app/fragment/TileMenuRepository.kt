@@ -92,7 +92,7 @@ class TileMenuRepository(
             .map { toTile(it, favoriteIds) }
 
     private fun toTile(item: Item, favoriteIds: List<Int>): Tile =
-        Tile(item, item.title.ifEmpty { item.name }, adsProvider.rewriteUrl(item.imageUrl), item.id in favoriteIds)
+        Tile(item, item.title.ifEmpty { item.name }, adsProvider.rewriteUrl(item.imageUrl) ?: item.imageUrl, item.id in favoriteIds)
 
     companion object {
         /** The item type of ads among a menu's items. */

@@ -11,14 +11,15 @@ import background.BackgroundImageProvider
 import app.navigation.options.CacheOptions
 import com.synotec.source.R
 import com.synotec.source.core.ui.mivaNix.MivaNix
+import com.synotec.source.core.ui.searchBar.SearchBar
 import com.synotec.source.databinding.FragmentTileMenuBinding
 import com.reddit.indicatorfastscroll.FastScrollerView
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.setUpDividers
-import extensions.isFlagSet
+import items.ItemFieldReader.readFlag as isFlagSet
 import extensions.observeRefresh
 import fastscroll.FastScrollerProvider
-import itemutils.hasSettings
+import itemutils.isFavoritable as hasSettings
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import listeners.MenuItemClickListener
@@ -27,8 +28,8 @@ import app.flow.ManagerViewModel
 import app.navigation.destinations.RequestDispatcher
 import ui.colors.AegColorPalette
 import refresh.NavigationRouter
-import repository.MenuRepository
-import routing.ScreenRouter
+import app.data2.ContentDatabase as MenuRepository
+import app.navigation4.ItemNavigator as ScreenRouter
 import settings.AutoReloadSetting
 import app.settings2.HasFavoritableItemsSetting
 import settings.ShowDividersSetting
@@ -67,7 +68,7 @@ class TileMenuFragment : HiltFragmentBase(0), FastScrollerProvider {
     lateinit var menuRepository: MenuRepository
 
     @Inject
-    lateinit var localWebClientFactory: ReminderController.Factory
+    lateinit var localWebClientFactory: ReminderController
 
     @Inject
     lateinit var topBarsScrollManager: TopBarsScrollManager
@@ -79,7 +80,7 @@ class TileMenuFragment : HiltFragmentBase(0), FastScrollerProvider {
     lateinit var refreshNotifier: NavigationRouter
 
     @Inject
-    lateinit var webClientFactory: ReminderController.Factory
+    lateinit var webClientFactory: ReminderController
 
     @Inject
     lateinit var appDomainSettingsProvider: UrlRewriter
@@ -90,7 +91,7 @@ class TileMenuFragment : HiltFragmentBase(0), FastScrollerProvider {
     private val itemViewModel: ManagerViewModel by activityViewModels()
     val menuViewModel: TileMenuViewModel by viewModels()
 
-    private val binding by BindingDelegate(FragmentTileMenuBinding::class.java, this)
+    private val binding: FragmentTileMenuBinding by BindingDelegate(FragmentTileMenuBinding::class.java, this)
     private val itemArgsViewModel: TileMenuFragmentArgs by navArgs()
 
     override fun getFastScroller(): FastScrollerView {
@@ -150,7 +151,7 @@ class TileMenuFragment : HiltFragmentBase(0), FastScrollerProvider {
         }
 
         val itemSearchBar = binding.searchBar
-        itemSearchBar.setup(item, appDomainSettingsProvider, aegColorPalette, MenuItemClickListener(TileMenuEventHandler(this, 0)))
+        SearchBar.setup(itemSearchBar, item, appDomainSettingsProvider, aegColorPalette, MenuItemClickListener(TileMenuEventHandler(this, 0)))
 
         val itemRecyclerView = binding.recyclerView
 
@@ -158,11 +159,11 @@ class TileMenuFragment : HiltFragmentBase(0), FastScrollerProvider {
         // adapter fills the list.
         applyBottomPadding(itemRecyclerView, item)
 
-        setUpDividers(this, itemRecyclerView, aegColorPalette, ShowDividersSetting.get(item, null))
+        setUpDividers(this, itemRecyclerView, aegColorPalette, ShowDividersSetting.isEnabled(item, null))
 
         // A settings or favourites handler is passed only when the item has settings or
         // favouritable items; otherwise the adapter gets null.
-        val showFavs = HasFavoritableItemsSetting.get(item, null)
+        val showFavs = HasFavoritableItemsSetting.DEFAULT.isEnabled(item, null)
 
         itemRecyclerView.adapter = TileListAdapter(
             paletteViewPainter,
@@ -183,6 +184,10 @@ class TileMenuFragment : HiltFragmentBase(0), FastScrollerProvider {
         // Loading runs in lifecycleScope, so it is cancelled when the fragment is destroyed.
         lifecycleScope.launch {
             menuViewModel.load(item)
+        }
+        // The tiles the repository holds are shown as they change.
+        lifecycleScope.launch {
+            menuViewModel.repository.tiles.collect { (itemRecyclerView.adapter as TileListAdapter).submitList(it) }
         }
 
         // Hand the list and the bars above it to the top bars scroll manager.
