@@ -185,8 +185,8 @@ class TileMenuFragment : HiltFragmentBase(0), FastScrollerProvider {
         lifecycleScope.launch {
             menuViewModel.load(item)
         }
-        // The tiles the repository holds are shown as they change.
-        lifecycleScope.launch {
+        // The tiles the repository holds are shown as they change, while this view lives.
+        viewLifecycleOwner.lifecycleScope.launch {
             menuViewModel.repository.tiles.collect { (itemRecyclerView.adapter as TileListAdapter).submitList(it) }
         }
 
