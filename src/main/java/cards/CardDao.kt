@@ -23,4 +23,10 @@ interface CardDao {
      * deleted state.
      */
     suspend fun insertNewMessages(messages: List<PushMessage>)
+
+    /** Marks the message with [id] as read; no other row changes. */
+    suspend fun markRead(id: String)
+
+    /** Marks the message with [id] as deleted; the row stays, so the message does not come back. */
+    suspend fun markDeleted(id: String)
 }

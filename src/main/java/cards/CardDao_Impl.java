@@ -103,6 +103,32 @@ public final class CardDao_Impl implements CardDao {
         }, continuation);
     }
 
+    @Override
+    public Object markRead(final String id, final Continuation<? super Unit> continuation) {
+        return updateFlag("UPDATE AmpMessages SET isRead = 1 WHERE id = ?", id, continuation);
+    }
+
+    @Override
+    public Object markDeleted(final String id, final Continuation<? super Unit> continuation) {
+        return updateFlag("UPDATE AmpMessages SET isDeleted = 1 WHERE id = ?", id, continuation);
+    }
+
+    /** Runs one UPDATE of the message with [id] in a transaction; the id is bound, not spliced in. */
+    private Object updateFlag(final String sql, final String id, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, () -> {
+            final SupportSQLiteStatement _stmt = __db.compileStatement(sql);
+            _stmt.bindString(1, id);
+            __db.beginTransaction();
+            try {
+                _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                __db.endTransaction();
+            }
+        }, continuation);
+    }
+
     @NonNull
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();

@@ -49,4 +49,9 @@ object ItemFieldReader {
     /** The item's value of [flag]; the flag's default when the item does not set it. */
     @JvmStatic
     fun readFlag(item: Item, flag: BooleanFlag): Boolean = readBoolean(item, flag) ?: flag.defaultValue
+
+    /** As [readString] for an item that may be missing: no item gives [defaultValue]. */
+    @JvmStatic
+    fun read(item: Item?, key: StringKey, defaultValue: String?): String? =
+        if (item == null) defaultValue else readString(item, key, defaultValue)
 }

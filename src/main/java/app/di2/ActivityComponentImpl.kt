@@ -87,15 +87,19 @@ class ActivityComponentImpl(
 
     // Keys are class names looked up at runtime; each listed class is enabled
     fun buildAllowlist(): Map<Class<*>, Boolean> {
-        // The 4 here equals the number of entries added. Keep it in step with the list when
+        // The 8 here equals the number of entries added. Keep it in step with the list when
         // entries change.
-        val allowlist = ImmutableMap.builderWithExpectedSize<String, Boolean>(4)
+        val allowlist = ImmutableMap.builderWithExpectedSize<String, Boolean>(8)
         // Every entry maps to the same value.
         val enabled = true
         allowlist.put("app.main.MainViewModel", enabled)
         allowlist.put("appupdate.AppUpdateViewModel", enabled)
         allowlist.put("app.navigation.StartNavViewModel", enabled)
         allowlist.put("appstart.StartupViewModel", enabled)
+        allowlist.put("inbox.InboxViewModel", enabled)
+        allowlist.put("inboxdetail.InboxDetailViewModel", enabled)
+        allowlist.put("app.verification.CodeVerificationViewModel", enabled)
+        allowlist.put("app.pulse.PulseCongratsViewModel", enabled)
         // The returned set is built from the map's entries after all of them are added.
         val keys = allowlist.buildOrThrow()
 

@@ -45,6 +45,10 @@ class ViewModelComponentImpl(
             AppUpdateViewModel::class.java.name to Provider { appUpdateViewModel() },
             StartNavViewModel::class.java.name to Provider { startNavViewModel() },
             StartupViewModel::class.java.name to Provider { StartupViewModel(appComponent.featureLocator.get() as FeatureLocator, DispatcherProvider()) },
+            inbox.InboxViewModel::class.java.name to Provider { inboxViewModel() },
+            inboxdetail.InboxDetailViewModel::class.java.name to Provider { inboxDetailViewModel() },
+            app.verification.CodeVerificationViewModel::class.java.name to Provider { codeVerificationViewModel() },
+            app.pulse.PulseCongratsViewModel::class.java.name to Provider { pulseCongratsViewModel() },
         )
     )
 
@@ -105,4 +109,22 @@ class ViewModelComponentImpl(
 
         override fun build(): ViewModelComponent = ViewModelComponentImpl(appComponent, retainedComponent, savedStateHandle!!)
     }
+
+    // inbox: the inbox, inbox detail and ticket landing screens' view models
+    fun inboxViewModel(): inbox.InboxViewModel = inbox.InboxViewModel(
+        appComponent.localCacheStore.get() as LocalCacheStore,
+        appComponent.colorPalette.get() as ui.colors.ColorPalette,
+        appComponent.navigator.get() as RequestDispatcher,
+    )
+
+    fun inboxDetailViewModel(): inboxdetail.InboxDetailViewModel = inboxdetail.InboxDetailViewModel(
+        appComponent.contextHolder.context as android.app.Application,
+        appComponent.localCacheStore.get() as LocalCacheStore,
+    )
+
+    fun codeVerificationViewModel(): app.verification.CodeVerificationViewModel =
+        app.verification.CodeVerificationViewModel(savedStateHandle, appComponent.axsManager.get() as axs.AxsManager)
+
+    fun pulseCongratsViewModel(): app.pulse.PulseCongratsViewModel =
+        app.pulse.PulseCongratsViewModel(DispatcherProvider(), appComponent.domainManager.get() as UrlRewriter)
 }

@@ -865,13 +865,12 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     AxsTicketLandingFragment content = (AxsTicketLandingFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     ActivityComponentImpl activity = component.activityComponent;
-                    activity.toolbarController();
+                    content.paletteViewPainter = activity.createPalettePainter();
                     SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
-                    content.screenNavigator = activity.screenNavigator();
-                    content.analyticsTracker = singleton.analyticsTrackerProvider.get();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.aegColorPalette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
+                    content.fontsProvider = (fonts.FontsProvider) singleton.fontsProvider.get();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
                 }
                 break;
             case EVENT:
@@ -932,16 +931,16 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     InboxFragment content = (InboxFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.screenNavigator = activity.screenNavigator();
+                    content.paletteViewPainter = activity.createPalettePainter();
                     SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
+                    content.palette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
                     // Both fields are filled from the same provider by two separate get() calls.
-                    content.itemColorPalette = singleton.colorPaletteProvider.get();
-                    content.toolbarController = activity.toolbarController();
-                    content.userPreferences = singleton.userPreferencesProvider.get();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.linkHandler = singleton.linkHandlerProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.secondaryPalette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) activity.getAnalyticsLazy().get();
+                    content.adsProvider = (app.data2.UrlRewriter) singleton.domainManager.get();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.imageLoader = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
+                    content.topBarsScrollManager = (topbars.TopBarsScrollManager) singleton.topBarsScrollManager.get();
                 }
                 break;
             case INBOX_DETAIL:
@@ -951,13 +950,13 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     InboxDetailFragment content = (InboxDetailFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.toolbarController = activity.toolbarController();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) activity.getAnalyticsLazy().get();
                     SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
-                    content.userPreferences = singleton.userPreferencesProvider.get();
-                    content.screenNavigator = activity.screenNavigator();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.palette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
+                    content.adsProvider = (app.data2.UrlRewriter) singleton.domainManager.get();
+                    content.paletteViewPainter = activity.createPalettePainter();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.imageLoader = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
                 }
                 break;
             case TOPIC_SUBSCRIPTION:
@@ -967,12 +966,12 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     TopicSubscriptionFragment content = (TopicSubscriptionFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.toolbarController = activity.toolbarController();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) activity.getAnalyticsLazy().get();
                     SingletonComponentImpl singleton = component.singletonComponent;
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.screenNavigator = activity.screenNavigator();
-                    content.colorPalette = singleton.colorPaletteProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.painter = activity.createPalettePainter();
+                    content.aegColorPalette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
                 }
                 break;
             case INTERNAL_URL:
@@ -999,12 +998,12 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     PulseRegistrationFragment content = (PulseRegistrationFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
-                    content.screenNavigator = component.activityComponent.screenNavigator();
-                    content.analyticsTracker = singleton.analyticsTrackerProvider.get();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.linkHandler = singleton.linkHandlerProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.aegColorPalette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
+                    content.painter = component.activityComponent.createPalettePainter();
+                    content.fontsProvider = (fonts.FontsProvider) singleton.fontsProvider.get();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.topBarsScrollManager = (topbars.TopBarsScrollManager) singleton.topBarsScrollManager.get();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
                 }
                 break;
             case LINEUP_LIST:
@@ -1035,12 +1034,12 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     PulseCongratsFragment content = (PulseCongratsFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.toolbarController = activity.toolbarController();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) activity.getAnalyticsLazy().get();
                     SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
-                    content.screenNavigator = activity.screenNavigator();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.aegColorPalette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
+                    content.painter = activity.createPalettePainter();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
                 }
                 break;
             // Types other than those listed here, including MIXED_MENU, take this branch.

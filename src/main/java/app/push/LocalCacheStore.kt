@@ -48,6 +48,16 @@ class LocalCacheStore internal constructor(
         cardDao.insertMessage(message)
     }
 
+    /** Marks the stored message with [id] as read. */
+    suspend fun markAsRead(id: String) {
+        cardDao.markRead(id)
+    }
+
+    /** Marks the stored message with [id] as deleted; [messages] still lists it, flagged. */
+    suspend fun delete(id: String) {
+        cardDao.markDeleted(id)
+    }
+
     /**
      * Registers this device's Pinpoint endpoint with the app's server, so the server can keep its
      * message history, then [refresh]es. A failure is logged, not thrown.

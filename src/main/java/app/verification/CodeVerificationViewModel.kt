@@ -2,7 +2,9 @@ package app.verification
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.core.AppSettings
+import androidx.lifecycle.SavedStateHandle as AppSettings
+import com.synotec.presents.data.model.Item
+import items.ItemFieldReader
 import axs.AxsManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,7 +25,7 @@ class CodeVerificationViewModel(
      * State starts from defaults; axsAuthorized stays at its default until the login check in init
      * finishes.
      */
-    private val stateFlow = MutableStateFlow(AxsTicketLandingState())
+    private val stateFlow = MutableStateFlow(AxsTicketLandingState(null, null, null, null, false))
     val state: StateFlow<AxsTicketLandingState> = stateFlow.asStateFlow()
 
     /**
@@ -58,5 +60,17 @@ class CodeVerificationViewModel(
                 }
             }
         }
+    }
+
+    /**
+     * Takes the landing texts, logo URL and button corner radius from [item] into the state; a
+     * setting the item leaves out clears its field, an unreadable radius gives none.
+     */
+    fun updateCartItemState(item: Item) {
+        val imageUrl = ItemFieldReader.readString(item, AxsLandingLogoUrl.KEY, null)
+        val text = ItemFieldReader.readString(item, AxsLandingText.KEY, null)
+        val btnText = ItemFieldReader.readString(item, AxsLandingButtonText.KEY, null)
+        val btnCornerRadius = ItemFieldReader.readString(item, AxsLandingButtonCornerRadius.KEY, null)?.trim()?.toIntOrNull()
+        stateFlow.update { it.copy(imageUrl = imageUrl, text = text, btnText = btnText, btnCornerRadius = btnCornerRadius) }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,10 +24,23 @@ public final class ItemNotificationInboxBinding implements ViewBinding {
   @NonNull
   public final ImageView delete;
 
+  @NonNull
+  public final TextView inboxItemDate;
+
+  @NonNull
+  public final TextView inboxItemTitle;
+
+  @NonNull
+  public final TextView inboxItemText;
+
   private ItemNotificationInboxBinding(@NonNull FrameLayout rootView,
-      @NonNull ImageView delete) {
+      @NonNull ImageView delete, @NonNull TextView inboxItemDate, @NonNull TextView inboxItemTitle,
+      @NonNull TextView inboxItemText) {
     this.rootView = rootView;
     this.delete = delete;
+    this.inboxItemDate = inboxItemDate;
+    this.inboxItemTitle = inboxItemTitle;
+    this.inboxItemText = inboxItemText;
   }
 
   @Override
@@ -61,7 +75,26 @@ public final class ItemNotificationInboxBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemNotificationInboxBinding((FrameLayout) rootView, delete);
+      id = R.id.inbox_item_date;
+      TextView inboxItemDate = ViewBindings.findChildViewById(rootView, id);
+      if (inboxItemDate == null) {
+        break missingId;
+      }
+
+      id = R.id.inbox_item_title;
+      TextView inboxItemTitle = ViewBindings.findChildViewById(rootView, id);
+      if (inboxItemTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.inbox_item_text;
+      TextView inboxItemText = ViewBindings.findChildViewById(rootView, id);
+      if (inboxItemText == null) {
+        break missingId;
+      }
+
+      return new ItemNotificationInboxBinding((FrameLayout) rootView, delete, inboxItemDate,
+          inboxItemTitle, inboxItemText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,14 +9,14 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import background.BackgroundImageProvider
-import basefragment.BaseFragment
+import app.fragment.HiltFragmentBase as BaseFragment
 import com.synotec.source.axs.databinding.FragmentAxsTicketLandingBinding
 import app.navigation.destinations.RequestDispatcher
 import fonts.FontsProvider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.navigation3.EmailVerificationNavigationRequest
-import app.navigation3.MyTicketsNavigationRequest
+import app.navigation3.AxsEmailVerificationNavigationRequest as EmailVerificationNavigationRequest
+import app.navigation3.AxsMyTicketsNavigationRequest as MyTicketsNavigationRequest
 import ui.colors.AegColorPalette
 import ui.colors.AegColorRole
 import app.verification.AxsTicketLandingFragmentArgs
@@ -28,7 +28,7 @@ import app.flow.HeaderConfig
 import app.flow.ManagerViewModel
 import app.dispatch3.BindingDelegate
 import app.dispatch3.PaletteViewPainter
-import viewutils.ViewUtils
+import app.ui.text.ViewUtils
 
 /**
  * Shows the result of a ticket code check and turns view model events into navigation: my tickets,
@@ -37,7 +37,7 @@ import viewutils.ViewUtils
 class AxsTicketLandingFragment : BaseFragment(8) {
 
     private val args: AxsTicketLandingFragmentArgs by navArgs()
-    private val binding by BindingDelegate(FragmentAxsTicketLandingBinding::class.java, this)
+    private val binding: FragmentAxsTicketLandingBinding by BindingDelegate(FragmentAxsTicketLandingBinding::class.java, this)
     private val viewModel by viewModels<CodeVerificationViewModel>()
     private val toolbarViewModel by activityViewModels<ManagerViewModel>()
 

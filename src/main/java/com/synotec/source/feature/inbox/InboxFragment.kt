@@ -2,19 +2,19 @@ package com.synotec.source.feature.inbox
 
 import app.analytics.AnalyticsManager
 import app.flow.ManagerViewModel
-import D7.HiltFragmentBase
-import I6.ImageLoader
-import Ri.get
-import Y3.UiColor
-import a7.InboxAdapter
-import a7.InboxFragmentArgs
-import a7.InboxViewModel
+import app.fragment.HiltFragmentBase
+import topbars.TopBarsScrollManager as ImageLoader
+import app.config.getStrBlockingFrom as get
+import app.settings2.UiColor
+import inbox.InboxAdapter
+import inbox.InboxFragmentArgs
+import inbox.InboxViewModel
 import ui.colors.AegColorPalette
 import ui.colors.AegColorRole
 import background.BackgroundImageProvider
 import app.dispatch3.BindingDelegate
 import app.dispatch3.PaletteViewPainter
-import lg.makeTransparent
+import ui.colors.makeTransparent
 import app.navigation.destinations.RequestDispatcher
 import ui.decoration.SpacingItemDecoration
 import app.data2.UrlRewriter
@@ -57,7 +57,7 @@ class InboxFragment : HiltFragmentBase(12) {
     @Inject
     lateinit var imageLoader: RequestDispatcher
 
-    private val binding by BindingDelegate(FragmentInboxBinding::class.java, this)
+    private val binding: FragmentInboxBinding by BindingDelegate(FragmentInboxBinding::class.java, this)
 
     private val viewModel: ManagerViewModel by viewModels()
     private val inboxViewModel: InboxViewModel by viewModels()

@@ -6,7 +6,7 @@ import app.settings2.WristbandRegistrationBannerActionURLFlag
 import app.settings2.WristbandRegistrationBannerActionUrl
 import app.settings2.WristbandRegistrationBannerImageURLFlag
 import app.settings2.WristbandRegistrationBannerImageUrl
-import app.util.ItemFieldReader
+import items.ItemFieldReader
 import com.synotec.presents.data.model.Item
 
 /**

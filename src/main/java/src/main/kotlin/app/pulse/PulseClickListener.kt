@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.navigation.request.UriNavigationRequest
-import app.util.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment as NavigationUtils
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.source.R
 import com.synotec.source.feature.wristband.pulse.congrats.PulseCongratsFragment
@@ -35,9 +35,9 @@ class PulseClickListener(
                     // not be null here.
                     NavigationType.Modal,
                     NavigationType.Root -> NavigationUtils.findNavController(fragment!!).popBackStack(R.id.home, true)
-                    // Nested and FullScreen take no action on click.
+                    // Nested and FullScreen (and no type) take no action on click.
                     NavigationType.Nested,
-                    NavigationType.FullScreen -> {
+                    NavigationType.FullScreen, null -> {
                     }
                 }
             }

@@ -2,9 +2,9 @@ package com.synotec.source.feature.inbox.detail
 
 import app.analytics.AnalyticsManager
 import app.flow.ManagerViewModel
-import D7.HiltFragmentBase
-import b7.InboxDetailFragmentArgs
-import b7.InboxDetailViewModel
+import app.fragment.HiltFragmentBase
+import inboxdetail.InboxDetailFragmentArgs
+import inboxdetail.InboxDetailViewModel
 import ui.colors.AegColorPalette
 import background.BackgroundImageProvider
 import app.dispatch3.BindingDelegate
@@ -43,7 +43,7 @@ class InboxDetailFragment : HiltFragmentBase(13) {
     @Inject
     lateinit var imageLoader: RequestDispatcher
 
-    private val binding by BindingDelegate(FragmentInboxDetailBinding::class.java, this)
+    private val binding: FragmentInboxDetailBinding by BindingDelegate(FragmentInboxDetailBinding::class.java, this)
 
     private val viewModel: ManagerViewModel by viewModels()
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
-import androidx.fragment.app.Fragment
+import app.fragment.HiltFragmentBase
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
@@ -30,15 +30,15 @@ import app.fragment.NavigationHandler
 import registration.DialogDismissListener
 import registration.PulseRegistrationArgs
 import registration.RegistrationViewModel
-import routing.Navigator
-import scroll.ImageLoader
+import app.navigation.destinations.RequestDispatcher as Navigator
+import topbars.TopBarsScrollManager as ImageLoader
 import app.dispatch3.BindingDelegate
 import app.dispatch3.PaletteViewPainter
 import viewutils.DialogShowListener
-import viewutils.applyFont
+import app.ui.text.applyFont
 
 @AndroidEntryPoint
-class PulseRegistrationFragment : Fragment() {
+class PulseRegistrationFragment : HiltFragmentBase(16) {
 	@Inject
 	lateinit var aegColorPalette: AegColorPalette
 	@Inject
@@ -53,7 +53,7 @@ class PulseRegistrationFragment : Fragment() {
 	lateinit var navigator: Navigator
 
 	private var confirmDialog : AlertDialog? = null
-	private val binding by BindingDelegate(FragmentPulseRegistrationBinding::class.java, this)
+	private val binding: FragmentPulseRegistrationBinding by BindingDelegate(FragmentPulseRegistrationBinding::class.java, this)
 	private val arguments by navArgs<PulseRegistrationArgs>()
 	private val viewModel by viewModels<RegistrationViewModel>()
 	private val managerViewModel by activityViewModels<ManagerViewModel>()
