@@ -14,7 +14,7 @@ import com.synotec.source.databinding.ViewRegistrationWeekendDropdownListBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import fonts.FontsProvider
-import viewutils.applyFont
+import app.ui.text.applyFont
 
 class PulseRegistrationWeekendDropdown @JvmOverloads constructor(context : Context, attrs : AttributeSet?) :
 	ConstraintLayout(context, attrs) {
