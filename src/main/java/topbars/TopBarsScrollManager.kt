@@ -29,6 +29,9 @@ class TopBarsScrollManager {
     /** As [attach], for a screen's list: the tile menu binds its list and bars this way. */
     fun bindScrolling(itemId: Int, list: View, bars: List<View>) = attach(itemId, list, bars)
 
+    /** As [attach], for a screen's list whose bars may be missing from the layout (null). */
+    fun register(itemId: Int, list: View, bars: List<View?>) = attach(itemId, list, bars.filterNotNull())
+
     private fun update(itemId: Int?, scrollingView: View, bars: List<View>) {
         val scrolled = scrollingView.canScrollVertically(-1)
         for (bar in bars) {
