@@ -16,7 +16,15 @@ class FragmentComponentImpl(
     @JvmField val activityComponent: ActivityComponentImpl,
     @JvmField val fragment: Fragment,
 ) : FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
-    SplashFragmentInjector, PermissionsFragmentInjector, Hilt_AegNavHostFragment.Injector {
+    SplashFragmentInjector, PermissionsFragmentInjector, Hilt_AegNavHostFragment.Injector,
+    // fragbase: the entry points app.fragment.HiltFragmentBase casts this component to, one per fragment
+    app.fragment.TileMenuComponent, menu.toggle.bridge.ToggleMenuComponent, ui.eventlist.PageComponent,
+    map.MapComponent, schedule.ScheduleComponent, app.schedule2.MyScheduleComponent,
+    app.verification.AxsCodeVerificationComponent, verification.AxsEmailVerificationComponent,
+    verification.AxsTicketLandingComponent, feature.event.EventComponent, settings.SettingsComponent,
+    app.diagnostics.TokenDetailComponent, inbox.InboxComponent, inboxdetail.InboxDetailComponent,
+    topics.TopicSubscriptionComponent, app.internalurl.InternalUrlComponent, pulse.PulseRegistrationComponent,
+    app.lineup.LineupListComponent, app.pulse.PulseCongratsComponent, itemdetail.MixedMenuComponent {
 
     @JvmField val singletonComponent: ServiceLocator = activityComponent.appComponent
 

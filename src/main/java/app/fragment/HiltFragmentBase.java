@@ -1,20 +1,20 @@
 package app.fragment;
 
-import checks.PreconditionChecks;
-import component.GeneratedComponentProvider;
-import config.AppSettings;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dispatch.DispatcherProvider;
 import app.di2.ActivityComponentImpl;
 import app.di2.FragmentComponentImpl;
-import di.SingletonComponentImpl;
+import app.di2.ServiceLocator;
 import feature.event.EventComponent;
-import functions.IndexedCallback;
+import app.core3.AppHelper;
 import inbox.InboxComponent;
 import inbox.InboxViewModelFactory;
 import inboxdetail.InboxDetailComponent;
 import app.internalurl.InternalUrlComponent;
 import app.lineup.LineupListComponent;
-import manager.ComponentContextWrapper;
-import manager.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import map.MapComponent;
 import itemdetail.MixedMenuComponent;
 import app.schedule2.MyScheduleComponent;
@@ -26,10 +26,18 @@ import settings.SettingsComponent;
 import menu.toggle.bridge.ToggleMenuComponent;
 import app.diagnostics.TokenDetailComponent;
 import topics.TopicSubscriptionComponent;
-import util.FragmentAttachUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.verification.AxsCodeVerificationComponent;
 import verification.AxsEmailVerificationComponent;
 import verification.AxsTicketLandingComponent;
+
+import app.navigation.destinations.RequestDispatcher;
+import background.BackgroundImageProvider;
+import app.analytics.AnalyticsManager;
+import fonts.FontsProvider;
+import topbars.TopBarsScrollManager;
+import ui.colors.AegColorPalette;
 
 import android.app.Activity;
 import android.content.Context;
@@ -66,7 +74,7 @@ import com.synotec.source.feature.wristband.pulse.congrats.PulseCongratsFragment
  * <p>A constructor flag selects the fragment type, which decides the layout
  * and the fields injected on attach.</p>
  */
-public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentProvider {
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
     // ── Fragment type constants ────────────────────────────────
 
@@ -122,14 +130,14 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
 
     // ── Fields ─────────────────────────────────────────────────
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextAvailable;
 
     /**
      * This is written once under componentLock and read without the lock, so it must stay volatile
      * for the double-checked creation to be safe.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     /**
@@ -351,152 +359,152 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                 // The wrapper is built once and never replaced, so attaching to a second Activity
                 // would leave it pointing at the first one; this check throws
                 // IllegalStateException instead.
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectTileMenuFragment();
                 injectFields();
                 break;
             case TOGGLE_MENU:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectToggleMenuFragment();
                 injectFields();
                 break;
             case PAGE:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectPageFragment();
                 injectFields();
                 break;
             case MAP:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectMapFragment();
                 injectFields();
                 break;
             case SCHEDULE:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectScheduleFragment();
                 injectFields();
                 break;
             case MY_SCHEDULE:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectMyScheduleFragment();
                 injectFields();
                 break;
             case AXS_CODE_VERIFICATION:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectAxsCodeVerificationFragment();
                 injectFields();
                 break;
             case AXS_EMAIL_VERIFICATION:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectAxsEmailVerificationFragment();
                 injectFields();
                 break;
             case AXS_TICKET_LANDING:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectAxsTicketLandingFragment();
                 injectFields();
                 break;
             case EVENT:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectEventFragment();
                 injectFields();
                 break;
             case SETTINGS:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectSettingsFragment();
                 injectFields();
                 break;
             case TOKEN_DETAIL:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectTokenDetailFragment();
                 injectFields();
                 break;
             case INBOX:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectInboxFragment();
                 injectFields();
                 break;
             case INBOX_DETAIL:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectInboxDetailFragment();
                 injectFields();
                 break;
             case TOPIC_SUBSCRIPTION:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectTopicSubscriptionFragment();
                 injectFields();
                 break;
             case INTERNAL_URL:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectInternalUrlFragment();
                 injectFields();
                 break;
             case PULSE_REGISTRATION:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectPulseRegistrationFragment();
                 injectFields();
                 break;
             case LINEUP_LIST:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectLineupListFragment();
                 injectFields();
                 break;
             case PULSE_CONGRATS:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectPulseCongratsFragment();
                 injectFields();
@@ -504,8 +512,8 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
             // Types other than those listed here, including MIXED_MENU, take this branch.
             default:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectMixedMenuFragment();
                 injectFields();
@@ -521,64 +529,64 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
             case TILE_MENU:              
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
                   // A new wrapper is made on each call and is not stored in componentContext.
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case TOGGLE_MENU:            
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case PAGE:                   
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case MAP:                    
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case SCHEDULE:               
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case MY_SCHEDULE:            
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case AXS_CODE_VERIFICATION:  
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case AXS_EMAIL_VERIFICATION: 
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case AXS_TICKET_LANDING:     
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case EVENT:                  
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case SETTINGS:               
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case TOKEN_DETAIL:           
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case INBOX:                  
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case INBOX_DETAIL:           
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case TOPIC_SUBSCRIPTION:     
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case INTERNAL_URL:           
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case PULSE_REGISTRATION:     
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case LINEUP_LIST:            
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case PULSE_CONGRATS:         
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             default:                     
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
         }
     }
 
@@ -587,26 +595,26 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         // Every branch passes this fragment and the default factory from the superclass to the
         // same call.
         switch (fragmentIndex) {
-            case TILE_MENU:              return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case TOGGLE_MENU:            return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case PAGE:                   return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case MAP:                    return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case SCHEDULE:               return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case MY_SCHEDULE:            return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case AXS_CODE_VERIFICATION:  return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case AXS_EMAIL_VERIFICATION: return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case AXS_TICKET_LANDING:     return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case EVENT:                  return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case SETTINGS:               return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case TOKEN_DETAIL:           return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case INBOX:                  return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case INBOX_DETAIL:           return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case TOPIC_SUBSCRIPTION:     return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case INTERNAL_URL:           return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case PULSE_REGISTRATION:     return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case LINEUP_LIST:            return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case PULSE_CONGRATS:         return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            default:                     return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
+            case TILE_MENU:              return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case TOGGLE_MENU:            return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case PAGE:                   return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case MAP:                    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case SCHEDULE:               return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case MY_SCHEDULE:            return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case AXS_CODE_VERIFICATION:  return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case AXS_EMAIL_VERIFICATION: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case AXS_TICKET_LANDING:     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case EVENT:                  return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case SETTINGS:               return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case TOKEN_DETAIL:           return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case INBOX:                  return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case INBOX_DETAIL:           return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case TOPIC_SUBSCRIPTION:     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case INTERNAL_URL:           return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case PULSE_REGISTRATION:     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case LINEUP_LIST:            return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case PULSE_CONGRATS:         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            default:                     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
@@ -622,7 +630,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                 if (componentManager == null) {
                     synchronized (componentLock) {
                         if (componentManager == null) {
-                            componentManager = new ComponentManager(this);
+                            componentManager = new FragmentComponentManager(this);
                         }
                     }
                 }
@@ -631,7 +639,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                 if (componentManager == null) {
                     synchronized (componentLock) {
                         if (componentManager == null) {
-                            componentManager = new ComponentManager(this);
+                            componentManager = new FragmentComponentManager(this);
                         }
                     }
                 }
@@ -640,7 +648,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                 if (componentManager == null) {
                     synchronized (componentLock) {
                         if (componentManager == null) {
-                            componentManager = new ComponentManager(this);
+                            componentManager = new FragmentComponentManager(this);
                         }
                     }
                 }
@@ -682,7 +690,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                 if (componentManager == null) {
                     synchronized (componentLock) {
                         if (componentManager == null) {
-                            componentManager = new ComponentManager(this);
+                            componentManager = new FragmentComponentManager(this);
                         }
                     }
                 }
@@ -753,14 +761,13 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     PageComponent injector = (PageComponent) generatedComponent();
                     PageFragment content = (PageFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
-                    content.contentRenderer = component.contentRenderer();
-                    content.toolbarController = component.activityComponent.toolbarController();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.linkHandler = singleton.linkHandlerProvider.get();
-                    content.navigationRouter = singleton.navigationRouterProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    ServiceLocator singleton = component.singletonComponent;
+                    content.aegColorPalette = (AegColorPalette) singleton.colorPalette.get();
+                    content.localWebClientFactory = component.localWebClientFactory();
+                    content.topBarsScrollManager = (TopBarsScrollManager) singleton.topBarsScrollManager.get();
+                    content.backgroundImageProvider = (BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.navigator = (RequestDispatcher) singleton.navigator.get();
+                    content.analyticsManager = (AnalyticsManager) component.activityComponent.getAnalyticsLazy().get();
                 }
                 break;
             case MAP:
@@ -833,13 +840,12 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     AxsCodeVerificationFragment content = (AxsCodeVerificationFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     ActivityComponentImpl activity = component.activityComponent;
-                    activity.toolbarController();
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
-                    content.screenNavigator = activity.screenNavigator();
-                    content.analyticsTracker = singleton.analyticsTrackerProvider.get();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    ServiceLocator singleton = component.singletonComponent;
+                    content.aegColorPalette = (AegColorPalette) singleton.colorPalette.get();
+                    content.paletteViewPainter = activity.createPalettePainter();
+                    content.fontsProvider = (FontsProvider) singleton.fontsProvider.get();
+                    content.backgroundImageProvider = (BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.navigator = (RequestDispatcher) singleton.navigator.get();
                 }
                 break;
             case AXS_EMAIL_VERIFICATION:
@@ -849,13 +855,12 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     AxsEmailVerificationFragment content = (AxsEmailVerificationFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     ActivityComponentImpl activity = component.activityComponent;
-                    activity.toolbarController();
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
-                    content.screenNavigator = activity.screenNavigator();
-                    content.analyticsTracker = singleton.analyticsTrackerProvider.get();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    ServiceLocator singleton = component.singletonComponent;
+                    content.aegColorPalette = (AegColorPalette) singleton.colorPalette.get();
+                    content.paletteViewPainter = activity.createPalettePainter();
+                    content.fontsProvider = (FontsProvider) singleton.fontsProvider.get();
+                    content.backgroundImageProvider = (BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.navigator = (RequestDispatcher) singleton.navigator.get();
                 }
                 break;
             case AXS_TICKET_LANDING:
@@ -1087,7 +1092,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1098,7 +1103,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1109,7 +1114,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1120,7 +1125,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1131,7 +1136,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1142,7 +1147,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1153,7 +1158,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1164,7 +1169,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1175,7 +1180,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1186,7 +1191,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1197,7 +1202,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1208,7 +1213,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1219,7 +1224,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1230,7 +1235,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1241,7 +1246,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1252,7 +1257,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1265,10 +1270,10 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         // The wrapper is created once, on the first call after attach. After that,
         // contextAvailable keeps the value from that moment.
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This is evaluated against the host context as it is when the wrapper is first built,
             // and is never recomputed.
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -1278,134 +1283,134 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
      */
     public void injectTileMenuFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectToggleMenuFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectPageFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectMapFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectScheduleFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectMyScheduleFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectAxsCodeVerificationFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectAxsEmailVerificationFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectAxsTicketLandingFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectEventFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectSettingsFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectTokenDetailFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectInboxFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectInboxDetailFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectTopicSubscriptionFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectInternalUrlFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectPulseRegistrationFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectLineupListFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectPulseCongratsFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

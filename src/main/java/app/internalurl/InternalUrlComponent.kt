@@ -1,0 +1,7 @@
+package app.internalurl
+
+/**
+ * Entry point of InternalUrlFragment: the fragment component (app.di2.FragmentComponentImpl) implements it, and
+ * app.fragment.HiltFragmentBase casts the fragment's component to it before injecting the fields.
+ */
+interface InternalUrlComponent

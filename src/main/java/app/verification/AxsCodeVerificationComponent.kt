@@ -1,0 +1,7 @@
+package app.verification
+
+/**
+ * Entry point of AxsCodeVerificationFragment: the fragment component (app.di2.FragmentComponentImpl) implements it, and
+ * app.fragment.HiltFragmentBase casts the fragment's component to it before injecting the fields.
+ */
+interface AxsCodeVerificationComponent

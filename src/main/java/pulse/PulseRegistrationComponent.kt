@@ -1,0 +1,7 @@
+package pulse
+
+/**
+ * Entry point of PulseRegistrationFragment: the fragment component (app.di2.FragmentComponentImpl) implements it, and
+ * app.fragment.HiltFragmentBase casts the fragment's component to it before injecting the fields.
+ */
+interface PulseRegistrationComponent

@@ -1,0 +1,7 @@
+package schedule
+
+/**
+ * Entry point of ScheduleFragment: the fragment component (app.di2.FragmentComponentImpl) implements it, and
+ * app.fragment.HiltFragmentBase casts the fragment's component to it before injecting the fields.
+ */
+interface ScheduleComponent
