@@ -3,7 +3,7 @@ package app.verification
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.synotec.source.axs.ticket.AxsEmailVerificationFragment
-import ui.DimensionUtils
+import util.hideKeyboard
 
 /**
  * One listener class serves two buttons; action 0 submits the email and any other value sends the
@@ -15,15 +15,15 @@ class EmailVerificationClickListener(private val fragment: AxsEmailVerificationF
             0 -> {
                 // The keyboard is hidden before the event is sent in both branches.
                 val root: ConstraintLayout = fragment.binding.root
-                DimensionUtils.hideKeyboard(root)
+                root.hideKeyboard()
                 // The email is trimmed, so surrounding whitespace never reaches the ViewModel.
-                fragment.viewModel.onEvent(VerifyEmail(fragment.binding.emailField.text.toString().trim()))
+                fragment.viewModel.onAction(VerifyEmail(fragment.binding.emailField.text.toString().trim()))
                 return
             }
             else -> {
                 val root2: ConstraintLayout = fragment.binding.root
-                DimensionUtils.hideKeyboard(root2)
-                fragment.viewModel.onEvent(EmailVerificationSignal.SecondaryButtonClicked)
+                root2.hideKeyboard()
+                fragment.viewModel.onAction(EmailVerificationSignal.ToSignup)
                 return
             }
         }

@@ -7,6 +7,6 @@ class EmailVerificationStateCollector(private val fragment: AxsEmailVerification
     suspend fun collectState(scope: CoroutineScope) {
         // Kind 0 of the lambda handles state updates; this suspends until the collecting coroutine
         // is cancelled.
-        fragment.viewModel.state.flow.collect(EmailVerificationLambda(fragment, 0))
+        fragment.viewModel.uiState.collect(EmailVerificationCollector(fragment, 0))
     }
 }

@@ -96,7 +96,7 @@ class EmailViewModel(
                 // loading.
                 when (api.checkEmail(email)) {
                     is Pending -> sendEvent(VerifyCode(email))
-                    Verified -> sendEvent(VerificationEventType.THREE)
+                    Verified -> sendEvent(VerificationEventType.OpenMyTickets)
                     NotExist -> setError(EmailVerificationError.NOT_EXIST)
                 }
             } catch (e: AxsNoInternetException) {
@@ -113,13 +113,13 @@ class EmailViewModel(
     }
 
     private fun toSignupPage() {
-        viewModelScope.launch(Dispatchers.Main) { eventChannel.emit(VerificationEventType.TWO) }
+        viewModelScope.launch(Dispatchers.Main) { eventChannel.emit(VerificationEventType.OpenSignUp) }
     }
 
     private fun toLandingPage() {
         // Emits nothing when the user is not logged in, so the action is silently ignored.
         viewModelScope.launch(Dispatchers.Default) {
-            if (axsManager.isLoggedIn()) eventChannel.emit(VerificationEventType.ONE)
+            if (axsManager.isLoggedIn()) eventChannel.emit(VerificationEventType.NavigateBack)
         }
     }
 }

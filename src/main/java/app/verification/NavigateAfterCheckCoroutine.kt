@@ -3,6 +3,6 @@ package app.verification
 internal suspend fun EmailVerificationViewModel2.navigateAfterCheck() {
     // Navigation is emitted only for a logged-in user; otherwise the call does nothing.
     if (axsManager.isLoggedIn()) {
-        actions.emit(MarkerValue.ONE)
+        actions.emit(MarkerValue.NavigateBack)
     }
 }

@@ -33,7 +33,7 @@ internal suspend fun EmailVerificationViewModel2.verifyCode(
             accessToken = data.accessToken,
             refreshToken = data.refreshToken
         )
-        submitInput(MarkerValue.TWO)
+        submitInput(MarkerValue.NavigateToTickets)
     } catch (ex: AxsApiExpiredException) {
         ErrorReporter.e(ex)
         setError(CodeVerificationError.EXPIRED_CODE)
