@@ -23,7 +23,7 @@ class EmailVerificationCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> invoke(value as EmailVerificationState) // Handle email verification state
-            else -> invoke(value as EmailVerificationEvent) // Handle verification events
+            else -> invoke(value as VerificationEventMarker) // Handle verification events
         }
     }
 
@@ -57,7 +57,7 @@ class EmailVerificationCollector(
     }
 
     // Handling EmailVerificationEvent
-    fun invoke(event: EmailVerificationEvent) {
+    fun invoke(event: VerificationEventMarker) {
         if (event == VerificationEventType.OpenSignUp) {
             fragment.navigator.enqueue(SignUpNavigationRequest())
         } else if (event == VerificationEventType.OpenMyTickets) {
