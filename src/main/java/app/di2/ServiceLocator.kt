@@ -250,4 +250,11 @@ class ServiceLocator(application: Application) :
             userAgent = "${AppInfo.appName}/${AppInfo.versionName} (Android ${Build.VERSION.RELEASE}; ${Build.MODEL})",
         )
     }
+
+    // topics: the topic filter the item lists hide items by (the user's topic subscriptions)
+    fun topicFilter(): app.presents.PresentsTopicFilter = app.presents.PresentsTopicFilter(
+        userAccount(),
+        jsonParser.get() as json.JsonParser2,
+        (userDatabase.get() as com.synotec.source.core.db.user.UserDatabase).getTopicSubscriptionDao(),
+    )
 }

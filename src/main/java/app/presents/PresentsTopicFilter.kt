@@ -1,18 +1,23 @@
 package app.presents
 
-import G2.z_2
-import app.fragment.CombinedFlow
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery as z_2
+import app.presents.TopicSubscriptionContentConfig as TopicFilterConfig
 import app.settings2.EnableTopicSubscriptionContentAccess
 import app.settings2.TopicSubscriptionContentConfig
 import com.synotec.presents.data.model.Item
-import itemfields.ItemFieldReader
+import app.util.parseBoolean
+import items.ItemFieldReader
 import json.JsonParser2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.nullable
 import logging.ErrorReporter
-import parsing.BooleanParsing
 import topics.SubscriptionQueryCallable
 import topics.TopicSubscription
 import topics.TopicSubscriptionDao
+import topicprefs.TopicPreferences as TopicFilterOptions
 
 class PresentsTopicFilter(
     unused: TopicFilterOptions,
@@ -29,14 +34,14 @@ class PresentsTopicFilter(
         return matchesSubscribedTopic(item, subscriptions)
     }
 
-    fun observeEnabledSubscriptions(items: List<Item>): CombinedFlow {
+    fun observeEnabledSubscriptions(items: List<Item>): Flow<List<Item>> {
         // Only enabled rows are emitted, and the flow re-queries whenever the TopicSubscriptions
         // table changes.
-        val query = z_2.c(0, "SELECT * from TopicSubscriptions WHERE enabled != 0")
+        val query = z_2.acquire("SELECT * from TopicSubscriptions WHERE enabled != 0", 0)
         val tables = arrayOf("TopicSubscriptions")
         val callable = SubscriptionQueryCallable(subscriptionDao, query, 3)
-        val subscriptionsFlow = G2.g_2.a(subscriptionDao.db, tables, callable)
-        return CombinedFlow(subscriptionsFlow, items, this, 1)
+        val subscriptionsFlow = CoroutinesRoom.createFlow(subscriptionDao.db, false, tables, callable)
+        return subscriptionsFlow.map { subscriptions -> items.filter { matchesSubscribedTopic(it, subscriptions) } }
     }
 
     /**
@@ -50,15 +55,15 @@ class PresentsTopicFilter(
         val itemTitle = item.title.replace(" ", "").lowercase()
 
         // Skip topic filtering if disabled for this item
-        if (BooleanParsing.parseBooleanOrDefault(
-                ItemFieldReader.readField(item, EnableTopicSubscriptionContentAccess, null),
+        if (parseBoolean(
+                ItemFieldReader.readString(item, EnableTopicSubscriptionContentAccess, null),
                 false,
             )
         ) {
-            ItemFieldReader.readField(item, TopicSubscriptionContentConfig, null)?.let { jsonString ->
+            ItemFieldReader.readString(item, TopicSubscriptionContentConfig, null)?.let { jsonString ->
                 val conf: TopicFilterConfig? = try {
                     (try {
-                        json.format.b(jsonString, na.i_2.E(TopicFilterConfig.serializer()))
+                        json.json.decodeFromString(TopicFilterConfig.serializer().nullable, jsonString)
                     } catch (e: IllegalArgumentException) {
                         ErrorReporter.logError(e, "Invalid JSON string: $jsonString")
                         null // Return null for invalid JSON
@@ -75,14 +80,14 @@ class PresentsTopicFilter(
                 conf?.let { conf ->
                     val isSubscribed = subscriptions.any {
                         // Topic comparison ignores case, and only enabled subscriptions count.
-                        it.topic.equals(conf.topic, ignoreCase = true) && it.enabled
+                        it.topic.equals(conf.topicId, ignoreCase = true) && it.enabled
                     }
 
                     // With matchSubscribed true and visible true, the item shows only to
                     // subscribers. When subscription status does not match matchSubscribed,
                     // visible is inverted; for example, visible false hides the item from
                     // subscribers.
-                    val shouldShow = if (isSubscribed == conf.matchSubscribed) conf.visible else !conf.visible
+                    val shouldShow = if (isSubscribed == conf.subscriptionStatus) conf.visibility else !conf.visibility
 
                     if (!shouldShow) {
                         return false

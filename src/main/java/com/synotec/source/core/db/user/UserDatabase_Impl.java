@@ -21,6 +21,7 @@ import offers.OfferDao;
 import offers.OfferDao_Impl;
 import sessions.SessionDao;
 import sessions.SessionDao_Impl;
+import topics.TopicSubscriptionDao;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,8 +34,8 @@ import java.util.Set;
 /**
  * Room-backed implementation of UserDatabase, schema version 10 (FavoriteMigrations leads up to
  * it). It holds the Favorites and KnownHosts tables, both written through FavoritesDao, the
- * AmpMessages table of the inbox, written through CardDao, and hands
- * out one lazily created instance of each DAO.
+ * AmpMessages table of the inbox, written through CardDao, the TopicSubscriptions table, read
+ * through TopicSubscriptionDao, and hands out one lazily created instance of each DAO.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class UserDatabase_Impl extends UserDatabase {
@@ -45,6 +46,8 @@ public final class UserDatabase_Impl extends UserDatabase {
     private volatile FavoritesDao _favoritesDao;
 
     private volatile SessionDao _sessionDao;
+
+    private volatile TopicSubscriptionDao _topicSubscriptionDao;
 
     @Override
     @NonNull
@@ -57,8 +60,9 @@ public final class UserDatabase_Impl extends UserDatabase {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `Favorites` (`itemId` INTEGER NOT NULL, `calendarID` INTEGER, `startTimeMillis` INTEGER, PRIMARY KEY(`itemId`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `KnownHosts` (`hostName` TEXT NOT NULL, PRIMARY KEY(`hostName`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `AmpMessages` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `subtitle` TEXT NOT NULL DEFAULT '', `text` TEXT NOT NULL, `isRead` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, `sendDate` TEXT NOT NULL, `url` TEXT, `messageType` TEXT NOT NULL DEFAULT 'AMP', `ctaText` TEXT NOT NULL DEFAULT '', PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `TopicSubscriptions` (`topic` TEXT NOT NULL, `enabled` INTEGER NOT NULL, `lastModified` TEXT NOT NULL DEFAULT '', PRIMARY KEY(`topic`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f12ef652859b21d53bff5bea8959c30c')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8e88e690247d938316a6251d4e6ea1cb')");
             }
 
             @Override
@@ -66,6 +70,7 @@ public final class UserDatabase_Impl extends UserDatabase {
                 db.execSQL("DROP TABLE IF EXISTS `Favorites`");
                 db.execSQL("DROP TABLE IF EXISTS `KnownHosts`");
                 db.execSQL("DROP TABLE IF EXISTS `AmpMessages`");
+                db.execSQL("DROP TABLE IF EXISTS `TopicSubscriptions`");
                 final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
                 if (_callbacks != null) {
                     for (RoomDatabase.Callback _callback : _callbacks) {
@@ -150,9 +155,20 @@ public final class UserDatabase_Impl extends UserDatabase {
                             + " Expected:\n" + _infoAmpMessages + "\n"
                             + " Found:\n" + _existingAmpMessages);
                 }
+                final HashMap<String, TableInfo.Column> _columnsTopicSubscriptions = new HashMap<String, TableInfo.Column>(3);
+                _columnsTopicSubscriptions.put("topic", new TableInfo.Column("topic", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTopicSubscriptions.put("enabled", new TableInfo.Column("enabled", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTopicSubscriptions.put("lastModified", new TableInfo.Column("lastModified", "TEXT", true, 0, "''", TableInfo.CREATED_FROM_ENTITY));
+                final TableInfo _infoTopicSubscriptions = new TableInfo("TopicSubscriptions", _columnsTopicSubscriptions, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                final TableInfo _existingTopicSubscriptions = TableInfo.read(db, "TopicSubscriptions");
+                if (!_infoTopicSubscriptions.equals(_existingTopicSubscriptions)) {
+                    return new RoomOpenHelper.ValidationResult(false, "TopicSubscriptions(topics.TopicSubscription).\n"
+                            + " Expected:\n" + _infoTopicSubscriptions + "\n"
+                            + " Found:\n" + _existingTopicSubscriptions);
+                }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
-        }, "f12ef652859b21d53bff5bea8959c30c");
+        }, "8e88e690247d938316a6251d4e6ea1cb");
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
         final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
@@ -163,7 +179,7 @@ public final class UserDatabase_Impl extends UserDatabase {
     protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Favorites", "KnownHosts", "AmpMessages");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Favorites", "KnownHosts", "AmpMessages", "TopicSubscriptions");
     }
 
     @Override
@@ -175,6 +191,7 @@ public final class UserDatabase_Impl extends UserDatabase {
             _db.execSQL("DELETE FROM `Favorites`");
             _db.execSQL("DELETE FROM `KnownHosts`");
             _db.execSQL("DELETE FROM `AmpMessages`");
+            _db.execSQL("DELETE FROM `TopicSubscriptions`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
@@ -194,6 +211,7 @@ public final class UserDatabase_Impl extends UserDatabase {
         // FavoritesDao stores only plain columns, so it needs no type converter either.
         _typeConvertersMap.put(KnownHostsDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(SessionDao.class, SessionDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(TopicSubscriptionDao.class, Collections.<Class<?>>emptyList());
         return _typeConvertersMap;
     }
 
@@ -263,6 +281,20 @@ public final class UserDatabase_Impl extends UserDatabase {
                     _sessionDao = new SessionDao_Impl(this);
                 }
                 return _sessionDao;
+            }
+        }
+    }
+
+    @Override
+    public TopicSubscriptionDao getTopicSubscriptionDao() {
+        if (_topicSubscriptionDao != null) {
+            return _topicSubscriptionDao;
+        } else {
+            synchronized(this) {
+                if(_topicSubscriptionDao == null) {
+                    _topicSubscriptionDao = new TopicSubscriptionDao(this);
+                }
+                return _topicSubscriptionDao;
             }
         }
     }
