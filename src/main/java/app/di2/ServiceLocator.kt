@@ -253,4 +253,10 @@ class ServiceLocator(application: Application) :
 
     // inbox: the top bars' scroll follower the list screens share
     @JvmField val topBarsScrollManager: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> { topbars.TopBarsScrollManager() })
+    // topics: the topic filter the item lists hide items by (the user's topic subscriptions)
+    fun topicFilter(): app.presents.PresentsTopicFilter = app.presents.PresentsTopicFilter(
+        userAccount(),
+        jsonParser.get() as json.JsonParser2,
+        (userDatabase.get() as com.synotec.source.core.db.user.UserDatabase).getTopicSubscriptionDao(),
+    )
 }
