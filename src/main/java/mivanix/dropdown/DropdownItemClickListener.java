@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 
 import com.synotec.source.core.ui.mivaNix.dropdown.MivaNixDropdown;
 
-import ig.o_2;
+import kotlin.collections.CollectionsKt;
 
 import options.TitledOption;
 
@@ -26,10 +26,10 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
         Integer lastSelectedIndex = mivaNixDropdown.getLastSelectedIndex();
         // Re-clicking the already selected row changes nothing and only closes the popup.
         if (lastSelectedIndex == null || lastSelectedIndex.intValue() != i) {
-            TitledOption option = (DropdownOption) o_2.I0(i, mivaNixDropdown.options);
+            TitledOption option = (DropdownOption) CollectionsKt.getOrNull(mivaNixDropdown.items, i);
             // Falls back to the first option when the position has none.
             if (option == null) {
-                option = (DropdownOption) o_2.H0(mivaNixDropdown.options);
+                option = (DropdownOption) CollectionsKt.firstOrNull(mivaNixDropdown.items);
                 // With no options at all there is nothing to show, so the popup stays open.
                 if (option == null) {
                     return;
@@ -38,7 +38,7 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
             mivaNixDropdown.selectedTitle = option.getTitle();
             mivaNixDropdown.setText(option.getTitle());
             mivaNixDropdown.binding.title.setText(option.getTitle());
-            DropdownIndexListener dropdownIndexListener = mivaNixDropdown.indexListener;
+            DropdownIndexListener dropdownIndexListener = mivaNixDropdown.onSelectedListener;
             if (dropdownIndexListener != null) {
                 // Reports the clicked position even when the fallback option's title was shown.
                 dropdownIndexListener.onIndexSelected(i);

@@ -6,8 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import app.ui.text.ViewUtils
+import com.synotec.source.R
 import fonts.FontConfig
+import typography.applyTypeface
 
 /**
  * Custom adapter for the dropdown
@@ -85,7 +86,7 @@ internal class WeekendDropdownAdapter : ArrayAdapter<Any?>
 						text = label
 						setTextColor(textColor)
 
-						ViewUtils.applyTextStyle(this, textStyle)
+						applyTypeface(this, textStyle)
 					}
 				}
 			}
@@ -99,7 +100,7 @@ internal class WeekendDropdownAdapter : ArrayAdapter<Any?>
 						text = label
 						setTextColor(textColor)
 
-						ViewUtils.applyTextStyle(this, textStyle)
+						applyTypeface(this, textStyle)
 					}
 				}
 			}

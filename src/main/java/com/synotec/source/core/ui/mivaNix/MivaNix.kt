@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.synotec.source.core.ui.mivaNix.dropdown.MivaNixDropdown
 import com.synotec.source.databinding.ViewMivaNixBinding
 import com.google.android.material.chip.Chip
-import dropdown.DropdownColors
+import mivanix.dropdown.DropdownStyle as DropdownColors
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import model.AllStages
@@ -21,7 +21,7 @@ import model.EventGroup
 import model.Stage
 import model.TaggedEventGroup
 import model.Weekend
-import style.applyTextStyle
+import typography.applyTypeface as applyTextStyle
 import style.checkedStates
 import util.findDefaultEventGroup
 import weekend.CalendarReminderController
@@ -100,12 +100,12 @@ constructor(context: Context, attrs: AttributeSet) : ConstraintLayout(context, a
             config.stageTextColor,
             config.itemTextStyle,
             config.dropdownTextStyle,
-            config.stageAccentColor,
+            config.stagesMinWidth,
         )
 
         with(binding) {
             val stages = config.stages
-            mivaNixStagesChipGroup.setup(
+            mivaNixStagesChipGroup.bind(
                 stageColors,
                 stages,
                 {
@@ -116,7 +116,7 @@ constructor(context: Context, attrs: AttributeSet) : ConstraintLayout(context, a
                 },
                 !config.stagesEnabled || stages.isEmpty() || config.hideSelectors || config.stagesHidden,
             )
-            mivaNixWeekendsDropdown.setup(
+            mivaNixWeekendsDropdown.bind(
                 DropdownColors(
                     config.itemBackgroundColor,
                     config.textColor,
@@ -342,7 +342,7 @@ constructor(context: Context, attrs: AttributeSet) : ConstraintLayout(context, a
             config.weekends.size <= 1
         }
 
-        binding.mivaNixPlacesDropdown.setup(
+        binding.mivaNixPlacesDropdown.bind(
             DropdownColors(
                 config.itemBackgroundColor,
                 config.textColor,
@@ -364,9 +364,9 @@ constructor(context: Context, attrs: AttributeSet) : ConstraintLayout(context, a
         chipGroup.removeAllViews()
         eventGroups.forEachIndexed { index, eventGroup ->
             val chip = Chip(chipGroup.context, null)
-            chip.layoutParams = androidx.constraintlayout.widget.g_2(-1)
+            chip.layoutParams = com.google.android.material.chip.ChipGroup.LayoutParams(-2, -1)
             chip.setEnsureMinTouchTargetSize(false)
-            chip.b(0)
+            chip.ensureAccessibleTouchTarget(0)
             chip.text = eventGroup.name
             applyTextStyle(chip, config.chipTextStyle)
             chip.setChipStrokeWidth(chip.resources.getDimensionPixelSize(2131166124).toFloat())

@@ -1,18 +1,16 @@
 package com.synotec.source.core.ui.mivaNix.dropdown
 
-import actions.ComposeAction
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupWindow
-import app.listeners.ActionClickListener
-import app.ui.text.ViewUtils
 import com.synotec.source.R
 import com.synotec.source.databinding.ViewMivaNixDropdownBinding
-import utils.DimensionUtils
+import util.DimensionUtils
 import mivanix.dropdown.DropdownDismissListener
 import mivanix.dropdown.DropdownIndexListener
 import mivanix.dropdown.DropdownItemClickListener
@@ -21,10 +19,11 @@ import mivanix.dropdown.DropdownSavedState
 import mivanix.dropdown.DropdownSelectionListener
 import mivanix.dropdown.DropdownStyle
 import mivanix.dropdown.WeekendDropdownAdapter
-import widgets.BaseTextView
+import androidx.appcompat.widget.AppCompatTextView as BaseTextView
+import typography.applyTypeface
 
 class MivaNixDropdown(context: Context, attrs: AttributeSet) : BaseTextView(context, attrs) {
-    private var selectedTitle: String? = null
+    @JvmField var selectedTitle: String? = null
     /**
      * This is the position of the saved title in the current items. It is null when no title is
      * saved or the title is no longer listed, because indexOfFirst returns -1 on a miss and takeIf
@@ -33,13 +32,13 @@ class MivaNixDropdown(context: Context, attrs: AttributeSet) : BaseTextView(cont
     val lastSelectedIndex: Int?
         get() = selectedTitle?.let { title -> items.indexOfFirst { it.title == title }.takeIf { it >= INITIAL_INDEX } }
 
-    private val binding = ViewMivaNixDropdownBinding.bind(
+    @JvmField val binding = ViewMivaNixDropdownBinding.bind(
         LayoutInflater.from(context).inflate(R.layout.view_weekend_bar_dropdown, null, false),
     )
-    private var items: List<DropdownOption> = listOf()
-    private var onSelectedListener: DropdownIndexListener? = null
+    @JvmField var items: List<DropdownOption> = listOf()
+    @JvmField var onSelectedListener: DropdownIndexListener? = null
     private var onOpenedListener: DropdownSelectionListener? = null
-    private var popupWindow: PopupWindow? = null
+    @JvmField var popupWindow: PopupWindow? = null
     private val selectedBackground = GradientDrawable().apply {
         cornerRadius = DimensionUtils.dpToPx(context, 20).toFloat()
     }
@@ -47,10 +46,10 @@ class MivaNixDropdown(context: Context, attrs: AttributeSet) : BaseTextView(cont
         cornerRadius = DimensionUtils.dpToPx(context, 15).toFloat()
     }
 
-    fun bind(
+    fun <T : DropdownOption> bind(
         style: DropdownStyle,
-        items: List<DropdownOption>,
-        onSelected: ComposeAction,
+        items: List<T>,
+        onSelected: List<T>.() -> T?,
         hidden: Boolean,
     ) {
         // Bind shared background, stroke and font color
@@ -74,9 +73,9 @@ class MivaNixDropdown(context: Context, attrs: AttributeSet) : BaseTextView(cont
             selectedTitle = it
         }
 
-        ViewUtils.applyTextStyle(this, style.headerFont)
+        applyTypeface(this, style.headerFont)
         compoundDrawables.forEach { it?.setTint(style.fontColor) }
-        setOnClickListener(ActionClickListener(this, style, minimumWidth, 2))
+        setOnClickListener { openPopup(style, minimumWidth) }
 
         // Check if there is a selected item
         val lastSelectedIndex = lastSelectedIndex
@@ -103,7 +102,7 @@ class MivaNixDropdown(context: Context, attrs: AttributeSet) : BaseTextView(cont
                 // Select the item in the balk
                 header.apply {
                     setTextColor(style.fontColor)
-                    ViewUtils.applyTextStyle(this, style.headerFont)
+                    applyTypeface(this, style.headerFont)
                     text = lastSelectedTitle
                     compoundDrawables.forEach { it?.setTint(style.fontColor) }
                     setOnClickListener(DropdownDismissListener(this@MivaNixDropdown, 0))
@@ -134,7 +133,7 @@ class MivaNixDropdown(context: Context, attrs: AttributeSet) : BaseTextView(cont
         // The cast is unconditional, so the state passed in must be the DropdownSavedState
         // produced by onSaveInstanceState.
         val dropdownSelected = parcelable as DropdownSavedState
-        super.onRestoreInstanceState(dropdownSelected.parentState)
+        super.onRestoreInstanceState(dropdownSelected.superState)
         // Only the title is restored. Its index is recomputed against whatever items the next bind
         // receives.
         selectedTitle = dropdownSelected.lastSelectedTitle
@@ -145,6 +144,31 @@ class MivaNixDropdown(context: Context, attrs: AttributeSet) : BaseTextView(cont
         // persisted.
         popupWindow?.dismiss()
         return DropdownSavedState(super.onSaveInstanceState(), selectedTitle)
+    }
+
+    /**
+     * Opens the popup over the dropdown, as wide as the dropdown or [minWidth] px if wider. The
+     * popup is built once and reused, with its background and content.
+     */
+    private fun openPopup(style: DropdownStyle, minWidth: Int?) {
+        onOpenedListener?.onSelected(this)
+        // Any open popup is dismissed first so repeated clicks never stack popups.
+        popupWindow?.dismiss()
+        if (popupWindow == null) {
+            popupWindow = PopupWindow(width, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                isOutsideTouchable = true
+                animationStyle = 0
+                popupBackground.setColor(style.backgroundColor)
+                popupBackground.setStroke(resources.getDimensionPixelSize(R.dimen.margin_smallest), style.fontColor)
+                setBackgroundDrawable(popupBackground)
+                contentView = binding.root
+            }
+        }
+        // The header row matches the dropdown's height, so the popup covers the anchor row.
+        binding.header.layoutParams.height = height
+        popupWindow?.let { popup -> popup.width = maxOf(minWidth ?: width, width) }
+        // The negative y offset makes the popup open over the dropdown rather than below it.
+        popupWindow?.showAsDropDown(this, 0, -height)
     }
 
     fun setOnOpenedListener(onOpenedListener: DropdownSelectionListener) {
