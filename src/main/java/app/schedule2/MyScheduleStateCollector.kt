@@ -74,7 +74,7 @@ class MyScheduleStateCollector(
         val reminderData = newData.toReminderData(f.appDomainSettingsProvider)
         f.mivanixReminderHelper.activity = f.requireActivity()
         val weekBar = f.binding.weekBar
-        weekBar.bind(
+        weekBar.initialize(
             f.analyticsManager,
             newData,
             f.mivanixReminderHelper,

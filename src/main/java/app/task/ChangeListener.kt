@@ -81,7 +81,7 @@ class ChangeListener(
                 }
             }
             4 -> {
-                (target as MivaNix).addToCalendar()
+                (target as MivaNix).onReminderButtonClicked()
             }
             5 -> {
                 (target as BottomSheetHolder).dismiss()

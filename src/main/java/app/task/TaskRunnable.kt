@@ -161,7 +161,7 @@ class TaskRunnable : Runnable
             4 -> (taskProps as TextInputLayout).g.requestLayout()
             5 -> (taskProps as ProgressAnimator).setProgress(0.0f)
             6 -> (taskProps as YouTubePlayerSeekBar).j.text = ""
-            7 -> MivaNix.refresh(taskProps as MivaNix)
+            7 -> (taskProps as MivaNix).refresh()
             8 ->
             {
                 val view = taskProps as HostView

@@ -254,7 +254,7 @@ class SwitchingFlowCollector(val kind: Int, val owner: Any?, val target: Any?) :
                 val effectiveMivaNixConfig = WeekendBarConfigs.withSettings(mivaNixConfig, fragment.appDomainSettingsProvider)
                 fragment.mivaNixReminderHelper.activity = fragment.requireActivity()
 
-                fragment.requireBinding().mivaNix.bind(
+                fragment.requireBinding().mivaNix.initialize(
                     fragment.analyticsManager,
                     mivaNixConfig,
                     fragment.mivaNixReminderHelper,

@@ -23,13 +23,13 @@ internal class ScheduleSwitchButton @JvmOverloads constructor(
      */
     fun setupScheduleGridSwitchButtonState(aegColorPalette: AegColorPalette) {
         with(binding) {
-            val leftViewBackgroundNeutralColor = aegColorPalette.getColor(AegColorRole.ACCENT_BACKGROUND)
-            val leftViewContentNeutralColor = aegColorPalette.getColor(AegColorRole.ACCENT_CONTENT)
+            val leftViewBackgroundNeutralColor = aegColorPalette.colorOf(AegColorRole.ACCENT_BACKGROUND)
+            val leftViewContentNeutralColor = aegColorPalette.colorOf(AegColorRole.ACCENT_CONTENT)
             leftView.backgroundTintList = ColorStateList.valueOf(leftViewBackgroundNeutralColor)
             leftView.imageTintList = ColorStateList.valueOf(leftViewContentNeutralColor)
 
-            val rightViewBackgroundNeutralColor = aegColorPalette.getColor(AegColorRole.NEUTRAL_BACKGROUND)
-            val rightViewContentNeutralColor = aegColorPalette.getColor(AegColorRole.NEUTRAL_CONTENT)
+            val rightViewBackgroundNeutralColor = aegColorPalette.colorOf(AegColorRole.NEUTRAL_BACKGROUND)
+            val rightViewContentNeutralColor = aegColorPalette.colorOf(AegColorRole.NEUTRAL_CONTENT)
             rightView.backgroundTintList = ColorStateList.valueOf(rightViewBackgroundNeutralColor)
             rightView.imageTintList = ColorStateList.valueOf(rightViewContentNeutralColor)
         }
@@ -37,15 +37,15 @@ internal class ScheduleSwitchButton @JvmOverloads constructor(
 
     fun setupScheduleListSwitchButtonState(aegColorPalette: AegColorPalette) {
         with(binding) {
-            val leftViewBackgroundNeutralColor = aegColorPalette.getColor(AegColorRole.ACCENT_BACKGROUND)
-            val leftViewContentNeutralColor = aegColorPalette.getColor(AegColorRole.ACCENT_CONTENT)
+            val leftViewBackgroundNeutralColor = aegColorPalette.colorOf(AegColorRole.ACCENT_BACKGROUND)
+            val leftViewContentNeutralColor = aegColorPalette.colorOf(AegColorRole.ACCENT_CONTENT)
             // The variable names say left, but here the accent colours go to rightView, marking
             // the right segment as selected in list mode.
             rightView.backgroundTintList = ColorStateList.valueOf(leftViewBackgroundNeutralColor)
             rightView.imageTintList = ColorStateList.valueOf(leftViewContentNeutralColor)
 
-            val rightViewBackgroundNeutralColor = aegColorPalette.getColor(AegColorRole.NEUTRAL_BACKGROUND)
-            val rightViewContentNeutralColor = aegColorPalette.getColor(AegColorRole.NEUTRAL_CONTENT)
+            val rightViewBackgroundNeutralColor = aegColorPalette.colorOf(AegColorRole.NEUTRAL_BACKGROUND)
+            val rightViewContentNeutralColor = aegColorPalette.colorOf(AegColorRole.NEUTRAL_CONTENT)
             // Neutral colours go to leftView here, so both segments are always repainted and no
             // tint remains from the grid state.
             leftView.backgroundTintList = ColorStateList.valueOf(rightViewBackgroundNeutralColor)

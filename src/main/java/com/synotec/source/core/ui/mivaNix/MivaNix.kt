@@ -38,7 +38,7 @@ constructor(context: Context, attrs: AttributeSet) : ConstraintLayout(context, a
     private var lastSelectedEventName: String? = null
     private var analytics: AnalyticsManager? = null
     // Inflating with this view as the parent attaches the layout's children directly to the bar.
-    private val binding = ViewMivaNixBinding.inflate(LayoutInflater.from(context), this)
+    val binding = ViewMivaNixBinding.inflate(LayoutInflater.from(context), this)
     var mode = Mode.LIST
         set(value) {
             // Assigning the same mode again does nothing; a real change re-renders from the other
@@ -173,7 +173,7 @@ constructor(context: Context, attrs: AttributeSet) : ConstraintLayout(context, a
         }
     }
 
-    private fun onReminderButtonClicked() {
+    fun onReminderButtonClicked() {
         val controller = calendarController ?: return
         val weekend = getLastSelectedWeekend()
         val onResult = { isAdded: Boolean -> setNotificationButtonBackground(isAdded) }

@@ -9,13 +9,13 @@ import android.view.LayoutInflater
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import colors.resolveColor
+import ui.colors.ColorParser.parse as resolveColor
 import com.synotec.presents.data.model.Item
 import com.synotec.source.R
 import com.synotec.source.databinding.ViewSearchBarBinding
-import extensions.dpToPx
-import extensions.providerValue
-import items.itemValue
+import util.dpToPx
+import app.config.readSetting as providerValue
+import items.ItemFieldReader.readString as itemValue
 import ui.colors.AegColorPalette
 import ui.colors.AegColorRole
 import search.SearchListener
@@ -46,7 +46,7 @@ class SearchBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
          * Each call adds one more text watcher, so repeated calls on one bar forward every change
          * more than once.
          */
-        fun applyStyle(
+        fun setup(
             searchBar: SearchBar,
             item: Item,
             adsProvider: UrlRewriter,
@@ -54,13 +54,13 @@ class SearchBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
             listener: SearchListener?
         ) {
             // Only visibility depends on this. Hidden bars are still fully styled below.
-            val hasSearchBar = HasSearchBarSetting.isEnabled(item, null)
+            val hasSearchBar = HasSearchBarSetting.DEFAULT.isEnabled(item, null)
             searchBar.isVisible = hasSearchBar
 
             // The palette's SurfaceBackgroundE color is combined with the provider's
             // SearchBarBackgroundColor value.
             val backgroundColor = resolveColor(
-                colorPalette(AegColorRole.SurfaceBackgroundE),
+                colorPalette.colorOf(AegColorRole.SurfaceBackgroundE),
                 providerValue(adsProvider, SearchBarBackgroundColor, null)
             )
 
@@ -74,7 +74,7 @@ class SearchBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
             searchBar.binding.searchInput.run {
                 setCompoundDrawableTintList(ColorStateList.valueOf(secondaryColor))
                 setHintTextColor(secondaryColor)
-                setTextColor(colorPalette(AegColorRole.SurfaceHighContrast))
+                setTextColor(colorPalette.colorOf(AegColorRole.SurfaceHighContrast))
             }
 
             // Set background surface color, stroke color and corner radius
@@ -82,13 +82,13 @@ class SearchBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
                 setColor(
                     ColorStateList.valueOf(
                         resolveColor(
-                            colorPalette(AegColorRole.SurfaceBackgroundC),
+                            colorPalette.colorOf(AegColorRole.SurfaceBackgroundC),
                             providerValue(adsProvider, SearchInputBackgroundColor, null)
                         )
                     )
                 )
                 // One dp stroke, converted to pixels for the current screen density.
-                setStroke(dpToPx(searchBar.context, 1), colorPalette(AegColorRole.SurfaceMidContrast))
+                setStroke(dpToPx(searchBar.context, 1), colorPalette.colorOf(AegColorRole.SurfaceMidContrast))
                 // The radius setting is read in dp. A missing or non-integer value falls back to
                 // 8, so "12" gives 12dp and "abc" gives 8dp, both converted to pixels.
                 cornerRadius = dpToPx(
