@@ -96,6 +96,8 @@ class ActivityComponentImpl(
         allowlist.put("appupdate.AppUpdateViewModel", enabled)
         allowlist.put("app.navigation.StartNavViewModel", enabled)
         allowlist.put("appstart.StartupViewModel", enabled)
+        allowlist.put("settings.SettingsViewModel", enabled) // branch schedule
+        allowlist.put("app.diagnostics.TokenDetailViewModel", enabled) // branch schedule
         // The returned set is built from the map's entries after all of them are added.
         val keys = allowlist.buildOrThrow()
 

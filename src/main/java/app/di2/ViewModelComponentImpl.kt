@@ -45,7 +45,7 @@ class ViewModelComponentImpl(
             AppUpdateViewModel::class.java.name to Provider { appUpdateViewModel() },
             StartNavViewModel::class.java.name to Provider { startNavViewModel() },
             StartupViewModel::class.java.name to Provider { StartupViewModel(appComponent.featureLocator.get() as FeatureLocator, DispatcherProvider()) },
-        )
+        ) + scheduleBranchViewModels()
     )
 
     fun mainViewModel(): MainViewModel = MainViewModel(
@@ -104,5 +104,28 @@ class ViewModelComponentImpl(
         override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
 
         override fun build(): ViewModelComponent = ViewModelComponentImpl(appComponent, retainedComponent, savedStateHandle!!)
+    }
+
+    // branch schedule: the settings and token screens' view models
+    fun scheduleBranchViewModels(): Map<String, Provider<ViewModel>> {
+        val application = appComponent.contextHolder.context.applicationContext as android.app.Application
+        return mapOf(
+            settings.SettingsViewModel::class.java.name to Provider {
+                settings.SettingsViewModel(
+                    application,
+                    savedStateHandle,
+                    appComponent.domainManager.get() as UrlRewriter,
+                    appComponent.navigator.get() as RequestDispatcher,
+                )
+            },
+            app.diagnostics.TokenDetailViewModel::class.java.name to Provider {
+                app.diagnostics.TokenDetailViewModel(
+                    application,
+                    appComponent.sfmcClient(),
+                    appComponent.domainManager.get() as UrlRewriter,
+                    appComponent.navigator.get() as RequestDispatcher,
+                )
+            },
+        )
     }
 }

@@ -769,14 +769,14 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     MapComponent injector = (MapComponent) generatedComponent();
                     MapFragment content = (MapFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.userPreferences = singleton.userPreferencesProvider.get();
+                    app.di2.ServiceLocator singleton = component.singletonComponent;
+                    content.adsProvider = (app.data2.UrlRewriter) singleton.domainManager.get();
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.screenNavigator = activity.screenNavigator();
-                    content.toolbarController = activity.toolbarController();
-                    content.navigationRouter = singleton.navigationRouterProvider.get();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.viewPainter = activity.createPalettePainter();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) activity.getAnalyticsLazy().get();
+                    content.refreshNotifier = (refresh.RefreshNotifier) singleton.refreshNotifier.get();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
                 }
                 break;
             case SCHEDULE:
@@ -880,14 +880,14 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     EventComponent injector = (EventComponent) generatedComponent();
                     EventFragment content = (EventFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
-                    content.contentRenderer = component.contentRenderer();
-                    content.toolbarController = component.activityComponent.toolbarController();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.linkHandler = singleton.linkHandlerProvider.get();
-                    content.navigationRouter = singleton.navigationRouterProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    app.di2.ServiceLocator singleton = component.singletonComponent;
+                    content.aegColorPalette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
+                    content.localWebClientFactory = component.localWebClientFactory();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) component.activityComponent.getAnalyticsLazy().get();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.navigationHelper = (images.AegImageLoader) singleton.imageLoader.get();
+                    content.refreshNotifier = (refresh.RefreshNotifier) singleton.refreshNotifier.get();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
                 }
                 break;
             case SETTINGS:
@@ -897,14 +897,13 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     SettingsFragment content = (SettingsFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.toolbarController = activity.toolbarController();
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
-                    content.screenNavigator = activity.screenNavigator();
-                    singleton.preferenceStoreProvider.get();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.userPreferences = singleton.userPreferencesProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) activity.getAnalyticsLazy().get();
+                    app.di2.ServiceLocator singleton = component.singletonComponent;
+                    content.colorPalette = (ui.colors.ColorPalette) singleton.colorPalette.get();
+                    content.painter = activity.createPalettePainter();
+                    content.adsProvider = (app.data2.UrlRewriter) singleton.domainManager.get();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
                 }
                 break;
             case TOKEN_DETAIL:
@@ -913,16 +912,16 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     TokenDetailComponent injector = (TokenDetailComponent) generatedComponent();
                     TokenDetailFragment content = (TokenDetailFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.urlResolver = singleton.urlResolver();
+                    app.di2.ServiceLocator singleton = component.singletonComponent;
+                    content.urlRewriter = (app.data2.UrlRewriter) singleton.domainManager.get();
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.toolbarController = activity.toolbarController();
-                    content.screenNavigator = activity.screenNavigator();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.userPreferences = singleton.userPreferencesProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
-                    content.colorPalette = singleton.colorPaletteProvider.get();
-                    content.featureLocator = singleton.featureLocatorProvider.get();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) activity.getAnalyticsLazy().get();
+                    content.viewPainter = activity.createPalettePainter();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.deviceIdProvider = singleton.deviceInfo();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
+                    content.colorPalette = (ui.colors.ColorPalette) singleton.colorPalette.get();
+                    content.featureLocator = (features.FeatureLocator) singleton.featureLocator.get();
                 }
                 break;
             case INBOX:

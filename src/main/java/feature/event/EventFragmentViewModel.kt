@@ -1,13 +1,13 @@
 package feature.event
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.W
+import androidx.lifecycle.MutableLiveData as W
 import androidx.lifecycle.viewModelScope
 import app.cleanup.CleanupAction
 import com.synotec.presents.data.model.Event
 import com.google.android.gms.internal.measurement.Z1_2
-import common.AppSettings
-import dispatchers.DispatcherProvider
+import dispatch.DispatcherProvider as AppSettings
+import dispatch.DispatcherProvider
 import app.datetime.format.DateFormatter
 import app.ui.compose.ComposeHelpers
 import kotlinx.coroutines.CoroutineScope

@@ -67,5 +67,5 @@ suspend fun loadEventList(
     }
 
     // The built state is published through titleLiveData.
-    eventFragmentViewModel.titleLiveData.k(state)
+    eventFragmentViewModel.titleLiveData.postValue(state)
 }

@@ -15,24 +15,25 @@ import com.synotec.maps.R
 import com.synotec.maps.databinding.FragmentMapBinding
 import com.davemorrissey.labs.subscaleview.ImageViewState
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import config.stringValue
-import constants.AppConstants
+import app.config.getStrBlockingFrom as stringValue
+import app.settings2.AdsEnabledSetting
+import app.fragment.HiltFragmentBase
 import dagger.hilt.android.AndroidEntryPoint
 import app.flow.HeaderConfig
 import app.flow.ManagerViewModel
 import background.BackgroundImageProvider
 import javax.inject.Inject
 import mapmodel.ItemHolder
-import app.map.model.MapViewModel
-import navigation.Navigator
-import notifier.RefreshNotifier
-import options.CacheOptions
-import refresh.observeRefresh
+import com.synotec.maps.image.ImageMapViewModel as MapViewModel
+import app.navigation.destinations.RequestDispatcher as Navigator
+import refresh.RefreshNotifier
+import app.navigation.options.CacheOptions
+import refresh.RefreshBinder.bindRefresh as observeRefresh
 import app.dispatch3.BindingDelegate
 import app.dispatch3.PaletteViewPainter
 
 @AndroidEntryPoint
-class MapFragment : Hilt_MapFragment(R.layout.fragment_map) {
+class MapFragment : HiltFragmentBase(3) {
 
     @Inject
     lateinit var adsProvider: AdsProvider
@@ -54,7 +55,7 @@ class MapFragment : Hilt_MapFragment(R.layout.fragment_map) {
 
     private val sdkViewModel by activityViewModels<ManagerViewModel>()
     private val mapViewModel by viewModels<MapViewModel>()
-    val binding by BindingDelegate(FragmentMapBinding::class.java, this)
+    val binding: FragmentMapBinding by BindingDelegate(FragmentMapBinding::class.java, this)
     /**
      * Holds the map's scale and center captured in onStop, so a later onSaveInstanceState can copy
      * it even after the view is gone.
@@ -83,25 +84,25 @@ class MapFragment : Hilt_MapFragment(R.layout.fragment_map) {
         val item = itemHolder.item
         analyticsManager.logScreenView(item.title, item.itemType)
 
-        binding.header.bind(
-            sdkViewModel = sdkViewModel,
-            lifecycleOwner = this,
+        binding.header.setup(
+            viewModel = sdkViewModel,
+            fragment = this,
             item = item,
-            headerOptions = CacheOptions(itemHolder.headerColorRange),
-            textOptions = HeaderConfig.WrapText(item),
-            screenType = null,
-            navigationHandler = NavigationHandler(navigator)
+            navigationOptions = CacheOptions(itemHolder.headerColorRange),
+            header = HeaderConfig(item),
+            actionButton = null,
+            onBannerCtaClickedListener = NavigationHandler(navigator)
         )
 
-        backgroundImageProvider.applyBackground(
+        backgroundImageProvider.loadBackground(
             item = itemHolder.item,
-            headerContentRange = itemHolder.headerColorRange,
-            rootView = binding.root
+            navigationType = itemHolder.headerColorRange,
+            root = binding.root
         )
         viewPainter.paint(binding.root)
 
         // Reserve room for the scroll buttons unless the config value is "false"
-        val adsValue = adsProvider.stringValue(AppConstants.USE_IN_APP_ADS, null)
+        val adsValue = adsProvider.stringValue(AdsEnabledSetting, null)
         with(binding) {
             // Only an explicit value that does not parse as true removes the padding; a missing
             // value (null) falls through to showing the buttons.
@@ -176,7 +177,7 @@ class MapFragment : Hilt_MapFragment(R.layout.fragment_map) {
             binding.mapImage.setImage(imageSource, savedState)
         }
 
-        observeRefresh(refreshNotifier) {
+        observeRefresh(this, refreshNotifier) {
             // Reloads the same item each time the refresh notifier fires; the new image arrives
             // through the state observer above.
             mapViewModel.loadMap(item)

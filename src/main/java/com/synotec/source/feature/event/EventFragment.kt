@@ -15,16 +15,18 @@ import app.fragment.HiltFragmentBase
 import app.fragment.NavigationHandler
 import app.webview.CustomViewChromeClient
 import app.navigation.options.CacheOptions
-import checks.PreconditionChecks
+import app.webview.WebViewSetup as PreconditionChecks
 import com.synotec.source.databinding.FragmentEventBinding
-import imaging.ImageLoader
+import images.AegImageLoader as ImageLoader
 import background.BackgroundImageProvider
 import jsbridge.JsInterfaceBridge
-import loading.OnLoadCallback
-import navigation.AppNavigator
-import notifications.NavigationRouter
-import menu.toggle.bridge.ObserverAdapter
-import refresh.ItemFieldReader
+import webcallbacks.WebClientReadyCallback as OnLoadCallback
+import app.navigation.destinations.RequestDispatcher as AppNavigator
+import refresh.NavigationRouter
+import app.flow.CallbackObserver as ObserverAdapter
+import refresh.RefreshBinder as ItemFieldReader
+import feature.event.EventFragmentArgs
+import feature.event.EventFragmentViewModel
 import render.StateRenderer
 import app.settings2.EnableZoom
 import ui.colors.AegColorPalette
@@ -61,7 +63,7 @@ class EventFragment : HiltFragmentBase(9) {
         // Init the presents bar
         binding.presentsBar.setup(presentsViewModel, this, item, CacheOptions(args.navigationType), null, HeaderConfig(item), NavigationHandler(navigator, 6))
 
-        val tintedProgressBar = ColorStateList.valueOf(aegColorPalette.getColor(AegColorRole.PROGRESS_INDICATOR))
+        val tintedProgressBar = ColorStateList.valueOf(aegColorPalette.colorOf(AegColorRole.PROGRESS_INDICATOR))
         binding.progressBar.setIndeterminateTintList(tintedProgressBar)
 
         val webView = binding.webView
@@ -73,7 +75,7 @@ class EventFragment : HiltFragmentBase(9) {
         PreconditionChecks.prepareWebView(webView)
 
         // Apply the zoom setting
-        PreconditionChecks.applyZoom(webView.settings, EnableZoom.KEY.resolve(item, null))
+        PreconditionChecks.applyZoom(webView.settings, EnableZoom.isEnabled(item, null))
 
         // Hide the horizontal scroll bar
         webView.isHorizontalScrollBarEnabled = false
@@ -95,6 +97,6 @@ class EventFragment : HiltFragmentBase(9) {
         )
 
         // Listen for refresh requests
-        ItemFieldReader.observeRefresh(this, refreshNotifier, ActionInvoker(17, this, item))
+        ItemFieldReader.bindRefresh(this, refreshNotifier, ActionInvoker(17, this, item))
     }
 }

@@ -14,12 +14,12 @@ import app.presents.AppInfo
 import background.BackgroundImageProvider
 import com.synotec.source.R
 import com.synotec.source.databinding.FragmentSettingsBinding
-import config.getSetting
+import app.config.getStrBlockingFrom as getSetting
 import app.fragment.HiltFragmentBase
 import javax.inject.Inject
 import app.flow.HeaderConfig
-import main.MainViewModel
-import navigation.Navigator
+import app.flow.ManagerViewModel as MainViewModel
+import app.navigation.destinations.RequestDispatcher as Navigator
 import app.navigation.options.CacheOptions as NavigationTypeHolder
 import ui.colors.ColorPalette
 import app.settings2.AmpDiagnosticsCode
@@ -35,7 +35,7 @@ import app.dispatch3.PaletteViewPainter
  */
 class SettingsFragment : HiltFragmentBase(10) {
 
-    private val binding by BindingDelegate(FragmentSettingsBinding::class.java, this)
+    private val binding: FragmentSettingsBinding by BindingDelegate(FragmentSettingsBinding::class.java, this)
 
     private val viewModel: SettingsViewModel by viewModels()
     private val parentViewModel: MainViewModel by activityViewModels()

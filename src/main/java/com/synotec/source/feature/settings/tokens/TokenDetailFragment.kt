@@ -14,7 +14,7 @@ import background.BackgroundImageProvider
 import com.synotec.presents.data.model.InsensitiveCaseMap
 import com.synotec.source.R
 import com.synotec.source.databinding.FragmentTokenScreenBinding
-import config.getSetting
+import app.config.getStrBlockingFrom as getSetting
 import app.device.DeviceIdProvider
 import app.nav.config.NavigationEntry
 import app.fragment.HiltFragmentBase
@@ -23,16 +23,16 @@ import java.util.Locale
 import javax.inject.Inject
 import features.FeatureLocator
 import app.flow.HeaderConfig
-import main.MainViewModel
+import app.flow.ManagerViewModel as MainViewModel
 import messaging.MessagingState
-import navigation.Navigator
+import app.navigation.destinations.RequestDispatcher as Navigator
 import app.navigation.options.CacheOptions as NavigationTypeHolder
 import ui.colors.ColorPalette
 import app.settings2.FeedbackFormLinkSetting
 import app.settings2.HeaderTextSetting
 import app.settings2.ShowTextInHeaderFlag
 import settingrow.setupSettingRow
-import app.diagnostics.SdkStatusViewModel
+import app.diagnostics.TokenDetailViewModel as SdkStatusViewModel
 import app.diagnostics.TokenArgs
 import app.dispatch3.BindingDelegate
 import app.dispatch3.PaletteViewPainter
@@ -42,7 +42,7 @@ import app.dispatch3.PaletteViewPainter
  * links.
  */
 class TokenDetailFragment : HiltFragmentBase(11) {
-    private val binding by BindingDelegate(FragmentTokenScreenBinding::class.java, this)
+    private val binding: FragmentTokenScreenBinding by BindingDelegate(FragmentTokenScreenBinding::class.java, this)
 
     private val viewModel: SdkStatusViewModel by viewModels()
     private val parentViewModel: MainViewModel by activityViewModels()
@@ -69,7 +69,7 @@ class TokenDetailFragment : HiltFragmentBase(11) {
         val headerItem = parentArgs.item.let { item ->
             val extraProperties = item.extraProperties.toMutableMap()
             extraProperties[ShowTextInHeaderFlag.key] = "true"
-            extraProperties[HeaderTextSetting.key] = getString(R.string.header_title_settings)
+            extraProperties[HeaderTextSetting.DEFAULT.key] = getString(R.string.header_title_settings)
             // Re-wrapped so the changed keys are looked up ignoring case, like the source map.
             item.copy(extraProperties = InsensitiveCaseMap(extraProperties))
         }
@@ -114,7 +114,7 @@ class TokenDetailFragment : HiltFragmentBase(11) {
         // wired up.
         val privacyPolicyEntry = featureLocator.getFeature(NavigationEntry::class.java)
         if (privacyPolicyEntry != null) {
-            val endPointUrl = privacyPolicyEntry.config.settings.getSetting(FeedbackFormLinkSetting, null)
+            val endPointUrl = privacyPolicyEntry.params.settings.getSetting(FeedbackFormLinkSetting.DEFAULT, null)
             // The stored link is URL-decoded first, then its placeholders are filled in. For
             // example "...?p=<platform>&v=<version>" becomes "...?p=Android/14&v=" followed by the
             // app version. Replacement is case-sensitive.
