@@ -100,6 +100,8 @@ class ActivityComponentImpl(
         allowlist.put("inboxdetail.InboxDetailViewModel", enabled)
         allowlist.put("app.verification.CodeVerificationViewModel", enabled)
         allowlist.put("app.pulse.PulseCongratsViewModel", enabled)
+        allowlist.put("settings.SettingsViewModel", enabled) // branch schedule
+        allowlist.put("app.diagnostics.TokenDetailViewModel", enabled) // branch schedule
         // The returned set is built from the map's entries after all of them are added.
         val keys = allowlist.buildOrThrow()
 

@@ -49,7 +49,7 @@ class ViewModelComponentImpl(
             inboxdetail.InboxDetailViewModel::class.java.name to Provider { inboxDetailViewModel() },
             app.verification.CodeVerificationViewModel::class.java.name to Provider { codeVerificationViewModel() },
             app.pulse.PulseCongratsViewModel::class.java.name to Provider { pulseCongratsViewModel() },
-        )
+        ) + scheduleBranchViewModels()
     )
 
     fun mainViewModel(): MainViewModel = MainViewModel(
@@ -127,4 +127,26 @@ class ViewModelComponentImpl(
 
     fun pulseCongratsViewModel(): app.pulse.PulseCongratsViewModel =
         app.pulse.PulseCongratsViewModel(DispatcherProvider(), appComponent.domainManager.get() as UrlRewriter)
+    // branch schedule: the settings and token screens' view models
+    fun scheduleBranchViewModels(): Map<String, Provider<ViewModel>> {
+        val application = appComponent.contextHolder.context.applicationContext as android.app.Application
+        return mapOf(
+            settings.SettingsViewModel::class.java.name to Provider {
+                settings.SettingsViewModel(
+                    application,
+                    savedStateHandle,
+                    appComponent.domainManager.get() as UrlRewriter,
+                    appComponent.navigator.get() as RequestDispatcher,
+                )
+            },
+            app.diagnostics.TokenDetailViewModel::class.java.name to Provider {
+                app.diagnostics.TokenDetailViewModel(
+                    application,
+                    appComponent.sfmcClient(),
+                    appComponent.domainManager.get() as UrlRewriter,
+                    appComponent.navigator.get() as RequestDispatcher,
+                )
+            },
+        )
+    }
 }
