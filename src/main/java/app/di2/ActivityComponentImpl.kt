@@ -87,15 +87,17 @@ class ActivityComponentImpl(
 
     // Keys are class names looked up at runtime; each listed class is enabled
     fun buildAllowlist(): Map<Class<*>, Boolean> {
-        // The 4 here equals the number of entries added. Keep it in step with the list when
+        // The 6 here equals the number of entries added. Keep it in step with the list when
         // entries change.
-        val allowlist = ImmutableMap.builderWithExpectedSize<String, Boolean>(4)
+        val allowlist = ImmutableMap.builderWithExpectedSize<String, Boolean>(6)
         // Every entry maps to the same value.
         val enabled = true
         allowlist.put("app.main.MainViewModel", enabled)
         allowlist.put("appupdate.AppUpdateViewModel", enabled)
         allowlist.put("app.navigation.StartNavViewModel", enabled)
         allowlist.put("appstart.StartupViewModel", enabled)
+        allowlist.put("app.flow.ManagerViewModel", enabled)
+        allowlist.put("menu.toggle.bridge.ToggleMenuViewModel", enabled)
         // The returned set is built from the map's entries after all of them are added.
         val keys = allowlist.buildOrThrow()
 

@@ -250,4 +250,7 @@ class ServiceLocator(application: Application) :
             userAgent = "${AppInfo.appName}/${AppInfo.versionName} (Android ${Build.VERSION.RELEASE}; ${Build.MODEL})",
         )
     }
+
+    // inbox: the top bars' scroll follower the list screens share
+    @JvmField val topBarsScrollManager: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> { topbars.TopBarsScrollManager() })
 }

@@ -28,6 +28,11 @@ import features.FeatureLocator
 import performance.PerformanceManager
 import refresh.RefreshNotifier
 import subroot.SubRootHolder
+import app.flow.ManagerViewModel
+import banners.BannerManager
+import banners.BannerRepository
+import menu.toggle.bridge.ToggleMenuViewModel
+import ui.colors.AegColorPalette
 
 /**
  * A view model's component: builds the view models the activity component's key set names, each
@@ -45,6 +50,8 @@ class ViewModelComponentImpl(
             AppUpdateViewModel::class.java.name to Provider { appUpdateViewModel() },
             StartNavViewModel::class.java.name to Provider { startNavViewModel() },
             StartupViewModel::class.java.name to Provider { StartupViewModel(appComponent.featureLocator.get() as FeatureLocator, DispatcherProvider()) },
+            ManagerViewModel::class.java.name to Provider { managerViewModel() },
+            ToggleMenuViewModel::class.java.name to Provider { toggleMenuViewModel() },
         )
     )
 
@@ -105,4 +112,22 @@ class ViewModelComponentImpl(
 
         override fun build(): ViewModelComponent = ViewModelComponentImpl(appComponent, retainedComponent, savedStateHandle!!)
     }
+
+    // menus: the view models of the menu screens and their top bar
+    fun managerViewModel(): ManagerViewModel {
+        val content = (appComponent.aegData.get() as AegData).driver.content
+        val settings = appComponent.domainManager.get() as UrlRewriter
+        val palette = appComponent.colorPalette.get() as AegColorPalette
+        return ManagerViewModel(
+            DispatcherProvider(),
+            settings,
+            palette,
+            appComponent.subRootHolder.get() as SubRootHolder,
+            content,
+            BannerManager(content, BannerRepository(appComponent.contextHolder.context), palette, settings),
+        )
+    }
+
+    fun toggleMenuViewModel(): ToggleMenuViewModel =
+        ToggleMenuViewModel((appComponent.aegData.get() as AegData).driver.content, DispatcherProvider())
 }

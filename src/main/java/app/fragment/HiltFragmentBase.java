@@ -734,17 +734,17 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     ToggleMenuComponent injector = (ToggleMenuComponent) generatedComponent();
                     ToggleMenuFragment content = (ToggleMenuFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
+                    app.di2.ServiceLocator singleton = component.singletonComponent;
+                    content.aegColorPalette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.screenNavigator = activity.screenNavigator();
-                    content.toolbarController = activity.toolbarController();
-                    content.userPreferences = singleton.userPreferencesProvider.get();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.linkHandler = singleton.linkHandlerProvider.get();
-                    content.navigationRouter = singleton.navigationRouterProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
-                    content.toggleStateStore = singleton.toggleStateStoreProvider.get();
+                    content.paletteViewPainter = activity.createPalettePainter();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) activity.getAnalyticsLazy().get();
+                    content.adsProvider = (app.data2.UrlRewriter) singleton.domainManager.get();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.topBarsScrollManager = (topbars.TopBarsScrollManager) singleton.topBarsScrollManager.get();
+                    content.refreshNotifier = (refresh.RefreshNotifier) singleton.refreshNotifier.get();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
+                    content.tabsController = new tabs.TabsController();
                 }
                 break;
             case PAGE:
@@ -982,14 +982,14 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     InternalUrlFragment content = (InternalUrlFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.screenNavigator = activity.screenNavigator();
-                    content.toolbarController = activity.toolbarController();
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.linkHandler = singleton.linkHandlerProvider.get();
-                    content.urlRewriter = singleton.urlRewriterProvider.get();
-                    content.urlResolver = singleton.urlResolver();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.painter = activity.createPalettePainter();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) activity.getAnalyticsLazy().get();
+                    app.di2.ServiceLocator singleton = component.singletonComponent;
+                    content.topBarsScrollManager = (topbars.TopBarsScrollManager) singleton.topBarsScrollManager.get();
+                    content.networkAvailabilityService = (app.network2.NetworkMonitor) singleton.networkStatus.get();
+                    content.deviceIdProvider = singleton.deviceInfo();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
                 }
                 break;
             case PULSE_REGISTRATION:
@@ -1013,19 +1013,19 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     LineupListComponent injector = (LineupListComponent) generatedComponent();
                     LineupListFragment content = (LineupListFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
+                    app.di2.ServiceLocator singleton = component.singletonComponent;
+                    content.aegColorPalette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.screenNavigator = activity.screenNavigator();
-                    content.toolbarController = activity.toolbarController();
-                    content.analyticsTracker = singleton.analyticsTrackerProvider.get();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.linkHandler = singleton.linkHandlerProvider.get();
+                    content.paletteViewPainter = activity.createPalettePainter();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) activity.getAnalyticsLazy().get();
+                    content.fontsProvider = (fonts.FontsProvider) singleton.fontsProvider.get();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.topBarsScrollManager = (topbars.TopBarsScrollManager) singleton.topBarsScrollManager.get();
                     singleton.navigationRouterProvider.get();
-                    content.listItemFormatter = component.listItemFormatter();
+                    content.localWebClientFactory = component.localWebClientFactory();
                     content.favoritesManager = component.favoritesManager();
-                    content.userPreferences = singleton.userPreferencesProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.appDomainSettingsProvider = (app.data2.UrlRewriter) singleton.domainManager.get();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
                 }
                 break;
             case PULSE_CONGRATS:
@@ -1050,24 +1050,24 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     MixedMenuComponent injector = (MixedMenuComponent) generatedComponent();
                     MixedMenuFragment content = (MixedMenuFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
-                    content.analyticsTracker = singleton.analyticsTrackerProvider.get();
+                    app.di2.ServiceLocator singleton = component.singletonComponent;
+                    content.aegColorPalette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) component.activityComponent.getAnalyticsLazy().get();
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.screenNavigator = activity.screenNavigator();
-                    content.contentRenderer = component.contentRenderer();
-                    content.toolbarController = activity.toolbarController();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.linkHandler = singleton.linkHandlerProvider.get();
-                    content.navigationRouter = singleton.navigationRouterProvider.get();
-                    content.userPreferences = singleton.userPreferencesProvider.get();
+                    content.paletteViewPainter = activity.createPalettePainter();
+                    content.fontsProvider = (fonts.FontsProvider) singleton.fontsProvider.get();
+                    content.localWebClientFactory = component.localWebClientFactory();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.topBarsScrollManager = (topbars.TopBarsScrollManager) singleton.topBarsScrollManager.get();
+                    content.refreshNotifier = (refresh.RefreshNotifier) singleton.refreshNotifier.get();
+                    content.adsProvider = (app.data2.UrlRewriter) singleton.domainManager.get();
                     // This reads the same singletonComponent as singleton above.
                     SingletonComponentImpl inboxSingleton = component.singletonComponent;
                     // The inbox view-model factory is built here from three singleton-scoped inbox
                     // dependencies rather than taken from a provider.
                     content.inboxViewModelFactory = new InboxViewModelFactory(inboxSingleton.inboxRepository(),
                             inboxSingleton.inboxStoreProvider.get(), inboxSingleton.inboxReadStateStore());
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
                     // The menu loader comes from a static factory on SingletonComponentImpl, not
                     // from a provider field.
                     content.menuLoader = SingletonComponentImpl.createMenuLoader(singleton);

@@ -97,4 +97,11 @@ class AegColorPalette(
      * Looks up by color value. Input matching no palette color is returned unchanged.
      */
     fun resolveColorRes(colorRes: Int) = colorById[colorRes]?.let(::getColor) ?: colorRes
+
+    // inbox: the screens read a role's colour by role
+    /** The colour of [role] in the current night mode; the same as [colorOf]. */
+    fun getColor(role: AegColorRole): Int = colorOf(role)
+
+    /** The colour of [role], read as `palette[role]`. */
+    operator fun get(role: AegColorRole): Int = colorOf(role)
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import androidx.activity.addCallback
-import androidx.fragment.app.Fragment
+import app.fragment.HiltFragmentBase
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import app.presents.AppInfo
@@ -21,14 +21,14 @@ import app.flow.HeaderConfig
 import app.flow.ManagerViewModel
 import app.fragment.NavigationHandler
 import app.network2.NetworkMonitor
-import routing.Navigator
-import scroll.ImageLoader
+import app.navigation.destinations.RequestDispatcher as Navigator
+import topbars.TopBarsScrollManager as ImageLoader
 import app.dispatch3.BindingDelegate
 import app.dispatch3.PaletteViewPainter
 import web.InternalWebViewClient
 
 @AndroidEntryPoint
-class InternalUrlFragment : Fragment() {
+class InternalUrlFragment : HiltFragmentBase(15) {
 
 	@Inject
 	lateinit var painter: PaletteViewPainter
@@ -47,7 +47,7 @@ class InternalUrlFragment : Fragment() {
 
 	private val arguments by navArgs<InternalUrlFragmentArgs>()
 	private val viewModel by activityViewModels<ManagerViewModel>()
-	private val binding by BindingDelegate(FragmentInternalUrlBinding::class.java, this)
+	private val binding: FragmentInternalUrlBinding by BindingDelegate(FragmentInternalUrlBinding::class.java, this)
 
 	private val webStateBundle = Bundle()
 

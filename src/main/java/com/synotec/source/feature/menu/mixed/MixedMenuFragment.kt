@@ -51,7 +51,7 @@ class MixedMenuFragment : HiltFragmentBase(19), MixedMenuHost {
      */
     private val viewModel: ManagerViewModel by viewModels()
     override val mixedViewModel: MixedMenuViewModel by viewModels()
-    private val binding by BindingDelegate(FragmentMixedMenuBinding::class.java, this)
+    private val binding: FragmentMixedMenuBinding by BindingDelegate(FragmentMixedMenuBinding::class.java, this)
 
     @Inject
     lateinit var paletteViewPainter: PaletteViewPainter

@@ -13,12 +13,12 @@ import androidx.viewpager2.widget.ViewPager2
 import background.BackgroundImageProvider
 import callbacks.PageSelectedHandler
 import callbacks.TabTitleMapper
-import colors.parseColor
+import ui.colors.ColorParser.parse as parseColor
 import com.synotec.source.R
 import com.synotec.source.databinding.FragmentToggleMenuBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.getSetting
-import extensions.observeRefresh
+import items.ItemFieldReader.readString as getSetting
+import refresh.RefreshBinder.bindRefresh as observeRefresh
 import extensions.resolveEnabled
 import initializers.TabStateInitializer
 import javax.inject.Inject
@@ -29,12 +29,12 @@ import app.navigation.destinations.RequestDispatcher
 import pager.PageChangeCallback
 import ui.colors.AegColorPalette
 import ui.colors.AegColorRole
-import providers.readSetting
+import app.config.readSetting
 import refresh.NavigationRouter
 import app.settings2.TabBarColorSetting
 import app.settings2.TogglePlacementFlag
 import tabs.TabsController
-import tabstate.TabViewModel
+import app.main.MainViewModel as TabViewModel
 import app.fragment.HiltFragmentBase
 import toggleactions.ToggleMenuRootAction
 import menu.toggle.bridge.TabSelectionListener
@@ -79,7 +79,7 @@ class ToggleMenuFragment : HiltFragmentBase(1), Toggleable {
     private val itemViewModel: ManagerViewModel by activityViewModels()
     private val tabViewModel: TabViewModel by activityViewModels()
 
-    private val binding by BindingDelegate(FragmentToggleMenuBinding::class.java, this)
+    private val binding: FragmentToggleMenuBinding by BindingDelegate(FragmentToggleMenuBinding::class.java, this)
     private val toggleArgsViewModel: ToggleMenuFragmentArgs by navArgs()
 
     // Required to preserve the tab's selection index.
@@ -88,7 +88,7 @@ class ToggleMenuFragment : HiltFragmentBase(1), Toggleable {
     /**
      * Whether this toggle is enabled is worked out again on every read, never cached.
      */
-    override val isEnabled: Boolean get() = resolveEnabled(this)
+    override fun isEnabled(): Boolean = resolveEnabled(this)
 
     override fun onDestroyView() {
         // Detaching the adapter keeps the pager from holding the old view's pages after the view
@@ -137,7 +137,7 @@ class ToggleMenuFragment : HiltFragmentBase(1), Toggleable {
         // keeps the default layout.
         if (getSetting(item, TogglePlacementFlag, null) == "bottom") {
             binding.tabLayout.run {
-                val tabBarColor = readSetting(adsProvider, TabBarColorSetting, null)
+                val tabBarColor = readSetting(adsProvider, TabBarColorSetting.DEFAULT, null)
                 // The tab bar colour comes from the setting, parsed against the palette's TAB_BAR
                 // colour, which is used when the setting is absent.
                 setBackgroundColor(parseColor(aegColorPalette[AegColorRole.TAB_BAR], tabBarColor))

@@ -2,17 +2,17 @@ package com.synotec.source.feature.menu.list.lineup
 
 import app.analytics.AnalyticsManager
 import C6.SearchBarCallback
-import D6.HeaderConfig
+import app.flow.HeaderConfig
 import app.flow.ManagerViewModel
-import D7.HiltFragmentBase
-import D7.NavigationHandler
+import app.fragment.HiltFragmentBase
+import app.fragment.NavigationHandler
 import E3.ItemClickListener
 import E7.ViewTypeResolver
 import I4.ViewHolderFactory
-import I6.ImageLoader
-import J6.ReminderController
+import topbars.TopBarsScrollManager as ImageLoader
+import reminder.calendar.ReminderController
 import Oc.FastScrollerBinder
-import Y3.HasAlphabeticalSectionsSetting
+import app.settings2.HasAlphabeticalSectionsSetting
 import Z6.MenuTopBarsManager
 import app.listing.LoadAction
 import android.os.Bundle
@@ -38,7 +38,7 @@ import background.BackgroundImageProvider
 import app.dispatch3.BindingDelegate
 import app.dispatch3.PaletteViewPainter
 import javax.inject.Inject
-import k7.FastScrollerProvider
+import fastscroll.FastScrollerProvider
 import kotlinx.coroutines.launch
 import app.navigation.options.CacheOptions as HeaderNavigationType
 import app.lineup.ItemDetailArgs
@@ -47,7 +47,6 @@ import app.navigation.destinations.RequestDispatcher
 import q7.LineupAdapter
 import q7.LineupDiffCallback
 import app.data2.UrlRewriter
-import xg.StartupEventHandler
 import z6.ItemDecoration
 import z6.ViewUtils
 
@@ -64,7 +63,7 @@ class LineupListFragment : HiltFragmentBase(17), FastScrollerProvider {
      */
     private val viewModel: ManagerViewModel by activityViewModels()
     private val listViewModel: LineupListViewModel by viewModels()
-    private val binding by BindingDelegate(FragmentLineupListBinding::class.java, this)
+    private val binding: FragmentLineupListBinding by BindingDelegate(FragmentLineupListBinding::class.java, this)
 
     // Scroll state of the list, captured in onStop and handed over in onSaveInstanceState
     private var listMenuState = Bundle()
@@ -149,7 +148,7 @@ class LineupListFragment : HiltFragmentBase(17), FastScrollerProvider {
 
         // requireArguments throws if the fragment was created without arguments.
         requireArguments().let {
-            val args = StartupEventHandler.argsFromBundle(it)
+            val args = ItemDetailArgs.fromBundle(it)
             backgroundImageProvider.loadBackground(args.item, args.openedBy, binding.root)
             analyticsManager.logScreenView(args.item.title, args.item.itemType)
 
@@ -167,7 +166,7 @@ class LineupListFragment : HiltFragmentBase(17), FastScrollerProvider {
 
                 // The default of true turns on alphabetical sections when the item does not set
                 // them.
-                HasAlphabeticalSectionsSetting.valueFor(args.item, true).let { showAlphabeticalSections ->
+                HasAlphabeticalSectionsSetting.DEFAULT.isEnabled(args.item, true).let { showAlphabeticalSections ->
                     rvList.apply {
                         // With no item animator, a submitted list is redrawn without change
                         // animations.
