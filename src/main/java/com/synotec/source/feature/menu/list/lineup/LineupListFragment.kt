@@ -180,7 +180,7 @@ class LineupListFragment : HiltFragmentBase(17), FastScrollerProvider {
                             paletteViewPainter = paletteViewPainter,
                             itm = args.item
                         )
-                        h(
+                        addItemDecoration(
                             ItemDecoration()
                         )
                     }
