@@ -15,6 +15,8 @@ import refresh.RefreshNotifier
 import a7.InboxRepositoryHolder
 import a7.InboxViewModelFactory
 import android.content.res.ColorStateList
+import android.net.Uri
+import app.navigation.request.UriNavigationRequest
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -179,5 +181,11 @@ class MixedMenuFragment : HiltFragmentBase(19), MixedMenuHost {
                 NavigationHandler(navigator, 16)
             )
         }
+    }
+
+    /** A tap on a Live Now entry opens its link; an entry without a link does nothing. */
+    private fun onLiveNowClick(link: String?, subtitle: String?) {
+        if (link.isNullOrBlank()) return
+        navigator.navigate(UriNavigationRequest(Uri.parse(link)))
     }
 }

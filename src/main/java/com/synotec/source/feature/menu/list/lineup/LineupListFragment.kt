@@ -14,7 +14,7 @@ import reminder.calendar.ReminderController
 import Oc.FastScrollerBinder
 import app.settings2.HasAlphabeticalSectionsSetting
 import Z6.MenuTopBarsManager
-import app.listing.LoadAction
+import app.listing.DispatchingAction as LoadAction
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -222,7 +222,7 @@ class LineupListFragment : HiltFragmentBase(17), FastScrollerProvider {
     ) {
         // A click on a lineup entry opens a modal for the item.
         val onItemClick = ItemClickListener(this, NavigationType.Modal, itm, 20)
-        val openPresentMedia = com.belrelia.sdk.ui.utils.b_2(15, this)
+        val openPresentMedia = com.belrelia.sdk.ui.utils.SelectorFunction(15, this)
 
         binding.rvList.adapter = LineupAdapter(
             LineupDiffCallback,
@@ -263,7 +263,7 @@ class LineupListFragment : HiltFragmentBase(17), FastScrollerProvider {
             viewModel.observeLineupUpdates(itm)
         }
 
-        val onLineupState = com.belrelia.sdk.tickets.ui.order.sell.m(20, viewModel, itm)
+        val onLineupState = com.belrelia.sdk.tickets.ui.order.sell.SellTicketsDispatcher(20, viewModel, itm)
         // Observing with viewLifecycleOwner stops delivery when the view is destroyed, even if the
         // fragment itself remains.
         listViewModel.lineupState.liveData.observe(viewLifecycleOwner) { onLineupState(it) }
