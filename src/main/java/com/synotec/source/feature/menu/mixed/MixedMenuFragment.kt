@@ -112,11 +112,11 @@ class MixedMenuFragment : HiltFragmentBase(19), MixedMenuHost {
             setupHeader(binding = binding, viewModel = viewModel, itm = args.item)
             initSearchBar(itm = args.item)
 
-            localWebClientFactory.load(this, args.item, com.salesforce.marketingcloud.events.i_2(16, this))
+            localWebClientFactory.attach(this, args.item, com.salesforce.marketingcloud.events.i_2(16, this))
 
             binding.apply {
                 // The progress spinner takes its tint from the palette's progress role.
-                progressBar.indeterminateTintList = ColorStateList.valueOf(aegColorPalette.color(AegColorRole.PROGRESS))
+                progressBar.indeterminateTintList = ColorStateList.valueOf(aegColorPalette.colorOf(AegColorRole.PROGRESS))
                 backgroundImageProvider.loadBackground(args.item, args.openedBy, root)
 
                 recyclerView.adapter = MenuAdapter(
