@@ -87,9 +87,9 @@ class ActivityComponentImpl(
 
     // Keys are class names looked up at runtime; each listed class is enabled
     fun buildAllowlist(): Map<Class<*>, Boolean> {
-        // The 8 here equals the number of entries added. Keep it in step with the list when
+        // The 12 here equals the number of entries added. Keep it in step with the list when
         // entries change.
-        val allowlist = ImmutableMap.builderWithExpectedSize<String, Boolean>(8)
+        val allowlist = ImmutableMap.builderWithExpectedSize<String, Boolean>(12)
         // Every entry maps to the same value.
         val enabled = true
         allowlist.put("app.main.MainViewModel", enabled)
@@ -102,6 +102,8 @@ class ActivityComponentImpl(
         allowlist.put("app.pulse.PulseCongratsViewModel", enabled)
         allowlist.put("settings.SettingsViewModel", enabled) // branch schedule
         allowlist.put("app.diagnostics.TokenDetailViewModel", enabled) // branch schedule
+        allowlist.put("app.flow.ManagerViewModel", enabled)
+        allowlist.put("menu.toggle.bridge.ToggleMenuViewModel", enabled)
         // The returned set is built from the map's entries after all of them are added.
         val keys = allowlist.buildOrThrow()
 

@@ -28,6 +28,11 @@ import features.FeatureLocator
 import performance.PerformanceManager
 import refresh.RefreshNotifier
 import subroot.SubRootHolder
+import app.flow.ManagerViewModel
+import banners.BannerManager
+import banners.BannerRepository
+import menu.toggle.bridge.ToggleMenuViewModel
+import ui.colors.AegColorPalette
 
 /**
  * A view model's component: builds the view models the activity component's key set names, each
@@ -49,6 +54,8 @@ class ViewModelComponentImpl(
             inboxdetail.InboxDetailViewModel::class.java.name to Provider { inboxDetailViewModel() },
             app.verification.CodeVerificationViewModel::class.java.name to Provider { codeVerificationViewModel() },
             app.pulse.PulseCongratsViewModel::class.java.name to Provider { pulseCongratsViewModel() },
+            ManagerViewModel::class.java.name to Provider { managerViewModel() },
+            ToggleMenuViewModel::class.java.name to Provider { toggleMenuViewModel() },
         ) + scheduleBranchViewModels()
     )
 
@@ -149,4 +156,19 @@ class ViewModelComponentImpl(
             },
         )
     }
+    // menus: the view models of the menu screens and their top bar
+    fun managerViewModel(): ManagerViewModel {
+        val content = (appComponent.aegData.get() as AegData).driver.content
+        val settings = appComponent.domainManager.get() as UrlRewriter
+        val palette = appComponent.colorPalette.get() as AegColorPalette
+        return ManagerViewModel(
+            DispatcherProvider(),
+            settings,
+            palette,
+            appComponent.subRootHolder.get() as SubRootHolder,
+            content,
+            BannerManager(content, BannerRepository(appComponent.contextHolder.context), palette, settings),
+
+    fun toggleMenuViewModel(): ToggleMenuViewModel =
+        ToggleMenuViewModel((appComponent.aegData.get() as AegData).driver.content, DispatcherProvider())
 }
