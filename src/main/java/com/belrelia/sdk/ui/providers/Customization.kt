@@ -2,8 +2,8 @@ package com.belrelia.sdk.ui.providers
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import ui.colors.ColorPalette
-import colors.LocalColorPalette
+import androidx.compose.material3.ColorScheme as ColorPalette
+import androidx.compose.material3.MaterialTheme
 import com.belrelia.sdk.ui.theme.AxsColors
 
 class Customization(
@@ -23,7 +23,7 @@ class Customization(
         themeOverride
             ?.let { override -> override.selector() }
             ?.takeIf { enabled }
-            ?: default(LocalColorPalette.current)
+            ?: default(MaterialTheme.colorScheme)
 
 
     /**

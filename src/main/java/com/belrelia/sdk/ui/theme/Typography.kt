@@ -10,8 +10,8 @@ import androidx.compose.ui.unit.sp
 import com.belrelia.sdk.base.ui.R
 
 /**
- * Builds the Material typography from the custom font family; title styles use colors.i, body
- * styles colors.f.
+ * Builds the Material typography from the custom font family; title styles use colors.onSurface, body
+ * styles colors.onSurfaceVariant.
  */
 fun axsTypography(colors: F_2): Typography {
     // Regular has no weight argument, so it is the default weight; other weights map to their own
@@ -25,75 +25,75 @@ fun axsTypography(colors: F_2): Typography {
 
     val titleXL = TextStyle(
         fontSize = 36.sp,
-        color = colors.i(),
+        color = colors.onSurface,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 40.sp,
     )
 
     val titleL = TextStyle(
         fontSize = 24.sp,
-        color = colors.i(),
+        color = colors.onSurface,
         fontWeight = FontWeight.SemiBold,
     )
 
     val titleM = TextStyle(
         fontSize = 20.sp,
-        color = colors.i(),
+        color = colors.onSurface,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 24.sp,
     )
 
     val titleS = TextStyle(
         fontSize = 16.sp,
-        color = colors.i(),
+        color = colors.onSurface,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 20.sp,
     )
 
     val titleXS = TextStyle(
         fontSize = 14.sp,
-        color = colors.i(),
+        color = colors.onSurface,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 20.sp,
     )
 
     val titleXXS = TextStyle(
         fontSize = 12.sp,
-        color = colors.i(),
+        color = colors.onSurface,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 18.sp,
     )
 
     val bodyL = TextStyle(
         fontSize = 16.sp,
-        color = colors.f(),
+        color = colors.onSurfaceVariant,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 20.sp,
     )
 
     val bodyM = TextStyle(
         fontSize = 14.sp,
-        color = colors.f(),
+        color = colors.onSurfaceVariant,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 20.sp,
     )
 
     val bodyRegularL = TextStyle(
         fontSize = 16.sp,
-        color = colors.f(),
+        color = colors.onSurfaceVariant,
         lineHeight = 24.sp,
     )
 
     val bodyRegularM = TextStyle(
         fontSize = 14.sp,
-        color = colors.f(),
+        color = colors.onSurfaceVariant,
         lineHeight = 20.sp,
     )
 
     // Despite the name this is 16 sp SemiBold, and it is used as the button style below.
     val bodyRegularS = TextStyle(
         fontSize = 16.sp,
-        color = colors.h(),
+        color = colors.onPrimary,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 20.sp,
     )
@@ -106,7 +106,7 @@ fun axsTypography(colors: F_2): Typography {
 
     val label = TextStyle(
         fontSize = 12.sp,
-        color = colors.f(),
+        color = colors.onSurfaceVariant,
     )
 
     // defaultFontFamily applies the Euclid family to every style here, as none sets its own.

@@ -1,17 +1,18 @@
 package com.belrelia.sdk.ui.base.integration
 
-import G.t0_2
-import T.z4
-import q0.a_2
+import androidx.compose.material.Typography as z4
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -26,7 +27,7 @@ import com.belrelia.sdk.ui.providers.AXSAppearance
 import com.belrelia.sdk.ui.providers.AppearanceSettingProvider
 import com.belrelia.sdk.ui.providers.Customization
 import com.belrelia.sdk.ui.providers.ThemeOverride
-import com.belrelia.sdk.ui.providers.localCustomizedTheme
+import com.belrelia.sdk.ui.providers.LocalCustomizedTheme
 import com.belrelia.sdk.ui.theme.AxsTheme
 import com.belrelia.sdk.ui.theme.axsTypography
 import org.koin.compose.koinInject
@@ -44,6 +45,7 @@ public abstract class AXSSdkIntegrationActivity : AXSIntegrationActivity() {
      */
     public open val startDestination: String get() = graph.startDestination.route
 
+    @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     override fun Content() {
         val appearanceProvider = koinInject<AppearanceSettingProvider>()
@@ -52,17 +54,17 @@ public abstract class AXSSdkIntegrationActivity : AXSIntegrationActivity() {
         val navController = rememberNavController()
 
         val axsNavHostController = rememberAxsNavHostController(
-            navHostController = navController,
-            integrationActivity = this,
+            parent = navController,
+            context = this,
         )
 
         // Each color left fully transparent in resources becomes null, which presumably keeps the
         // theme default for that slot.
         val themeOverride = ThemeOverride(
-            navBarBackgroundColor = colorResource(R.color.axsNavigationBarColor),
-            navBarTitleColor = colorResource(R.color.axsNavigationBarTitleColor),
-            navBarTintColor = colorResource(R.color.axsNavigationBarTintColor),
-            navBarButtonColor = colorResource(R.color.axsNavigationBarButtonColor),
+            toolbarColor = colorResource(R.color.axsNavigationBarColor),
+            toolbarTextColor = colorResource(R.color.axsNavigationBarTitleColor),
+            toolbarIconColor = colorResource(R.color.axsNavigationBarTintColor),
+            toolbarActionColor = colorResource(R.color.axsNavigationBarButtonColor),
             ctaColor = colorResource(R.color.axsCtaColor),
             ctaDisabledColor = colorResource(R.color.axsCtaDisabledColor),
             ctaTextColor = colorResource(R.color.axsCtaTextColor),
@@ -80,9 +82,9 @@ public abstract class AXSSdkIntegrationActivity : AXSIntegrationActivity() {
         AxsTheme(isDarkTheme = isDarkTheme, typography = { colors ->
             customizeTypography(axsTypography(colors))
         }) {
-            CompositionLocalProvider(localCustomizedTheme provides Customization(themeOverride)) {
+            CompositionLocalProvider(LocalCustomizedTheme provides Customization(themeOverride)) {
                 AxsSdkApp(
-                    modifier = a_2.b(t0_2(3, 1), Modifier),
+                    modifier = Modifier.semantics { testTagsAsResourceId = true },
                     graph = graph,
                     startDestination = startDestination,
                     navController = axsNavHostController
@@ -120,21 +122,20 @@ public abstract class AXSSdkIntegrationActivity : AXSIntegrationActivity() {
             Font(R.font.axsFontBold, FontWeight.Bold)
         )
 
-        return z4(
-            base.a.clone(fontFamily),
-            base.b.clone(fontFamily),
-            base.c.clone(fontFamily),
-            base.d.clone(fontFamily),
-            base.e.clone(fontFamily),
-            base.f.clone(fontFamily),
-            base.g.clone(fontFamily),
-            base.h.clone(fontFamily),
-            base.i.clone(fontFamily),
-            base.j.clone(fontFamily),
-            base.k.clone(fontFamily),
-            base.l.clone(fontFamily),
-            base.m_2.clone(fontFamily),
-            1
+        return base.copy(
+            base.h1.clone(fontFamily),
+            base.h2.clone(fontFamily),
+            base.h3.clone(fontFamily),
+            base.h4.clone(fontFamily),
+            base.h5.clone(fontFamily),
+            base.h6.clone(fontFamily),
+            base.subtitle1.clone(fontFamily),
+            base.subtitle2.clone(fontFamily),
+            base.body1.clone(fontFamily),
+            base.body2.clone(fontFamily),
+            base.button.clone(fontFamily),
+            base.caption.clone(fontFamily),
+            base.overline.clone(fontFamily),
         )
     }
 

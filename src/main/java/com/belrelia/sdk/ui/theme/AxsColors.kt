@@ -1,0 +1,22 @@
+package com.belrelia.sdk.ui.theme
+
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Colours of the SDK's theme.
+ */
+object AxsColors {
+
+    /**
+     * The colour [light] picks from the current colour scheme under the light theme, or [dark]
+     * picks under the dark one ([AxsTheme]'s isDarkTheme).
+     */
+    @Composable
+    fun themeColor(light: ColorScheme.() -> Color, dark: ColorScheme.() -> Color): Color {
+        val colors = MaterialTheme.colorScheme
+        return if (LocalAxsDarkTheme.current) colors.dark() else colors.light()
+    }
+}
