@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.belrelia.sdk.AXSSdk
-import com.belrelia.sdk.account.getGarvaRa
+import com.belrelia.sdk.account.garvaRa
 import com.belrelia.sdk.account.api.AxsGarvaRaUrlProvider
 import com.belrelia.sdk.account.navigation.GarvaRaArgs
 import com.belrelia.sdk.account.ui.garvara.GarvaRaPageContract
@@ -27,9 +27,9 @@ public class AXSGarvaRaActivity : AXSParameterizedIntegrationActivity<GarvaRaArg
      */
     private var registrationCompleted = false
 
-    override val startScreen: AxsNavigationParameterizedScreen<GarvaRaArgs> = AXSSdk.getGarvaRa().ui.garvaRa
+    override val startScreen: AxsNavigationParameterizedScreen<GarvaRaArgs> = AXSSdk.garvaRa.ui.garvaRa
     override val graph: AxsNavigationGraph
-        get() = AXSSdk.getGarvaRa().target
+        get() = AXSSdk.garvaRa.target
 
     /**
      * The result has to be set before super.finish(), otherwise the caller never sees it; when
