@@ -87,9 +87,9 @@ class ActivityComponentImpl(
 
     // Keys are class names looked up at runtime; each listed class is enabled
     fun buildAllowlist(): Map<Class<*>, Boolean> {
-        // The 6 here equals the number of entries added. Keep it in step with the list when
+        // The 13 here equals the number of entries added. Keep it in step with the list when
         // entries change.
-        val allowlist = ImmutableMap.builderWithExpectedSize<String, Boolean>(6)
+        val allowlist = ImmutableMap.builderWithExpectedSize<String, Boolean>(13)
         // Every entry maps to the same value.
         val enabled = true
         allowlist.put("app.main.MainViewModel", enabled)
@@ -97,6 +97,14 @@ class ActivityComponentImpl(
         allowlist.put("app.navigation.StartNavViewModel", enabled)
         allowlist.put("appstart.StartupViewModel", enabled)
         allowlist.put("app.fragment.TileMenuViewModel", enabled)
+        allowlist.put("inbox.InboxViewModel", enabled)
+        allowlist.put("inboxdetail.InboxDetailViewModel", enabled)
+        allowlist.put("app.verification.CodeVerificationViewModel", enabled)
+        allowlist.put("app.pulse.PulseCongratsViewModel", enabled)
+        allowlist.put("settings.SettingsViewModel", enabled) // branch schedule
+        allowlist.put("app.diagnostics.TokenDetailViewModel", enabled) // branch schedule
+        allowlist.put("app.flow.ManagerViewModel", enabled)
+        allowlist.put("menu.toggle.bridge.ToggleMenuViewModel", enabled)
         // The returned set is built from the map's entries after all of them are added.
         val keys = allowlist.buildOrThrow()
 

@@ -41,6 +41,10 @@ import features.FeatureLocator
 import performance.PerformanceManager
 import refresh.RefreshNotifier
 import subroot.SubRootHolder
+import app.flow.ManagerViewModel
+import banners.BannerManager
+import banners.BannerRepository
+import menu.toggle.bridge.ToggleMenuViewModel
 
 /**
  * A view model's component: builds the view models the activity component's key set names, each
@@ -59,7 +63,13 @@ class ViewModelComponentImpl(
             StartNavViewModel::class.java.name to Provider { startNavViewModel() },
             StartupViewModel::class.java.name to Provider { StartupViewModel(appComponent.featureLocator.get() as FeatureLocator, DispatcherProvider()) },
             TileMenuViewModel::class.java.name to Provider { tileMenuViewModel() },
-        )
+            inbox.InboxViewModel::class.java.name to Provider { inboxViewModel() },
+            inboxdetail.InboxDetailViewModel::class.java.name to Provider { inboxDetailViewModel() },
+            app.verification.CodeVerificationViewModel::class.java.name to Provider { codeVerificationViewModel() },
+            app.pulse.PulseCongratsViewModel::class.java.name to Provider { pulseCongratsViewModel() },
+            ManagerViewModel::class.java.name to Provider { managerViewModel() },
+            ToggleMenuViewModel::class.java.name to Provider { toggleMenuViewModel() },
+        ) + scheduleBranchViewModels()
     )
 
     fun mainViewModel(): MainViewModel = MainViewModel(
@@ -145,4 +155,59 @@ class ViewModelComponentImpl(
 
         override fun build(): ViewModelComponent = ViewModelComponentImpl(appComponent, retainedComponent, savedStateHandle!!)
     }
+
+    // inbox: the inbox, inbox detail and ticket landing screens' view models
+    fun inboxViewModel(): inbox.InboxViewModel = inbox.InboxViewModel(
+        appComponent.localCacheStore.get() as LocalCacheStore,
+        appComponent.colorPalette.get() as ui.colors.ColorPalette,
+        appComponent.navigator.get() as RequestDispatcher,
+    )
+
+    fun inboxDetailViewModel(): inboxdetail.InboxDetailViewModel = inboxdetail.InboxDetailViewModel(
+        appComponent.contextHolder.context as android.app.Application,
+        appComponent.localCacheStore.get() as LocalCacheStore,
+    )
+
+    fun codeVerificationViewModel(): app.verification.CodeVerificationViewModel =
+        app.verification.CodeVerificationViewModel(savedStateHandle, appComponent.axsManager.get() as axs.AxsManager)
+
+    fun pulseCongratsViewModel(): app.pulse.PulseCongratsViewModel =
+        app.pulse.PulseCongratsViewModel(DispatcherProvider(), appComponent.domainManager.get() as UrlRewriter)
+    // branch schedule: the settings and token screens' view models
+    fun scheduleBranchViewModels(): Map<String, Provider<ViewModel>> {
+        val application = appComponent.contextHolder.context.applicationContext as android.app.Application
+        return mapOf(
+            settings.SettingsViewModel::class.java.name to Provider {
+                settings.SettingsViewModel(
+                    application,
+                    savedStateHandle,
+                    appComponent.domainManager.get() as UrlRewriter,
+                    appComponent.navigator.get() as RequestDispatcher,
+                )
+            },
+            app.diagnostics.TokenDetailViewModel::class.java.name to Provider {
+                app.diagnostics.TokenDetailViewModel(
+                    application,
+                    appComponent.sfmcClient(),
+                    appComponent.domainManager.get() as UrlRewriter,
+                    appComponent.navigator.get() as RequestDispatcher,
+                )
+            },
+        )
+    }
+    // menus: the view models of the menu screens and their top bar
+    fun managerViewModel(): ManagerViewModel {
+        val content = (appComponent.aegData.get() as AegData).driver.content
+        val settings = appComponent.domainManager.get() as UrlRewriter
+        val palette = appComponent.colorPalette.get() as AegColorPalette
+        return ManagerViewModel(
+            DispatcherProvider(),
+            settings,
+            palette,
+            appComponent.subRootHolder.get() as SubRootHolder,
+            content,
+            BannerManager(content, BannerRepository(appComponent.contextHolder.context), palette, settings),
+
+    fun toggleMenuViewModel(): ToggleMenuViewModel =
+        ToggleMenuViewModel((appComponent.aegData.get() as AegData).driver.content, DispatcherProvider())
 }

@@ -1,20 +1,20 @@
 package app.fragment;
 
-import checks.PreconditionChecks;
-import component.GeneratedComponentProvider;
-import config.AppSettings;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dispatch.DispatcherProvider;
 import app.di2.ActivityComponentImpl;
 import app.di2.FragmentComponentImpl;
-import di.SingletonComponentImpl;
+import app.di2.ServiceLocator;
 import feature.event.EventComponent;
-import functions.IndexedCallback;
+import app.core3.AppHelper;
 import inbox.InboxComponent;
 import inbox.InboxViewModelFactory;
 import inboxdetail.InboxDetailComponent;
 import app.internalurl.InternalUrlComponent;
 import app.lineup.LineupListComponent;
-import manager.ComponentContextWrapper;
-import manager.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import map.MapComponent;
 import itemdetail.MixedMenuComponent;
 import app.schedule2.MyScheduleComponent;
@@ -26,10 +26,18 @@ import settings.SettingsComponent;
 import menu.toggle.bridge.ToggleMenuComponent;
 import app.diagnostics.TokenDetailComponent;
 import topics.TopicSubscriptionComponent;
-import util.FragmentAttachUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.verification.AxsCodeVerificationComponent;
 import verification.AxsEmailVerificationComponent;
 import verification.AxsTicketLandingComponent;
+
+import app.navigation.destinations.RequestDispatcher;
+import background.BackgroundImageProvider;
+import app.analytics.AnalyticsManager;
+import fonts.FontsProvider;
+import topbars.TopBarsScrollManager;
+import ui.colors.AegColorPalette;
 
 import android.app.Activity;
 import android.content.Context;
@@ -66,7 +74,7 @@ import com.synotec.source.feature.wristband.pulse.congrats.PulseCongratsFragment
  * <p>A constructor flag selects the fragment type, which decides the layout
  * and the fields injected on attach.</p>
  */
-public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentProvider {
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
     // ── Fragment type constants ────────────────────────────────
 
@@ -122,14 +130,14 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
 
     // ── Fields ─────────────────────────────────────────────────
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextAvailable;
 
     /**
      * This is written once under componentLock and read without the lock, so it must stay volatile
      * for the double-checked creation to be safe.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     /**
@@ -351,152 +359,152 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                 // The wrapper is built once and never replaced, so attaching to a second Activity
                 // would leave it pointing at the first one; this check throws
                 // IllegalStateException instead.
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectTileMenuFragment();
                 injectFields();
                 break;
             case TOGGLE_MENU:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectToggleMenuFragment();
                 injectFields();
                 break;
             case PAGE:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectPageFragment();
                 injectFields();
                 break;
             case MAP:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectMapFragment();
                 injectFields();
                 break;
             case SCHEDULE:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectScheduleFragment();
                 injectFields();
                 break;
             case MY_SCHEDULE:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectMyScheduleFragment();
                 injectFields();
                 break;
             case AXS_CODE_VERIFICATION:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectAxsCodeVerificationFragment();
                 injectFields();
                 break;
             case AXS_EMAIL_VERIFICATION:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectAxsEmailVerificationFragment();
                 injectFields();
                 break;
             case AXS_TICKET_LANDING:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectAxsTicketLandingFragment();
                 injectFields();
                 break;
             case EVENT:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectEventFragment();
                 injectFields();
                 break;
             case SETTINGS:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectSettingsFragment();
                 injectFields();
                 break;
             case TOKEN_DETAIL:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectTokenDetailFragment();
                 injectFields();
                 break;
             case INBOX:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectInboxFragment();
                 injectFields();
                 break;
             case INBOX_DETAIL:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectInboxDetailFragment();
                 injectFields();
                 break;
             case TOPIC_SUBSCRIPTION:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectTopicSubscriptionFragment();
                 injectFields();
                 break;
             case INTERNAL_URL:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectInternalUrlFragment();
                 injectFields();
                 break;
             case PULSE_REGISTRATION:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectPulseRegistrationFragment();
                 injectFields();
                 break;
             case LINEUP_LIST:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectLineupListFragment();
                 injectFields();
                 break;
             case PULSE_CONGRATS:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectPulseCongratsFragment();
                 injectFields();
@@ -504,8 +512,8 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
             // Types other than those listed here, including MIXED_MENU, take this branch.
             default:
                 super.onAttach(activity);
-                PreconditionChecks.checkState(componentContext == null
-                        || ComponentManager.contextActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectMixedMenuFragment();
                 injectFields();
@@ -521,64 +529,64 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
             case TILE_MENU:              
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
                   // A new wrapper is made on each call and is not stored in componentContext.
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case TOGGLE_MENU:            
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case PAGE:                   
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case MAP:                    
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case SCHEDULE:               
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case MY_SCHEDULE:            
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case AXS_CODE_VERIFICATION:  
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case AXS_EMAIL_VERIFICATION: 
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case AXS_TICKET_LANDING:     
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case EVENT:                  
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case SETTINGS:               
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case TOKEN_DETAIL:           
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case INBOX:                  
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case INBOX_DETAIL:           
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case TOPIC_SUBSCRIPTION:     
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case INTERNAL_URL:           
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case PULSE_REGISTRATION:     
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case LINEUP_LIST:            
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             case PULSE_CONGRATS:         
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
             default:                     
                 { LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                  return inflater.cloneInContext(new ComponentContextWrapper(inflater, this)); }
+                  return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); }
         }
     }
 
@@ -587,26 +595,26 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         // Every branch passes this fragment and the default factory from the superclass to the
         // same call.
         switch (fragmentIndex) {
-            case TILE_MENU:              return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case TOGGLE_MENU:            return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case PAGE:                   return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case MAP:                    return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case SCHEDULE:               return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case MY_SCHEDULE:            return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case AXS_CODE_VERIFICATION:  return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case AXS_EMAIL_VERIFICATION: return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case AXS_TICKET_LANDING:     return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case EVENT:                  return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case SETTINGS:               return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case TOKEN_DETAIL:           return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case INBOX:                  return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case INBOX_DETAIL:           return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case TOPIC_SUBSCRIPTION:     return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case INTERNAL_URL:           return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case PULSE_REGISTRATION:     return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case LINEUP_LIST:            return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            case PULSE_CONGRATS:         return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
-            default:                     return android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory());
+            case TILE_MENU:              return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case TOGGLE_MENU:            return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case PAGE:                   return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case MAP:                    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case SCHEDULE:               return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case MY_SCHEDULE:            return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case AXS_CODE_VERIFICATION:  return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case AXS_EMAIL_VERIFICATION: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case AXS_TICKET_LANDING:     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case EVENT:                  return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case SETTINGS:               return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case TOKEN_DETAIL:           return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case INBOX:                  return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case INBOX_DETAIL:           return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case TOPIC_SUBSCRIPTION:     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case INTERNAL_URL:           return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case PULSE_REGISTRATION:     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case LINEUP_LIST:            return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case PULSE_CONGRATS:         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            default:                     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
@@ -622,7 +630,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                 if (componentManager == null) {
                     synchronized (componentLock) {
                         if (componentManager == null) {
-                            componentManager = new ComponentManager(this);
+                            componentManager = new FragmentComponentManager(this);
                         }
                     }
                 }
@@ -631,7 +639,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                 if (componentManager == null) {
                     synchronized (componentLock) {
                         if (componentManager == null) {
-                            componentManager = new ComponentManager(this);
+                            componentManager = new FragmentComponentManager(this);
                         }
                     }
                 }
@@ -640,7 +648,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                 if (componentManager == null) {
                     synchronized (componentLock) {
                         if (componentManager == null) {
-                            componentManager = new ComponentManager(this);
+                            componentManager = new FragmentComponentManager(this);
                         }
                     }
                 }
@@ -682,7 +690,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                 if (componentManager == null) {
                     synchronized (componentLock) {
                         if (componentManager == null) {
-                            componentManager = new ComponentManager(this);
+                            componentManager = new FragmentComponentManager(this);
                         }
                     }
                 }
@@ -712,20 +720,20 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     // ones such as screenNavigator and toolbarController come from
                     // activityComponent.
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
+                    app.di2.ServiceLocator singleton = component.singletonComponent;
+                    content.aegColorPalette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.screenNavigator = activity.screenNavigator();
-                    content.toolbarController = activity.toolbarController();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.analyticsTracker = singleton.analyticsTrackerProvider.get();
-                    content.contentRenderer = component.contentRenderer();
-                    content.linkHandler = singleton.linkHandlerProvider.get();
-                    content.favoritesManager = component.favoritesManager();
-                    content.navigationRouter = singleton.navigationRouterProvider.get();
-                    content.listItemFormatter = component.listItemFormatter();
-                    content.userPreferences = singleton.userPreferencesProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
+                    content.topBarsScrollManager = (topbars.TopBarsScrollManager) singleton.topBarsScrollManager.get();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) activity.getAnalyticsLazy().get();
+                    content.localWebClientFactory = component.localWebClientFactory();
+                    content.screenRouter = (app.navigation4.ItemNavigator) singleton.gvCoreNavigation.get();
+                    content.menuRepository = ((aegdata.AegData) singleton.aegData.get()).driver.measurement;
+                    content.refreshNotifier = (refresh.RefreshNotifier) singleton.refreshNotifier.get();
+                    content.webClientFactory = component.localWebClientFactory();
+                    content.appDomainSettingsProvider = (app.data2.UrlRewriter) singleton.domainManager.get();
+                    content.paletteViewPainter = activity.createPalettePainter();
                 }
                 break;
             case TOGGLE_MENU:
@@ -734,17 +742,17 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     ToggleMenuComponent injector = (ToggleMenuComponent) generatedComponent();
                     ToggleMenuFragment content = (ToggleMenuFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
+                    app.di2.ServiceLocator singleton = component.singletonComponent;
+                    content.aegColorPalette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.screenNavigator = activity.screenNavigator();
-                    content.toolbarController = activity.toolbarController();
-                    content.userPreferences = singleton.userPreferencesProvider.get();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.linkHandler = singleton.linkHandlerProvider.get();
-                    content.navigationRouter = singleton.navigationRouterProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
-                    content.toggleStateStore = singleton.toggleStateStoreProvider.get();
+                    content.paletteViewPainter = activity.createPalettePainter();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) activity.getAnalyticsLazy().get();
+                    content.adsProvider = (app.data2.UrlRewriter) singleton.domainManager.get();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.topBarsScrollManager = (topbars.TopBarsScrollManager) singleton.topBarsScrollManager.get();
+                    content.refreshNotifier = (refresh.RefreshNotifier) singleton.refreshNotifier.get();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
+                    content.tabsController = new tabs.TabsController();
                 }
                 break;
             case PAGE:
@@ -753,14 +761,13 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     PageComponent injector = (PageComponent) generatedComponent();
                     PageFragment content = (PageFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
-                    content.contentRenderer = component.contentRenderer();
-                    content.toolbarController = component.activityComponent.toolbarController();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.linkHandler = singleton.linkHandlerProvider.get();
-                    content.navigationRouter = singleton.navigationRouterProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    ServiceLocator singleton = component.singletonComponent;
+                    content.aegColorPalette = (AegColorPalette) singleton.colorPalette.get();
+                    content.localWebClientFactory = component.localWebClientFactory();
+                    content.topBarsScrollManager = (TopBarsScrollManager) singleton.topBarsScrollManager.get();
+                    content.backgroundImageProvider = (BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.navigator = (RequestDispatcher) singleton.navigator.get();
+                    content.analyticsManager = (AnalyticsManager) component.activityComponent.getAnalyticsLazy().get();
                 }
                 break;
             case MAP:
@@ -769,14 +776,14 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     MapComponent injector = (MapComponent) generatedComponent();
                     MapFragment content = (MapFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.userPreferences = singleton.userPreferencesProvider.get();
+                    app.di2.ServiceLocator singleton = component.singletonComponent;
+                    content.adsProvider = (app.data2.UrlRewriter) singleton.domainManager.get();
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.screenNavigator = activity.screenNavigator();
-                    content.toolbarController = activity.toolbarController();
-                    content.navigationRouter = singleton.navigationRouterProvider.get();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.viewPainter = activity.createPalettePainter();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) activity.getAnalyticsLazy().get();
+                    content.refreshNotifier = (refresh.RefreshNotifier) singleton.refreshNotifier.get();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
                 }
                 break;
             case SCHEDULE:
@@ -833,13 +840,12 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     AxsCodeVerificationFragment content = (AxsCodeVerificationFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     ActivityComponentImpl activity = component.activityComponent;
-                    activity.toolbarController();
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
-                    content.screenNavigator = activity.screenNavigator();
-                    content.analyticsTracker = singleton.analyticsTrackerProvider.get();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    ServiceLocator singleton = component.singletonComponent;
+                    content.aegColorPalette = (AegColorPalette) singleton.colorPalette.get();
+                    content.paletteViewPainter = activity.createPalettePainter();
+                    content.fontsProvider = (FontsProvider) singleton.fontsProvider.get();
+                    content.backgroundImageProvider = (BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.navigator = (RequestDispatcher) singleton.navigator.get();
                 }
                 break;
             case AXS_EMAIL_VERIFICATION:
@@ -849,13 +855,12 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     AxsEmailVerificationFragment content = (AxsEmailVerificationFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     ActivityComponentImpl activity = component.activityComponent;
-                    activity.toolbarController();
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
-                    content.screenNavigator = activity.screenNavigator();
-                    content.analyticsTracker = singleton.analyticsTrackerProvider.get();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    ServiceLocator singleton = component.singletonComponent;
+                    content.aegColorPalette = (AegColorPalette) singleton.colorPalette.get();
+                    content.paletteViewPainter = activity.createPalettePainter();
+                    content.fontsProvider = (FontsProvider) singleton.fontsProvider.get();
+                    content.backgroundImageProvider = (BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.navigator = (RequestDispatcher) singleton.navigator.get();
                 }
                 break;
             case AXS_TICKET_LANDING:
@@ -865,13 +870,12 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     AxsTicketLandingFragment content = (AxsTicketLandingFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     ActivityComponentImpl activity = component.activityComponent;
-                    activity.toolbarController();
+                    content.paletteViewPainter = activity.createPalettePainter();
                     SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
-                    content.screenNavigator = activity.screenNavigator();
-                    content.analyticsTracker = singleton.analyticsTrackerProvider.get();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.aegColorPalette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
+                    content.fontsProvider = (fonts.FontsProvider) singleton.fontsProvider.get();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
                 }
                 break;
             case EVENT:
@@ -880,14 +884,14 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     EventComponent injector = (EventComponent) generatedComponent();
                     EventFragment content = (EventFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
-                    content.contentRenderer = component.contentRenderer();
-                    content.toolbarController = component.activityComponent.toolbarController();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.linkHandler = singleton.linkHandlerProvider.get();
-                    content.navigationRouter = singleton.navigationRouterProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    app.di2.ServiceLocator singleton = component.singletonComponent;
+                    content.aegColorPalette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
+                    content.localWebClientFactory = component.localWebClientFactory();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) component.activityComponent.getAnalyticsLazy().get();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.navigationHelper = (images.AegImageLoader) singleton.imageLoader.get();
+                    content.refreshNotifier = (refresh.RefreshNotifier) singleton.refreshNotifier.get();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
                 }
                 break;
             case SETTINGS:
@@ -897,14 +901,13 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     SettingsFragment content = (SettingsFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.toolbarController = activity.toolbarController();
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
-                    content.screenNavigator = activity.screenNavigator();
-                    singleton.preferenceStoreProvider.get();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.userPreferences = singleton.userPreferencesProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) activity.getAnalyticsLazy().get();
+                    app.di2.ServiceLocator singleton = component.singletonComponent;
+                    content.colorPalette = (ui.colors.ColorPalette) singleton.colorPalette.get();
+                    content.painter = activity.createPalettePainter();
+                    content.adsProvider = (app.data2.UrlRewriter) singleton.domainManager.get();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
                 }
                 break;
             case TOKEN_DETAIL:
@@ -913,16 +916,16 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     TokenDetailComponent injector = (TokenDetailComponent) generatedComponent();
                     TokenDetailFragment content = (TokenDetailFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.urlResolver = singleton.urlResolver();
+                    app.di2.ServiceLocator singleton = component.singletonComponent;
+                    content.urlRewriter = (app.data2.UrlRewriter) singleton.domainManager.get();
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.toolbarController = activity.toolbarController();
-                    content.screenNavigator = activity.screenNavigator();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.userPreferences = singleton.userPreferencesProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
-                    content.colorPalette = singleton.colorPaletteProvider.get();
-                    content.featureLocator = singleton.featureLocatorProvider.get();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) activity.getAnalyticsLazy().get();
+                    content.viewPainter = activity.createPalettePainter();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.deviceIdProvider = singleton.deviceInfo();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
+                    content.colorPalette = (ui.colors.ColorPalette) singleton.colorPalette.get();
+                    content.featureLocator = (features.FeatureLocator) singleton.featureLocator.get();
                 }
                 break;
             case INBOX:
@@ -932,16 +935,16 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     InboxFragment content = (InboxFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.screenNavigator = activity.screenNavigator();
+                    content.paletteViewPainter = activity.createPalettePainter();
                     SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
+                    content.palette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
                     // Both fields are filled from the same provider by two separate get() calls.
-                    content.itemColorPalette = singleton.colorPaletteProvider.get();
-                    content.toolbarController = activity.toolbarController();
-                    content.userPreferences = singleton.userPreferencesProvider.get();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.linkHandler = singleton.linkHandlerProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.secondaryPalette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) activity.getAnalyticsLazy().get();
+                    content.adsProvider = (app.data2.UrlRewriter) singleton.domainManager.get();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.imageLoader = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
+                    content.topBarsScrollManager = (topbars.TopBarsScrollManager) singleton.topBarsScrollManager.get();
                 }
                 break;
             case INBOX_DETAIL:
@@ -951,13 +954,13 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     InboxDetailFragment content = (InboxDetailFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.toolbarController = activity.toolbarController();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) activity.getAnalyticsLazy().get();
                     SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
-                    content.userPreferences = singleton.userPreferencesProvider.get();
-                    content.screenNavigator = activity.screenNavigator();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.palette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
+                    content.adsProvider = (app.data2.UrlRewriter) singleton.domainManager.get();
+                    content.paletteViewPainter = activity.createPalettePainter();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.imageLoader = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
                 }
                 break;
             case TOPIC_SUBSCRIPTION:
@@ -967,12 +970,12 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     TopicSubscriptionFragment content = (TopicSubscriptionFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.toolbarController = activity.toolbarController();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) activity.getAnalyticsLazy().get();
                     SingletonComponentImpl singleton = component.singletonComponent;
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.screenNavigator = activity.screenNavigator();
-                    content.colorPalette = singleton.colorPaletteProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.painter = activity.createPalettePainter();
+                    content.aegColorPalette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
                 }
                 break;
             case INTERNAL_URL:
@@ -982,14 +985,14 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     InternalUrlFragment content = (InternalUrlFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.screenNavigator = activity.screenNavigator();
-                    content.toolbarController = activity.toolbarController();
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.linkHandler = singleton.linkHandlerProvider.get();
-                    content.urlRewriter = singleton.urlRewriterProvider.get();
-                    content.urlResolver = singleton.urlResolver();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.painter = activity.createPalettePainter();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) activity.getAnalyticsLazy().get();
+                    app.di2.ServiceLocator singleton = component.singletonComponent;
+                    content.topBarsScrollManager = (topbars.TopBarsScrollManager) singleton.topBarsScrollManager.get();
+                    content.networkAvailabilityService = (app.network2.NetworkMonitor) singleton.networkStatus.get();
+                    content.deviceIdProvider = singleton.deviceInfo();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
                 }
                 break;
             case PULSE_REGISTRATION:
@@ -999,12 +1002,12 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     PulseRegistrationFragment content = (PulseRegistrationFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
-                    content.screenNavigator = component.activityComponent.screenNavigator();
-                    content.analyticsTracker = singleton.analyticsTrackerProvider.get();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.linkHandler = singleton.linkHandlerProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.aegColorPalette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
+                    content.painter = component.activityComponent.createPalettePainter();
+                    content.fontsProvider = (fonts.FontsProvider) singleton.fontsProvider.get();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.topBarsScrollManager = (topbars.TopBarsScrollManager) singleton.topBarsScrollManager.get();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
                 }
                 break;
             case LINEUP_LIST:
@@ -1013,19 +1016,19 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     LineupListComponent injector = (LineupListComponent) generatedComponent();
                     LineupListFragment content = (LineupListFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
+                    app.di2.ServiceLocator singleton = component.singletonComponent;
+                    content.aegColorPalette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.screenNavigator = activity.screenNavigator();
-                    content.toolbarController = activity.toolbarController();
-                    content.analyticsTracker = singleton.analyticsTrackerProvider.get();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.linkHandler = singleton.linkHandlerProvider.get();
+                    content.paletteViewPainter = activity.createPalettePainter();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) activity.getAnalyticsLazy().get();
+                    content.fontsProvider = (fonts.FontsProvider) singleton.fontsProvider.get();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.topBarsScrollManager = (topbars.TopBarsScrollManager) singleton.topBarsScrollManager.get();
                     singleton.navigationRouterProvider.get();
-                    content.listItemFormatter = component.listItemFormatter();
+                    content.localWebClientFactory = component.localWebClientFactory();
                     content.favoritesManager = component.favoritesManager();
-                    content.userPreferences = singleton.userPreferencesProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.appDomainSettingsProvider = (app.data2.UrlRewriter) singleton.domainManager.get();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
                 }
                 break;
             case PULSE_CONGRATS:
@@ -1035,12 +1038,12 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     PulseCongratsFragment content = (PulseCongratsFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.toolbarController = activity.toolbarController();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) activity.getAnalyticsLazy().get();
                     SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
-                    content.screenNavigator = activity.screenNavigator();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.aegColorPalette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
+                    content.painter = activity.createPalettePainter();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
                 }
                 break;
             // Types other than those listed here, including MIXED_MENU, take this branch.
@@ -1050,24 +1053,24 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     MixedMenuComponent injector = (MixedMenuComponent) generatedComponent();
                     MixedMenuFragment content = (MixedMenuFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
-                    content.analyticsTracker = singleton.analyticsTrackerProvider.get();
+                    app.di2.ServiceLocator singleton = component.singletonComponent;
+                    content.aegColorPalette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
+                    content.analyticsManager = (app.analytics.AnalyticsManager) component.activityComponent.getAnalyticsLazy().get();
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.screenNavigator = activity.screenNavigator();
-                    content.contentRenderer = component.contentRenderer();
-                    content.toolbarController = activity.toolbarController();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.linkHandler = singleton.linkHandlerProvider.get();
-                    content.navigationRouter = singleton.navigationRouterProvider.get();
-                    content.userPreferences = singleton.userPreferencesProvider.get();
+                    content.paletteViewPainter = activity.createPalettePainter();
+                    content.fontsProvider = (fonts.FontsProvider) singleton.fontsProvider.get();
+                    content.localWebClientFactory = component.localWebClientFactory();
+                    content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.topBarsScrollManager = (topbars.TopBarsScrollManager) singleton.topBarsScrollManager.get();
+                    content.refreshNotifier = (refresh.RefreshNotifier) singleton.refreshNotifier.get();
+                    content.adsProvider = (app.data2.UrlRewriter) singleton.domainManager.get();
                     // This reads the same singletonComponent as singleton above.
                     SingletonComponentImpl inboxSingleton = component.singletonComponent;
                     // The inbox view-model factory is built here from three singleton-scoped inbox
                     // dependencies rather than taken from a provider.
                     content.inboxViewModelFactory = new InboxViewModelFactory(inboxSingleton.inboxRepository(),
                             inboxSingleton.inboxStoreProvider.get(), inboxSingleton.inboxReadStateStore());
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
                     // The menu loader comes from a static factory on SingletonComponentImpl, not
                     // from a provider field.
                     content.menuLoader = SingletonComponentImpl.createMenuLoader(singleton);
@@ -1087,7 +1090,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1098,7 +1101,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1109,7 +1112,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1120,7 +1123,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1131,7 +1134,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1142,7 +1145,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1153,7 +1156,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1164,7 +1167,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1175,7 +1178,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1186,7 +1189,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1197,7 +1200,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1208,7 +1211,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1219,7 +1222,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1230,7 +1233,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1241,7 +1244,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1252,7 +1255,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -1265,10 +1268,10 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         // The wrapper is created once, on the first call after attach. After that,
         // contextAvailable keeps the value from that moment.
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This is evaluated against the host context as it is when the wrapper is first built,
             // and is never recomputed.
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -1278,134 +1281,134 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
      */
     public void injectTileMenuFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectToggleMenuFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectPageFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectMapFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectScheduleFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectMyScheduleFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectAxsCodeVerificationFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectAxsEmailVerificationFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectAxsTicketLandingFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectEventFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectSettingsFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectTokenDetailFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectInboxFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectInboxDetailFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectTopicSubscriptionFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectInternalUrlFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectPulseRegistrationFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectLineupListFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void injectPulseCongratsFragment() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentAttachUtil.hasContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

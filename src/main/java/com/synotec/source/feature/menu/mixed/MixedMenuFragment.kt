@@ -15,6 +15,8 @@ import refresh.RefreshNotifier
 import a7.InboxRepositoryHolder
 import a7.InboxViewModelFactory
 import android.content.res.ColorStateList
+import android.net.Uri
+import app.navigation.request.UriNavigationRequest
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -51,7 +53,7 @@ class MixedMenuFragment : HiltFragmentBase(19), MixedMenuHost {
      */
     private val viewModel: ManagerViewModel by viewModels()
     override val mixedViewModel: MixedMenuViewModel by viewModels()
-    private val binding by BindingDelegate(FragmentMixedMenuBinding::class.java, this)
+    private val binding: FragmentMixedMenuBinding by BindingDelegate(FragmentMixedMenuBinding::class.java, this)
 
     @Inject
     lateinit var paletteViewPainter: PaletteViewPainter
@@ -110,11 +112,11 @@ class MixedMenuFragment : HiltFragmentBase(19), MixedMenuHost {
             setupHeader(binding = binding, viewModel = viewModel, itm = args.item)
             initSearchBar(itm = args.item)
 
-            localWebClientFactory.load(this, args.item, com.salesforce.marketingcloud.events.i_2(16, this))
+            localWebClientFactory.attach(this, args.item, com.salesforce.marketingcloud.events.i_2(16, this))
 
             binding.apply {
                 // The progress spinner takes its tint from the palette's progress role.
-                progressBar.indeterminateTintList = ColorStateList.valueOf(aegColorPalette.color(AegColorRole.PROGRESS))
+                progressBar.indeterminateTintList = ColorStateList.valueOf(aegColorPalette.colorOf(AegColorRole.PROGRESS))
                 backgroundImageProvider.loadBackground(args.item, args.openedBy, root)
 
                 recyclerView.adapter = MenuAdapter(
@@ -179,5 +181,11 @@ class MixedMenuFragment : HiltFragmentBase(19), MixedMenuHost {
                 NavigationHandler(navigator, 16)
             )
         }
+    }
+
+    /** A tap on a Live Now entry opens its link; an entry without a link does nothing. */
+    private fun onLiveNowClick(link: String?, subtitle: String?) {
+        if (link.isNullOrBlank()) return
+        navigator.navigate(UriNavigationRequest(Uri.parse(link)))
     }
 }
