@@ -168,6 +168,8 @@ class ViewModelComponentImpl(
             appComponent.subRootHolder.get() as SubRootHolder,
             content,
             BannerManager(content, BannerRepository(appComponent.contextHolder.context), palette, settings),
+        )
+    }
 
     fun toggleMenuViewModel(): ToggleMenuViewModel =
         ToggleMenuViewModel((appComponent.aegData.get() as AegData).driver.content, DispatcherProvider())
