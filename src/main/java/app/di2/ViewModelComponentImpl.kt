@@ -32,7 +32,6 @@ import app.navigation.StartNavViewModel
 import app.navigation.destinations.RequestDispatcher
 import app.presents.AppInfo
 import app.push.LocalCacheStore
-import app.routing.MenuRouteHandler
 import app.routing.RouteProvider
 import appstart.StartupViewModel
 import appupdate.AppUpdateViewModel
@@ -98,7 +97,7 @@ class ViewModelComponentImpl(
     fun startNavViewModel(): StartNavViewModel {
         val aegData = appComponent.aegData.get() as AegData
         val subRootHolder = appComponent.subRootHolder.get() as SubRootHolder
-        val routes = listOf(MenuRouteHandler) + (appComponent.features.get() as Set<*>).filterIsInstance<RouteProvider>()
+        val routes = (appComponent.features.get() as Set<*>).filterIsInstance<RouteProvider>()
         return StartNavViewModel(
             savedStateHandle,
             appComponent.navigator.get() as RequestDispatcher,
