@@ -47,9 +47,10 @@ class AppStartTest {
 
     @Test
     fun startShowsTheSplashThenTheNoDataHandling() {
-        val folder = System.getProperty("start.content")?.takeIf { it.isNotBlank() }?.let(::File)
-            ?: Files.createTempDirectory("content").toFile()
-        ContentStub(folder).use { stub ->
+        val given = System.getProperty("start.content")?.takeIf { it.isNotBlank() }?.let(::File)
+        val folder = given ?: Files.createTempDirectory("content").toFile()
+        // A given folder is served on port 8391, which its content's file URLs can name.
+        ContentStub(folder, if (given != null) 8391 else 0).use { stub ->
             ContentHost.baseUrlOverride = stub.baseUrl
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val first = report("first screen", activity)
