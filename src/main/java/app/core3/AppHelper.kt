@@ -6,8 +6,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.util.Log
 import android.webkit.URLUtil
-import androidx.fragment.app.a_2
-import androidx.fragment.app.k0_2
+import androidx.fragment.app.FragmentManager as k0_2
 import api.MainViewModelHolder
 import api.ResultAcceptor
 import clients.LocationClient
@@ -141,21 +140,21 @@ class AppHelper(
 
             CrashReportStore.uploadCrashReports("crash_reports", arr, CrashReportCallback(data, 1))
         }
+    }
 
         fun showScheduleGrid(fm: k0_2, schedule: HiltScheduleFragment, onShown: () -> Unit) {
-            val transaction = a_2(fm)
-            transaction.c(2131428187, schedule, "SCHEDULE_GRID_FRAGMENT_TAG", 2)
-            transaction.f()
+            val transaction = fm.beginTransaction()
+            transaction.replace(2131428187, schedule, "SCHEDULE_GRID_FRAGMENT_TAG")
+            transaction.commit()
             onShown()
         }
 
         fun showScheduleList(fm: k0_2, schedule: HiltScheduleFragment, onShown: () -> Unit) {
-            val transaction = a_2(fm)
-            transaction.c(2131428187, schedule, "SCHEDULE_LIST_FRAGMENT_TAG", 2)
-            transaction.f()
+            val transaction = fm.beginTransaction()
+            transaction.replace(2131428187, schedule, "SCHEDULE_LIST_FRAGMENT_TAG")
+            transaction.commit()
             onShown()
         }
-    }
     override fun getLibraryName(first: String, second: String): String? {
         return null
     }

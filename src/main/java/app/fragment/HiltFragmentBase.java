@@ -794,20 +794,20 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     // The callback is built here with a fixed argument rather than taken from a
                     // component.
-                    content.itemCallback = new IndexedCallback(11);
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
+                    content.scheduleFragmentManager = new AppHelper(11);
+                    ServiceLocator singleton = component.singletonComponent;
+                    content.aegColorPalette = (AegColorPalette) singleton.colorPalette.get();
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.screenNavigator = activity.screenNavigator();
-                    content.analyticsTracker = singleton.analyticsTrackerProvider.get();
-                    content.toolbarController = activity.toolbarController();
-                    content.scheduleDataSource = activity.scheduleDataSourceProvider.get();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.userPreferences = singleton.userPreferencesProvider.get();
-                    content.listItemFormatter = component.listItemFormatter();
-                    content.navigationRouter = singleton.navigationRouterProvider.get();
-                    content.favoritesManager = component.favoritesManager();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.navigator = (RequestDispatcher) singleton.navigator.get();
+                    content.analyticsManager = (AnalyticsManager) activity.getAnalyticsLazy().get();
+                    content.paletteViewPainter = activity.createPalettePainter();
+                    content.scheduleShareHelper = (app.schedule.share.ScheduleDataSource) activity.scheduleDataSourceProvider.get();
+                    content.backgroundImageProvider = (BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.settingsStore = (FontsProvider) singleton.fontsProvider.get();
+                    content.reminderController = component.localWebClientFactory();
+                    content.refreshNotifier = (refresh.RefreshNotifier) singleton.refreshNotifier.get();
+                    content.menuTopBarsManager = component.favoritesManager();
+                    content.appDomainSettingsProvider = (app.data2.UrlRewriter) singleton.domainManager.get();
                 }
                 break;
             case MY_SCHEDULE:
@@ -818,19 +818,19 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     // The callback is built here with a fixed argument rather than taken from a
                     // component.
-                    content.itemCallback = new IndexedCallback(11);
-                    SingletonComponentImpl singleton = component.singletonComponent;
-                    content.colorPalette = singleton.colorPaletteProvider.get();
+                    content.scheduleFragmentManager = new AppHelper(11);
+                    ServiceLocator singleton = component.singletonComponent;
+                    content.colorPalette = (AegColorPalette) singleton.colorPalette.get();
                     ActivityComponentImpl activity = component.activityComponent;
-                    content.toolbarController = activity.toolbarController();
-                    content.screenNavigator = activity.screenNavigator();
-                    content.listItemFormatter = component.listItemFormatter();
-                    content.scheduleDataSource = activity.scheduleDataSourceProvider.get();
-                    content.backgroundImageProvider = singleton.backgroundImagesProvider.get();
-                    content.userPreferences = singleton.userPreferencesProvider.get();
-                    content.navigationRouter = singleton.navigationRouterProvider.get();
-                    content.favoritesManager = component.favoritesManager();
-                    content.eventLogger = singleton.eventLoggerProvider.get();
+                    content.paletteViewPainter = activity.createPalettePainter();
+                    content.navigator = (RequestDispatcher) singleton.navigator.get();
+                    content.reminderController = component.localWebClientFactory();
+                    content.scheduleDataSource = (app.schedule.share.ScheduleDataSource) activity.scheduleDataSourceProvider.get();
+                    content.backgroundImageProvider = (BackgroundImageProvider) singleton.backgroundImageProvider.get();
+                    content.urlRewriter = (app.data2.UrlRewriter) singleton.domainManager.get();
+                    content.refreshNotifier = (refresh.RefreshNotifier) singleton.refreshNotifier.get();
+                    content.menuTopBarsManager = component.favoritesManager();
+                    content.analyticsManager = (AnalyticsManager) activity.getAnalyticsLazy().get();
                 }
                 break;
             case AXS_CODE_VERIFICATION:

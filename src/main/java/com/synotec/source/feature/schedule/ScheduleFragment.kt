@@ -16,6 +16,7 @@ import children.currentChildFragment
 import com.synotec.presents.data.model.Item
 import com.synotec.source.R
 import com.synotec.source.core.ui.mivaNix.MivaNix
+import com.synotec.source.core.ui.searchBar.SearchBar
 import com.synotec.source.databinding.FragmentScheduleBinding
 import com.synotec.source.feature.schedule.grid.ScheduleGridFragment
 import com.synotec.source.feature.schedule.list.ScheduleListFragment
@@ -23,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import fonts.FontsProvider
 import app.core3.AppHelper
 import fragmentutil.isInGroup
-import fragmentutil.observeRefresh
+import extensions.observeRefresh
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import menu.MenuTopBarsManager
@@ -31,14 +32,14 @@ import app.navigation.options.CacheOptions as NavigationTypeHolder
 import app.navigation.destinations.RequestDispatcher
 import ui.colors.AegColorPalette
 import reminder.calendar.ReminderController
-import router.NavigationRouter
+import refresh.NavigationRouter
 import schedule.ScheduleFragmentArgs
 import schedule.ScheduleViewModel
 import app.data2.UrlRewriter
 import app.schedule.share.ScheduleDataSource
-import topbar.AnotherItemsRequestQuery
+import app.flow.HeaderConfig as AnotherItemsRequestQuery
 import app.flow.Toggleable
-import topbar.TopBarViewModel
+import app.flow.ManagerViewModel as TopBarViewModel
 import app.dispatch3.BindingDelegate
 import app.dispatch3.PaletteViewPainter
 
@@ -79,7 +80,7 @@ internal class ScheduleFragment : HiltFragmentBase(4), Toggleable {
     @Inject
     lateinit var analyticsManager: AnalyticsManager
 
-    private val binding by BindingDelegate(FragmentScheduleBinding::class.java, this)
+    private val binding: FragmentScheduleBinding by BindingDelegate(FragmentScheduleBinding::class.java, this)
 
     private val viewModelHolder: TopBarViewModel by activityViewModels()
 
@@ -131,23 +132,23 @@ internal class ScheduleFragment : HiltFragmentBase(4), Toggleable {
         // The top bar gets the fragment, not viewLifecycleOwner, as its lifecycle owner.
         binding.topBar.setup(
             viewModel = viewModelHolder,
-            lifecycleOwner = this@ScheduleFragment,
+            fragment = this@ScheduleFragment,
             item = item,
-            dataAccess = NavigationTypeHolder(detailViewModel.navigationType),
-            workspaceId = null,
-            moreQuery = AnotherItemsRequestQuery(item),
-            requestDispatcher = { request -> navigator.dispatch(request) }
+            navigationOptions = NavigationTypeHolder(detailViewModel.navigationType),
+            actionButton = null,
+            header = AnotherItemsRequestQuery(item),
+            onBannerCtaClickedListener = { request -> navigator.navigate(request) }
         )
 
         binding.searchBar.run {
             // Hidden when the fragment is in a group; the share view's visibility follows this
             // same flag.
             isVisible = !isInGroup(this@ScheduleFragment)
-            setupSearchBar(
-                item = item,
-                appConfigRepository = appDomainSettingsProvider,
-                aegColorPalette = aegColorPalette,
-                viewModelRequestSearchCriteria = scheduleViewModel::setSearchCriteria
+            SearchBar.setup(
+                searchBar = this, item = item,
+                adsProvider = appDomainSettingsProvider,
+                colorPalette = aegColorPalette,
+                listener = scheduleViewModel::setSearchCriteria
             )
             scheduleShareHelper.bind(item, binding.scheduleShareView, isVisible)
         }
@@ -185,14 +186,14 @@ internal class ScheduleFragment : HiltFragmentBase(4), Toggleable {
             return
         }
         ScheduleGridFragment.makeInstance(item).also { schedulerGridFragment ->
-            scheduleFragmentManager.showGrid(
+            scheduleFragmentManager.showScheduleGrid(
                 childFragmentManager,
                 schedulerGridFragment,
                 ::setupScheduleGridSwitchButtonState
             )
             // The weekend bar mode is set right after the helper is asked to show the grid; the
             // switch button colours are applied through the callback passed to it.
-            binding.mivaNix.setMode(MivaNix.Mode.GRID)
+            binding.mivaNix.mode = MivaNix.Mode.GRID
         }
     }
 
@@ -202,12 +203,12 @@ internal class ScheduleFragment : HiltFragmentBase(4), Toggleable {
             return
         }
         ScheduleListFragment.makeInstance(item).also { scheduleListFragment ->
-            scheduleFragmentManager.showList(
+            scheduleFragmentManager.showScheduleList(
                 childFragmentManager,
                 scheduleListFragment,
                 ::setupScheduleListSwitchButtonState
             )
-            binding.mivaNix.setMode(MivaNix.Mode.LIST)
+            binding.mivaNix.mode = MivaNix.Mode.LIST
         }
     }
 
@@ -222,6 +223,6 @@ internal class ScheduleFragment : HiltFragmentBase(4), Toggleable {
     /**
      * Enabled only while this fragment is in a group.
      */
-    override val isEnabled: Boolean
-        get() = isInGroup(this)
+    override fun isEnabled(): Boolean =
+        isInGroup(this)
 }

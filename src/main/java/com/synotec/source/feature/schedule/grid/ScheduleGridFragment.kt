@@ -100,4 +100,9 @@ class ScheduleGridFragment : HiltScheduleFragment(0) {
         }
     }
 
+    companion object {
+        /** A new page showing [item], which it reads back through its navArgs ("item"). */
+        fun makeInstance(item: Item): ScheduleGridFragment =
+            ScheduleGridFragment().apply { arguments = Bundle().apply { putParcelable("item", item) } }
+    }
 }

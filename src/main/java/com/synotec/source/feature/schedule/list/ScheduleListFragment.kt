@@ -144,4 +144,10 @@ class ScheduleListFragment : HiltScheduleFragment(1) {
             )
         )
     }
+
+    companion object {
+        /** A new page showing [item], which it reads back through its navArgs ("item"). */
+        fun makeInstance(item: Item): ScheduleListFragment =
+            ScheduleListFragment().apply { arguments = Bundle().apply { putParcelable("item", item) } }
+    }
 }

@@ -6,9 +6,9 @@ import app.fragment.HiltFragmentBase
 import app.fragment.NavigationHandler
 import app.schedule.share.ScheduleDataSource
 import app.navigation.destinations.RequestDispatcher
-import extensions.isFragmentVisible
+import extensions.resolveEnabled as isFragmentVisible
 import extensions.observeRefresh
-import fragments.findChild
+import children.currentChildFragment as findChild
 import app.flow.HeaderConfig
 import app.flow.ManagerViewModel
 import app.flow.Toggleable
@@ -16,7 +16,7 @@ import app.core3.AppHelper
 import app.navigation.options.CacheOptions as NavigationTypeProvider
 import ui.colors.AegColorPalette
 import reminder.calendar.ReminderController
-import router.NavigationRouter
+import refresh.NavigationRouter
 import app.schedule2.MyScheduleFragmentArgs
 import schedule.MyScheduleGridFragmentArgs
 import schedule.MyScheduleListFragmentArgs
@@ -77,12 +77,12 @@ class MyScheduleFragment: HiltFragmentBase(5), Toggleable {
 
     private val myScheduleViewModel: MyScheduleViewModel by viewModels()
 
-    val binding by BindingDelegate(FragmentScheduleMyBinding::class.java, this)
+    val binding: FragmentScheduleMyBinding by BindingDelegate(FragmentScheduleMyBinding::class.java, this)
 
     private val args: MyScheduleFragmentArgs by navArgs()
 
     fun setGridMode(item: Item) {
-        val child = findChild()
+        val child = findChild(this)
         // Returns before replacing the child when it is already a grid fragment, so repeated
         // isGridMode emissions do not rebuild the grid or reset its state.
         if (child?.javaClass == MyScheduleGridFragment::class.java) {
@@ -100,11 +100,11 @@ class MyScheduleFragment: HiltFragmentBase(5), Toggleable {
         )
         // The weekend bar is set at once and again by the callback, so the toggle shows grid even
         // before the helper invokes it.
-        binding.mivaNix.setMode(MivaNix.Mode.GRID)
+        binding.mivaNix.mode = MivaNix.Mode.GRID
     }
 
     fun setListMode(item: Item) {
-        val child = findChild()
+        val child = findChild(this)
         // Same guard as setGridMode: a list child already shown is left untouched.
         if (child?.javaClass == MyScheduleListFragment::class.java) {
             return // do not set mode if it already is set to list mode
@@ -117,18 +117,18 @@ class MyScheduleFragment: HiltFragmentBase(5), Toggleable {
             },
             ::setupScheduleListSwitchButtonState
         )
-        binding.mivaNix.setMode(MivaNix.Mode.LIST)
+        binding.mivaNix.mode = MivaNix.Mode.LIST
     }
 
     private fun setupScheduleGridSwitchButtonState() {
-        binding.mivaNix.setMode(MivaNix.Mode.GRID)
+        binding.mivaNix.mode = MivaNix.Mode.GRID
     }
 
     private fun setupScheduleListSwitchButtonState() {
-        binding.mivaNix.setMode(MivaNix.Mode.LIST)
+        binding.mivaNix.mode = MivaNix.Mode.LIST
     }
 
-    override fun isEnabled() = isFragmentVisible()
+    override fun isEnabled() = isFragmentVisible(this)
 
     override fun onHiddenChanged(hidden: Boolean) {
         if (hidden) {
@@ -145,7 +145,7 @@ class MyScheduleFragment: HiltFragmentBase(5), Toggleable {
         analyticsManager.logScreenView(item.title, item.itemType)
 
         // Subscribe to refresh signals
-        observeRefresh(refreshNotifier) {
+        observeRefresh(this, refreshNotifier) {
             // Refreshes reload the shared view model for the item this screen was opened with, not
             // for the visible child.
             myScheduleViewModel.refresh(item)
@@ -162,7 +162,7 @@ class MyScheduleFragment: HiltFragmentBase(5), Toggleable {
             HeaderConfig(item),
             NavigationHandler(navigator)
         )
-        binding.headerDivider.visibility = if (isFragmentVisible()) View.VISIBLE else View.GONE
+        binding.headerDivider.visibility = if (isFragmentVisible(this)) View.VISIBLE else View.GONE
 
         // The grid or list child is chosen only from this observer, so the view model's isGridMode
         // decides which child exists.
@@ -175,6 +175,6 @@ class MyScheduleFragment: HiltFragmentBase(5), Toggleable {
         super.setMenuVisibility(visible)
         // The menu visibility is passed to the current child so its orientation handling follows
         // this fragment.
-        findChild()?.let { it.setMenuVisibility(visible) }
+        findChild(this)?.let { it.setMenuVisibility(visible) }
     }
 }
