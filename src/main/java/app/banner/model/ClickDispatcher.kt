@@ -19,6 +19,7 @@ import app.presents.ImageSaver
 import callbacks.FragmentCallbacks
 import cards.CardItem
 import cards.RowItem
+import com.synotec.core.features.navigation.NavigationRequest
 import com.synotec.core.features.navigation.types.InboxNotification
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
@@ -31,14 +32,14 @@ import com.synotec.source.feature.settings.SettingsFragment
 import com.synotec.source.feature.settings.tokens.TokenDetailFragment
 import com.synotec.source.feature.wristband.pulse.PulseRegistrationFragment
 import com.synotec.source.tutorial.ui.banner.BannerTutorialFragment
-import com.google.android.gms.internal.measurement.Z1_2
+import androidx.core.app.ShareCompat
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.switchmaterial.SwitchMaterial
 import dialogs.DialogHolder
 import header.HeaderActionItem
 import header.HeaderImageItem
 import app.ui.helpers.ComposeHelpers
-import io.branch.referral.validators.IntegrationValidatorDialogRowItem
-import itemfields.ItemFieldReader
+import items.ItemFieldReader
 import itemrequests.ItemDetailRequest
 import java.io.File
 import java.io.FileOutputStream
@@ -64,8 +65,8 @@ import toggles.ToggleState
 import tokendialog.TokenCancelListener
 import tokendialog.TokenConfirmListener
 import tokendialog.TokenDismissListener
-import app.util.title.TitleUtils
-import validation.PositiveButtonListener
+import app.util.title.parseUri
+import app.dialog.DismissClickListener as PositiveButtonListener
 import webview.AppWebViewClient
 
 // One click listener shared by several screens; kind selects the behaviour.
@@ -202,7 +203,7 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                         val file = File(directory, "shared_image.png")
                         val stream = FileOutputStream(file)
                         // Quality 100 is the highest value Bitmap.compress accepts.
-                        bitmap.compress(ImageSaver.FORMAT, 100, stream)
+                        bitmap.compress(ImageSaver.COMPRESS_FORMAT, 100, stream)
                         stream.flush()
                         stream.close()
                         // The authority must match the FileProvider declared for applicationId
@@ -215,17 +216,14 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                         // stream.
                         null
                     }
-                    val shareBuilder = Z1_2(context, 16)
+                    val shareBuilder = ShareCompat.IntentBuilder(context)
                     // Clearing the stream list first means a failed write never reuses a URI from
                     // an earlier share.
-                    shareBuilder.f = null
                     if (uri != null) {
-                        val streams = ArrayList<Uri>()
-                        shareBuilder.f = streams
-                        streams.add(uri)
+                        shareBuilder.addStream(uri)
                     }
-                    (shareBuilder.e as Intent).type = "image/jpeg"
-                    val intent = shareBuilder.k().addFlags(1).addFlags(64)
+                    shareBuilder.setType("image/jpeg")
+                    val intent = shareBuilder.intent.addFlags(1).addFlags(64)
                     // Without a matching activity, startActivity would throw
                     // ActivityNotFoundException, so the share is skipped silently.
                     if (intent.resolveActivity(context.packageManager) != null) {
@@ -239,7 +237,7 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
             }
             13 -> {
                 val navigator = (target as SettingsFragment).navigator
-                navigator.navigateAll(payload as List<*>)
+                navigator.enqueueAll(payload as List<NavigationRequest>)
             }
             14 -> {
                 val navigator = (target as SettingsFragment).navigator
@@ -255,24 +253,21 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                     // never receives null.
                     val token = AdsValueReader.readString(fragment.adsProvider, AdvertisingTokenKey, null) ?: ""
                     val context = fragment.requireContext()
-                    val builder = C9.g_2(context)
+                    val builder = MaterialAlertDialogBuilder(context)
                     val layoutInflater = fragment.requireActivity().layoutInflater
                     val dialogView = layoutInflater.inflate(2131623996, null)
                     val editText = dialogView.findViewById<EditText>(2131427758)
-                    val params = builder.f as k.d_2
-                    params.q = dialogView
+                    builder.setView(dialogView)
                     val okText = fragment.getString(android.R.string.ok)
                     val confirmListener = TokenConfirmListener(editText, dialogView, token, fragment)
-                    params.f = okText
-                    params.g = confirmListener
+                    builder.setPositiveButton(okText, confirmListener)
                     val cancelText = fragment.getString(2132083742)
                     val cancelListener = TokenCancelListener(fragment, dialogView)
-                    params.h = cancelText
-                    params.i = cancelListener
-                    params.m = TokenDismissListener(fragment, dialogView)
+                    builder.setNegativeButton(cancelText, cancelListener)
+                    builder.setOnDismissListener(TokenDismissListener(fragment, dialogView))
                     // Confirm, cancel and dismiss listeners are all set before the dialog is
                     // created so each exit path gets the dialog view.
-                    val dialog = builder.f()
+                    val dialog = builder.create()
                     dialog.window?.setSoftInputMode(4)
                     dialog.window?.clearFlags(2)
                     dialog.show()
@@ -292,7 +287,7 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                 (target as (InboxNotification) -> Unit).invoke(payload as InboxNotification)
             }
             18 -> {
-                val navigator = (target as InboxDetailFragment).navigator
+                val navigator = (target as InboxDetailFragment).imageLoader
                 // The payload string is parsed as-is and resolved through the deep-link table.
                 navigator.navigate(DeepLinks.requestFor(Uri.parse(payload as String)))
             }
@@ -327,7 +322,7 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                 if (tutorialItem != null) {
                     val ctaUrl = tutorialItem.ctaUrl
                     if (ctaUrl != null) {
-                        val uri = TitleUtils.parseUri(ctaUrl)
+                        val uri = parseUri(ctaUrl)
                         if (uri != null) {
                             val request = DeepLinks.requestFor(uri)
                             fragment.navigator.navigate(request)
@@ -353,7 +348,7 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
             // The dialog is dismissed before the wrapped dispatcher runs, so the wrapped action
             // sees no open dialog.
             24 -> {
-                ((target as DialogHolder).dialog as k.g_2).dismiss()
+                ((target as DialogHolder).dialog as android.app.Dialog).dismiss()
                 (payload as ClickDispatcher).onClick(view)
             }
             25 -> {

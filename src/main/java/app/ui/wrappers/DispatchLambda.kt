@@ -4,17 +4,16 @@ import android.content.Context
 import android.os.Bundle
 import anchors.Anchors
 import anchors.AnchorsBuilder
-import androidx.lifecycle.B_2
-import androidx.lifecycle.z_2
-import app.di.ErrorState
-import app.di.ImageState
-import app.di.LoadingState
+import androidx.lifecycle.Lifecycle as B_2
+import androidx.lifecycle.Lifecycle.Event as z_2
+import coil.compose.AsyncImagePainter.State.Error as ErrorState
+import coil.compose.AsyncImagePainter.State as ImageState
+import coil.compose.AsyncImagePainter.State.Loading as LoadingState
 import app.layout.scaling.AnchorValue
 import app.layout.scaling.ScalingAction
 import app.layout.scaling.ScalingConfig
 import app.navigation.request.EventNavigationRequest
-import coil3.request.NullRequestDataException
-import collections.ListHelpers
+import coil.request.NullRequestDataException
 import com.synotec.core.features.navigation.types.FavoriteHtmlButtonType
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.maps.databinding.FragmentMapBinding
@@ -46,15 +45,15 @@ import com.belrelia.sdk.ui.utils.registerLifecycleObserver
 import com.belrelia.sdk.ui.utils.registerValueObserver
 import com.belrelia.sdk.ui.widgets.handleTextClick
 import com.belrelia.sdk.utils.SharedPrefsDelegate
-import com.google.gson.d_2
-import components.MapImageTarget
+import com.google.gson.Gson as d_2
+import com.synotec.maps.image.MapImageTarget
 import composition.ComposableBlock
 import app.ui.lists.EventsUiState
 import app.ui.lists.SelectTab
-import events.TabScrollState
+import app.ui.lists.TabScrollAction
 import app.feed.ui.FeedViewModel
-import graphics.ImagePainter
-import imaging.ImageRequestBuilder
+import androidx.compose.ui.graphics.painter.Painter as ImagePainter
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import intro.IntroCallbacks
 import intro.IntroController
 import intro.IntroState
@@ -65,23 +64,22 @@ import java.lang.reflect.Type
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import lists.ListScope
-import loading.ImageLoaders
-import pager.PagingState
+import coil.Coil as ImageLoaders
+import androidx.compose.foundation.pager.PagerState as PagingState
 import platform.InputHandle
-import platform.LinkOpener
+import androidx.compose.ui.platform.UriHandler as LinkOpener
 import app.settings2.FallbackLinkEventsByNames
 import app.settings2.FallbackLinkEventsByScheduleId
 import app.settings2.HasFavoritableItemsSetting
-import state.EffectScope
-import state.ObservableValue
+import androidx.compose.runtime.DisposableEffectScope as EffectScope
+import androidx.compose.runtime.State as ObservableValue
 import states.FloatStates
 import stateui.StateContent
-import strings.StringExtensions
 import tabs.TabItem
-import text.RichText
-import text.TextRanges
-import text.TextSpan
-import text.UrlLink
+import androidx.compose.ui.text.AnnotatedString as RichText
+import androidx.compose.ui.text.ExperimentalTextApi
+import androidx.compose.ui.text.AnnotatedString.Range as TextSpan
+import androidx.compose.ui.text.UrlAnnotation as UrlLink
 import textui.MessageContent
 import units.PackedSize
 import units.ScalingValue
@@ -99,6 +97,7 @@ class DispatchLambda(
     val kind: Int
 ) : (Any?) -> Any? {
 
+    @OptIn(ExperimentalTextApi::class)
     override fun invoke(input: Any?): Any? {
         // Each kind expects its own captured value types, and a mismatch throws
         // ClassCastException. Any kind outside 0 to 19 runs the last branch.
@@ -136,7 +135,7 @@ class DispatchLambda(
                 val index = input as Int
                 (first as (Int) -> Unit)(index)
                 val pagingState = third as PagingState
-                val scrollBlock = TabScrollState(pagingState, index, null)
+                val scrollBlock = TabScrollAction(pagingState, index)
                 (second as CoroutineScope).launch(block = scrollBlock)
                 return Unit
             }
@@ -144,7 +143,7 @@ class DispatchLambda(
                 val index = input as Int
                 val uiState = (first as ObservableValue<*>).value as EventsUiState
                 // When no tab exists at index, no event is sent.
-                val tab = ListHelpers.getOrNull(index, uiState.tabs) as TabItem?
+                val tab = uiState.tabs.getOrNull(index) as TabItem?
                 if (tab != null) {
                     val titleRes = tab.titleRes
                     val string = (third as Context).getString(titleRes)
@@ -188,11 +187,10 @@ class DispatchLambda(
                     val builder = ImageRequestBuilder(context)
                     val binding = second as FragmentMapBinding
                     val savedInstanceState = third as Bundle?
-                    builder.target = MapImageTarget(binding, savedInstanceState)
-                    builder.prepare()
-                    builder.data = url
+                    builder.target(MapImageTarget(binding, savedInstanceState))
+                    builder.data(url)
                     val request = builder.build()
-                    ImageLoaders.get(context).enqueue(request)
+                    ImageLoaders.imageLoader(context).enqueue(request)
                 }
                 return Unit
             }
@@ -280,7 +278,7 @@ class DispatchLambda(
             13 -> {
                 val callback = third as (Any?) -> Unit
                 val scope = input as EffectScope
-                return registerLifecycleObserver(first as B_2, second as z_2, callback, scope)
+                return registerLifecycleObserver(first as B_2, second as z_2?, callback, scope)
             }
             14 -> {
                 val scope = input as EffectScope
@@ -293,19 +291,19 @@ class DispatchLambda(
             16 -> {
                 val fallback = third as () -> Any?
                 val key = input as String
-                return SharedPrefsDelegate.decode(first as d_2, second as Type, fallback, key)
+                return SharedPrefsDelegate.fromJsonOrDefault(first as d_2, key, second as Type, fallback)
             }
             17 -> {
                 val offset = input as Int
                 val text = first as RichText
                 // The offset is used as an empty range. A URL link at that point takes precedence
                 // over string-tagged spans.
-                val link = ListHelpers.firstOrNull(text.urlsInRange(offset, offset)) as TextSpan?
+                val link = text.getUrlAnnotations(offset, offset).firstOrNull() as TextSpan<*>?
                 if (link != null) {
                     val url = (link.item as UrlLink).url
-                    (second as LinkOpener).open(url)
+                    (second as LinkOpener).openUri(url)
                 } else {
-                    val spans = text.spans
+                    val spans = text.getStringAnnotations(0, text.length)
                     val list: List<Any?>
                     if (spans != null) {
                         val matching = ArrayList<Any?>(spans.size)
@@ -313,9 +311,9 @@ class DispatchLambda(
                         // Spans that are not String items are skipped even when they cover the
                         // offset.
                         for (i in 0 until spans.size) {
-                            val span = spans[i] as TextSpan
+                            val span = spans[i] as TextSpan<*>
                             // Keep string spans that cover the offset.
-                            if (span.item is String && TextRanges.intersects(offset, offset, span.start, span.end)) {
+                            if (span.item is String && span.start <= offset && (offset < span.end || span.start == span.end)) {
                                 matching.add(span)
                             }
                         }
@@ -323,7 +321,7 @@ class DispatchLambda(
                         list = emptyList()
                     }
                     // Only the first matching span's tag is passed on; no match does nothing.
-                    val span = ListHelpers.firstOrNull(list) as TextSpan?
+                    val span = list.firstOrNull() as TextSpan<*>?
                     if (span != null) {
                         val tag = span.tag
                         (third as (String) -> Unit)(tag)
@@ -396,7 +394,7 @@ class DispatchLambda(
                     (first as (String) -> Unit)(query)
                     // The page after the current one is requested, so current page 2 requests 3
                     // with true.
-                    val nextPage = (third as PagingState).currentPage() + 1
+                    val nextPage = (third as PagingState).currentPage + 1
                     (second as (Int, Boolean) -> Unit)(nextPage, true)
                 }
                 return Unit
@@ -407,12 +405,12 @@ class DispatchLambda(
                 val item = third as Item
                 // Items that match the favoritable setting get the EVENTS button, and all others
                 // get NONE.
-                val favoriteButtonType = if (HasFavoritableItemsSetting.matches(item, null)) FavoriteHtmlButtonType.EVENTS
+                val favoriteButtonType = if (HasFavoritableItemsSetting.DEFAULT.isEnabled(item, null)) FavoriteHtmlButtonType.EVENTS
                 else FavoriteHtmlButtonType.NONE
-                val hasFallbackLink = ItemFieldReader.hasValue(item, FallbackLinkEventsByNames)
-                val scheduleIdText = ItemFieldReader.stringValue(item, FallbackLinkEventsByScheduleId, null)
+                val hasFallbackLink = ItemFieldReader.readFlag(item, FallbackLinkEventsByNames)
+                val scheduleIdText = ItemFieldReader.readString(item, FallbackLinkEventsByScheduleId, null)
                 // scheduleId stays null when the field has no value.
-                val scheduleId = if (scheduleIdText != null) StringExtensions.parseLong(scheduleIdText) else null
+                val scheduleId = if (scheduleIdText != null) scheduleIdText.toLongOrNull() else null
                 val navigationType = second as NavigationType?
                 navigator.navigate(
                     EventNavigationRequest(

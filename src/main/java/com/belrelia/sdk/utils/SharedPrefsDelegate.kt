@@ -2,6 +2,7 @@ package com.belrelia.sdk.utils
 
 import android.content.SharedPreferences
 import com.google.gson.Gson
+import java.lang.reflect.Type
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -67,5 +68,10 @@ public class SharedPrefsDelegate<T>(
         @JvmStatic
         public fun <T> fromJsonOrDefault(gson: Gson, json: String, clazz: Class<T>, default: () -> T): T =
             runCatching { gson.fromJson(json, clazz) }.getOrNull() ?: default()
+
+        /** [json] read as [type] (e.g. a generic list type), or [default] when it can't be read. */
+        @JvmStatic
+        public fun <T> fromJsonOrDefault(gson: Gson, json: String, type: Type, default: () -> T): T =
+            runCatching { gson.fromJson<T>(json, type) }.getOrNull() ?: default()
     }
 }
