@@ -127,77 +127,6 @@ fun textStyleOf(font: b4.b_2): S_2 {
     return S_2(0L, fontSize, null, fontFamily, 0L, 0, 0L, null, 16777181)
 }
 
-fun buildScheduleHtml(
-    adsProvider: app.data2.AdsProvider,
-    aegDateTimeFormatter: Q6.AegDateTimeFormatter,
-    pageContent: String,
-    eventItems: List<L6.ScheduleItem>,
-    favorites: ArrayList<Int>,
-    uncheckedTitle: String,
-    checkedTitle: String,
-): String {
-    val document = xg.a_2.O(pageContent)
-    val placeholder = document.N("buttons-placeholder")
-    val buttonTemplate = placeholder?.J_3()
-    if (placeholder != null) {
-        for (child in e_2(placeholder.I())) {
-            child.A()
-        }
-    }
-    if (eventItems.isEmpty()) {
-        document.N("schedule-name")?.A()
-    }
-    val grouped = ArrayList<L6.ScheduleItem>()
-    val single = ArrayList<L6.ScheduleItem>()
-    for (item in eventItems) {
-        val flags = item.flags(adsProvider)
-        if (flags.groupable && flags.hideTime && flags.hideStage) {
-            grouped.add(item)
-            continue
-        }
-        single.add(item)
-    }
-    for (item in single) {
-        val event = item.event
-        val flags = item.flags(adsProvider)
-        val timeFormat = Q6.TimeFormat
-        var time: String? = aegDateTimeFormatter.format(timeFormat, event.startAtMillis, null)
-        val endTime = if (!flags.showEndTime) null else aegDateTimeFormatter.format(timeFormat, event.endAtMillis, null)
-        val date = aegDateTimeFormatter.format(Q6.DateFormat, event.startAtMillis, null)
-        val weekday = aegDateTimeFormatter.format(Q6.WeekdayFormat, event.startAtMillis, null)
-        if (endTime != null) {
-            time = "$time - $endTime"
-        }
-        val location = event.location
-        var stageName = location?.name
-        if (flags.hideStage) {
-            stageName = null
-        }
-        val stage = stageName ?: ""
-        val template = buttonTemplate?.O() ?: ""
-        val ids = listOf(event.itemId)
-        if (flags.hideTime) {
-            time = null
-        }
-        val button = fillButtonTemplate(template, "", time ?: "", stage, false, date, weekday, ids)
-        placeholder?.E(button)
-    }
-    if (grouped.isNotEmpty()) {
-        val ids = grouped.map { it.event.itemId }
-        val allFavorite = favorites.containsAll(ids)
-        val title = if (allFavorite) checkedTitle else uncheckedTitle
-        val template = buttonTemplate?.O() ?: ""
-        val button = fillButtonTemplate(template, title, "", "", true, "", "", ids)
-        placeholder?.E(button)
-        document.N(ids.first().toString())?.H(allFavorite)
-    }
-    for (item in single) {
-        val isFavorite = favorites.contains(item.event.itemId)
-        document.N(item.event.itemId.toString())?.H(isFavorite)
-    }
-    return document.O()
-}
-
 fun initializeProxyNotification(context: Context) {
     if (Ob.d_2.y(context).getBoolean("proxy_notification_initialized", false)) {
         return
@@ -367,46 +296,6 @@ fun painterResource(id: Int, composer: e0.m, changed: Int): C0.c_2 {
         impl.q(false)
     }
     return painter
-}
-
-fun clearSchedulePage(pageContent: String): String {
-    val document = xg.a_2.O(pageContent)
-    val placeholder = document.N("buttons-placeholder")
-    if (placeholder != null) {
-        for (child in e_2(placeholder.I())) {
-            child.A()
-        }
-    }
-    document.N("schedule-name")?.A()
-    return document.O()
-}
-
-/** Fills the placeholders of a favorite button template. */
-fun fillButtonTemplate(
-    template: String,
-    title: String,
-    subtitle: String,
-    stage: String,
-    isGroup: Boolean,
-    date: String,
-    subtip: String,
-    ids: List<Int>,
-): String {
-    return template
-        .replace("", ids.first().toString(), false)
-        .replace("[[TITLE]]", title, false)
-        .replace("[[SUBTITLE]]", subtitle, false)
-        .replace("[[STAGE]]", stage, false)
-        .replace("", date, false)
-        .replace("[[SUBTIP]]", subtip, false)
-        .replace(
-            "[[ONCLICK]]",
-            ("\n                    Android.onFavoriteButtonCheckedChanged(\n                        '" +
-                ids.joinToString(",") +
-                "',\n                        document.getElementById(" + ids.first() +
-                ").checked,\n                        " + isGroup + "").trimIndent(),
-            false,
-        )
 }
 
 fun C_2.setEncodedPath(value: String) {

@@ -17,4 +17,14 @@ class JsInterfaceBridge(
     fun toggleFavorite(itemId: Int, favorite: Boolean) {
         webView.post { listener.toggleFavorite(itemId, favorite) }
     }
+
+    /**
+     * Called by an event button's onclick (see utils.FileUtils.fillButtonTemplate) with the
+     * comma-separated ids of the button's events (a group button carries several; [isGroup] says so).
+     */
+    @JavascriptInterface
+    fun onFavoriteButtonCheckedChanged(ids: String, checked: Boolean, isGroup: Boolean) {
+        val itemIds = ids.split(",").mapNotNull { it.trim().toIntOrNull() }
+        webView.post { for (itemId in itemIds) listener.toggleFavorite(itemId, checked) }
+    }
 }

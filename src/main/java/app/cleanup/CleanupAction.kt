@@ -99,8 +99,8 @@ class CleanupAction(
             1 -> {
                 val viewModel = target as EventFragmentViewModel
                 // Cancels any running job and drops the reference so a later run starts fresh.
-                viewModel.job?.cancel()
-                viewModel.job = null
+                viewModel.loadJob?.cancel()
+                viewModel.loadJob = null
                 Unit
             }
             10 -> OtpAuthViewModel.resolve(target as OtpAuthViewModel)

@@ -1,6 +1,7 @@
 package app.data2
 
 import app.data.AppDatabase
+import app.settings2.DefaultStyleSheetSetting
 import app.db.model.GetChildItems
 import cache.CacheStore
 import com.synotec.presents.data.model.Event
@@ -10,6 +11,8 @@ import com.synotec.presents.data.model.Keyword
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.jsoup.Jsoup
+import org.jsoup.nodes.DataNode
 
 /**
  * The content database as the loaders see it: the SQLDelight [AppDatabase] plus the reads the
@@ -53,4 +56,17 @@ class ContentDatabase(@JvmField val database: AppDatabase) {
     @Suppress("UNCHECKED_CAST")
     suspend fun loadSettings(): InsensitiveCaseMap =
         withContext(Dispatchers.IO, AppSettingsLoader(this, null) as suspend CoroutineScope.() -> InsensitiveCaseMap)
+
+    /**
+     * An item's HTML [content] made a page: the domain's "DefaultStyleSheet" setting, when set,
+     * goes into the page's head as a style element. Settings not loaded yet are loaded first.
+     */
+    suspend fun withStyleSheet(content: String): String {
+        if (store.entries.isEmpty()) CacheRefreshTask(store).invoke()
+        val styleSheet = store.value(DefaultStyleSheetSetting.DEFAULT.key)
+        if (styleSheet.isNullOrBlank()) return content
+        val document = Jsoup.parse(content)
+        document.head().prependElement("style").appendChild(DataNode(styleSheet))
+        return document.outerHtml()
+    }
 }

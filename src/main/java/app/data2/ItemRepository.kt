@@ -7,6 +7,7 @@ import app.data.ItemsQueries
 import app.data.LastUpdateQueries
 import app.data.StatementAdapter
 import app.db.model.GetAllEvents
+import app.db.model.GetEventsForItemId
 import com.synotec.presents.data.model.Event
 import com.synotec.presents.data.model.mapToEvent
 import kotlinx.coroutines.Dispatchers
@@ -28,5 +29,13 @@ class ItemRepository(
         EventsQuery(queries, scheduleId, StatementAdapter(4, EventMapper(1)))
             .executeAsList()
             .mapNotNull { mapToEvent(it as GetAllEvents) }
+    }
+
+    /** The events of item [itemId], each with its location; rows that do not map are skipped. */
+    suspend fun getEventsByItemId(itemId: Int): List<Event> = withContext(Dispatchers.IO) {
+        val queries = itemsQueries.database.eventsQueries as EventsQueries
+        EventsQuery(queries, itemId.toLong(), StatementAdapter(2, EventMapper(0)), 0.toByte())
+            .executeAsList()
+            .mapNotNull { mapToEvent(it as GetEventsForItemId) }
     }
 }

@@ -1,11 +1,13 @@
 package feature.event
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData as W
 import androidx.lifecycle.viewModelScope
 import app.cleanup.CleanupAction
 import com.synotec.presents.data.model.Event
-import com.google.android.gms.internal.measurement.Z1_2
+import com.synotec.presents.data.model.Item
+import app.data2.ContentDatabase as Z1_2
 import dispatch.DispatcherProvider as AppSettings
 import dispatch.DispatcherProvider
 import app.datetime.format.DateFormatter
@@ -20,7 +22,7 @@ import app.data2.UrlRewriter
 import refresh.NavigationRouter
 import reminders.FavoriteToggleListener
 import reminders.MenuTopBarsManager
-import viewmodel.Refreshable
+import app.fragment.MenuController as Refreshable
 
 /**
  * Holds event list and selection state shared with loadEventList and updateEventSelection, which
@@ -34,7 +36,7 @@ class EventFragmentViewModel(
     val aegDateTimeFormatter: DateFormatter,
     val favoritesRepository: MenuTopBarsManager,
     private val dispatcher: AppSettings,
-    private val refreshNotifier: NavigationRouter
+    override val refreshNotifier: NavigationRouter
 ) : ViewModel(), Refreshable, FavoriteToggleListener {
 
     var loadJob: Job? = null
@@ -51,17 +53,15 @@ class EventFragmentViewModel(
 
     init {
         // Registers the refresh handling once, at construction.
-        ComposeHelpers.launchOnRefresh(this, CleanupAction(1, this))
+        ComposeHelpers.doOnRefresh(this, CleanupAction(1, this)::invoke)
     }
 
-    override fun getRefreshNotifier(): NavigationRouter = refreshNotifier
-
-    override fun getDispatcher(): DispatcherProvider = dispatcher
+    override val dispatchers: DispatcherProvider get() = dispatcher
 
     /**
      * Delegates to ComposeHelpers.launchInScope, which runs the block in the given scope.
      */
-    override fun runSafely(scope: CoroutineScope, block: () -> Unit) {
+    fun runSafely(scope: CoroutineScope, block: () -> Unit) {
         ComposeHelpers.launchInScope(this, scope, block)
     }
 
@@ -72,4 +72,13 @@ class EventFragmentViewModel(
             updateEventSelection(toggleFavorite, this@EventFragmentViewModel, itemId)
         }
     }
+
+    /** Loads the item's page with its events into [titleLiveData]; see [loadEventList]. */
+    suspend fun loadEvent(
+        launchLinkEventSelection: Boolean,
+        item: Item,
+        context: Context,
+        shouldPerformLinkEventsByNamesFallback: Boolean,
+        selectedEventId: Long?
+    ) = loadEventList(launchLinkEventSelection, this, item, context, shouldPerformLinkEventsByNamesFallback, selectedEventId)
 }

@@ -30,14 +30,14 @@ suspend fun loadEventList(
         if (shouldPerformLinkEventsByNamesFallback) {
             // Fallback events are fetched by selectedEvenetId and kept only when their name equals
             // the item name ignoring case; they are appended after the item's own events.
-            val fallbackEvents = eventFragmentViewModel.eventsProvider.getEventsByScheduleId(selectedEvenetId)
+            val fallbackEvents = eventFragmentViewModel.eventsProvider.loadEvents(selectedEvenetId)
             val filteredFallbackEvents = fallbackEvents.filter { fallbackEvent ->
                 fallbackEvent.name.equals(item.name, ignoreCase = true)
             }
             events = events + filteredFallbackEvents
         }
 
-        eventFragmentViewModel.eventsList = ig.o_2.z0(events)
+        eventFragmentViewModel.eventsList = events.distinct()
     }
 
     // Convert to ListItems for UI consumption
@@ -48,12 +48,12 @@ suspend fun loadEventList(
     // Linked events are shown only for a selection launch that produced at least one list item;
     // otherwise plain content is built.
     val shouldLinkEvents = launchLinkEventSelection && listItems.isNotEmpty()
-    val content = eventFragmentViewModel.analytics.n(item.content)
+    val content = eventFragmentViewModel.analytics.withStyleSheet(item.content)
 
     // Add the linked events to the content only when they should be shown
     val state = if (shouldLinkEvents) {
         val selectedScheduleIds = eventFragmentViewModel.selectedScheduleIds
-        FileUtils.buildContentWithLinkedEvents(
+        FileUtils.buildScheduleHtml(
             eventFragmentViewModel.adsProvider,
             eventFragmentViewModel.aegDateTimeFormatter,
             content,
@@ -63,7 +63,7 @@ suspend fun loadEventList(
             context.getString(R.string.linked_events_failed_adding)
         )
     } else {
-        FileUtils.buildContent(content)
+        FileUtils.clearSchedulePage(content)
     }
 
     // The built state is published through titleLiveData.

@@ -40,8 +40,8 @@ import reminder.calendar.ReminderController
 class EventFragment : HiltFragmentBase(9) {
     lateinit var aegColorPalette: AegColorPalette
 
-    private val args: EventFragmentArgs by navArgs()
-    private val eventViewModel: EventFragmentViewModel by viewModels()
+    val args: EventFragmentArgs by navArgs()
+    val eventViewModel: EventFragmentViewModel by viewModels()
     lateinit var localWebClientFactory: ReminderController
     lateinit var backgroundImageProvider: BackgroundImageProvider
     lateinit var analyticsManager: AnalyticsManager
