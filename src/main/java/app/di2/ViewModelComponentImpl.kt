@@ -56,6 +56,7 @@ class ViewModelComponentImpl(
             app.pulse.PulseCongratsViewModel::class.java.name to Provider { pulseCongratsViewModel() },
             ManagerViewModel::class.java.name to Provider { managerViewModel() },
             ToggleMenuViewModel::class.java.name to Provider { toggleMenuViewModel() },
+            subscription.SubscriptionViewModel::class.java.name to Provider { subscriptionViewModel() }, // topicsub
         ) + scheduleBranchViewModels()
     )
 
@@ -173,4 +174,13 @@ class ViewModelComponentImpl(
 
     fun toggleMenuViewModel(): ToggleMenuViewModel =
         ToggleMenuViewModel((appComponent.aegData.get() as AegData).driver.content, DispatcherProvider())
+    // topicsub: the topic subscription screen's view model
+    fun subscriptionViewModel(): subscription.SubscriptionViewModel = subscription.SubscriptionViewModel(
+        DispatcherProvider(),
+        (appComponent.aegData.get() as AegData).driver.content,
+        (appComponent.userDatabase.get() as com.synotec.source.core.db.user.UserDatabase).getTopicSubscriptionDao(),
+        appComponent.userAccount(),
+        appComponent.topicSubscriptionApi.get() as app.topics.TopicSubscriptionApi,
+        appComponent.deviceInfo(),
+    )
 }

@@ -971,7 +971,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     ActivityComponentImpl activity = component.activityComponent;
                     content.analyticsManager = (app.analytics.AnalyticsManager) activity.getAnalyticsLazy().get();
-                    SingletonComponentImpl singleton = component.singletonComponent;
+                    app.di2.ServiceLocator singleton = component.singletonComponent;
                     content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
                     content.painter = activity.createPalettePainter();
                     content.aegColorPalette = (ui.colors.AegColorPalette) singleton.colorPalette.get();

@@ -39,7 +39,7 @@ import app.settings2.WeekendPulseKey
 import app.settings2.WeekendSecretKey
 import app.settings2.WeekendUsernameKey
 import app.subscription.SubscriptionChangeRequest
-import app.topic.TopicItemHolder
+import topic.TopicItemHolder
 import app.ui.ViewUtils
 import bi.e_2
 import Lh.o_2
@@ -230,7 +230,7 @@ class ActionClickListener(
                 val r3 = g as ItemSubscriptionTopicBinding
                 val r4 = r1.viewModel
                 // The switch's current checked state is sent as the requested subscription state.
-                r4.value.updateSubscription(SubscriptionChangeRequest(r2.topicId, r3.subscribeSwitch.isChecked))
+                r4.value.updateSubscription(SubscriptionChangeRequest(r2.topicId, r3.subscribedSwitch.isChecked))
             }
             else -> {
                 val r1 = e as FragmentPulseRegistrationBinding

@@ -140,7 +140,7 @@ class ChangeListener(
             14 -> {
                 (target as TopicSubscriptionFragment).apply {
                     // Submits the switch state as it is at the moment of the click.
-                    viewModel.submit(
+                    viewModel.value.submit(
                         TopicSubscriptionRequest(binding.subscribeSwitch.isChecked)
                     )
                 }

@@ -205,7 +205,7 @@ class MultiTargetCallback(
             val checkbox = binding.subscribedSwitch
             checkbox.setChecked((holder.isSubscribed))
             // On the subscribed screen the switch still shows the state but cannot be toggled.
-            if (fragment.navArgs().screenType == TopicScreenType.SUBSCRIBED) {
+            if (fragment.itemViewModel.screenType == TopicScreenType.SUBSCRIBED) {
                 checkbox.setEnabled((false))
             }
             val description = binding.description

@@ -2,15 +2,16 @@ package com.synotec.source.feature.topic.subscription.ui
 
 import app.ui.callbacks.MultiTargetCallback
 import app.analytics.AnalyticsManager
-import androidx.lifecycle.ViewModelLazy
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import arguments.LazyField
+import androidx.navigation.fragment.navArgs
 import background.BackgroundImageProvider
-import clicks.ItemClickHandler
+import adapters.BindingListAdapter
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.source.databinding.FragmentTopicSubscriptionBinding
 import diff.MenuItemDiffCallback
@@ -20,19 +21,15 @@ import app.fragment.HiltFragmentBase
 import app.fragment.NavigationHandler
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import listeners.FragmentClickListener
+import app.task.ChangeListener as FragmentClickListener
 import app.navigation.options.CacheOptions as ScheduleShareException
 import app.navigation.destinations.RequestDispatcher
-import owners.LazyOwnerProducer
-import owners.OwnerStoreProducer
 import ui.colors.AegColorPalette
 import ui.colors.AegColorRole
-import producers.FragmentFactoryProducer
-import scopes.AppScope
+import appscope.applicationScope
 import subscription.SubscriptionStopTask
 import subscription.SubscriptionViewModel
-import topic.ItemViewModel
-import topic.ItemViewModelFactory
+import topic.TopicSubscriptionFragmentArgs as ItemViewModel
 import topic.SubscriptionItemMapper
 import topic.TopicFragmentAction
 import app.dispatch3.BindingDelegate
@@ -54,39 +51,22 @@ class TopicSubscriptionFragment :
     @Inject
     lateinit var navigator: RequestDispatcher
 
-    /**
-     * The owner lazy is unsynchronized, so it must only be touched from the main thread; it is
-     * shared by all three producers below.
-     */
-    private val viewModel =
-        lazy(LazyThreadSafetyMode.NONE, LazyOwnerProducer(19, ItemViewModelFactory(this, 4))).let { owner ->
-            ViewModelLazy(
-                SubscriptionViewModel::class,
-                OwnerStoreProducer(owner, 8),
-                FragmentFactoryProducer(20, this, owner),
-                OwnerStoreProducer(owner, 9),
-            )
-        }
-    val detailViewModel =
-        ViewModelLazy(
-            ManagerViewModel::class,
-            ItemViewModelFactory(this, 0),
-            ItemViewModelFactory(this, 2),
-            ItemViewModelFactory(this, 1),
-        )
-    private val binding: FragmentTopicSubscriptionBinding by BindingDelegate(
+    /** The screen's own view model, and the activity's one the toolbar is set up with. */
+    val viewModel = viewModels<SubscriptionViewModel>()
+    val detailViewModel = activityViewModels<ManagerViewModel>()
+    val binding: FragmentTopicSubscriptionBinding by BindingDelegate(
         FragmentTopicSubscriptionBinding::class.java,
         this,
     )
-    private val itemViewModel: ItemViewModel by LazyField(ItemViewModel::class, ItemViewModelFactory(this, 3))
-    private val adapter =
-        MultiTargetCallback(SubscriptionItemMapper.INSTANCE, MenuItemDiffCallback(2), ItemClickHandler(21, this))
+    val itemViewModel: ItemViewModel by navArgs()
+    val adapter =
+        BindingListAdapter(SubscriptionItemMapper.INSTANCE, MenuItemDiffCallback(2), MultiTargetCallback(21, this))
 
     override fun onStop() {
         val value = viewModel.value as SubscriptionViewModel
         // The stop work runs in an app-wide scope on the IO dispatcher, so it continues after this
         // fragment's lifecycle ends; onStop does not wait for it.
-        AppScope.scope.launch(value.dispatchers.io, block = SubscriptionStopTask(value, null))
+        applicationScope.launch(value.dispatchers.io, block = SubscriptionStopTask(value, null))
         super.onStop()
     }
 
