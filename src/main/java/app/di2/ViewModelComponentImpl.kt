@@ -56,6 +56,7 @@ class ViewModelComponentImpl(
             app.pulse.PulseCongratsViewModel::class.java.name to Provider { pulseCongratsViewModel() },
             ManagerViewModel::class.java.name to Provider { managerViewModel() },
             ToggleMenuViewModel::class.java.name to Provider { toggleMenuViewModel() },
+            com.synotec.source.feature.page.PageViewModel::class.java.name to Provider { pageViewModel() }, // branch page2
         ) + scheduleBranchViewModels()
     )
 
@@ -173,4 +174,7 @@ class ViewModelComponentImpl(
 
     fun toggleMenuViewModel(): ToggleMenuViewModel =
         ToggleMenuViewModel((appComponent.aegData.get() as AegData).driver.content, DispatcherProvider())
+    // branch page2: the page screen's view model
+    fun pageViewModel(): com.synotec.source.feature.page.PageViewModel =
+        com.synotec.source.feature.page.PageViewModel((appComponent.aegData.get() as AegData).driver.content, DispatcherProvider())
 }

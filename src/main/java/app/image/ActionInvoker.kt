@@ -4,10 +4,12 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.View
-import adkeys.AdKey
+import androidx.lifecycle.ViewModelProvider
 import androidx.compose.runtime.State
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
+import app.config.readSetting
+import app.settings2.UiColor
 import callbacks.LoaderCallback
 import ui.colors.ColorParser
 import com.synotec.maps.image.MapFragment
@@ -31,8 +33,8 @@ import com.belrelia.sdk.shared.models.AXSDistanceUnit
 import com.belrelia.sdk.shared.models.AXSPurchasedOrder
 import com.belrelia.sdk.ui.providers.AXSAppearance
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import destinations.ItemDestination
-import destinations.UriDestination
+import app.navigation.request.ButtonNavigationRequest as ItemDestination
+import app.navigation.request.UriNavigationRequest as UriDestination
 import helpers.AppHelpers
 import itemlist.ItemListViewModel
 import itemlist.ItemRow
@@ -45,9 +47,9 @@ import ui.colors.AegColorRole as PaletteColor
 import primaryoption.PrimaryOption
 import relay.EventRelay
 import relay.RelayEvent
-import result.ActivityOutcome
-import resultevents.OutcomeReceived
-import resultscreen.OutcomeViewModel
+import androidx.activity.result.ActivityResult as ActivityOutcome
+import app.update.ActivityResultUpdate as OutcomeReceived
+import app.update2.UpdateViewModel as OutcomeViewModel
 import rows.PrimaryRow
 import rows.SecondaryRow
 import screenevents.ExternalScreenOpened
@@ -55,8 +57,13 @@ import screenevents.SelectionChanged
 import secondaryoption.SecondaryOption
 import textevents.TextEntered
 import textinput.TextInputViewModel
+import togglemenu.ToggleMenuFragmentArgs
 import togglemenu.ToggleMenuUiState
-import uitasks.UiTask
+import feature.event.EventFragmentArgs
+import feature.event.EventFragmentViewModel
+import feature.event.loadEventList
+import menu.toggle.bridge.ToggleMenuViewModel
+import app.task.TaskRunnable as UiTask
 
 // Runs one of several small callbacks, chosen by kind, on the two captured values.
 public class ActionInvoker(
@@ -86,9 +93,9 @@ public class ActionInvoker(
         }
         2 -> {
             val fragment = first as ToggleMenuFragment
-            val viewModel = fragment.viewModel
+            val viewModel = ViewModelProvider(fragment)[ToggleMenuViewModel::class.java]
             val id = (second as Item).id
-            val navigationParams = fragment.args.navigationParams
+            val navigationParams = ToggleMenuFragmentArgs.fromBundle(fragment.requireArguments()).navigationParams
             val tab = navigationParams?.tab
             // A load already in flight is not restarted; instead the selected entry in the ui
             // state is cleared while the tab items are kept.
@@ -230,10 +237,11 @@ public class ActionInvoker(
         }
         17 -> {
             val fragment = first as EventFragment
-            val viewModel = fragment.viewModel
-            val expanded = fragment.args.expanded
-            val enabled = fragment.args.enabled
-            val rawReferenceId = fragment.args.referenceId
+            val viewModel = ViewModelProvider(fragment)[EventFragmentViewModel::class.java]
+            val args = EventFragmentArgs.fromBundle(fragment.requireArguments())
+            val expanded = args.showEvents
+            val enabled = args.linkEventsByNamesFallback
+            val rawReferenceId = args.fallbackLinkEventsByScheduleId
             // Here only -1 means absent, unlike the page branch, so zero and other negative ids
             // are passed through.
             val referenceId = if (rawReferenceId != -1L) rawReferenceId else null
@@ -242,7 +250,7 @@ public class ActionInvoker(
             val item = second as Item
             if (viewModel.loadJob == null && applicationContext != null) {
                 viewModel.loadJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.loadEvent(expanded, item, applicationContext, enabled, referenceId)
+                    loadEventList(expanded, viewModel, item, applicationContext, enabled, referenceId)
                 }
             }
             Unit
@@ -279,7 +287,7 @@ public class ActionInvoker(
             val fragment = second as InboxDetailFragment
             // A missing background key gives null, which is passed on to the parser along with the
             // palette background color.
-            val backgroundColor = AppHelpers.readString(fragment.adsProvider, AdKey.BACKGROUND_COLOR, null)
+            val backgroundColor = readSetting(fragment.adsProvider, UiColor.MessageInboxColorFlag, null)
             val palette = fragment.palette
             val color = ColorParser.parse(palette.colorOf(PaletteColor.BACKGROUND), backgroundColor)
             (first as View).background = ColorDrawable(color)
