@@ -87,9 +87,9 @@ class ActivityComponentImpl(
 
     // Keys are class names looked up at runtime; each listed class is enabled
     fun buildAllowlist(): Map<Class<*>, Boolean> {
-        // The 13 here equals the number of entries added. Keep it in step with the list when
+        // The 15 here equals the number of entries added. Keep it in step with the list when
         // entries change.
-        val allowlist = ImmutableMap.builderWithExpectedSize<String, Boolean>(13)
+        val allowlist = ImmutableMap.builderWithExpectedSize<String, Boolean>(15)
         // Every entry maps to the same value.
         val enabled = true
         allowlist.put("app.main.MainViewModel", enabled)
@@ -106,6 +106,7 @@ class ActivityComponentImpl(
         allowlist.put("app.flow.ManagerViewModel", enabled)
         allowlist.put("menu.toggle.bridge.ToggleMenuViewModel", enabled)
         allowlist.put("subscription.SubscriptionViewModel", enabled) // branch topicsub
+        allowlist.put("com.synotec.source.feature.page.PageViewModel", enabled) // branch page2
         // The returned set is built from the map's entries after all of them are added.
         val keys = allowlist.buildOrThrow()
 

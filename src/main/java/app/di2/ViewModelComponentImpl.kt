@@ -69,6 +69,7 @@ class ViewModelComponentImpl(
             ManagerViewModel::class.java.name to Provider { managerViewModel() },
             ToggleMenuViewModel::class.java.name to Provider { toggleMenuViewModel() },
             subscription.SubscriptionViewModel::class.java.name to Provider { subscriptionViewModel() }, // topicsub
+            com.synotec.source.feature.page.PageViewModel::class.java.name to Provider { pageViewModel() }, // branch page2
         ) + scheduleBranchViewModels()
     )
 
@@ -221,4 +222,7 @@ class ViewModelComponentImpl(
         appComponent.topicSubscriptionApi.get() as app.topics.TopicSubscriptionApi,
         appComponent.deviceInfo(),
     )
+    // branch page2: the page screen's view model
+    fun pageViewModel(): com.synotec.source.feature.page.PageViewModel =
+        com.synotec.source.feature.page.PageViewModel((appComponent.aegData.get() as AegData).driver.content, DispatcherProvider())
 }
