@@ -56,7 +56,7 @@ class ViewModelComponentImpl(
             app.pulse.PulseCongratsViewModel::class.java.name to Provider { pulseCongratsViewModel() },
             ManagerViewModel::class.java.name to Provider { managerViewModel() },
             ToggleMenuViewModel::class.java.name to Provider { toggleMenuViewModel() },
-        ) + scheduleBranchViewModels()
+        ) + scheduleBranchViewModels() + pulseRegBranchViewModels()
     )
 
     fun mainViewModel(): MainViewModel = MainViewModel(
@@ -173,4 +173,22 @@ class ViewModelComponentImpl(
 
     fun toggleMenuViewModel(): ToggleMenuViewModel =
         ToggleMenuViewModel((appComponent.aegData.get() as AegData).driver.content, DispatcherProvider())
+    // branch pulsereg: the wristband registration screen's view model
+    fun pulseRegBranchViewModels(): Map<String, Provider<ViewModel>> = mapOf(
+        registration.RegistrationViewModel::class.java.name to Provider {
+            val context = appComponent.contextHolder.context
+            registration.RegistrationViewModel(
+                context.applicationContext as android.app.Application,
+                app.analytics.AnalyticsManager(
+                    context,
+                    appComponent.deviceInfo(),
+                    appComponent.domainManager.get() as UrlRewriter,
+                    com.google.firebase.analytics.FirebaseAnalytics.getInstance(context),
+                ),
+                appComponent.okHttpClient(),
+                appComponent.watchedTopicsStore.get() as pulse.PulseRegistrationDataStore,
+                appComponent.watchedTopicsTracker.get() as settings.domain.PulseSettingsUpdater,
+            )
+        },
+    )
 }

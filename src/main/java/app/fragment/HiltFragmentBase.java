@@ -1001,7 +1001,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     PulseRegistrationComponent injector = (PulseRegistrationComponent) generatedComponent();
                     PulseRegistrationFragment content = (PulseRegistrationFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
-                    SingletonComponentImpl singleton = component.singletonComponent;
+                    ServiceLocator singleton = component.singletonComponent;
                     content.aegColorPalette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
                     content.painter = component.activityComponent.createPalettePainter();
                     content.fontsProvider = (fonts.FontsProvider) singleton.fontsProvider.get();

@@ -16,7 +16,10 @@ import app.favorites.FavoriteItem
 import app.flow.BannerDismissAdapter
 import app.flow.BannerLoadLambda
 import app.fragment.TileMenuEventHandler
-import app.items.ItemFieldReader
+import items.ItemFieldReader
+import androidx.core.util.PatternsCompat
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import items.Identifiable
 import app.player.YoutubeFragment
 import app.presents.ImageFileNames
@@ -104,50 +107,8 @@ class ActionClickListener(
                 E_2.B(viewModel.viewModelScope, e_2.f, null, BannerLoadLambda(viewModel, a, null), 2)
             }
             2 -> {
-                val p4 = e as MivaNixDropdown  // view
-                val ia = p4.openListener
-                if (ia != null) {
-                    ia.onDropdownOpened(p4)
-                }
-                // Any open popup is dismissed first so repeated clicks never stack popups.
-                val pw = p4.popupWindow
-                if (pw != null) {
-                    pw.dismiss()
-                }
-                val k = p4.popupWindow
-                val l = p4.binding
-                // The popup is built once and cached on the dropdown; later clicks reuse it along
-                // with its background and content.
-                if (k == null) {
-                    val p5 = f as DropdownStyle
-                    val popupWindow = PopupWindow(
-                        p4.width, ViewGroup.LayoutParams.WRAP_CONTENT)
-                    popupWindow.isOutsideTouchable = true
-                    popupWindow.animationStyle = 0
-                    val background = p4.backgroundDrawable
-                    background.setColor(p5.backgroundColor)
-                    background.setStroke(
-                        p4.resources.getDimensionPixelSize(R.dimen.margin_smallest),
-                        p5.strokeColor)
-                    popupWindow.setBackgroundDrawable(background)
-                    popupWindow.contentView = l.root
-                    p4.popupWindow = popupWindow
-                }
-                val layoutParams = l.dropdownList.layoutParams
-                // The list matches the dropdown's own height so the popup covers the anchor row.
-                layoutParams.height = p4.height
-                p4.popupWindow?.let { popup ->
-                    val p6 = g as Int?
-                    val rem = p6?.let {
-                        // The popup is at least as wide as the dropdown; a larger extra width
-                        // wins, and null falls back to the dropdown width.
-                        if (it > p4.width) it else p4.width
-                    } ?: p4.width
-                    popup.width = rem
-                }
-                // The negative y offset makes the popup open over the dropdown rather than below
-                // it.
-                p4.popupWindow?.showAsDropDown(p4, 0, -p4.height)
+                // The MivaNix dropdown opens its popup over itself, at least [extra] px wide.
+                (e as MivaNixDropdown).openPopup(f as DropdownStyle, g as Int?)
             }
             3 -> {
                 e as ScheduleShareController
@@ -239,9 +200,9 @@ class ActionClickListener(
                 ViewUtils.hideKeyboard(root)
                 val r2 = f as PulseRegistrationFragment
                 val r3 = g as Item
-                val r4 = r2.registrationViewModel.value
+                val r4 = r2.viewModel
 
-                val binding = r2.requireBinding()
+                val binding = r1
 
                 // Get values from binding
                 val spinnerValue = binding.weekendDropdown.selectedWeekend
@@ -254,7 +215,7 @@ class ActionClickListener(
                 val loyaltyIdValue = binding.loyaltyIdInput.text.toString()
                 val consentPolicyValue = binding.policyCheckbox.isChecked
                 val consentOptInValue = binding.optInCheckbox.isChecked
-                val phoneValidValue = binding.phoneNumberField.isValidNumber()
+                val phoneValidValue = binding.phoneNumberField.isValidFullNumber()
 
                 val v14 = RegistrationForm(
                     spinnerValue,
@@ -301,22 +262,22 @@ class ActionClickListener(
                 if (actualForm.weekend == -1) {
                     v.add(RegistrationErrorType.WeekendNumber)
                 }
-                if (o_2.v0(actualForm.registrationCode)) {
+                if (actualForm.registrationCode.isBlank()) {
                     v.add(RegistrationErrorType.RegistrationCode)
                 }
-                if (o_2.v0(actualForm.firstName)) {
+                if (actualForm.firstName.isBlank()) {
                     v.add(RegistrationErrorType.FirstName)
                 }
-                if (o_2.v0(actualForm.lastName)) {
+                if (actualForm.lastName.isBlank()) {
                     v.add(RegistrationErrorType.LastName)
                 }
 
                 // Email validation
                 val email = actualForm.email
-                val domain = o_2.N0(email, email)
-                if (o_2.v0(email)) {
+                val domain = email.substringAfterLast('.', email)
+                if (email.isBlank()) {
                     v.add(RegistrationErrorType.Email)
-                } else if (validator.allowedEmailDomains.isNotEmpty() && N1.c_2.a.matcher(email).matches()) {
+                } else if (validator.allowedEmailDomains.isNotEmpty() && PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()) {
                     val allowedDomains = validator.allowedEmailDomains
                     val emailUpper = domain.uppercase(Locale.ROOT)
                     if (!allowedDomains.contains(emailUpper)) {
@@ -331,7 +292,7 @@ class ActionClickListener(
                 }
 
                 // Birth year validation
-                val h = v_2.h0(actualForm.birthYear)
+                val h = actualForm.birthYear.toIntOrNull()
                 if (h == null) {
                     v.add(RegistrationErrorType.BirthYearIncorrectYear)
                 } else {
@@ -392,26 +353,26 @@ class ActionClickListener(
                 val registrationState = r4.registrationState
                 if (d) {
                     // Invalid - show errors
-                    registrationState.k(RegistrationErrorState((result as RegistrationInvalid).errors))
+                    registrationState.value = RegistrationErrorState((result as RegistrationInvalid).errors)
                 } else if (result != RegistrationValid) {
                     // Keeps the branch exhaustive: the result is only ever Valid or Invalid.
                     throw NoWhenBranchMatchedException()
                 } else {
                     // Valid - proceed with registration
-                    registrationState.k(RegistrationIdle)
+                    registrationState.value = RegistrationIdle
 
                     // Load credentials from r3 (item)
                     val creds = if (actualForm.weekend == 1) {
                         // Weekend 1 uses the fixed keys
-                        val eventId = ItemFieldReader.readValue(r3, EventNameKey, null) ?: ""
-                        val eventLocationId = ItemFieldReader.readValue(r3, WeekendPulseKey, null) ?: ""
-                        val pulseApiClientId = ItemFieldReader.readValue(
+                        val eventId = ItemFieldReader.readString(r3, EventNameKey, null) ?: ""
+                        val eventLocationId = ItemFieldReader.readString(r3, WeekendPulseKey, null) ?: ""
+                        val pulseApiClientId = ItemFieldReader.readString(
                             r3, WeekendSecretKey, null) ?: ""
-                        val pulseApiClientSecret = ItemFieldReader.readValue(
+                        val pulseApiClientSecret = ItemFieldReader.readString(
                             r3, WeekendUsernameKey, null) ?: ""
-                        val pulseApiUsername = ItemFieldReader.readValue(
+                        val pulseApiUsername = ItemFieldReader.readString(
                             r3, WeekendClientKey, null) ?: ""
-                        val pulseApiPassword = ItemFieldReader.readValue(
+                        val pulseApiPassword = ItemFieldReader.readString(
                             r3, WeekendAuthKey, null) ?: ""
 
                         WeekendFieldValues(
@@ -425,30 +386,30 @@ class ActionClickListener(
                     } else {
                         // Other weekends use keys numbered by weekend
                         val sb = actualForm.weekend
-                        val eventId = ItemFieldReader.readValue(
+                        val eventId = ItemFieldReader.readString(
                             r3,
                             EventNameKey,
                             null) ?: ""
-                        val eventLocationId = ItemFieldReader.readValue(
+                        val eventLocationId = ItemFieldReader.readString(
                             r3,
                             DynamicKey("PulseEventIDWeekend$sb"),
                             null) ?: ""
-                        val pulseApiClientId = ItemFieldReader.readValue(
+                        val pulseApiClientId = ItemFieldReader.readString(
                             r3,
                             DynamicKey(("Weekend" +
                                     sb) + "PulseoAuthClientID"),
                             null) ?: ""
-                        val pulseApiClientSecret = ItemFieldReader.readValue(
+                        val pulseApiClientSecret = ItemFieldReader.readString(
                             r3,
                             DynamicKey(("Weekend" +
                                     sb) + "PulseoAuthClientSecret"),
                             null) ?: ""
-                        val pulseApiUsername = ItemFieldReader.readValue(
+                        val pulseApiUsername = ItemFieldReader.readString(
                             r3,
                             DynamicKey(("Weekend" +
                                     sb) + "PulseAPIUsername"),
                             null) ?: ""
-                        val pulseApiPassword = ItemFieldReader.readValue(
+                        val pulseApiPassword = ItemFieldReader.readString(
                             r3,
                             DynamicKey(("Weekend" +
                                     sb) + "PulseAPIPassword"),
@@ -468,12 +429,9 @@ class ActionClickListener(
                     // or view.
                     val v16 = r4.viewModelScope
 
-                    E_2.B(
-                        v16,
-                        e_2.f,
-                        null,
-                        ValidateRegistrationAction(r4, actualForm, creds, r3, null),
-                        2
+                    v16.launch(
+                        Dispatchers.Main,
+                        block = ValidateRegistrationAction(r4, actualForm, creds, r3),
                     )
                 }
             }

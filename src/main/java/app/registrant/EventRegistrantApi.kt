@@ -1,10 +1,10 @@
 package app.registrant
 
-import request.AttendeeRequest
-import response.AccessTokenResponse
-import response.AttendeeResponse
-import response.AuthenticateResponse
-import response.RegistrantsResponse
+import app.registrant.Registrant as AttendeeRequest
+import pulse.GetAccessTokenResponse as AccessTokenResponse
+import pulse.RegistrationResponse as AttendeeResponse
+import pulse.GetAuthCodeResponse as AuthenticateResponse
+import pulse.GetReportsRegistrantsResponse as RegistrantsResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -30,6 +30,8 @@ import app.fragment.NavigationHandler
 import registration.DialogDismissListener
 import registration.PulseRegistrationArgs
 import registration.RegistrationViewModel
+import app.registration.model.RegistrationError
+import app.registration.model.RegistrationUiState
 import app.navigation.destinations.RequestDispatcher as Navigator
 import topbars.TopBarsScrollManager as ImageLoader
 import app.dispatch3.BindingDelegate
@@ -55,10 +57,10 @@ class PulseRegistrationFragment : HiltFragmentBase(16) {
 	private var confirmDialog : AlertDialog? = null
 	private val binding: FragmentPulseRegistrationBinding by BindingDelegate(FragmentPulseRegistrationBinding::class.java, this)
 	private val arguments by navArgs<PulseRegistrationArgs>()
-	private val viewModel by viewModels<RegistrationViewModel>()
+	val viewModel by viewModels<RegistrationViewModel>()
 	private val managerViewModel by activityViewModels<ManagerViewModel>()
 
-	private var pendingDialogShown = false
+	var pendingDialogShown = false
 
 	/**
 	 * Every entry maps to the same text colour, so the order of these states does not change the
@@ -128,8 +130,8 @@ class PulseRegistrationFragment : HiltFragmentBase(16) {
 			arguments.item,
 			CacheOptions(arguments.navigationType),
 			null,
-			displayConfig = HeaderConfig(arguments.item),
-			navigationHandler = NavigationHandler(navigator, 13))
+			header = HeaderConfig(arguments.item),
+			onBannerCtaClickedListener = NavigationHandler(navigator, 13))
 		painter.paint(binding.root)
 		// The picker's name label is looked up by id inside the picker, and the null-safe call
 		// skips styling if that id is absent.
@@ -207,25 +209,25 @@ class PulseRegistrationFragment : HiltFragmentBase(16) {
 			// The state is rebuilt from the item on each view creation before observing, so the
 			// observer's first call already sets the inputs.
 			stateLiveData.value = buildState(arguments.item)
-			stateLiveData.observe(viewLifecycleOwner, CallbackObserver { state ->
-				setInputsEnabled(!state.isLoading)
+			stateLiveData.observe(viewLifecycleOwner, CallbackObserver(0) { state ->
+				setInputsEnabled(!(state as RegistrationUiState).isLoading)
 			})
-			errorLiveData.observe(viewLifecycleOwner, CallbackObserver {
+			errorLiveData.observe(viewLifecycleOwner, CallbackObserver(1) { it as RegistrationError
 				// Set before showDialog so the flag reflects an error dialog; a plain message
 				// dialog resets it to false.
 				pendingDialogShown = true
 				showDialog(it.title, it.message)
 			})
-			dialogLiveData.observe(viewLifecycleOwner, CallbackObserver { message ->
+			dialogLiveData.observe(viewLifecycleOwner, CallbackObserver(2) { message ->
 				pendingDialogShown = false
-				showDialog(arguments.item.title, message)
+				showDialog(arguments.item.title, message as String?)
 			})
 		}
 
 		binding.apply {
-			countryCodePicker.setEditText_registeredCarrierNumber(confirmCarrierNumberEditText)
+			countryCodePicker.registerCarrierNumberEditText(confirmCarrierNumberEditText)
 
-			continueButton.setOnClickListener(ActionClickListener(this, this@PulseRegistrationFragment, arguments.item))
+			continueButton.setOnClickListener(ActionClickListener(this, this@PulseRegistrationFragment, arguments.item, 6))
 		}
 
 		topBarsScrollManager.attach(arguments.item.id, binding.barsScrollView, binding.topBar.scrollableViews())

@@ -150,7 +150,7 @@ class MivaNixDropdown(context: Context, attrs: AttributeSet) : BaseTextView(cont
      * Opens the popup over the dropdown, as wide as the dropdown or [minWidth] px if wider. The
      * popup is built once and reused, with its background and content.
      */
-    private fun openPopup(style: DropdownStyle, minWidth: Int?) {
+    fun openPopup(style: DropdownStyle, minWidth: Int?) {
         onOpenedListener?.onSelected(this)
         // Any open popup is dismissed first so repeated clicks never stack popups.
         popupWindow?.dismiss()
