@@ -70,7 +70,7 @@ class ViewModelComponentImpl(
             ToggleMenuViewModel::class.java.name to Provider { toggleMenuViewModel() },
             subscription.SubscriptionViewModel::class.java.name to Provider { subscriptionViewModel() }, // topicsub
             com.synotec.source.feature.page.PageViewModel::class.java.name to Provider { pageViewModel() }, // branch page2
-        ) + scheduleBranchViewModels()
+        ) + scheduleBranchViewModels() + pulseRegBranchViewModels()
     )
 
     fun mainViewModel(): MainViewModel = MainViewModel(
@@ -225,4 +225,22 @@ class ViewModelComponentImpl(
     // branch page2: the page screen's view model
     fun pageViewModel(): com.synotec.source.feature.page.PageViewModel =
         com.synotec.source.feature.page.PageViewModel((appComponent.aegData.get() as AegData).driver.content, DispatcherProvider())
+    // branch pulsereg: the wristband registration screen's view model
+    fun pulseRegBranchViewModels(): Map<String, Provider<ViewModel>> = mapOf(
+        registration.RegistrationViewModel::class.java.name to Provider {
+            val context = appComponent.contextHolder.context
+            registration.RegistrationViewModel(
+                context.applicationContext as android.app.Application,
+                app.analytics.AnalyticsManager(
+                    context,
+                    appComponent.deviceInfo(),
+                    appComponent.domainManager.get() as UrlRewriter,
+                    com.google.firebase.analytics.FirebaseAnalytics.getInstance(context),
+                ),
+                appComponent.okHttpClient(),
+                appComponent.watchedTopicsStore.get() as pulse.PulseRegistrationDataStore,
+                appComponent.watchedTopicsTracker.get() as settings.domain.PulseSettingsUpdater,
+            )
+        },
+    )
 }
