@@ -2,13 +2,20 @@ package itemdetail
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.menu.CollapsedListItem
 import app.menu.Identifiable
+import app.menu.RichContentMenuItem
+import app.menu.TileGridMenuItem
+import app.menu.TileListMenuItem
 import com.synotec.presents.data.model.Item
 import dispatch.DispatcherProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 /**
@@ -24,7 +31,12 @@ class MixedMenuViewModel(
     private val selectedItem = MutableStateFlow<Item?>(null)
 
     private val items = MutableStateFlow<List<Identifiable>>(emptyList())
-    val menuItems: StateFlow<List<Identifiable>> = items.asStateFlow()
+    private val query = MutableStateFlow("")
+
+    /** The loaded entries; while a search is typed, only the children whose title holds it. */
+    val menuItems: StateFlow<List<Identifiable>> = combine(items, query) { entries, criteria ->
+        if (criteria.isBlank()) entries else entries.mapNotNull { filterEntry(it, criteria.trim()) }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     private val currentState = MutableStateFlow<ItemDetailState?>(null)
 
@@ -48,5 +60,24 @@ class MixedMenuViewModel(
 
     fun handle(state: ItemDetailState) {
         currentState.value = state
+    }
+
+    /** Narrows the shown entries to the children whose title contains [criteria] (any case). */
+    fun search(criteria: String) {
+        query.value = criteria
+    }
+
+    /** [entry] with only its matching children, or null when none matches. */
+    private fun filterEntry(entry: Identifiable, criteria: String): Identifiable? {
+        fun matching(children: List<Any>): List<Any> =
+            children.filter { it is Item && it.title.contains(criteria, ignoreCase = true) }
+        val filtered = when (entry) {
+            is TileListMenuItem -> entry.copy(menuItems = matching(entry.menuItems))
+            is TileGridMenuItem -> entry.copy(menuItems = matching(entry.menuItems))
+            is CollapsedListItem -> entry.copy(menuItems = matching(entry.menuItems))
+            is RichContentMenuItem -> entry.copy(menuItems = matching(entry.menuItems))
+            else -> return entry
+        }
+        return filtered.takeIf { (it as app.menu.MenuItemList).menuItems.isNotEmpty() }
     }
 }

@@ -104,6 +104,7 @@ class ActivityComponentImpl(
         allowlist.put("app.diagnostics.TokenDetailViewModel", enabled) // branch schedule
         allowlist.put("app.flow.ManagerViewModel", enabled)
         allowlist.put("menu.toggle.bridge.ToggleMenuViewModel", enabled)
+        allowlist.put("itemdetail.MixedMenuViewModel", enabled) // branch mixed2
         // The returned set is built from the map's entries after all of them are added.
         val keys = allowlist.buildOrThrow()
 

@@ -259,4 +259,7 @@ class ServiceLocator(application: Application) :
         jsonParser.get() as json.JsonParser2,
         (userDatabase.get() as com.synotec.source.core.db.user.UserDatabase).getTopicSubscriptionDao(),
     )
+    // mixed2: the mixed menu's entries, read from the content database
+    fun mixedMenuRepository(): itemdetail.MixedMenuRepository =
+        itemdetail.ContentMixedMenuRepository((aegData.get() as AegData).driver.content)
 }

@@ -56,6 +56,7 @@ class ViewModelComponentImpl(
             app.pulse.PulseCongratsViewModel::class.java.name to Provider { pulseCongratsViewModel() },
             ManagerViewModel::class.java.name to Provider { managerViewModel() },
             ToggleMenuViewModel::class.java.name to Provider { toggleMenuViewModel() },
+            itemdetail.MixedMenuViewModel::class.java.name to Provider { mixedMenuViewModel() }, // branch mixed2
         ) + scheduleBranchViewModels()
     )
 
@@ -173,4 +174,8 @@ class ViewModelComponentImpl(
 
     fun toggleMenuViewModel(): ToggleMenuViewModel =
         ToggleMenuViewModel((appComponent.aegData.get() as AegData).driver.content, DispatcherProvider())
+
+    // mixed2: the mixed menu's view model
+    fun mixedMenuViewModel(): itemdetail.MixedMenuViewModel =
+        itemdetail.MixedMenuViewModel(appComponent.mixedMenuRepository(), DispatcherProvider())
 }

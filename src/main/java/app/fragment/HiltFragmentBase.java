@@ -9,7 +9,7 @@ import app.di2.ServiceLocator;
 import feature.event.EventComponent;
 import app.core3.AppHelper;
 import inbox.InboxComponent;
-import inbox.InboxViewModelFactory;
+import inbox.InboxRepositoryHolder;
 import inboxdetail.InboxDetailComponent;
 import app.internalurl.InternalUrlComponent;
 import app.lineup.LineupListComponent;
@@ -1065,18 +1065,18 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     content.refreshNotifier = (refresh.RefreshNotifier) singleton.refreshNotifier.get();
                     content.adsProvider = (app.data2.UrlRewriter) singleton.domainManager.get();
                     // This reads the same singletonComponent as singleton above.
-                    SingletonComponentImpl inboxSingleton = component.singletonComponent;
+                    app.di2.ServiceLocator inboxSingleton = component.singletonComponent;
                     // The inbox view-model factory is built here from three singleton-scoped inbox
                     // dependencies rather than taken from a provider.
-                    content.inboxViewModelFactory = new InboxViewModelFactory(inboxSingleton.inboxRepository(),
-                            inboxSingleton.inboxStoreProvider.get(), inboxSingleton.inboxReadStateStore());
+                    content.inboxRepository = new InboxRepositoryHolder(
+                            (app.push.LocalCacheStore) inboxSingleton.localCacheStore.get());
                     content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
                     // The menu loader comes from a static factory on SingletonComponentImpl, not
                     // from a provider field.
-                    content.menuLoader = SingletonComponentImpl.createMenuLoader(singleton);
+                    content.sessionStore = singleton.mixedMenuRepository();
                     // The settings object is created here with a fixed argument, one per
                     // injection.
-                    content.appSettings = new AppSettings(21);
+                    content.preferencesStore = new DispatcherProvider(21);
                 }
                 break;
         }

@@ -193,7 +193,7 @@ class ChangeListener(
                 }
             }
             else -> {
-                (target as FragmentMixedMenuBinding).list.k0(0)
+                (target as FragmentMixedMenuBinding).list.smoothScrollToPosition(0)
             }
         }
     }

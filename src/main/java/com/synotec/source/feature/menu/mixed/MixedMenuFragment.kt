@@ -3,7 +3,7 @@ package com.synotec.source.feature.menu.mixed
 import itemdetail.MixedMenuHost
 import app.analytics.AnalyticsManager
 import app.task.ChangeListener
-import C6.SearchBarCallback
+import search.SearchListener as SearchBarCallback
 import app.flow.HeaderConfig
 import app.flow.ManagerViewModel
 import app.fragment.HiltFragmentBase
@@ -12,8 +12,8 @@ import topbars.TopBarsScrollManager as ImageLoader
 import refresh.RefreshBinder
 import reminder.calendar.ReminderController
 import refresh.RefreshNotifier
-import a7.InboxRepositoryHolder
-import a7.InboxViewModelFactory
+import inbox.InboxRepositoryHolder
+import com.synotec.source.core.ui.toolbar.model.InboxActionButtonConfig as InboxViewModelFactory
 import android.content.res.ColorStateList
 import android.net.Uri
 import app.navigation.request.UriNavigationRequest
@@ -23,14 +23,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import fonts.FontsProvider
-import bd.AppSettings
+import dispatch.DispatcherProvider as AppSettings
 import com.synotec.presents.data.model.Item
 import com.synotec.source.core.ui.searchBar.SearchBar
 import com.synotec.source.databinding.FragmentMixedMenuBinding
 import ui.colors.AegColorPalette
 import ui.colors.AegColorRole
 import background.BackgroundImageProvider
-import f6.SessionStore
+import itemdetail.MixedMenuRepository as SessionStore
 import app.dispatch3.BindingDelegate
 import app.dispatch3.PaletteViewPainter
 import javax.inject.Inject
@@ -86,7 +86,7 @@ class MixedMenuFragment : HiltFragmentBase(19), MixedMenuHost {
     lateinit var inboxRepository: InboxRepositoryHolder
 
     @Inject
-    lateinit var navigator: RequestDispatcher
+    override lateinit var navigator: RequestDispatcher
 
     @Inject
     lateinit var sessionStore: SessionStore
@@ -112,7 +112,7 @@ class MixedMenuFragment : HiltFragmentBase(19), MixedMenuHost {
             setupHeader(binding = binding, viewModel = viewModel, itm = args.item)
             initSearchBar(itm = args.item)
 
-            localWebClientFactory.attach(this, args.item, com.salesforce.marketingcloud.events.i_2(16, this))
+            localWebClientFactory.attach(this, args.item) { uri -> navigator.navigate(UriNavigationRequest(uri)) }
 
             binding.apply {
                 // The progress spinner takes its tint from the palette's progress role.
@@ -173,7 +173,6 @@ class MixedMenuFragment : HiltFragmentBase(19), MixedMenuHost {
                 itm,
                 HeaderNavigationType(navArgsViewModel.openedBy),
                 InboxViewModelFactory(
-                    requireContext(),
                     inboxRepository,
                     ChangeListener(20, this@MixedMenuFragment)
                 ),
