@@ -5,7 +5,7 @@ package app.menu;
  * an object with no referenced object and defined null behaviour.
  * This simplifies cases where using null references may require special handling.
  */
-public final class NullIdentifiable implements IdentifiableNode {
+public final class NullIdentifiable implements IdentifiableNode, NavItemBase {
     public static final NullIdentifiable NONE = new NullIdentifiable();
     
     @Override

@@ -9,4 +9,4 @@ data class TileGridMenuItem(
     override val id: Int,
     override var menuItems: List<@JvmWildcard Any>,
     val gridSpanCount: Int,
-) : Identifiable, ItemList
+) : NavItemBase, ItemList

@@ -8,4 +8,4 @@ import app.menu.MenuItemList as ItemList
 data class TileListMenuItem(
     override val id: Int,
     override var menuItems: List<@JvmWildcard Any>,
-) : Identifiable, ItemList
+) : NavItemBase, ItemList

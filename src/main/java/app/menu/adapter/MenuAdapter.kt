@@ -1,7 +1,7 @@
 package app.menu.adapter
 
-import F2.L_2
-import Q0.z0_2
+import androidx.recyclerview.widget.ListAdapter as L_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.analytics.AnalyticsManager
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -11,11 +11,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.isGone
 import callbacks.AdapterCallback
 import app.banner.model.ClickDispatcher
-import collapsed.CollapsedItem
-import collapsed.CollapsedPageItem
-import collapsed.CollapsedUrlItem
-import collapsedholders.CollapsedPageViewHolder
-import collapsedholders.CollapsedUrlViewHolder
+import app.menu.collapsed.CollapsedItem
+import app.menu.collapsed.CollapsedPageItem
+import app.menu.collapsed.CollapsedUrlItem
+import app.menu.holders.CollapsedPageViewHolder
+import app.menu.holders.CollapsedUrlViewHolder
 import ui.colors.ColorPalette
 import ui.colors.AegColorRole as ColorRole
 import com.synotec.source.R
@@ -37,37 +37,33 @@ import app.ui.header.HtmlHeaderViewHolder
 import app.ui.header.TextHeaderViewHolder
 import app.ui.header.TopicSwitchContent
 import app.ui.header.TopicSwitchHeaderViewHolder
-import holders.MenuViewHolder
+import app.menu.MenuViewHolder
 import itemdetail.ItemClickListener
 import app.task.ChangeListener
 import livenow.LiveNowMenuItem
 import livenowholders.LiveNowContent
-import livenowholders.LiveNowViewHolder
-import mixeditems.NavItemBase
+import app.menu.holders.LiveNowViewHolder
+import app.menu.NavItemBase
 import app.menu.NullIdentifiable
 import app.menu.TileGridMenuItem
 import app.menu.TileListMenuItem
-import mixedholders.ReturnToTopViewHolder
-import mixedholders.TileGridViewHolder
-import mixedholders.TileListViewHolder
-import model.Identifiable
+import app.menu.holders.ReturnToTopViewHolder
+import app.menu.holders.TileGridViewHolder
+import app.menu.holders.TileListViewHolder
+import app.menu.Identifiable
 import navigation.UrlCallback
 import app.dispatch3.PaletteViewPainter
-import richcontent.RichContentPageItem
-import richcontent.RichContentPageViewHolder
+import app.menu.RichContentPageItem
+import app.menu.holders.RichContentPageViewHolder
 import richcontent.RichContentWebCallback
-import scopes.ItemScope
-import tiles.MenuDiffCallback
 import tiles.MenuItemAdapter
-import tiles.TileSpacingDecoration
-import utils.dpToPixels
-import utils.toImmutableList
-import viewutils.applyTypeface
-import viewutils.setHasFixedSize
+import util.dpToPx as dpToPixels
+import kotlinx.collections.immutable.toImmutableList
+import typography.applyTypeface
 import webclient.StartupEventHandler
-import webutils.applyWebSettings
-import webutils.disableContentScaling
-import webutils.loadStyledHtml
+import app.webview.applyWebSettings
+import app.webview.disableContentScaling
+import app.webview.loadStyledHtml
 
 /**
  * Adapter for the mixed menu list: it maps each Identifiable item to a view type, builds the
@@ -89,8 +85,8 @@ class MenuAdapter(
      * Header and collapsed items are matched exhaustively by subtype with no else branch, while
      * nav items need one because NavItemBase is matched by specific subtypes and a marker value.
      */
-    override fun d(position: Int): Int {
-        return when (val item = l(position)) {
+    override fun getItemViewType(position: Int): Int {
+        return when (val item = getItem(position)) {
             is HeaderItem -> when (item) {
                 is HeaderImageItem -> MenuItemType.HEADER_IMAGE.type
                 is HeaderHtmlItem -> MenuItemType.HEADER_HTML.type
@@ -117,13 +113,13 @@ class MenuAdapter(
     }
 
     /**
-     * Every branch casts l(position) to the model type its holder expects; a holder paired with
+     * Every branch casts getItem(position) to the model type its holder expects; a holder paired with
      * the wrong item type throws ClassCastException here.
      */
-    override fun f(holder: MenuViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: MenuViewHolder, position: Int) {
         when (holder) {
             is TileListViewHolder -> {
-                val menuItem = l(position)
+                val menuItem = getItem(position)
                 menuItem as TileListMenuItem
                 // A new web client and child adapter are created on every bind, so a recycled
                 // holder never keeps the previous item's adapter or callbacks.
@@ -137,19 +133,19 @@ class MenuAdapter(
                     analyticsManager,
                 )
                 // The child list is submitted before the adapter is attached to the RecyclerView.
-                adapter.m(menuItem.menuItems)
+                adapter.submitList(menuItem.menuItems)
                 holder.binding.recyclerView.setAdapter(adapter)
             }
             is HeaderImageViewHolder -> {
-                val headerImageItem = l(position) as HeaderImageItem
+                val headerImageItem = getItem(position) as HeaderImageItem
                 holder.bind(item = headerImageItem, paletteViewPainter = paletteViewPainter)
             }
             is TextHeaderViewHolder -> {
-                val headerTextItem = l(position) as HeaderTextItem
+                val headerTextItem = getItem(position) as HeaderTextItem
                 holder.bind(item = headerTextItem, paletteViewPainter = paletteViewPainter)
             }
             is HtmlHeaderViewHolder -> {
-                val headerItem = l(position) as HeaderHtmlItem
+                val headerItem = getItem(position) as HeaderHtmlItem
                 holder.bind(
                     item = headerItem,
                     paletteViewPainter = paletteViewPainter,
@@ -158,13 +154,13 @@ class MenuAdapter(
                 )
             }
             is TopicSwitchHeaderViewHolder -> {
-                val headerItem = l(position) as HeaderTopicSwitchItem
+                val headerItem = getItem(position) as HeaderTopicSwitchItem
                 holder.binding.composeView.setContent {
                     TopicSwitchContent(item = headerItem)
                 }
             }
             is CollapsedPageViewHolder -> {
-                val item = l(position) as CollapsedPageItem
+                val item = getItem(position) as CollapsedPageItem
                 holder.binding.apply {
                     val webClient = webClientFactory.create()
                     webView.apply {
@@ -184,11 +180,11 @@ class MenuAdapter(
                     indicator.imageTintList = colorIconTint
                     // Expanded or collapsed state is applied from the item on every bind, so a
                     // recycled holder takes the new item's state rather than keeping the old one.
-                    CollapsedPageViewHolder.bindState(this, item, item.state)
+                    CollapsedPageViewHolder.bind(this, item, item.isExpanded)
                     card.apply {
                         // Stroke width is 1dp converted to pixels for the device density, e.g. 3
                         // px at density 3.0.
-                        strokeWidth = dpToPixels(context, dim = 1)
+                        strokeWidth = dpToPixels(context, dp = 1)
                         strokeColor = item.strokeColor
                         setCardBackgroundColor(item.backgroundColor)
                         setOnClickListener(
@@ -196,7 +192,7 @@ class MenuAdapter(
                         )
                         val sideMargin = dpToPixels(
                             context = context,
-                            dim = item.sideMargin,
+                            dp = item.sideMargin,
                         )
                         (layoutParams as? ViewGroup.MarginLayoutParams)?.also {
                             it.marginStart = sideMargin
@@ -230,23 +226,23 @@ class MenuAdapter(
                         // is shown again when the new item has a URL.
                         isGone = hideImage
                         if (!hideImage) {
-                            val imageLoader = m3.a_2.a(context)
-                            val request = x3.h_2(context)
+                            val imageLoader = coil.Coil.imageLoader(context)
+                            val request = coil.request.ImageRequest.Builder(context)
                                 .apply {
-                                    c = item.iconUrl
-                                    d(icon)
+                                    data(item.iconUrl)
+                                    target(icon)
                                 }
-                                .a()
-                            imageLoader.b(request)
+                                .build()
+                            imageLoader.enqueue(request)
                         }
                     }
                 }
             }
             is CollapsedUrlViewHolder -> {
-                val item = l(position) as CollapsedUrlItem
+                val item = getItem(position) as CollapsedUrlItem
                 holder.binding.apply {
                     card.apply {
-                        strokeWidth = dpToPixels(context, dim = 1)
+                        strokeWidth = dpToPixels(context, dp = 1)
                         strokeColor = item.strokeColor
                         setCardBackgroundColor(item.backgroundColor)
                         setOnClickListener(
@@ -254,7 +250,7 @@ class MenuAdapter(
                         )
                         val sideMargin = dpToPixels(
                             context = context,
-                            dim = item.sideMargin,
+                            dp = item.sideMargin,
                         )
                         (layoutParams as? ViewGroup.MarginLayoutParams)?.also {
                             it.marginStart = sideMargin
@@ -286,20 +282,20 @@ class MenuAdapter(
                     icon.apply {
                         isGone = hideImage
                         if (!hideImage) {
-                            val imageLoader = m3.a_2.a(context)
-                            val request = x3.h_2(context)
+                            val imageLoader = coil.Coil.imageLoader(context)
+                            val request = coil.request.ImageRequest.Builder(context)
                                 .apply {
-                                    c = iconUrl
-                                    d(icon)
+                                    data(iconUrl)
+                                    target(icon)
                                 }
-                                .a()
-                            imageLoader.b(request)
+                                .build()
+                            imageLoader.enqueue(request)
                         }
                     }
                 }
             }
             is TileGridViewHolder -> {
-                val menuItem = l(position) as TileGridMenuItem
+                val menuItem = getItem(position) as TileGridMenuItem
                 val webClient = webClientFactory.create()
                 val adapter = MenuItemAdapter(
                     paletteViewPainter,
@@ -312,21 +308,21 @@ class MenuAdapter(
                 holder.binding.recyclerView.apply {
                     // The fixed-size flag and the layout manager are set before the adapter, so
                     // the grid is measured with the item's span layout from the first pass.
-                    setHasFixedSize()
+                    setHasFixedSize(true)
                     setLayoutManager(
                         TileGridLayoutManager(
                             context = context,
                             menuItem = menuItem,
                         ),
                     )
-                    adapter.m(menuItem.menuItems)
+                    adapter.submitList(menuItem.menuItems)
                     setAdapter(adapter)
                     // A new spacing decoration is added on each bind with the item's span count.
-                    g(TileSpacingDecoration(menuItem.gridSpanCount))
+                    addItemDecoration(TileSpacingDecoration(menuItem.gridSpanCount))
                 }
             }
             is RichContentPageViewHolder -> {
-                val menuItem = l(position) as RichContentPageItem
+                val menuItem = getItem(position) as RichContentPageItem
                 holder.binding.webView.apply {
                     disableContentScaling()
                     settings.applyWebSettings(false)
@@ -347,7 +343,7 @@ class MenuAdapter(
                     menuItem.height?.toInt()?.let { webViewHeight ->
                         layoutParams.height = dpToPixels(
                             context = context,
-                            dim = webViewHeight,
+                            dp = webViewHeight,
                         )
                     }
                 }.loadStyledHtml(menuItem.html)
@@ -371,7 +367,7 @@ class MenuAdapter(
                 }
             }
             is LiveNowViewHolder -> {
-                val item = l(position) as LiveNowMenuItem
+                val item = getItem(position) as LiveNowMenuItem
                 val clickListener = AdapterCallback(25, this)
                 // The list is copied to an immutable list before it is captured by the composable.
                 val messages = item.items.toImmutableList()
@@ -386,7 +382,7 @@ class MenuAdapter(
         }
     }
 
-    override fun g(parent: ViewGroup, viewType: Int): MenuViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuViewHolder {
         // View types come from MenuItemType.type values, so d and g must agree; an int with no
         // matching entry makes first throw NoSuchElementException.
         val menuItemType = MenuItemType.entries.first { it.type == viewType }
@@ -440,7 +436,7 @@ class MenuAdapter(
             MenuItemType.LIVE_NOW -> LiveNowViewHolder(
                 binding = ComposeView(parent.context).apply {
                     setViewCompositionStrategy(
-                        strategy = z0_2.f,
+                        strategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
                     )
                 },
             )
@@ -453,6 +449,6 @@ class MenuAdapter(
          * without a getter.
          */
         @JvmField
-        val DIFF_CALLBACK = MenuDiffCallback(3)
+        val DIFF_CALLBACK = MenuDiffCallback<Identifiable>(3)
     }
 }
