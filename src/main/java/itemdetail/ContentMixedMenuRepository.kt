@@ -1,42 +1,72 @@
 package itemdetail
 
 import app.data2.ContentDatabase
-import app.menu.CollapsedListItem
 import app.menu.Identifiable
-import app.menu.RichContentMenuItem
+import app.menu.NullIdentifiable
+import app.menu.RichContentPageItem
 import app.menu.TileGridMenuItem
 import app.menu.TileListMenuItem
+import app.menu.collapsed.CollapsedPageItem
+import app.menu.collapsed.CollapsedUrlItem
 import app.settings2.EnableGridViewSetting
 import app.settings2.SectionKeys
 import com.synotec.presents.data.model.Item
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import ui.colors.AegColorRole
+import ui.colors.ColorPalette
 
 /**
- * The mixed menu's entries, read from the content database: each published child of the menu's
- * item is one row. A collapsed-list child becomes a collapsed list of its own children, a
- * rich-content child a rich-content row, and any other child a row of tiles for its children:
- * a grid when the child enables the grid view, else a list.
+ * The mixed menu's rows, read from the content database: each published child of the menu's item
+ * is a section. A collapsed-list section gives one collapsed card per child (a card that opens its
+ * HTML in place when the child has content, else a card that opens the child), a rich-content
+ * section one row of its HTML, and any other section a row of tiles for its children: a grid when
+ * the section enables the grid view, else a list. A menu that sets "hasReturnToTop" ends with the
+ * return-to-top row.
  */
-class ContentMixedMenuRepository(private val content: ContentDatabase) : MixedMenuRepository {
+class ContentMixedMenuRepository(
+    private val content: ContentDatabase,
+    private val palette: ColorPalette,
+) : MixedMenuRepository {
 
     override fun observeMenu(item: Item): Flow<List<Identifiable>> = flow {
-        emit(publishedChildren(item.id).map { row(it) })
+        val rows = publishedChildren(item.id).flatMap { rows(it) }
+        emit(if (isSet(item, RETURN_TO_TOP_KEY)) rows + NullIdentifiable.NONE else rows)
     }
 
-    private suspend fun row(section: Item): Identifiable {
-        val children: List<Any> = publishedChildren(section.id)
-        return when {
-            section.isType(SectionKeys.collapsedListKey) -> CollapsedListItem(section.id, children)
-            section.isType(SectionKeys.richContentKey) -> RichContentMenuItem(section.id, listOf(section))
-            EnableGridViewSetting.DEFAULT.isEnabled(section, false) ->
-                TileGridMenuItem(section.id, children, gridSpanCount(section))
-            else -> TileListMenuItem(section.id, children)
+    private suspend fun rows(section: Item): List<Identifiable> = when {
+        section.isType(SectionKeys.collapsedListKey) -> publishedChildren(section.id).map { collapsed(it) }
+        section.isType(SectionKeys.richContentKey) -> listOf(
+            RichContentPageItem(
+                id = section.id,
+                html = section.content,
+                baseUrl = section.extraProperties[BASE_URL_KEY]?.toString(),
+                height = section.extraProperties[HEIGHT_KEY]?.toString()?.toDoubleOrNull(),
+            )
+        )
+        EnableGridViewSetting.DEFAULT.isEnabled(section, false) ->
+            listOf(TileGridMenuItem(section.id, publishedChildren(section.id), gridSpanCount(section)))
+        else -> listOf(TileListMenuItem(section.id, publishedChildren(section.id)))
+    }
+
+    private fun collapsed(child: Item): Identifiable {
+        val bold = isSet(child, BOLD_KEY)
+        val background = palette.colorOf(AegColorRole.SURFACE)
+        val stroke = palette.colorOf(AegColorRole.BORDER)
+        val text = palette.colorOf(AegColorRole.TEXT)
+        val icon = child.imageUrl.ifBlank { null }
+        return if (child.content.isNotBlank()) {
+            CollapsedPageItem(child.id, child.title, child.content, icon, bold, text, background, stroke, SIDE_MARGIN_DP)
+        } else {
+            CollapsedUrlItem(child.id, child.title, icon, bold, text, background, stroke, SIDE_MARGIN_DP)
         }
     }
 
     private suspend fun publishedChildren(parentId: Int): List<Item> =
         content.loadChildItems(parentId).filter { !it.unpublished }
+
+    private fun isSet(item: Item, key: String): Boolean =
+        item.extraProperties[key]?.toString()?.toBoolean() == true
 
     /** The grid's columns: the section's "gridSpanCount" property when it is a number above 0, else 2. */
     private fun gridSpanCount(section: Item): Int =
@@ -45,5 +75,10 @@ class ContentMixedMenuRepository(private val content: ContentDatabase) : MixedMe
     private companion object {
         const val GRID_SPAN_COUNT_KEY = "gridSpanCount"
         const val DEFAULT_GRID_SPAN_COUNT = 2
+        const val RETURN_TO_TOP_KEY = "hasReturnToTop"
+        const val BASE_URL_KEY = "baseUrl"
+        const val HEIGHT_KEY = "height"
+        const val BOLD_KEY = "isBold"
+        const val SIDE_MARGIN_DP = 16
     }
 }

@@ -7,6 +7,8 @@ import app.menu.Identifiable
 import app.menu.RichContentMenuItem
 import app.menu.TileGridMenuItem
 import app.menu.TileListMenuItem
+import app.menu.collapsed.CollapsedPageItem
+import app.menu.collapsed.CollapsedUrlItem
 import com.synotec.presents.data.model.Item
 import dispatch.DispatcherProvider
 import kotlinx.coroutines.Job
@@ -76,6 +78,8 @@ class MixedMenuViewModel(
             is TileGridMenuItem -> entry.copy(menuItems = matching(entry.menuItems))
             is CollapsedListItem -> entry.copy(menuItems = matching(entry.menuItems))
             is RichContentMenuItem -> entry.copy(menuItems = matching(entry.menuItems))
+            is CollapsedPageItem -> return entry.takeIf { it.title.contains(criteria, ignoreCase = true) }
+            is CollapsedUrlItem -> return entry.takeIf { it.title.contains(criteria, ignoreCase = true) }
             else -> return entry
         }
         return filtered.takeIf { (it as app.menu.MenuItemList).menuItems.isNotEmpty() }

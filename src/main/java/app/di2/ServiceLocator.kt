@@ -261,5 +261,5 @@ class ServiceLocator(application: Application) :
     )
     // mixed2: the mixed menu's entries, read from the content database
     fun mixedMenuRepository(): itemdetail.MixedMenuRepository =
-        itemdetail.ContentMixedMenuRepository((aegData.get() as AegData).driver.content)
+        itemdetail.ContentMixedMenuRepository((aegData.get() as AegData).driver.content, colorPalette.get() as ui.colors.ColorPalette)
 }
