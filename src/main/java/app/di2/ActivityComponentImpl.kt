@@ -87,9 +87,9 @@ class ActivityComponentImpl(
 
     // Keys are class names looked up at runtime; each listed class is enabled
     fun buildAllowlist(): Map<Class<*>, Boolean> {
-        // The 16 here equals the number of entries added. Keep it in step with the list when
+        // The 17 here equals the number of entries added. Keep it in step with the list when
         // entries change.
-        val allowlist = ImmutableMap.builderWithExpectedSize<String, Boolean>(16)
+        val allowlist = ImmutableMap.builderWithExpectedSize<String, Boolean>(17)
         // Every entry maps to the same value.
         val enabled = true
         allowlist.put("app.main.MainViewModel", enabled)
@@ -108,6 +108,7 @@ class ActivityComponentImpl(
         allowlist.put("subscription.SubscriptionViewModel", enabled) // branch topicsub
         allowlist.put("com.synotec.source.feature.page.PageViewModel", enabled) // branch page2
         allowlist.put("registration.RegistrationViewModel", enabled) // branch pulsereg
+        allowlist.put("itemdetail.MixedMenuViewModel", enabled) // branch mixed2
         // The returned set is built from the map's entries after all of them are added.
         val keys = allowlist.buildOrThrow()
 

@@ -70,6 +70,7 @@ class ViewModelComponentImpl(
             ToggleMenuViewModel::class.java.name to Provider { toggleMenuViewModel() },
             subscription.SubscriptionViewModel::class.java.name to Provider { subscriptionViewModel() }, // topicsub
             com.synotec.source.feature.page.PageViewModel::class.java.name to Provider { pageViewModel() }, // branch page2
+            itemdetail.MixedMenuViewModel::class.java.name to Provider { mixedMenuViewModel() }, // branch mixed2
         ) + scheduleBranchViewModels() + pulseRegBranchViewModels()
     )
 
@@ -243,4 +244,8 @@ class ViewModelComponentImpl(
             )
         },
     )
+
+    // mixed2: the mixed menu's view model
+    fun mixedMenuViewModel(): itemdetail.MixedMenuViewModel =
+        itemdetail.MixedMenuViewModel(appComponent.mixedMenuRepository(), DispatcherProvider())
 }
