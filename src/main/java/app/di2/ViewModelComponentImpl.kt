@@ -71,6 +71,7 @@ class ViewModelComponentImpl(
             subscription.SubscriptionViewModel::class.java.name to Provider { subscriptionViewModel() }, // topicsub
             com.synotec.source.feature.page.PageViewModel::class.java.name to Provider { pageViewModel() }, // branch page2
             itemdetail.MixedMenuViewModel::class.java.name to Provider { mixedMenuViewModel() }, // branch mixed2
+            schedule.MyScheduleViewModel::class.java.name to Provider { myScheduleViewModel() }, // branch sched3
         ) + scheduleBranchViewModels() + pulseRegBranchViewModels()
     )
 
@@ -248,4 +249,12 @@ class ViewModelComponentImpl(
     // mixed2: the mixed menu's view model
     fun mixedMenuViewModel(): itemdetail.MixedMenuViewModel =
         itemdetail.MixedMenuViewModel(appComponent.mixedMenuRepository(), DispatcherProvider())
+
+    // branch sched3: the user's own schedule (favourited events of a schedule item)
+    fun myScheduleViewModel(): schedule.MyScheduleViewModel = schedule.MyScheduleViewModel(
+        (appComponent.aegData.get() as AegData).driver.content,
+        appComponent.subscriptionClient(),
+        reminders.MenuTopBarsManager(appComponent.favoriteDao.get() as app.favorites.FavoritesDao),
+        appComponent.navigator.get() as RequestDispatcher,
+    )
 }

@@ -27,7 +27,7 @@ import fragmentutil.isInGroup
 import extensions.observeRefresh
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import menu.MenuTopBarsManager
+import reminders.MenuTopBarsManager
 import app.navigation.options.CacheOptions as NavigationTypeHolder
 import app.navigation.destinations.RequestDispatcher
 import ui.colors.AegColorPalette

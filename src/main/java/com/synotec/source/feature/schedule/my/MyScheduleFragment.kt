@@ -21,7 +21,7 @@ import app.schedule2.MyScheduleFragmentArgs
 import schedule.MyScheduleGridFragmentArgs
 import schedule.MyScheduleListFragmentArgs
 import schedule.MyScheduleViewModel
-import topbars.MenuTopBarsManager
+import reminders.MenuTopBarsManager
 import app.data2.UrlRewriter
 import app.dispatch3.BindingDelegate
 import app.dispatch3.PaletteViewPainter

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.synotec.presents.data.model.Item
 import com.synotec.source.databinding.FragmentScheduleGridBinding
-import com.synotec.source.feature.schedule.list.ScheduleTile
+import schedulelist.ScheduleTile
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch

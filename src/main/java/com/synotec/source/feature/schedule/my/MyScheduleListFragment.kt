@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.synotec.presents.data.model.Item
 import com.synotec.source.R
 import com.synotec.source.databinding.FragmentScheduleListBinding
-import com.synotec.source.feature.schedule.list.ScheduleTile
+import schedulelist.ScheduleTile
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -1,0 +1,23 @@
+package schedulelist
+
+/**
+ * One event as a tile of the schedule list and grid: the event's item [id] (its favourite key),
+ * the [date] (day, yyyy-MM-dd) it falls on, its texts, the schedule item it belongs to
+ * ([parentId]), start and end (epoch milliseconds), stage name ([location]), tile [color], and
+ * whether it opens outside the app, is featured, and is in the user's schedule ([isAdded]).
+ */
+data class ScheduleTile(
+    val id: Int,
+    val date: String,
+    val title: String,
+    val subtitle: String?,
+    val parentId: Int?,
+    val startTime: Long,
+    val endTime: Long,
+    val location: String?,
+    val color: Int,
+    val isExternal: Boolean,
+    val isFeatured: Boolean,
+    val isAdded: Boolean,
+    val category: String?,
+)
