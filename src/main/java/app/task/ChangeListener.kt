@@ -21,7 +21,7 @@ import app.dialog.DropdownDialog
 import app.dispatch3.BindingDelegate
 import app.inbox.ViewClickAction
 import app.merch.ProductNavigationCommand
-import app.navhost.findNavController
+import androidx.navigation.fragment.findNavController
 import app.navigation.request.EmptyCommand
 import app.navigation.request.ReloadCommand
 import app.progress.ProgressDialog
@@ -114,7 +114,7 @@ class ChangeListener(
             }
             8 -> {
                 (target as AxsTicketLandingFragment).apply {
-                    viewModel.setStatus(TicketStatus.ONE)
+                    viewModel.onAction(TicketStatus.ONE)
                 }
             }
             9 -> {

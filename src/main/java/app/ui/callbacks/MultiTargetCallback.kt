@@ -2,6 +2,10 @@ package app.ui.callbacks
 
 import analytics.SectionClick as ShareChannelEvent
 import android.content.Intent
+import androidx.compose.runtime.Composer
+import io.branch.referral.util.LinkProperties
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.cart2.CartViewModel2
 import cartstate.CartState
 import com.synotec.core.features.navigation.types.TopicScreenType
@@ -48,7 +52,7 @@ class MultiTargetCallback(
 
     override fun invoke(s1: Any?, s2: Any?): Any? = when (kind) {
         0 -> {
-            val composer = s1 as e0.m
+            val composer = s1 as Composer
             val changed = e0.d_2.d0(1)
             SectionHeaders.SectionHeader(target as SectionHeaderModel, composer, changed)
             Unit
@@ -98,9 +102,9 @@ class MultiTargetCallback(
             // index and a length, or null when nothing matches.
             result?.let { (first, second) -> Pair(first, second.length) }
         }
-        5 -> AXSBankAccountKt.a(target as AXSBankAccount.Config, (s1 as Xi.b_2), (s2 as Ui.a_2))
+        5 -> AXSBankAccountKt.a(target as AXSBankAccount.Config, (s1 as Scope), (s2 as ParametersHolder))
         6 -> {
-            val linkProperties = s2 as bf.e_2?
+            val linkProperties = s2 as LinkProperties?
             val activity = target as DeeplinkActivity
             // The deeplink activity always finishes, even when there are no link properties or no
             // launch component to forward to.
@@ -171,7 +175,7 @@ class MultiTargetCallback(
                 val value = uiState.value
                 // j acts as a compare-and-set: it only succeeds if the value was not replaced
                 // since it was read, and otherwise the loop reads again.
-                if (uiState.j(value, CartState.copyWithDefaults(value as CartState, false, 0, true, null, null, false, firstValue, null, 0, null, secondValue, 1911))) break
+                if (uiState.compareAndSet(value, CartState.copyWithDefaults(value as CartState, false, 0, true, null, null, false, firstValue, null, 0, null, secondValue, 1911))) break
             }
             Unit
         }
@@ -180,9 +184,9 @@ class MultiTargetCallback(
             (target as Function2<String, String, Any?>).invoke(name, selectedValue)
             Unit
         }
-        10 -> SetupKt.d(target as AXSSdk.Config, (s1 as Xi.b_2), (s2 as Ui.a_2))
-        11 -> SetupKt.c(target as Map<*, *>, (s1 as Xi.b_2), (s2 as Ui.a_2))
-        12 -> AXSAuthKt.j(target as AXSAuthConfig, (s1 as Xi.b_2), (s2 as Ui.a_2))
+        10 -> SetupKt.d(target as AXSSdk.Config, (s1 as Scope), (s2 as ParametersHolder))
+        11 -> SetupKt.c(target as Map<*, *>, (s1 as Scope), (s2 as ParametersHolder))
+        12 -> AXSAuthKt.j(target as AXSAuthConfig, (s1 as Scope), (s2 as ParametersHolder))
         13 -> GetTokenApi.a(target as GetTokenApi, s1 as String, s2 as Int)
         14 -> OtpEntryScreen.a(
             (target as AxsNavHostController),
@@ -218,7 +222,7 @@ class MultiTargetCallback(
             Unit
         }
         22 -> {
-            va.h_2.q0(target as m0.b_2, (s1 as e0.m), e0.d_2.d0(7))
+            va.h_2.q0(target as m0.b_2, (s1 as Composer), e0.d_2.d0(7))
             Unit
         }
         23 -> {
@@ -265,6 +269,7 @@ class MultiTargetCallback(
                 } else {
                     -1
                 }
+                else -> Unit
             }
         }
         else -> {

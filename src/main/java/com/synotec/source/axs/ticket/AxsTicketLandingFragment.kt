@@ -38,7 +38,7 @@ class AxsTicketLandingFragment : BaseFragment(8) {
 
     private val args: AxsTicketLandingFragmentArgs by navArgs()
     private val binding: FragmentAxsTicketLandingBinding by BindingDelegate(FragmentAxsTicketLandingBinding::class.java, this)
-    private val viewModel by viewModels<CodeVerificationViewModel>()
+    val viewModel by viewModels<CodeVerificationViewModel>()
     private val toolbarViewModel by activityViewModels<ManagerViewModel>()
 
     @Inject

@@ -20,8 +20,8 @@ class PulseRegistrationWeekendDropdown @JvmOverloads constructor(context : Conte
 	ConstraintLayout(context, attrs) {
 
 	private val dropdownBinding : ViewRegistrationWeekendDropdownBinding
-	private var popupWindow : PopupWindow? = null;
-	private val dropdownListBinding : ViewRegistrationWeekendDropdownListBinding
+	var popupWindow : PopupWindow? = null;
+	val dropdownListBinding : ViewRegistrationWeekendDropdownListBinding
 
 	companion object {
 		/**
