@@ -1,31 +1,31 @@
 package app.fragment;
 
-import items.Identifiable;
-import app.tile.SectionHeader;
+import androidx.recyclerview.widget.GridLayoutManager;
+import header.HeaderItem;
 
 import com.synotec.source.feature.menu.tile.TileGridLayoutManager;
 
 /**
  * Decides how many grid spans each adapter position occupies.
  */
-public final class TileSpanLookup extends F2.C_2 {
+public final class TileSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public final TileGridLayoutManager layoutManager;
 
     public TileSpanLookup(TileGridLayoutManager tileGridLayoutManager) {
-        super(0);
+        super();
         this.layoutManager = tileGridLayoutManager;
     }
 
     @Override
-    public final int k(int i) {
+    public final int getSpanSize(int i) {
         TileGridLayoutManager tileGridLayoutManager = this.layoutManager;
         // Looks up the item at the position, which may be null when the index is out of range.
-        Identifiable identifiable = (Identifiable) ig.o_2.I0(i, tileGridLayoutManager.M.b);
+        Object identifiable = kotlin.collections.CollectionsKt.getOrNull(tileGridLayoutManager.getTileGridMenuItem().getMenuItems(), i);
         // Section headers take a single span
-        if (identifiable instanceof SectionHeader) {
+        if (identifiable instanceof HeaderItem) {
             return 1;
         }
         // Every non-header item, including a missing one, takes the manager's current span value.
-        return tileGridLayoutManager.F;
+        return tileGridLayoutManager.getSpanCount();
     }
 }

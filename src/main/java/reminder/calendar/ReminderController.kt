@@ -6,6 +6,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import app.webview.LocalWebClient
 import com.synotec.presents.data.model.Item
 
 /**
@@ -42,5 +43,16 @@ class ReminderController {
             listener(url)
             return true
         }
+    }
+
+    /**
+     * A web client for one web view of the attached screen, with its own page-loaded and link
+     * callbacks: a tapped link goes to the link listener, and stays in the web view while no
+     * screen is attached.
+     */
+    fun create(): LocalWebClient = LocalWebClient { url ->
+        val listener = onLink
+        if (listener != null) listener(url)
+        listener != null
     }
 }

@@ -50,9 +50,9 @@ import kotlinx.coroutines.launch
 import links.DeepLinks
 import logging.ErrorReporter
 import app.flow.CallbackObserver
-import pageholders.CollapsedPageViewHolder
-import pageitems.CollapsedPageItem
-import pageitems.CollapsedUrlItem
+import app.menu.holders.CollapsedPageViewHolder
+import app.menu.collapsed.CollapsedPageItem
+import app.menu.collapsed.CollapsedUrlItem
 import pagelist.ListEntryItem
 import product.ItemClickHandler
 import app.navigation.request.TokenDetailNavigationRequest

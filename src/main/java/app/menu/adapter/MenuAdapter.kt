@@ -32,7 +32,7 @@ import header.HeaderImageItem
 import header.HeaderItem
 import header.HeaderTextItem
 import header.HeaderTopicSwitchItem
-import headerholders.HeaderImageViewHolder
+import app.ui.header.ImageHeaderViewHolder as HeaderImageViewHolder
 import app.ui.header.HtmlHeaderViewHolder
 import app.ui.header.TextHeaderViewHolder
 import app.ui.header.TopicSwitchContent
@@ -55,12 +55,12 @@ import navigation.UrlCallback
 import app.dispatch3.PaletteViewPainter
 import app.menu.RichContentPageItem
 import app.menu.holders.RichContentPageViewHolder
-import richcontent.RichContentWebCallback
+import app.web.RichContentWebCallback
 import tiles.MenuItemAdapter
 import util.dpToPx as dpToPixels
 import kotlinx.collections.immutable.toImmutableList
 import typography.applyTypeface
-import webclient.StartupEventHandler
+import reminder.calendar.ReminderController as StartupEventHandler
 import app.webview.applyWebSettings
 import app.webview.disableContentScaling
 import app.webview.loadStyledHtml
@@ -138,19 +138,19 @@ class MenuAdapter(
             }
             is HeaderImageViewHolder -> {
                 val headerImageItem = getItem(position) as HeaderImageItem
-                holder.bind(item = headerImageItem, paletteViewPainter = paletteViewPainter)
+                holder.bind(content = headerImageItem, paletteViewPainter = paletteViewPainter)
             }
             is TextHeaderViewHolder -> {
                 val headerTextItem = getItem(position) as HeaderTextItem
-                holder.bind(item = headerTextItem, paletteViewPainter = paletteViewPainter)
+                holder.bind(content = headerTextItem, paletteViewPainter = paletteViewPainter)
             }
             is HtmlHeaderViewHolder -> {
                 val headerItem = getItem(position) as HeaderHtmlItem
                 holder.bind(
-                    item = headerItem,
+                    content = headerItem,
                     paletteViewPainter = paletteViewPainter,
-                    webClient = webClientFactory.create(),
-                    onCloseHeaderClick = onCloseHeaderClickListener,
+                    localWebClient = webClientFactory.create(),
+                    action = onCloseHeaderClickListener,
                 )
             }
             is TopicSwitchHeaderViewHolder -> {
@@ -168,7 +168,7 @@ class MenuAdapter(
                         settings.applyWebSettings(false)
                         // The page-loaded listener captures this item, so each bind replaces the
                         // callback left by the row this holder showed before.
-                        webClient.pageLoadedListener = com.salesforce.marketingcloud.events.i_2(9, item)
+                        webClient.pageLoadedListener = app.web.PageLoadedCallback(9, item)
                         webViewClient = webClient
                         isHorizontalScrollBarEnabled = false
                         isVerticalScrollBarEnabled = false
@@ -312,7 +312,7 @@ class MenuAdapter(
                     setLayoutManager(
                         TileGridLayoutManager(
                             context = context,
-                            menuItem = menuItem,
+                            tileGridMenuItem = menuItem,
                         ),
                     )
                     adapter.submitList(menuItem.menuItems)

@@ -1,13 +1,15 @@
 package app.ui.header
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.banner.model.ClickDispatcher
-import app.checks.checkWebView
-import app.checks.configureSettings
-import app.checks.loadHtml
-import app.dimens.dpToPx
+import app.webview.disableContentScaling as checkWebView
+import app.webview.applyWebSettings as configureSettings
+import app.webview.loadStyledHtml as loadHtml
+import util.dpToPx
 import app.dispatch3.PaletteViewPainter
-import app.items.HeaderHtmlItem
+import header.HeaderHtmlItem
 import app.menu.MenuViewHolder
 import app.webview.LocalWebClient
 import com.synotec.source.databinding.ItemHeaderHtmlBinding
@@ -18,6 +20,10 @@ class HtmlHeaderViewHolder(private val binding: ItemHeaderHtmlBinding) :
 
     companion object {
         val viewType = 0
+
+        /** Inflates the row into [parent]'s context, not yet attached. */
+        fun create(parent: ViewGroup) =
+            HtmlHeaderViewHolder(ItemHeaderHtmlBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     fun bind(

@@ -1,19 +1,25 @@
 package app.ui.header
 
-import app.dimens.dpToPx
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import util.dpToPx
 import app.dispatch3.PaletteViewPainter
-import app.items.HeaderImageItem
+import header.HeaderImageItem
 import app.menu.MenuViewHolder
 import com.synotec.source.R
 import com.synotec.source.databinding.ItemHeaderImageBinding
-import m3.a_2
-import x3.h_2
+import coil.Coil as a_2
+import coil.request.ImageRequest.Builder as h_2
 
 class ImageHeaderViewHolder(private val binding: ItemHeaderImageBinding) :
     MenuViewHolder(binding.root) {
 
     companion object {
         val viewType = 0
+
+        /** Inflates the row into [parent]'s context, not yet attached. */
+        fun create(parent: ViewGroup) =
+            ImageHeaderViewHolder(ItemHeaderImageBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     fun bind(content: HeaderImageItem, paletteViewPainter: PaletteViewPainter) {
@@ -23,14 +29,14 @@ class ImageHeaderViewHolder(private val binding: ItemHeaderImageBinding) :
             // With no URL, text is shown instead and no image request is made.
             if (imageUrl != null) {
                 with(binding.actusHeaderImage) {
-                    val configSetup = a_2.a(this.context)
+                    val configSetup = a_2.imageLoader(this.context)
                     val req = h_2(this.context).apply {
-                        this.c = imageUrl
-                        this.d(this@with)
+                        data(imageUrl)
+                        target(this@with)
                         // The placeholder drawable fills the view while the image loads.
-                        this.p = R.drawable.crop_placeholder
-                    }.a()
-                    configSetup.b(req)
+                        placeholder(R.drawable.crop_placeholder)
+                    }.build()
+                    configSetup.enqueue(req)
                 }
             } else {
                 binding.actusHeaderInfo.text = content.text

@@ -1,7 +1,9 @@
 package app.ui.header
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import app.dispatch3.PaletteViewPainter
-import app.items.HeaderTextItem
+import header.HeaderTextItem
 import app.menu.MenuViewHolder
 import com.synotec.source.databinding.ItemHeaderTextBinding
 
@@ -10,6 +12,10 @@ class TextHeaderViewHolder(private val binding: ItemHeaderTextBinding) :
 
     companion object {
         val viewType = 0
+
+        /** Inflates the row into [parent]'s context, not yet attached. */
+        fun create(parent: ViewGroup) =
+            TextHeaderViewHolder(ItemHeaderTextBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     /**
