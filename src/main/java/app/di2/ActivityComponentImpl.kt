@@ -109,6 +109,7 @@ class ActivityComponentImpl(
         allowlist.put("com.synotec.source.feature.page.PageViewModel", enabled) // branch page2
         allowlist.put("registration.RegistrationViewModel", enabled) // branch pulsereg
         allowlist.put("itemdetail.MixedMenuViewModel", enabled) // branch mixed2
+        allowlist.put("app.lineup.LineupListViewModel", enabled) // branch lineup
         // The returned set is built from the map's entries after all of them are added.
         val keys = allowlist.buildOrThrow()
 

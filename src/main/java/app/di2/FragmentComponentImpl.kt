@@ -46,4 +46,8 @@ class FragmentComponentImpl(
     // tilemenu2: the fragment's web client factory (one per fragment), for its web content's links
     private val webClientFactory by lazy { reminder.calendar.ReminderController() }
     fun localWebClientFactory(): reminder.calendar.ReminderController = webClientFactory
+
+    // lineup: the favourites of the line-up's entries, read and written through the favourites table
+    fun favoritesManager(): reminders.MenuTopBarsManager =
+        reminders.MenuTopBarsManager(singletonComponent.favoriteDao.get() as app.favorites.FavoritesDao)
 }

@@ -71,6 +71,7 @@ class ViewModelComponentImpl(
             subscription.SubscriptionViewModel::class.java.name to Provider { subscriptionViewModel() }, // topicsub
             com.synotec.source.feature.page.PageViewModel::class.java.name to Provider { pageViewModel() }, // branch page2
             itemdetail.MixedMenuViewModel::class.java.name to Provider { mixedMenuViewModel() }, // branch mixed2
+            app.lineup.LineupListViewModel::class.java.name to Provider { lineupListViewModel() }, // branch lineup
         ) + scheduleBranchViewModels() + pulseRegBranchViewModels()
     )
 
@@ -248,4 +249,8 @@ class ViewModelComponentImpl(
     // mixed2: the mixed menu's view model
     fun mixedMenuViewModel(): itemdetail.MixedMenuViewModel =
         itemdetail.MixedMenuViewModel(appComponent.mixedMenuRepository(), DispatcherProvider())
+
+    // lineup: the line-up list's view model
+    fun lineupListViewModel(): app.lineup.LineupListViewModel =
+        app.lineup.LineupListViewModel((appComponent.aegData.get() as AegData).driver.content, appComponent.refreshNotifier.get() as RefreshNotifier)
 }

@@ -1024,9 +1024,9 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     content.fontsProvider = (fonts.FontsProvider) singleton.fontsProvider.get();
                     content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
                     content.topBarsScrollManager = (topbars.TopBarsScrollManager) singleton.topBarsScrollManager.get();
-                    singleton.navigationRouterProvider.get();
+                    singleton.refreshNotifier.get();
                     content.localWebClientFactory = component.localWebClientFactory();
-                    content.favoritesManager = component.favoritesManager();
+                    content.contentSettings = component.favoritesManager();
                     content.appDomainSettingsProvider = (app.data2.UrlRewriter) singleton.domainManager.get();
                     content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
                 }

@@ -1,7 +1,7 @@
 package com.synotec.source.feature.menu.list.lineup
 
 import app.analytics.AnalyticsManager
-import C6.SearchBarCallback
+import search.SearchListener as SearchBarCallback
 import app.flow.HeaderConfig
 import app.flow.ManagerViewModel
 import app.fragment.HiltFragmentBase
@@ -11,9 +11,9 @@ import E7.ViewTypeResolver
 import I4.ViewHolderFactory
 import topbars.TopBarsScrollManager as ImageLoader
 import reminder.calendar.ReminderController
-import Oc.FastScrollerBinder
+import fastscroll.FastScrollerBinder
 import app.settings2.HasAlphabeticalSectionsSetting
-import Z6.MenuTopBarsManager
+import reminders.MenuTopBarsManager
 import app.listing.DispatchingAction as LoadAction
 import android.os.Bundle
 import android.os.Parcelable
@@ -44,8 +44,8 @@ import app.navigation.options.CacheOptions as HeaderNavigationType
 import app.lineup.ItemDetailArgs
 import app.lineup.LineupListViewModel
 import app.navigation.destinations.RequestDispatcher
-import q7.LineupAdapter
-import q7.LineupDiffCallback
+import app.lineup.LineupAdapter
+import app.lineup.LineupDiffCallback
 import app.data2.UrlRewriter
 import z6.ItemDecoration
 import z6.ViewUtils
