@@ -87,9 +87,9 @@ class ActivityComponentImpl(
 
     // Keys are class names looked up at runtime; each listed class is enabled
     fun buildAllowlist(): Map<Class<*>, Boolean> {
-        // The 17 here equals the number of entries added. Keep it in step with the list when
+        // The 19 here equals the number of entries added. Keep it in step with the list when
         // entries change.
-        val allowlist = ImmutableMap.builderWithExpectedSize<String, Boolean>(17)
+        val allowlist = ImmutableMap.builderWithExpectedSize<String, Boolean>(19)
         // Every entry maps to the same value.
         val enabled = true
         allowlist.put("app.main.MainViewModel", enabled)
@@ -110,6 +110,7 @@ class ActivityComponentImpl(
         allowlist.put("registration.RegistrationViewModel", enabled) // branch pulsereg
         allowlist.put("itemdetail.MixedMenuViewModel", enabled) // branch mixed2
         allowlist.put("schedule.MyScheduleViewModel", enabled) // branch sched3
+        allowlist.put("app.lineup.LineupListViewModel", enabled) // branch lineup
         // The returned set is built from the map's entries after all of them are added.
         val keys = allowlist.buildOrThrow()
 

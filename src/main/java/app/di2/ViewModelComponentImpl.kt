@@ -72,6 +72,7 @@ class ViewModelComponentImpl(
             com.synotec.source.feature.page.PageViewModel::class.java.name to Provider { pageViewModel() }, // branch page2
             itemdetail.MixedMenuViewModel::class.java.name to Provider { mixedMenuViewModel() }, // branch mixed2
             schedule.MyScheduleViewModel::class.java.name to Provider { myScheduleViewModel() }, // branch sched3
+            app.lineup.LineupListViewModel::class.java.name to Provider { lineupListViewModel() }, // branch lineup
         ) + scheduleBranchViewModels() + pulseRegBranchViewModels()
     )
 
@@ -257,4 +258,7 @@ class ViewModelComponentImpl(
         reminders.MenuTopBarsManager(appComponent.favoriteDao.get() as app.favorites.FavoritesDao),
         appComponent.navigator.get() as RequestDispatcher,
     )
+    // lineup: the line-up list's view model
+    fun lineupListViewModel(): app.lineup.LineupListViewModel =
+        app.lineup.LineupListViewModel((appComponent.aegData.get() as AegData).driver.content, appComponent.refreshNotifier.get() as RefreshNotifier)
 }
