@@ -1,12 +1,10 @@
 package feature.event
 
-import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData as W
 import androidx.lifecycle.viewModelScope
 import app.cleanup.CleanupAction
 import com.synotec.presents.data.model.Event
-import com.synotec.presents.data.model.Item
 import app.data2.ContentDatabase as Z1_2
 import dispatch.DispatcherProvider as AppSettings
 import dispatch.DispatcherProvider
@@ -72,13 +70,4 @@ class EventFragmentViewModel(
             updateEventSelection(toggleFavorite, this@EventFragmentViewModel, itemId)
         }
     }
-
-    /** Loads the item's page with its events into [titleLiveData]; see [loadEventList]. */
-    suspend fun loadEvent(
-        launchLinkEventSelection: Boolean,
-        item: Item,
-        context: Context,
-        shouldPerformLinkEventsByNamesFallback: Boolean,
-        selectedEventId: Long?
-    ) = loadEventList(launchLinkEventSelection, this, item, context, shouldPerformLinkEventsByNamesFallback, selectedEventId)
 }
