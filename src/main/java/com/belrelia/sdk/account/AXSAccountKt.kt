@@ -298,36 +298,9 @@ internal val analytics = module {
 
 }
 
-internal val garvaRa = module {
-
-    factory {
-        AxsGarvaRaUrlProvider(
-            host = get<HostProvider>().getHost(AXSApiType.GarvaRa),
-            config = get(),
-            urlManager = get()
-        )
-    }
-
-    // Parameters are taken positionally from parametersOf, so callers must pass the Ticketmaster
-    // id first and the sub-route second, both as String; swapping them compiles and fails
-    // silently.
-    viewModel { (ticketmasterId: String, subRoute: String) ->
-        GarvaRaPageViewModel(
-            ticketmasterId = ticketmasterId,
-            subRoute = subRoute,
-            messageQueue = get(),
-            profileManager = get()
-        )
-    }
-
-}
-
 /**
- * Both extensions resolve from the SDK's Koin graph, so AXSAccount and AXSGarvaRa must be
+ * Both extensions (garvaRa in AXSGarvaRaKt.kt) resolve from the SDK's Koin graph, so AXSAccount and AXSGarvaRa must be
  * defined in a loaded module before they are first read.
  */
 val AXSSdk.account: AXSAccount
-    get() = get()
-
-val AXSSdk.garvaRa: AXSGarvaRa
     get() = get()
