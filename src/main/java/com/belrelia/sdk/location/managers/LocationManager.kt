@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.withContext
 
-class LocationManager(
+class LocationManager internal constructor(
     private val repository: LocationRepository,
     private val cacheManager: CacheManager,
     private val locationProvider: LocationProvider

@@ -83,9 +83,9 @@ internal class LocationProvider(
 
                 // Keeps the fix's coordinates and adds the resolved address fields.
                 location.copy(
-                    countryCode = address.countryCode,
-                    adminArea = address.adminArea,
-                    locality = locality,
+                    country = address.countryCode,
+                    state = address.adminArea,
+                    city = locality,
                 )
             }
         }
@@ -93,7 +93,7 @@ internal class LocationProvider(
     /**
      * Checks only the coarse location permission.
      */
-    fun getLocationPermissionGranted(): Boolean =
+    val locationPermissionGranted: Boolean get() =
         ContextCompat.checkSelfPermission(
             context,
             LOCATION_PERMISSION,

@@ -1,7 +1,7 @@
 package com.belrelia.sdk.account.ui.settings.account.password
 
-import Xh.i0_2
-import Xh.v_2
+import kotlinx.coroutines.flow.MutableStateFlow as i0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.belrelia.sdk.ui.UIMessage
 import com.belrelia.sdk.ui.base.UIEffect
 import com.belrelia.sdk.ui.base.UIEvent
@@ -40,9 +40,9 @@ object ChangePasswordContract {
     data class State constructor(
         val createPassword: Boolean = false,
         val ready: Boolean = false,
-        val savingState: i0_2<Boolean> = v_2.c(false),
-        val passwordRequirements: i0_2<Set<InputError>> = v_2.c(setOf()),
-        val input: i0_2<InputState> = v_2.c(InputState()),
+        val savingState: i0_2<Boolean> = MutableStateFlow(false),
+        val passwordRequirements: i0_2<Set<InputError>> = MutableStateFlow(setOf()),
+        val input: i0_2<InputState> = MutableStateFlow(InputState()),
         val errors: Set<InputError> = setOf()
     ) : UIState
 

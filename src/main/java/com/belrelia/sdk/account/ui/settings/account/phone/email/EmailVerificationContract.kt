@@ -1,7 +1,7 @@
 package com.belrelia.sdk.account.ui.settings.account.phone.email
 
-import Xh.i0_2
-import Xh.v_2
+import kotlinx.coroutines.flow.MutableStateFlow as i0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.belrelia.sdk.ui.UIMessage
 import com.belrelia.sdk.ui.base.UIEffect
 import com.belrelia.sdk.ui.base.UIEvent
@@ -13,8 +13,8 @@ internal object EmailVerificationContract {
      */
     data class State(
         val pollingEnabled: Boolean = true,
-        val emailSendingState: i0_2<EmailSendingState> = v_2.c(EmailSendingState.Idle),
-        val emailVerificationState: i0_2<EmailVerificationState> = v_2.c(EmailVerificationState.Idle),
+        val emailSendingState: i0_2<EmailSendingState> = MutableStateFlow(EmailSendingState.Idle),
+        val emailVerificationState: i0_2<EmailVerificationState> = MutableStateFlow(EmailVerificationState.Idle),
     ) : UIState
 
     enum class EmailSendingState {
