@@ -15,6 +15,6 @@ class AXSSdkAccount private constructor() {
          */
         @JvmStatic
         val instance: AXSAccount
-            get() = AXSSdk.getAccount()
+            get() = AXSSdk.account
     }
 }

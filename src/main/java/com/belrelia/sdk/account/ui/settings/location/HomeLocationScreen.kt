@@ -35,8 +35,8 @@ private fun UI(
     val locationHistory by state.locationHistory.collectAsState()
     ToolbarScreenLayout(
         title = stringResource(R.string.axs_account_home_location_title),
-        showBackButton = true,
-        onClose = onBack,
+        showBack = true,
+        onCloseClick = onBack,
     ) {
         LocationPicker(
             modifier = Modifier.padding(top = 16.dp),
