@@ -27,7 +27,7 @@ class CacheManager(
      * Each property reads and writes its own prefs key as Gson JSON; assigning null clears it.
      */
     var dayOfEventOverlays: DayOfEventOverlaysData? by SharedPrefsDelegate.ofGson(
-        cacheStorageProvider.getPrefs(), "com.belrelia.sdk.tickets.day_of_event.overlay", gson,
+        cacheStorageProvider.prefs, "com.belrelia.sdk.tickets.day_of_event.overlay", gson,
         DayOfEventOverlaysData::class.java
     )
 
@@ -36,12 +36,12 @@ class CacheManager(
      * values.
      */
     var dayOfEventNotification: DayOfEventData? by SharedPrefsDelegate.ofGson(
-        cacheStorageProvider.getPrefs(), "com.axssdk.tickets.day_of_event.notification", gson,
+        cacheStorageProvider.prefs, "com.axssdk.tickets.day_of_event.notification", gson,
         DayOfEventData::class.java
     )
 
     var pendingClaims: PendingClaims? by SharedPrefsDelegate.ofGson(
-        cacheStorageProvider.getPrefs(), "com.belrelia.sdk.tickets.claims", gson, PendingClaims::class.java
+        cacheStorageProvider.prefs, "com.belrelia.sdk.tickets.claims", gson, PendingClaims::class.java
     )
 
     /**

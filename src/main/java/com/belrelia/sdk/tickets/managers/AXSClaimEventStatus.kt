@@ -5,7 +5,7 @@ import com.belrelia.sdk.shared.models.AXSEventTicketingStatus
 /**
  * Outcomes reported while claiming: the event is over, or its ticketing status changed.
  */
-internal sealed class AXSClaimEventStatus {
+sealed class AXSClaimEventStatus {
 
     object EventEnded : AXSClaimEventStatus()
 

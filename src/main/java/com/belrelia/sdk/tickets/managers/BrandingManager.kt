@@ -14,15 +14,15 @@ class BrandingManager(
      * False when the flag data is absent or the app is not the AXS app.
      */
     fun isAxsBrandingRequired(region: AXSRegionData): Boolean {
-        return featureFlagManager.getFeatureData<FeatureFlag.BrandBarcode, Set<AXSRegionData>>()
-            ?.contains(region) == true && appInfoManager.isAxsApp()
+        return featureFlagManager.getFeatureData(FeatureFlag.BrandBarcode::class)
+            ?.contains(region) == true && appInfoManager.isAxsApp
     }
 
     fun isAxsBrandingRequired(order: AXSOrder): Boolean {
         // Only Veritix orders can have their e-ticket branding restricted
         return isAxsBrandingRequired(order.region) &&
             order.takeIf { it.system == AXSOrder.System.Veritix }
-                ?.let { !isETicketBrandingRestricted(it.eTicketContextId) }
+                ?.let { !isETicketBrandingRestricted(it.contextId) }
                 ?: true
     }
 
@@ -32,7 +32,7 @@ class BrandingManager(
      */
     private fun isETicketBrandingRestricted(eTicketContextId: String?): Boolean {
         return eTicketContextId?.takeIf { it.isNotEmpty() }
-            ?.let { featureFlagManager.getFeatureData<FeatureFlag.RestrictedETicketContexts, Set<String>>()?.contains(it) }
+            ?.let { featureFlagManager.getFeatureData(FeatureFlag.RestrictedETicketContexts::class)?.contains(it) }
             ?: false
     }
 }

@@ -9,7 +9,8 @@ import com.belrelia.sdk.ui.base.createLoadableFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
-import x2.k0_2
+import androidx.paging.PagingData
+import com.belrelia.sdk.shared.models.AXSEvent
 
 /**
  * Artist details screen contract.
@@ -24,8 +25,8 @@ object ArtistDetailsContract {
         val artistState: MutableStateFlow<AxsLoadable<AXSArtist>> = createLoadableFlow(),
 
         // Upcoming events
-        val upcomingEvents: MutableStateFlow<List<k0_2>> = MutableStateFlow(emptyList()),
-        val allEvents: Flow<k0_2> = flowOf(),
+        val upcomingEvents: MutableStateFlow<List<AXSEvent>> = MutableStateFlow(emptyList()),
+        val allEvents: Flow<PagingData<AXSEvent>> = flowOf(),
         val allEventsCount: Flow<Int> = flowOf(0),
         val isAuthorized: Flow<Boolean> = flowOf(false),
 

@@ -3,11 +3,10 @@ package com.belrelia.sdk.tickets.ui.shared.flows
 import androidx.compose.runtime.Composable
 import com.belrelia.sdk.ui.base.UIEvent
 import com.belrelia.sdk.ui.base.UIState
-import vg.ComposeAction
 
 /**
- * Both slots receive a nullable state and action, so implementations must render something
- * sensible before state exists.
+ * Both slots receive the flow's current state and the function that sends the mode's events
+ * back to the flow.
  */
 interface AxsFlowMode<State : UIState, Event : UIEvent> {
     @Composable
@@ -15,13 +14,13 @@ interface AxsFlowMode<State : UIState, Event : UIEvent> {
 
     @Composable
     fun Content(
-        state: State?,
-        composeAction: ComposeAction?
+        state: State,
+        sendEvent: (Event) -> Unit
     )
 
     @Composable
     fun BottomPanelAction(
-        state: State?,
-        composeAction: ComposeAction?
+        state: State,
+        sendEvent: (Event) -> Unit
     )
 }
