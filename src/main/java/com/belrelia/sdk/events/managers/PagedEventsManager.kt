@@ -3,9 +3,8 @@ package com.belrelia.sdk.events.managers
 import com.belrelia.sdk.events.ui.shared.PagingDataSource
 import com.belrelia.sdk.shared.models.AXSLocation
 import com.belrelia.sdk.shared.models.discovery.AXSSortOrder
-import app.core2.a_2
-import x2.H_2
-import x2.i0_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 
 /**
  * Builds paged event lists whose pages are fetched on demand from SearchManager.
@@ -23,9 +22,7 @@ internal class PagedEventsManager(
         location: AXSLocation? = null,
         sortOrder: List<AXSSortOrder>,
         onResultsCountChanged: (Int) -> Unit = {}
-    ) = a_2().let { placeholderManager ->
-        H_2(
-            i0_2({
+    ) = Pager(PAGING_CONFIG) {
                 // Each page exposes its items through results and the overall count through total,
                 // so paging can stop once total items are loaded.
                 PagingDataSource(
@@ -36,10 +33,7 @@ internal class PagedEventsManager(
                         searchManager.getEventsForArtist(artistId, sortOrder, location, page, pageSize)
                     }
                 )
-            }, null),
-            placeholderManager
-        ).e
-    }
+        }.flow
 
     /**
      * Same paging setup as the artist list, keyed by venue id only, with no sort or location.
@@ -47,9 +41,7 @@ internal class PagedEventsManager(
     fun getEventsForVenue(
         venueId: String,
         onResultsCountChanged: (Int) -> Unit = {}
-    ) = a_2().let { placeholderManager ->
-        H_2(
-            i0_2({
+    ) = Pager(PAGING_CONFIG) {
                 PagingDataSource(
                     getResponseListOfItems = { results },
                     getResponseTotalNumOfItems = { total },
@@ -58,8 +50,11 @@ internal class PagedEventsManager(
                         searchManager.getEventsForVenue(page, pageSize, venueId)
                     }
                 )
-            }, null),
-            placeholderManager
-        ).e
+        }.flow
+
+    private companion object {
+        /** Pages are requested by number, so every page, the first too, has the same size. */
+        const val PAGE_SIZE = 20
+        val PAGING_CONFIG = PagingConfig(pageSize = PAGE_SIZE, initialLoadSize = PAGE_SIZE, enablePlaceholders = false)
     }
 }
