@@ -1,6 +1,8 @@
 package com.belrelia.sdk.events.managers
 
+import com.belrelia.sdk.events.api.search.AXSEventsResponse
 import com.belrelia.sdk.events.ui.shared.PagingDataSource
+import com.belrelia.sdk.shared.models.AXSEvent
 import com.belrelia.sdk.shared.models.AXSLocation
 import com.belrelia.sdk.shared.models.discovery.AXSSortOrder
 import androidx.paging.Pager
@@ -21,13 +23,13 @@ internal class PagedEventsManager(
         artistId: String,
         location: AXSLocation? = null,
         sortOrder: List<AXSSortOrder>,
-        onResultsCountChanged: (Int) -> Unit = {}
+        onResultsCountChanged: (Int) -> Unit = ::artistUnitCallback
     ) = Pager(PAGING_CONFIG) {
                 // Each page exposes its items through results and the overall count through total,
                 // so paging can stop once total items are loaded.
                 PagingDataSource(
-                    getResponseListOfItems = { results },
-                    getResponseTotalNumOfItems = { total },
+                    getResponseListOfItems = ::artistResults,
+                    getResponseTotalNumOfItems = ::artistTotalCount,
                     onResultsCountChanged = onResultsCountChanged,
                     fetchData = { page, pageSize ->
                         searchManager.getEventsForArtist(artistId, sortOrder, location, page, pageSize)
@@ -40,11 +42,11 @@ internal class PagedEventsManager(
      */
     fun getEventsForVenue(
         venueId: String,
-        onResultsCountChanged: (Int) -> Unit = {}
+        onResultsCountChanged: (Int) -> Unit = ::venueUnitCallback
     ) = Pager(PAGING_CONFIG) {
                 PagingDataSource(
-                    getResponseListOfItems = { results },
-                    getResponseTotalNumOfItems = { total },
+                    getResponseListOfItems = ::venueResults,
+                    getResponseTotalNumOfItems = ::venueTotalCount,
                     onResultsCountChanged = onResultsCountChanged,
                     fetchData = { page, pageSize ->
                         searchManager.getEventsForVenue(page, pageSize, venueId)
@@ -52,9 +54,33 @@ internal class PagedEventsManager(
                 )
         }.flow
 
-    private companion object {
+    companion object {
         /** Pages are requested by number, so every page, the first too, has the same size. */
-        const val PAGE_SIZE = 20
-        val PAGING_CONFIG = PagingConfig(pageSize = PAGE_SIZE, initialLoadSize = PAGE_SIZE, enablePlaceholders = false)
+        private const val PAGE_SIZE = 20
+        private val PAGING_CONFIG = PagingConfig(pageSize = PAGE_SIZE, initialLoadSize = PAGE_SIZE, enablePlaceholders = false)
+
+        /** The events of one page of an artist's list. */
+        @JvmStatic
+        fun artistResults(response: AXSEventsResponse): List<AXSEvent> = response.results
+
+        /** The number of all events of an artist's list. */
+        @JvmStatic
+        fun artistTotalCount(response: AXSEventsResponse): Int = response.total
+
+        /** The events of one page of a venue's list. */
+        @JvmStatic
+        fun venueResults(response: AXSEventsResponse): List<AXSEvent> = response.results
+
+        /** The number of all events of a venue's list. */
+        @JvmStatic
+        fun venueTotalCount(response: AXSEventsResponse): Int = response.total
+
+        /** The default count listener of an artist's list: the count is not used. */
+        @JvmStatic
+        fun artistUnitCallback(count: Int) = Unit
+
+        /** The default count listener of a venue's list: the count is not used. */
+        @JvmStatic
+        fun venueUnitCallback(count: Int) = Unit
     }
 }

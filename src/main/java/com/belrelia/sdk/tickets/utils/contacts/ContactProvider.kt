@@ -82,7 +82,7 @@ internal class ContactProvider(private val context: Context, private val countri
             firstName = names ?: "",
             lastName = lastName ?: "",
             email = email ?: "",
-            phoneNumber = phone
+            phone = phone
                 ?.takeIf { email.isNullOrBlank() }
                 ?.let { countriesSource.parsePhoneNumber(it, true) }
         )
