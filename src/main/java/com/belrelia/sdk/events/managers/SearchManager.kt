@@ -4,6 +4,8 @@ import com.belrelia.sdk.events.api.search.AXSEventsResponse
 import com.belrelia.sdk.events.api.search.SearchRepository
 import com.belrelia.sdk.managers.AXSPendingResult
 import com.belrelia.sdk.managers.BaseManager
+import com.belrelia.sdk.shared.models.AXSArtist
+import com.belrelia.sdk.shared.models.AXSEvent
 import com.belrelia.sdk.shared.models.AXSLocation
 import com.belrelia.sdk.shared.models.discovery.AXSSortOrder
 
@@ -32,4 +34,20 @@ class SearchManager internal constructor(
     /** One page (numbered from 1) of a venue's upcoming events. */
     fun getEventsForVenue(page: Int, pageSize: Int, venueId: String): AXSPendingResult<AXSEventsResponse> =
         AXSPendingResult { searchRepository.getEventsForVenue(venueId, page, pageSize).toResult() }
+
+    /** One event by its id. */
+    fun getEventById(eventId: String): AXSPendingResult<AXSEvent> =
+        AXSPendingResult { searchRepository.getEvent(eventId).toResult() }
+
+    /** One performer by its id. */
+    fun getArtistById(artistId: String): AXSPendingResult<AXSArtist> =
+        AXSPendingResult { searchRepository.getArtist(artistId).toResult() }
+
+    /**
+     * The performer's first event in the listing's own order, as a list of at most one event;
+     * an empty list when the performer has no upcoming event.
+     */
+    suspend fun getArtistMostPopularEvent(artistId: String): Result<List<AXSEvent>> =
+        searchRepository.getEventsForArtist(artistId, listOf(), null, page = 1, pageSize = 1).toResult()
+            .map { response -> response.results }
 }

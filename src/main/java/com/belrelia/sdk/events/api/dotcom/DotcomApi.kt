@@ -7,6 +7,8 @@ import com.belrelia.sdk.api.JsonParser
 import com.belrelia.sdk.events.api.search.AXSEventsResponse
 import com.belrelia.sdk.network.AXSApiError
 import com.belrelia.sdk.network.AXSRequest
+import com.belrelia.sdk.shared.models.AXSArtist
+import com.belrelia.sdk.shared.models.AXSEvent
 import com.belrelia.sdk.shared.models.AXSLocation
 import com.belrelia.sdk.shared.models.discovery.AXSSortOrder
 
@@ -44,6 +46,28 @@ internal class DotcomApi(
     fun getEventsForVenue(venueId: String, page: Int, pageSize: Int): AXSRequest<AXSEventsResponse, AXSApiError> =
         getEvents(mapOf(PARAM_VENUE_ID to venueId), page, pageSize)
 
+    /** One event by its id. */
+    fun getEvent(eventId: String): AXSRequest<AXSEvent, AXSApiError> = ApiHelper.addRequiredParameters(
+        AXSRequest(
+            url = host.buildUrl("$PATH_EVENTS/$eventId", API_VERSION),
+            method = AXSRequest.Method.GET,
+            parser = { jsonParser.parseJson(it, AXSEvent::class) },
+            errorParser = AXSRequest.defaultErrorReader,
+        ),
+        apiDelegate,
+    )
+
+    /** One performer by its id. */
+    fun getArtist(artistId: String): AXSRequest<AXSArtist, AXSApiError> = ApiHelper.addRequiredParameters(
+        AXSRequest(
+            url = host.buildUrl("$PATH_PERFORMERS/$artistId", API_VERSION),
+            method = AXSRequest.Method.GET,
+            parser = { jsonParser.parseJson(it, AXSArtist::class) },
+            errorParser = AXSRequest.defaultErrorReader,
+        ),
+        apiDelegate,
+    )
+
     private fun getEvents(filter: Map<String, String>, page: Int, pageSize: Int): AXSRequest<AXSEventsResponse, AXSApiError> =
         ApiHelper.addRequiredParameters(
             AXSRequest(
@@ -58,6 +82,7 @@ internal class DotcomApi(
 
     companion object {
         private const val PATH_EVENTS = "events"
+        private const val PATH_PERFORMERS = "performers"
         private const val API_VERSION = "v2"
         private const val PARAM_PERFORMER_ID = "performerId"
         private const val PARAM_VENUE_ID = "venueId"

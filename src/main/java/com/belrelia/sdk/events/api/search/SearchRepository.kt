@@ -3,6 +3,8 @@ package com.belrelia.sdk.events.api.search
 import com.belrelia.sdk.events.api.dotcom.DotcomApi
 import com.belrelia.sdk.network.AXSApiError
 import com.belrelia.sdk.network.AXSCall
+import com.belrelia.sdk.shared.models.AXSArtist
+import com.belrelia.sdk.shared.models.AXSEvent
 import com.belrelia.sdk.shared.models.AXSLocation
 import com.belrelia.sdk.shared.models.discovery.AXSSortOrder
 
@@ -24,4 +26,8 @@ internal class SearchRepository(
 
     fun getEventsForVenue(venueId: String, page: Int, pageSize: Int): AXSCall<AXSEventsResponse, AXSApiError> =
         AXSCall { dotcomApi.getEventsForVenue(venueId, page, pageSize) }
+
+    fun getEvent(eventId: String): AXSCall<AXSEvent, AXSApiError> = AXSCall { dotcomApi.getEvent(eventId) }
+
+    fun getArtist(artistId: String): AXSCall<AXSArtist, AXSApiError> = AXSCall { dotcomApi.getArtist(artistId) }
 }
