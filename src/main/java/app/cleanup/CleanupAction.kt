@@ -11,8 +11,8 @@ import app.worktasks.WorkCancellation
 import app.network.PaletteFactory
 import app.settings2.EnableDarkModeSetting
 import app.database.queries.EventDbQueries
-import app.database.queries.EventDbSchema
-import app.sqldriver.SqliteConnectionDriver
+import app.database.queries.EventDbSchema.INSTANCE as EventDbSchema
+import com.squareup.sqldelight.android.AndroidSqliteDriver as SqliteConnectionDriver
 import app.dimensions.DimensionUtils
 import app.views.FontScale
 import app.collections.ItemCollection

@@ -39,7 +39,6 @@ import helpers.AppHelpers
 import itemlist.ItemListViewModel
 import itemlist.ItemRow
 import itemlist.ItemSelected
-import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
