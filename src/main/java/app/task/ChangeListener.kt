@@ -24,7 +24,7 @@ import app.merch.ProductNavigationCommand
 import androidx.navigation.fragment.findNavController
 import app.navigation.request.EmptyCommand
 import app.navigation.request.ReloadCommand
-import app.progress.ProgressDialog
+import android.app.ProgressDialog
 import app.schedule.share.ScheduleDataSource
 import app.schedule.share.ScheduleShareActionEvent
 import app.schedule.share.ScheduleShareSelectionEvent

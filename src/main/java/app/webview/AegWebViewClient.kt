@@ -21,7 +21,7 @@ import app.data2.ResourceRepository
 import app.data2.UrlResolver
 import app.data2.UrlRewriter
 import resolver.UriResolver
-import settings.AppSettings
+import dispatch.DispatcherProvider as AppSettings
 import timber.log.Timber
 import java.io.FileInputStream
 import kotlin.NoWhenBranchMatchedException
@@ -45,7 +45,7 @@ internal class AegWebViewClient(
     /**
      * SupervisorJob keeps one failed launch from cancelling later ones.
      */
-    private val scope = CoroutineScope(SupervisorJob())
+    val scope = CoroutineScope(SupervisorJob())
 
     // Without a loader the uri is handed on directly; otherwise it is resolved first.
     fun launchUriLoad(uri: Uri) {
@@ -133,4 +133,14 @@ internal class AegWebViewClient(
         @JvmField
         val DEFAULT_FLAGS = 0
     }
+
+    // r10lambda: what the unknown-host dialog's confirm button (ClickDispatcher kind 23) calls
+    /** The dispatchers this client's work runs on. */
+    val dispatchers: AppSettings get() = navigator
+
+    /** Stores [host] as a known host (see [KnownHostInsertCoroutine]). */
+    suspend fun saveVisitedHost(host: String) = KnownHostInsertCoroutine(host, this).run()
+
+    /** Hands [uri] on to the navigation listener, as a tapped link is (see [launchUriLoad]). */
+    fun openUri(uri: Uri) = launchUriLoad(uri)
 }

@@ -35,7 +35,7 @@ import com.synotec.source.tutorial.ui.banner.BannerTutorialFragment
 import androidx.core.app.ShareCompat
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.switchmaterial.SwitchMaterial
-import dialogs.DialogHolder
+import androidx.fragment.app.DialogFragment as DialogHolder
 import header.HeaderActionItem
 import header.HeaderImageItem
 import app.ui.helpers.ComposeHelpers
@@ -67,7 +67,7 @@ import tokendialog.TokenConfirmListener
 import tokendialog.TokenDismissListener
 import app.util.title.parseUri
 import app.dialog.DismissClickListener as PositiveButtonListener
-import webview.AppWebViewClient
+import app.webview.AegWebViewClient as AppWebViewClient
 
 // One click listener shared by several screens; kind selects the behaviour.
 class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View.OnClickListener {
