@@ -25,7 +25,9 @@ data class HeaderHtmlItem(
     val text: String?,
     val html: String?,
     val clickable: Boolean,
-) : HeaderItem()
+) : HeaderItem(), HeaderActionItem {
+    override val action: Int? get() = id
+}
 
 /** A header showing only a title. */
 data class HeaderTextItem(

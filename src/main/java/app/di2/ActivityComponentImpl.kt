@@ -111,6 +111,9 @@ class ActivityComponentImpl(
         allowlist.put("itemdetail.MixedMenuViewModel", enabled) // branch mixed2
         allowlist.put("schedule.MyScheduleViewModel", enabled) // branch sched3
         allowlist.put("app.lineup.LineupListViewModel", enabled) // branch lineup
+        allowlist.put("app.verification.EmailViewModel", enabled) // branch r10verify
+        allowlist.put("app.verification.EmailVerificationViewModel2", enabled) // branch r10verify
+        allowlist.put("app.ui.header.TopicSwitchViewModel", enabled) // branch r10verify
         // The returned set is built from the map's entries after all of them are added.
         val keys = allowlist.buildOrThrow()
 

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import com.synotec.source.axs.R
 import com.synotec.source.axs.ticket.AxsCodeVerificationFragment
 import kotlinx.coroutines.flow.FlowCollector
-import app.navigation3.MyTicketsNavigationRequest
+import app.navigation3.AxsMyTicketsNavigationRequest as MyTicketsNavigationRequest
 import text.toFontSpannable
 
 // Mode 0 collects UI states, any other mode collects navigation actions.
@@ -29,7 +29,7 @@ class CodeVerificationStateCollector(@JvmField val fragment: AxsCodeVerification
 
                 // The error enum's ordinal is mapped through switchMap to a code from 1 to 4; a
                 // null errorType or unmapped code clears the error.
-                var errorString = when (codeVerificationState.errorType?.let { CodeVerificationErrorMapping.switchMap[it.ordinal] }) {
+                var errorString = when (codeVerificationState.errorType?.let { CodeVerificationErrorMapping.`$SwitchMap$app$verification$CodeVerificationError`[it.ordinal] }) {
                     1 -> fragment.getString(R.string.error_code_verification_incorrect_code)
                     2 -> fragment.getString(R.string.error_code_verification_invalid_code_format)
                     3 -> fragment.getString(R.string.error_code_verification_general_error)

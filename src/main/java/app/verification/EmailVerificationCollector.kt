@@ -5,11 +5,11 @@ import androidx.navigation.NavOptions
 import com.synotec.source.axs.ticket.AxsEmailVerificationFragment
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.flow.FlowCollector
-import app.navigation3.CodeVerificationNavigationRequest
-import app.navigation3.MyTicketsNavigationRequest
-import app.navigation3.SignUpNavigationRequest
-import styling.SeatLocatorBuilder
-import utils.FileUtils
+import androidx.navigation.fragment.findNavController
+import app.navigation3.AxsCodeVerificationNavigationRequest as CodeVerificationNavigationRequest
+import app.navigation3.AxsMyTicketsNavigationRequest as MyTicketsNavigationRequest
+import app.navigation3.AxsSignUpNavigationRequest as SignUpNavigationRequest
+import text.toFontSpannable
 
 /**
  * One collector class serves two flows; kind 0 casts each value to EmailVerificationState and any
@@ -40,7 +40,7 @@ class EmailVerificationCollector(
         if (errorType != null) {
             // The error is looked up by its enum ordinal in SwitchMap; types with no mapped case
             // leave the message null.
-            when (EmailErrorMapping.SwitchMap[errorType.ordinal]) {
+            when (EmailErrorMapping.`$SwitchMap$app$verification$EmailError`[errorType.ordinal]) {
                 1 -> errorMessage = fragment.getString(2132083863)
                 2 -> errorMessage = fragment.getString(2132083862)
                 3 -> errorMessage = fragment.getString(2132083857)
@@ -52,7 +52,7 @@ class EmailVerificationCollector(
         val emailLayout = fragment.binding.emailLayout
         // A null message clears the field error, so a state without an error removes any earlier
         // one.
-        val spannableString: SpannableString? = if (errorMessage != null) SeatLocatorBuilder.applyFonts(errorMessage, fragment.fontsProvider) else null
+        val spannableString: SpannableString? = if (errorMessage != null) errorMessage.toFontSpannable(fragment.fontsProvider) else null
         emailLayout.setError(spannableString)
     }
 
@@ -70,9 +70,9 @@ class EmailVerificationCollector(
             val email = event.email
             // Navigation type and item come from this fragment's arguments; only the email comes
             // from the event.
-            navigator.enqueue(CodeVerificationNavigationRequest(navigationType, item, email))
+            navigator.enqueue(CodeVerificationNavigationRequest(item, email, navigationType))
         } else if (event == VerificationEventType.NavigateBack) {
-            FileUtils.findNavController(fragment).s()
+            fragment.findNavController().popBackStack()
         } else {
             // Any other event value fails loudly instead of being ignored.
             throw NoWhenBranchMatchedException()

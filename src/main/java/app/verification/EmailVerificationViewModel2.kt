@@ -4,8 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.AuthRepository
 import axs.AxsManager
-import common.AppSettings
-import common.EmailVerificationSource
+import dispatch.DispatcherProvider as AppSettings
+import core.ListLoader as EmailVerificationSource
+import base.ViewAction
 import app.verification.VerificationEventMarker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -27,15 +28,15 @@ class EmailVerificationViewModel2(
     val axsManager: AxsManager,
     source: EmailVerificationSource
 ) : ViewModel() {
-    val _uiState = MutableStateFlow(CodeVerificationState(false, null))
-    val uiStateFlow: StateFlow<CodeVerificationState> = _uiState.asStateFlow()
+    val uiState = MutableStateFlow(CodeVerificationState(false, null))
+    val uiStateFlow: StateFlow<CodeVerificationState> = uiState.asStateFlow()
 
-    val _actions = MutableSharedFlow<MarkerValue>()
-    val actionsFlow: SharedFlow<MarkerValue> = _actions.asSharedFlow()
+    val actions = MutableSharedFlow<MarkerValue>()
+    val actionsFlow: SharedFlow<MarkerValue> = actions.asSharedFlow()
 
     init {
         // Loading starts once, at construction, on the IO dispatcher, using the source passed in.
-        viewModelScope.launch(Dispatchers.IO, block = FetchItemsCoroutine(this, source, null))
+        viewModelScope.launch(Dispatchers.IO, block = { fetchItems(source) })
     }
 
     /**
@@ -43,12 +44,12 @@ class EmailVerificationViewModel2(
      * every current collector has taken it.
      */
     suspend fun submitInput(action: MarkerValue) {
-        _actions.emit(action)
+        actions.emit(action)
         while (true) {
-            val value = _uiState.value
+            val value = uiState.value
             // Retries until no concurrent writer changed the state between read and write; the
             // result is always loading false and no error.
-            if (_uiState.compareAndSet(value, CodeVerificationState(false, null))) break
+            if (uiState.compareAndSet(value, CodeVerificationState(false, null))) break
         }
     }
 
@@ -59,28 +60,28 @@ class EmailVerificationViewModel2(
     fun setError(error: CodeVerificationError?) {
         var current: CodeVerificationState
         do {
-            current = _uiState.value
-        } while (!_uiState.compareAndSet(current, CodeVerificationState(false, error)))
+            current = uiState.value
+        } while (!uiState.compareAndSet(current, CodeVerificationState(false, error)))
     }
 
-    fun onEvent(event: VerificationEventMarker) {
+    fun onAction(event: ViewAction) {
         when (event) {
             EmailEventSignal.ClearError -> {
                 while (true) {
-                    val value = _uiState.value
+                    val value = uiState.value
                     // Only the error is cleared, so a loading flag set by another writer is kept.
-                    if (_uiState.compareAndSet(value, value.copy(errorType = null))) break
+                    if (uiState.compareAndSet(value, value.copy(errorType = null))) break
                 }
             }
             is ResendCodeAction -> {
-                viewModelScope.launch(Dispatchers.IO, block = ResendCodeCoroutine(event.email, this, null))
+                viewModelScope.launch(Dispatchers.IO, block = { resendCode(event.email) })
             }
             is VerifyCodeAction -> {
-                viewModelScope.launch(Dispatchers.IO, block = VerifyCodeCoroutine(event.code, event.email, this, null))
+                viewModelScope.launch(Dispatchers.IO, block = { verifyCode(event.email.orEmpty(), event.code) })
             }
             EmailEventSignal.CheckAndNavigate -> {
                 // Runs on Default rather than IO, unlike the other launches here.
-                viewModelScope.launch(Dispatchers.Default, block = NavigateAfterCheckCoroutine(this, null))
+                viewModelScope.launch(Dispatchers.Default, block = { navigateAfterCheck() })
             }
         }
     }

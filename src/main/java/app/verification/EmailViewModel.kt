@@ -9,7 +9,7 @@ import app.auth.Verified
 import com.synotec.source.axs.exception.AxsApiException
 import com.synotec.source.axs.exception.AxsException
 import com.synotec.source.axs.exception.AxsNoInternetException
-import core.AppSettings
+import dispatch.DispatcherProvider as AppSettings
 import core.ListLoader
 import events.EmailVerificationEvent
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import axs.AxsManager
 import timber.log.Timber
-import validation.EmailPatterns
+import android.util.Patterns
+import app.verification.EmailError as EmailVerificationError
 
 class EmailViewModel(
     private val dataSource: AppSettings,
@@ -70,12 +71,12 @@ class EmailViewModel(
         uiStateFlow.update { it.copy(isLoading = false, error = error) }
     }
 
-    fun onAction(event: EmailVerificationEvent) = when (event) {
+    fun onAction(event: EmailVerificationEvent) { when (event) {
         is VerifyEmail         -> verifyEmail(event.email)
         EmailVerificationSignal.DismissError -> uiStateFlow.update { it.copy(error = null) }
         EmailVerificationSignal.ToLanding -> toLandingPage()
         EmailVerificationSignal.ToSignup -> toSignupPage()
-    }
+    } }
 
     /**
      * Input checks fail without setting loading, so the UI never shows a spinner for a rejected
@@ -84,8 +85,8 @@ class EmailViewModel(
     private fun verifyEmail(email: String) {
         viewModelScope.launch(Dispatchers.IO) {
             // An empty domain list accepts every domain
-            if (email.isBlank() || !EmailPatterns.pattern.matcher(email).matches() || (allowedDomains.isNotEmpty() && !allowedDomains.contains(
-                    Lh.o_2.N0(email, email).uppercase()
+            if (email.isBlank() || !Patterns.EMAIL_ADDRESS.matcher(email).matches() || (allowedDomains.isNotEmpty() && !allowedDomains.contains(
+                    email.substringAfterLast('@').uppercase()
                 ))
             ) return@launch uiStateFlow.update { it.copy(error = EmailVerificationError.INVALID_EMAIL) }
             // Loading is only set once the input passes validation, and each outcome below resets

@@ -1,10 +1,10 @@
 package app.verification
 
-import app.core.ItemSource
+import core.ListLoader as ItemSource
 
 internal suspend fun EmailVerificationViewModel2.fetchItems(
     source: ItemSource
 ) {
     // The loaded items are not stored or used after loading.
-    val items = source.loadItems()
+    val items = source.load()
 }

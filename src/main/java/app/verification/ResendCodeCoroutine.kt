@@ -2,6 +2,7 @@ package app.verification
 
 import logging.ErrorReporter
 import com.synotec.source.axs.exception.AxsException
+import kotlinx.coroutines.flow.update
 
 internal suspend fun EmailVerificationViewModel2.resendCode(
     email: String?
@@ -32,7 +33,7 @@ internal suspend fun EmailVerificationViewModel2.resendCode(
                 if (result.success) {
                     // On success the state is replaced with a fresh one, which resets every other
                     // field to its defaults.
-                    uiState.update { CodeVerificationState(isLoading = false, errorType = null) }
+                    uiState.update { CodeVerificationState(false, null) }
                 } else {
                     setError(CodeVerificationError.LIMIT_REACHED)
                 }

@@ -3,6 +3,8 @@ package app.verification
 import logging.ErrorReporter
 import com.synotec.source.axs.exception.AxsApiExpiredException
 import com.synotec.source.axs.exception.AxsException
+import app.auth.AxsLoginData as LoginData
+import kotlinx.coroutines.flow.update
 
 internal suspend fun EmailVerificationViewModel2.verifyCode(
     email: String,

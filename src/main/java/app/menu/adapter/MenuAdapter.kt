@@ -78,7 +78,7 @@ class MenuAdapter(
     private val itemClickListener: ItemClickListener,
     private val onCloseHeaderClickListener: ItemClickListener,
     private val returnToTopClickListener: ChangeListener,
-    private val scope: ItemScope,
+    val scope: ItemScope,
     val analyticsManager: AnalyticsManager
 ) : L_2<Identifiable, MenuViewHolder>(DIFF_CALLBACK) {
     /**

@@ -13,7 +13,7 @@ import header.HeaderHtmlItem
 import app.menu.MenuViewHolder
 import app.webview.LocalWebClient
 import com.synotec.source.databinding.ItemHeaderHtmlBinding
-import vg.k_2
+import kotlin.Function1 as k_2
 
 class HtmlHeaderViewHolder(private val binding: ItemHeaderHtmlBinding) :
     MenuViewHolder(binding.root) {
@@ -60,9 +60,9 @@ class HtmlHeaderViewHolder(private val binding: ItemHeaderHtmlBinding) :
                 if (content.clickable) {
                     setOnClickListener(
                         ClickDispatcher(
-                            componentClickAction = action,
-                            contentItem = content,
-                            index = 26
+                            26,
+                            action,
+                            content,
                         )
                     )
                 }
