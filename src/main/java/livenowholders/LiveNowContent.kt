@@ -30,13 +30,13 @@ import kotlinx.collections.immutable.ImmutableList
 
 /**
  * The mixed menu's Live Now row: one card per event in a horizontal list, each with its image, a
- * "LIVE" mark while the event is on, its title and subtitle (the stage or channel). A tap on a card
- * hands its event to [itemClickListener].
+ * "LIVE" mark while the event is on, its title and subtitle (its channel). A tap on a card hands
+ * the event's link and channel to [itemClickListener].
  */
 @Composable
 fun LiveNowContent(
     messages: ImmutableList<LiveNowEvent>,
-    itemClickListener: (LiveNowEvent) -> Unit,
+    itemClickListener: (link: String, channel: String) -> Any?,
     modifier: Modifier = Modifier,
 ) {
     LazyRow(
@@ -45,7 +45,7 @@ fun LiveNowContent(
         horizontalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         items(messages, key = { "${it.index}:${it.link}" }) { event ->
-            LiveNowCard(event, onClick = { itemClickListener(event) })
+            LiveNowCard(event, onClick = { itemClickListener(event.link, event.subtitle) })
         }
     }
 }

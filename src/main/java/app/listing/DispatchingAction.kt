@@ -4,7 +4,8 @@ import a0.s1_2
 import android.content.Context
 import android.view.View
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.viewModelScope
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.work.Data
 import androidx.work.Logger
 import androidx.work.WorkInfo
@@ -87,9 +88,9 @@ class DispatchingAction : () -> Any? {
             0 -> {
                 (target as (Any?) -> Any?).invoke(p0 as String?)
                 // The controller is optional. When p1 is null, only the callback runs.
-                val controller = p1 as Q0.V0_2?
+                val controller = p1 as SoftwareKeyboardController?
                 if (controller != null) {
-                    (controller as Q0.q0_2).a()
+                    controller.hide()
                 }
                 return Unit
             }
@@ -279,7 +280,7 @@ class DispatchingAction : () -> Any? {
                 // Default branch: it opens the item in the view model's scope, passing the day and
                 // stage filters from the fragment's navigation params. Either may be null.
                 val viewModel = target as LineupListViewModel
-                val scope = n0_2.l(viewModel)
+                val scope = viewModel.viewModelScope
                 val args = (p1 as LineupListFragment).args
                 // If navigationParams is null, both day and stage are null.
                 val day = args.value.navigationParams?.day

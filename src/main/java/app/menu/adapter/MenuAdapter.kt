@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.isGone
-import callbacks.AdapterCallback
+import app.ui.callbacks.MultiTargetCallback as AdapterCallback
 import app.banner.model.ClickDispatcher
 import app.menu.collapsed.CollapsedItem
 import app.menu.collapsed.CollapsedPageItem
@@ -78,7 +78,7 @@ class MenuAdapter(
     private val itemClickListener: ItemClickListener,
     private val onCloseHeaderClickListener: ItemClickListener,
     private val returnToTopClickListener: ChangeListener,
-    val scope: ItemScope,
+    private val scope: ItemScope,
     val analyticsManager: AnalyticsManager
 ) : L_2<Identifiable, MenuViewHolder>(DIFF_CALLBACK) {
     /**
@@ -442,6 +442,13 @@ class MenuAdapter(
             )
         }
     }
+
+    /**
+     * Opens a tapped Live Now entry's link through the adapter's scope (the Live Now click,
+     * MultiTargetCallback's last kind, calls it after logging the entry's channel).
+     */
+    val onLinkSelected: (String) -> Unit
+        get() = { link -> scope(link, null) }
 
     companion object {
         /**

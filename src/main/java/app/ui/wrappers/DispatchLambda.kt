@@ -2,6 +2,7 @@ package app.ui.wrappers
 
 import android.content.Context
 import android.os.Bundle
+import app.webview.loadStyledHtml
 import anchors.Anchors
 import anchors.AnchorsBuilder
 import androidx.lifecycle.Lifecycle as B_2
@@ -160,12 +161,12 @@ class DispatchLambda(
                 progressBar.visibility = 8
                 val webView = binding.webView
                 // A null html throws here.
-                WebViewContent.load(webView, html!!)
+                webView.loadStyledHtml(html!!)
                 val fragment = second as PageFragment
                 fragment.topBarsScrollManager.attach(
                     (third as Item).id,
                     webView,
-                    ListUtils.observe(fragment.viewModel.content)
+                    listOf<android.view.View>(binding.toolbar)
                 )
                 return Unit
             }
