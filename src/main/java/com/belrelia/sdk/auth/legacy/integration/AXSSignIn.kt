@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-import hg.UnitValue
+import kotlin.Unit as UnitValue
 
 /**
  * Activity contract for authentication sign in started as Activity integration.

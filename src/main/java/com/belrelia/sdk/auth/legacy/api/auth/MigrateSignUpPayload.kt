@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Sign-up with migration reuses the sign-in credentials through the parent and adds consent fields
  * in snake_case.
  */
-class MigrateSignUpPayload(
+internal class MigrateSignUpPayload(
     email: String,
     password: String,
     axsClientId: Int,

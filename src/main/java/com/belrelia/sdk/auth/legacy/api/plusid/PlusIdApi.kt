@@ -41,11 +41,11 @@ internal class PlusIdApi(
                 apiDelegate.clientId,
                 apiDelegate.clientSecret,
                 regionId = region.regionId.toInt(),
-                langCode = Locale.getDefault().toString()
+                locale = Locale.getDefault().toString()
             )
         ),
-        responseParser = { jsonParser.parseJson(it, AXSPlusIdResponse::class) },
-        errorReader = AXSRequest.defaultErrorReader
+        parser = { jsonParser.parseJson(it, AXSPlusIdResponse::class) },
+        errorParser = AXSRequest.defaultErrorReader
     )
 
     /**
@@ -65,11 +65,11 @@ internal class PlusIdApi(
                 apiDelegate.clientId,
                 apiDelegate.clientSecret,
                 regionId = region.regionId.toInt(),
-                langCode = Locale.getDefault().toString(),
-                userDetails = userInfo
+                locale = Locale.getDefault().toString(),
+                additionalUserInformation = userInfo
             )
         ),
-        responseParser = { jsonParser.parseJson(it, AXSPlusIdResponse::class) },
-        errorReader = AXSRequest.defaultErrorReader
+        parser = { jsonParser.parseJson(it, AXSPlusIdResponse::class) },
+        errorParser = AXSRequest.defaultErrorReader
     )
 }

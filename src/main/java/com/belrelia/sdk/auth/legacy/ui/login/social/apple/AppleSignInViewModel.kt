@@ -7,7 +7,7 @@ import com.belrelia.sdk.managers.UrlManager
 import com.belrelia.sdk.ui.MessageQueue
 import com.belrelia.sdk.ui.utils.toJson
 
-class AppleSignInViewModel(
+internal class AppleSignInViewModel(
     socialData: SocialData,
     private val urlManager: UrlManager,
     private val messageQueue: MessageQueue

@@ -7,7 +7,7 @@ import com.belrelia.sdk.managers.UrlManager
 import com.belrelia.sdk.ui.MessageQueue
 import java.util.UUID
 
-class BlizzardSignInViewModel(
+internal class BlizzardSignInViewModel(
     socialData: SocialData,
     private val urlManager: UrlManager,
     private val messageQueue: MessageQueue
@@ -15,13 +15,13 @@ class BlizzardSignInViewModel(
 
     private val data = socialData.blizzard
 
-    private val state = UUID.randomUUID().toString()
+    private val requestState = UUID.randomUUID().toString()
 
     override val url = urlManager.addQueryParameters("https://us.battle.net/oauth/authorize",
         "response_type" to "code",
         "client_id" to data.clientId,
         "scope" to "account.full",
-        "state" to state,
+        "state" to requestState,
         "redirect_uri" to data.redirectUrl,
         "app" to "oauth"
     )
@@ -30,7 +30,7 @@ class BlizzardSignInViewModel(
 
     override suspend fun handleUri(uri: Uri) {
 
-        val stateMatches = urlManager.getQueryParameter(uri, "state") == state
+        val stateMatches = urlManager.getQueryParameter(uri, "state") == requestState
 
         var token = if (stateMatches) urlManager.getQueryParameter(uri, "code") else null
 
