@@ -15,6 +15,7 @@ import com.belrelia.sdk.auth.legacy.api.plusid.PlusIdApi
 import com.belrelia.sdk.auth.legacy.managers.AuthManager
 import com.belrelia.sdk.auth.legacy.managers.MfaManager
 import com.belrelia.sdk.auth.legacy.managers.PlusIDManager
+import com.belrelia.sdk.auth.legacy.navigation.AuthNavigation
 import com.belrelia.sdk.auth.legacy.providers.EmailDomainProvider
 import com.belrelia.sdk.auth.legacy.state.AuthSession
 import com.belrelia.sdk.auth.legacy.state.AuthStateManager
@@ -49,6 +50,8 @@ import com.belrelia.sdk.auth.ui.mfa.otp.OtpStateManager
 import com.belrelia.sdk.managers.AppInfoManager
 import com.belrelia.sdk.managers.GDPRManager
 import com.belrelia.sdk.shared.models.AXSSocialLoginOption
+import com.belrelia.sdk.ui.AxsSdkUIPlugin
+import com.belrelia.sdk.ui.navigation.AxsNavigationGraph
 import com.belrelia.sdk.ui.navigation.AxsNavigationScreen
 import com.google.gson.GsonBuilder
 import org.koin.android.ext.koin.androidContext
@@ -65,8 +68,8 @@ val AXSSdk.authLegacy: AXSAuthLegacy
 // Data and manager definitions of the legacy auth feature
 internal val api = module {
     factory { EmailDomainProvider(androidContext()) }
-    single { AuthManager(get(), get(), get(), get(), get()) }
-    single { MfaManager(get(), get()) }
+    single { AuthManager(get(), get()) }
+    single { MfaManager(get()) }
     single { PlusIDManager(get(), get()) }
     // PlusIdApi is bound to the UnifiedIdentity host once, when the singleton is first created.
     single { PlusIdApi(get(), get<HostProvider>().getHost(AXSApiType.UnifiedIdentity), get()) }
@@ -156,4 +159,20 @@ internal val ui = module {
             )
         )
     }
+}
+
+/**
+ * Native sign-in plugin: the log in, sign up and verification screens of [AuthNavigation], with the
+ * managers behind them. Its modules load after those of AXSAuth (which has the higher priority), so
+ * its LegacyFlowProvider replaces the null one AXSAuth registers and the auth UI opens these
+ * screens instead of the web login. Host apps register AXSAuth alongside it.
+ */
+class AXSAuthLegacy : AxsSdkUIPlugin(listOf(api, ui)) {
+
+    /**
+     * The legacy screens; read by the routing directions and the integration activities.
+     */
+    val navigation: AuthNavigation = AuthNavigation()
+
+    override val entryPoint: AxsNavigationGraph = navigation
 }

@@ -221,7 +221,7 @@ class AuthNavigation : AxsNavigationGraph() {
         // "uid", so the first AXSPlusIdUser field round-trips through that key.
         override fun formatRoute(route: String, args: AXSPlusIdUser) = RouteData(
             path = ROUTE,
-            params = arrayOf(
+            args = listOf(
                 ARG_UID to args.token,
                 ARG_SIGNATURE to args.signature,
                 ARG_TIMESTAMP to args.timestamp,

@@ -7,7 +7,7 @@ import com.belrelia.sdk.auth.models.AXSPlusIdUser
  * Each case is one step the user must still complete before sign-in finishes; most carry the
  * session needed to continue it.
  */
-internal sealed class AXSAuthRequirementData {
+sealed class AXSAuthRequirementData {
     data class VerifyEmail(val session: AuthSession) : AXSAuthRequirementData()
     object CorrectEmail : AXSAuthRequirementData()
     data class Otp(val session: AuthSession) : AXSAuthRequirementData()

@@ -6,7 +6,7 @@ import com.belrelia.sdk.auth.models.AXSAccountPhoneNumber
 /**
  * Temporary session state carried between requirement steps until a full token is issued.
  */
-internal data class AuthSession(
+data class AuthSession(
     val userId: String,
     val email: String,
     val token: AXSTempToken,

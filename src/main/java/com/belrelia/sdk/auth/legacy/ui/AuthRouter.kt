@@ -7,7 +7,7 @@ import com.belrelia.sdk.ui.navigation.Navigator
 /**
  * Decides the next step in the AXS legacy flow given an [AXSAuthRequirementData].
  */
-internal fun handleAuthRequirement(navigator: Navigator, requirement: AXSAuthRequirementData?) {
+fun handleAuthRequirement(navigator: Navigator, requirement: AXSAuthRequirementData?) {
     // A fresh directions object is built on each call and used only to produce the lambda handed
     // to the navigator.
     val directions = AuthRoutingDirections()

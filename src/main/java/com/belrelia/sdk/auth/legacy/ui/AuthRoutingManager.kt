@@ -36,7 +36,7 @@ internal class AuthRoutingManager(
      * Starts enabled only when the device reports biometric login as Supported;
      * changeBiometricLoginState can override it later.
      */
-    private val _biometricLoginEnabled: MutableStateFlow<Boolean> = MutableStateFlow(biometricLoginManager.biometricLoginSupport == BiometricManager.BiometricSupportStatus.Supported)
+    private val _biometricLoginEnabled: MutableStateFlow<Boolean> = MutableStateFlow(biometricLoginManager.getBiometricLoginSupport() == BiometricManager.BiometricSupportStatus.Supported)
     private var onBiometricsConfirmed : suspend () -> Unit = {}
     internal val _messages = MutableStateFlow<AuthResultContract.Message?>(null)
     internal val _loginInProgress = MutableStateFlow(false)

@@ -19,6 +19,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.belrelia.sdk.auth.legacy.R
+import com.belrelia.sdk.ui.navigation.AxsScreen
+import com.belrelia.sdk.ui.navigation.LocalNavController
 import com.belrelia.sdk.ui.scaffolds.ToolbarScreenLayout
 import com.belrelia.sdk.ui.theme.AxsTheme
 import com.belrelia.sdk.ui.widgets.AxsLoadingButton
@@ -86,6 +88,20 @@ fun UI(
                 eventHandler(ForgotPasswordContract.Event.ResetPassword)
             }
         )
+    }
+}
+
+/**
+ * The screen's effects and back navigation both leave through the nav controller.
+ */
+internal object ForgotPasswordScreen : AxsScreen<ForgotPasswordViewModel> {
+
+    @Composable
+    override fun Show(model: ForgotPasswordViewModel) {
+        val controller = LocalNavController.current
+        val state by model.state.collectAsState()
+        Effect(model.effect) { controller.navigateUp() }
+        UI(state = state, onBack = { controller.navigateUp() }, eventHandler = model::setEvent)
     }
 }
 
