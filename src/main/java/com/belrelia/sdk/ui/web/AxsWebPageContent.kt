@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * A web view showing [url] through [webViewClient], with JavaScript and DOM storage on. While
  * [errorFlow] holds true the page is covered by an error message with a retry button that loads
- * the page again.
+ * the page again. [init] runs on the new web view before the page loads.
  */
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
@@ -38,6 +38,7 @@ fun AxsWebPageContent(
     modifier: Modifier = Modifier,
     webViewClient: WebViewClient = WebViewClient(),
     errorFlow: StateFlow<Boolean> = remember { MutableStateFlow(false) },
+    init: WebView.() -> Unit = {},
 ) {
     val recorder = LocalWebViewRecorder.current
     val error by errorFlow.collectAsState()
@@ -51,6 +52,7 @@ fun AxsWebPageContent(
                     settings.domStorageEnabled = true
                     this.webViewClient = webViewClient
                     recorder.registerWebView(this)
+                    init()
                     loadUrl(url)
                     webView[0] = this
                 }

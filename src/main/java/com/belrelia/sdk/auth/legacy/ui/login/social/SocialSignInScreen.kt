@@ -27,13 +27,13 @@ internal fun SocialSignIn(
     init: WebView.() -> Unit = {}
 ) {
     ToolbarScreenLayout(
-        showBackButton = true,
-        onBackClick = onBack
+        showBack = true,
+        onCloseClick = onBack
     ) {
         AxsWebPageContent(
             url = url,
             modifier = Modifier.fillMaxSize(),
-            client = client,
+            webViewClient = client,
             init = init
         )
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.belrelia.sdk.auth.legacy.ui.login.social.SocialSignInScreen
 import com.belrelia.sdk.ui.navigation.AxsScreen
 
-public object AppleSignInScreen: AxsScreen<AppleSignInViewModel> {
+internal object AppleSignInScreen: AxsScreen<AppleSignInViewModel> {
 
     @Composable
     override fun Show(model: AppleSignInViewModel) {
