@@ -3,7 +3,7 @@ package schedule
 import com.synotec.source.feature.schedule.ScheduleFragment
 
 // Supplies the activity's view model store, creation extras or factory, the fragment's arguments, or the fragment itself.
-class FragmentProviderLambda(val fragment: ScheduleFragment, val variant: Int) : () -> Any {
+internal class FragmentProviderLambda(val fragment: ScheduleFragment, val variant: Int) : () -> Any {
 
     override fun invoke(): Any {
         return when (variant) {

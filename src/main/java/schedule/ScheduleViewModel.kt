@@ -1,27 +1,40 @@
 package schedule
 
-import Xh.v_2
-import adsprops.AdsProperty
-import androidx.lifecycle.t0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.settings2.AdsProperty
+import androidx.lifecycle.ViewModel as t0_2
 import app.data2.EventSource
 import app.data2.ItemRepository
 import app.data2.UrlRewriter
-import app.dispatch3.ActionDispatcher
-import app.settings2.BooleanFlag
+import app.navigation.destinations.RequestDispatcher as ActionDispatcher
+import schedule.FavoriteIds as BooleanFlag
 import cache.CacheOptions
 import com.synotec.presents.data.model.Item
-import content.ContentSource
+import app.data2.ContentDatabase as ContentSource
 import fonts.FontsProvider
-import input.InputHolder
-import itemprops.ItemProperty
+import androidx.lifecycle.SavedStateHandle as InputHolder
+import app.settings2.ItemProperty
 import matching.ItemMatcher
 import matching.ItemPresenter
-import menu.MenuTopBarsManager
-import navigation.NavigationRouter
-import settings.AppSettings
+import reminders.MenuTopBarsManager
+import refresh.NavigationRouter
+import dispatch.DispatcherProvider as AppSettings
 import sizing.PageSizer
 import styling.StageStyler
 import viewmodel.ViewModelHolder
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import app.favorites.FavoritesDao
+import com.synotec.source.core.ui.mivaNix.MivaNix
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import listadapter.ListColors
+import schedulelist.ScheduleTile
+import ui.colors.AegColorPalette
+import ui.colors.AegColorRole
 
 class ScheduleViewModel(
     itemsProvider: EventSource,
@@ -31,6 +44,7 @@ class ScheduleViewModel(
     contentSource: ContentSource,
     cacheOptions: CacheOptions,
     menuTopBarsManager: MenuTopBarsManager,
+    favoritesDao: FavoritesDao,
     actionDispatcher: ActionDispatcher,
     appSettings: AppSettings,
     refreshNotifier: NavigationRouter,
@@ -42,7 +56,7 @@ class ScheduleViewModel(
      */
     val viewModelHolder = ViewModelHolder(itemsProvider, adsProvider, menuTopBarsManager, actionDispatcher, appSettings)
 
-    val stageWidthHelper = BooleanFlag(menuTopBarsManager, appSettings)
+    val stageWidthHelper = BooleanFlag(favoritesDao, appSettings)
 
     val stageStyler = StageStyler(adsProvider, fontsProvider)
 
@@ -56,7 +70,7 @@ class ScheduleViewModel(
     /**
      * The query starts empty; the load coroutine combines it with the items.
      */
-    val lastSearchQuery = v_2.c("")
+    val lastSearchQuery = MutableStateFlow("")
 
     /**
      * Starts true for a new view model; nothing in this class resets it.
@@ -68,5 +82,62 @@ class ScheduleViewModel(
      */
     override fun matches(item: Item, adsp: UrlRewriter, itemProperty: ItemProperty, adsProperty: AdsProperty): Boolean {
         return presenter.matches(item, adsp, itemProperty, adsProperty)
+    }
+
+    // r10sched: what the schedule screen and its grid and list pages call
+
+    /** Which page the schedule shows (list first); see [DisplayState]. */
+    val displayState = DisplayState()
+
+    /** The schedule item last loaded, for [retry]. */
+    private var loadedItem: Item? = null
+
+    /** The page's display mode, switched by the weekend bar's toggle. */
+    class DisplayState {
+        val mode = MutableLiveData(MivaNix.Mode.LIST)
+    }
+
+    /** Loads the events of [item]; events loaded within the last half minute are kept (see ItemPresenter.load). */
+    fun setSeconds(item: Item) {
+        loadedItem = item
+        viewModelScope.launch { presenter.load(item, force = false) }
+    }
+
+    /** Reloads the events of the item last loaded. */
+    fun retry() {
+        val item = loadedItem ?: return
+        viewModelScope.launch { presenter.load(item, force = true) }
+    }
+
+    /** The search text: tiles whose title or stage does not contain it (case ignored) are left out. */
+    fun setSearchCriteria(criteria: String) {
+        lastSearchQuery.value = criteria.trim()
+    }
+
+    /** Opens a tile's item; adds its event to the user's schedule or removes it. */
+    fun openTile(tile: ScheduleTile) = viewModelHolder.open(tile)
+
+    fun toggleTile(tile: ScheduleTile) {
+        viewModelScope.launch { viewModelHolder.toggle(tile) }
+    }
+
+    /** The tiles of [item]'s events that match the search, by start time, coloured from [palette]. */
+    fun tiles(item: Item, palette: AegColorPalette): Flow<List<ScheduleTile>> =
+        combine(presenter.itemsData.asFlow(), stageWidthHelper.ids(), lastSearchQuery) { events, favoriteIds, query ->
+            stageStyler.tiles(events, item.id, favoriteIds, palette.colorOf(AegColorRole.ACCENT)).filter { tile ->
+                query.isEmpty() || tile.title.contains(query, ignoreCase = true) || tile.location?.contains(query, ignoreCase = true) == true
+            }
+        }
+
+    /** The grid and list pages' view of the schedule. */
+    val programGridTileStateFactory = TileStateFactory()
+
+    inner class TileStateFactory {
+        /** [item]'s schedule by day and stage, for the grid. */
+        fun create(item: Item, palette: AegColorPalette): Flow<List<MyScheduleViewModel.ScheduleGrid>> =
+            tiles(item, palette).map { stageStyler.grids(it) }
+
+        /** The list's row colours. */
+        fun listColors(palette: AegColorPalette): ListColors = stageStyler.listColors(palette)
     }
 }

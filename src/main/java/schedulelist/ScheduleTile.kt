@@ -1,5 +1,8 @@
 package schedulelist
 
+import app.analytics.ScheduledEvent
+import java.util.Date
+
 /**
  * One event as a tile of the schedule list and grid: the event's item [id] (its favourite key),
  * the [date] (day, yyyy-MM-dd) it falls on, its texts, the schedule item it belongs to
@@ -21,3 +24,16 @@ data class ScheduleTile(
     val isAdded: Boolean,
     val category: String?,
 )
+
+/** The tile as the analytics log describes a schedule event (AnalyticsManager.buildEventBundle). */
+fun ScheduleTile.asScheduledEvent(): ScheduledEvent {
+    val tile = this
+    return object : ScheduledEvent {
+        override val itemId: Int = tile.parentId ?: tile.id
+        override val eventId: Long = tile.id.toLong()
+        override val title: String = tile.title
+        override val startTime: Date = Date(tile.startTime)
+        override val endTime: Long = tile.endTime
+        override val itemPath: String? = null
+    }
+}

@@ -111,6 +111,7 @@ class ActivityComponentImpl(
         allowlist.put("itemdetail.MixedMenuViewModel", enabled) // branch mixed2
         allowlist.put("schedule.MyScheduleViewModel", enabled) // branch sched3
         allowlist.put("app.lineup.LineupListViewModel", enabled) // branch lineup
+        allowlist.put("schedule.ScheduleViewModel", enabled) // branch r10sched
         // The returned set is built from the map's entries after all of them are added.
         val keys = allowlist.buildOrThrow()
 
@@ -149,4 +150,12 @@ class ActivityComponentImpl(
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = FragmentComponentImpl.Builder(this)
 
     override fun viewComponentBuilder(): ViewComponentBuilder = ViewComponentImpl.Builder(this)
+    // r10sched: the schedule screens' share feature, one per activity
+    @JvmField val scheduleDataSourceProvider: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> {
+        app.schedule.share.ScheduleDataSource(
+            (appComponent.aegData.get() as aegdata.AegData).driver.content,
+            appComponent.subscriptionClient(),
+            analyticsLazy.get() as AnalyticsManager,
+        )
+    })
 }

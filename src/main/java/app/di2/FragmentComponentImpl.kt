@@ -24,7 +24,9 @@ class FragmentComponentImpl(
     verification.AxsTicketLandingComponent, feature.event.EventComponent, settings.SettingsComponent,
     app.diagnostics.TokenDetailComponent, inbox.InboxComponent, inboxdetail.InboxDetailComponent,
     topics.TopicSubscriptionComponent, app.internalurl.InternalUrlComponent, pulse.PulseRegistrationComponent,
-    app.lineup.LineupListComponent, app.pulse.PulseCongratsComponent, itemdetail.MixedMenuComponent {
+    app.lineup.LineupListComponent, app.pulse.PulseCongratsComponent, itemdetail.MixedMenuComponent,
+    // r10sched: the entry points app.schedule.HiltScheduleFragment casts this component to
+    app.schedule.ScheduleGridComponent, schedulelist.ScheduleListComponent, app.schedule2.MyScheduleGridComponent, app.schedule2.MyScheduleListComponent {
 
     @JvmField val singletonComponent: ServiceLocator = activityComponent.appComponent
 

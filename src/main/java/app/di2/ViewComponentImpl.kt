@@ -15,7 +15,8 @@ import ui.colors.AegColorPalette
 class ViewComponentImpl(
     @JvmField val activityComponent: ActivityComponentImpl,
     @JvmField val view: View,
-) : ViewComponent, GeneratedComponent, Hilt_AEGToolbar.Injector {
+) : ViewComponent, GeneratedComponent, Hilt_AEGToolbar.Injector,
+    grid.GridBaseView.Injector /* r10sched */ {
 
     override fun injectAEGToolbar(toolbar: AEGToolbar) {
         val app = activityComponent.appComponent
@@ -31,5 +32,12 @@ class ViewComponentImpl(
         override fun view(view: View): ViewComponentBuilder = apply { this.view = view }
 
         override fun build(): ViewComponent = ViewComponentImpl(activityComponent, view!!)
+    }
+
+    // r10sched: the schedule grid's formatters
+    override fun injectScheduleGridView(view: com.synotec.source.feature.schedule.grid.view.ScheduleGridView) {
+        val app = activityComponent.appComponent
+        view.scheduleTimeFormatter = app.scheduleDataSources.get() as schedule.ScheduleDataSources
+        view.aegDateTimeFormatter = app.dateFormatter.get() as app.datetime.format.DateFormatter
     }
 }

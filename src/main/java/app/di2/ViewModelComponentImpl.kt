@@ -73,6 +73,7 @@ class ViewModelComponentImpl(
             itemdetail.MixedMenuViewModel::class.java.name to Provider { mixedMenuViewModel() }, // branch mixed2
             schedule.MyScheduleViewModel::class.java.name to Provider { myScheduleViewModel() }, // branch sched3
             app.lineup.LineupListViewModel::class.java.name to Provider { lineupListViewModel() }, // branch lineup
+            schedule.ScheduleViewModel::class.java.name to Provider { scheduleViewModel() }, // branch r10sched
         ) + scheduleBranchViewModels() + pulseRegBranchViewModels()
     )
 
@@ -261,4 +262,19 @@ class ViewModelComponentImpl(
     // lineup: the line-up list's view model
     fun lineupListViewModel(): app.lineup.LineupListViewModel =
         app.lineup.LineupListViewModel((appComponent.aegData.get() as AegData).driver.content, appComponent.refreshNotifier.get() as RefreshNotifier)
+    // r10sched: the schedule screen's view model (its events from the content database)
+    fun scheduleViewModel(): schedule.ScheduleViewModel = schedule.ScheduleViewModel(
+        appComponent.itemsProvider.get() as app.data2.EventSource,
+        appComponent.domainManager.get() as app.data2.UrlRewriter,
+        appComponent.fontsProvider.get() as FontsProvider,
+        appComponent.eventsProvider.get() as ItemRepository,
+        (appComponent.aegData.get() as AegData).driver.content,
+        cache.CacheOptions(30_000L),
+        reminders.MenuTopBarsManager(appComponent.favoriteDao.get() as app.favorites.FavoritesDao),
+        appComponent.favoriteDao.get() as app.favorites.FavoritesDao,
+        appComponent.navigator.get() as RequestDispatcher,
+        DispatcherProvider(),
+        appComponent.refreshNotifier.get() as refresh.NavigationRouter,
+        savedStateHandle,
+    )
 }

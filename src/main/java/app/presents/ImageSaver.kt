@@ -10,7 +10,7 @@ import android.os.Build
 import android.provider.MediaStore
 import androidx.annotation.VisibleForTesting
 import app.dialog.AlertDialogHelper
-import app.notification.AppSettings
+import dispatch.DispatcherProvider as AppSettings
 import app.setup.PermissionRequester
 import java.io.FileNotFoundException
 import kotlinx.coroutines.CoroutineScope
@@ -99,7 +99,7 @@ class ImageSaver(
             // Toasts must be shown on the main thread. The launch returns at once, so the scan and
             // return do not wait for the toast.
             scope.launch(Dispatchers.Main){
-                context.showSavedToast()
+                showSavedToastCoroutine(context)
             }
 
             // Let the media scanner index the new file.

@@ -2,11 +2,12 @@ package app.schedule
 
 import app.analytics.AnalyticsManager
 import items.ItemFieldReader
-import images.ImageLoader
-import hilt.ComponentContextWrapper
-import hilt.ComponentManager
-import injection.ComponentHolder
+import topbars.TopBarsScrollManager as ImageLoader
+import android.content.ContextWrapper as ComponentContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import schedulelist.ScheduleListComponent
+import schedulelist.asScheduledEvent
 import schedulelist.ScheduleTile
 import app.settings2.FallbackLinkEventsByNames
 import androidx.fragment.app.Fragment
@@ -17,9 +18,9 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import app.di2.FragmentComponentImpl
-import app.dispatch.ActionHandler
 import app.navigation.destinations.RequestDispatcher
-import app.navigation.request.NavigationRequest
+import app.navigation.request.EventNavigationRequest as NavigationRequest
+import com.synotec.core.features.navigation.types.FavoriteHtmlButtonType
 import app.schedule2.MyScheduleGridComponent
 import app.schedule2.MyScheduleListComponent
 import fonts.FontsProvider
@@ -32,12 +33,13 @@ import com.synotec.source.feature.schedule.my.MyScheduleListFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import ui.colors.AegColorPalette
 import app.dispatch3.PaletteViewPainter
-import clock.DefaultClock
+import app.datetime.format.DateFormatter
 import schedule.ScheduleDataSources
-import schedule.ScheduleResumeCoroutine
+import schedule.scheduleResumeCoroutine
 import screen.orientation.OrientationService
-import attach.FragmentAttachUtil
-import checks.PreconditionChecks
+import dagger.hilt.android.flags.FragmentGetContextFix as FragmentAttachUtil
+import dagger.hilt.internal.Preconditions as PreconditionChecks
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import kotlinx.coroutines.launch
 
 /**
@@ -51,15 +53,14 @@ import kotlinx.coroutines.launch
  */
 abstract class HiltScheduleFragment(
     layoutId: Int,
-) : Fragment(layoutId), ComponentHolder {
+) : Fragment(layoutId), GeneratedComponentManager<Any> {
 
     // ── Injected dependencies ─────────────────────────────────────────────────
-    lateinit var stringProvider: ActionHandler
+    lateinit var scheduleTileFormatter: DateFormatter
     lateinit var analyticsManager: AnalyticsManager
-    lateinit var aegColorPalette: AegColorPalette
-    lateinit var preferences: FontsProvider
-    lateinit var userSession: PaletteViewPainter
-    lateinit var clock: DefaultClock
+    lateinit var colorPalette: AegColorPalette
+    lateinit var fontsProvider: FontsProvider
+    lateinit var paletteViewPainter: PaletteViewPainter
     lateinit var navigator: RequestDispatcher
 
     // ── State ─────────────────────────────────────────────────────────────────
@@ -82,8 +83,8 @@ abstract class HiltScheduleFragment(
 
     private fun ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentContextWrapper(super.getContext(), this)
-            usesHiltContext = FragmentAttachUtil.isGetContextFixDisabled(super.getContext())
+            componentContext = ComponentManager.createContextWrapper(super.getContext(), this)
+            usesHiltContext = FragmentAttachUtil.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -118,69 +119,65 @@ abstract class HiltScheduleFragment(
                 is ScheduleGridFragment -> {
                     val component = generatedComponent() as ScheduleGridComponent
                     val impl = component as FragmentComponentImpl
-                    stringProvider = impl.actionHandler()
-                    val sl = impl.serviceLocator
+                    scheduleTileFormatter = impl.singletonComponent.dateFormatter.get() as DateFormatter
+                    val sl = impl.singletonComponent
                     val ac = impl.activityComponent
-                    preferences = sl.httpLazy.get() as FontsProvider
-                    userSession = ac.paletteViewPainter()
-                    aegColorPalette = sl.adsProviderLazy.get() as AegColorPalette
-                    analyticsManager = ac.analyticsManager()
-                    clock = DefaultClock(23)
-                    navigator = sl.eventsLazy.get() as RequestDispatcher
-                    orientationService = sl.featureFlagLazy.get() as OrientationService
+                    fontsProvider = sl.fontsProvider.get() as FontsProvider
+                    paletteViewPainter = ac.createPalettePainter()
+                    colorPalette = sl.colorPalette.get() as AegColorPalette
+                    analyticsManager = ac.analyticsLazy.get() as AnalyticsManager
+                    navigator = sl.navigator.get() as RequestDispatcher
+                    orientationService = sl.orientationService
                 }
                 is ScheduleListFragment -> {
                     val component = generatedComponent() as ScheduleListComponent
                     val impl = component as FragmentComponentImpl
-                    stringProvider = impl.actionHandler()
-                    val sl = impl.serviceLocator
+                    scheduleTileFormatter = impl.singletonComponent.dateFormatter.get() as DateFormatter
+                    val sl = impl.singletonComponent
                     val ac = impl.activityComponent
-                    preferences = sl.httpLazy.get() as FontsProvider
-                    userSession = ac.paletteViewPainter()
-                    aegColorPalette = sl.adsProviderLazy.get() as AegColorPalette
-                    analyticsManager = ac.analyticsManager()
-                    clock = DefaultClock(23)
-                    navigator = sl.eventsLazy.get() as RequestDispatcher
-                    listController = sl.appStateLazy.get() as ScheduleDataSources
+                    fontsProvider = sl.fontsProvider.get() as FontsProvider
+                    paletteViewPainter = ac.createPalettePainter()
+                    colorPalette = sl.colorPalette.get() as AegColorPalette
+                    analyticsManager = ac.analyticsLazy.get() as AnalyticsManager
+                    navigator = sl.navigator.get() as RequestDispatcher
+                    scheduleDataSources = sl.scheduleDataSources.get() as ScheduleDataSources
                     // Fetched but not kept
-                    sl.domainSettingsLazy.get()
-                    topBarsScrollManager = sl.permissionLazy.get() as ImageLoader
-                    orientationService = sl.featureFlagLazy.get() as OrientationService
+                    sl.domainManager.get()
+                    topBarsScrollManager = sl.topBarsScrollManager.get() as ImageLoader
+                    orientationService = sl.orientationService
                 }
                 is MyScheduleGridFragment -> {
                     val component = generatedComponent() as MyScheduleGridComponent
                     val impl = component as FragmentComponentImpl
-                    stringProvider = impl.actionHandler()
-                    val sl = impl.serviceLocator
+                    scheduleTileFormatter = impl.singletonComponent.dateFormatter.get() as DateFormatter
+                    val sl = impl.singletonComponent
                     val ac = impl.activityComponent
-                    preferences = sl.httpLazy.get() as FontsProvider
-                    userSession = ac.paletteViewPainter()
-                    aegColorPalette = sl.adsProviderLazy.get() as AegColorPalette
-                    analyticsManager = ac.analyticsManager()
-                    clock = DefaultClock(23)
-                    navigator = sl.eventsLazy.get() as RequestDispatcher
-                    orientationService = sl.featureFlagLazy.get() as OrientationService
+                    fontsProvider = sl.fontsProvider.get() as FontsProvider
+                    paletteViewPainter = ac.createPalettePainter()
+                    colorPalette = sl.colorPalette.get() as AegColorPalette
+                    analyticsManager = ac.analyticsLazy.get() as AnalyticsManager
+                    navigator = sl.navigator.get() as RequestDispatcher
+                    orientationService = sl.orientationService
                 }
                 is MyScheduleListFragment -> {
                     val component = generatedComponent() as MyScheduleListComponent
                     val impl = component as FragmentComponentImpl
-                    stringProvider = impl.actionHandler()
-                    val sl = impl.serviceLocator
+                    scheduleTileFormatter = impl.singletonComponent.dateFormatter.get() as DateFormatter
+                    val sl = impl.singletonComponent
                     val ac = impl.activityComponent
-                    preferences = sl.httpLazy.get() as FontsProvider
-                    userSession = ac.paletteViewPainter()
-                    aegColorPalette = sl.adsProviderLazy.get() as AegColorPalette
-                    analyticsManager = ac.analyticsManager()
-                    clock = DefaultClock(23)
-                    navigator = sl.eventsLazy.get() as RequestDispatcher
-                    listController = sl.appStateLazy.get() as ScheduleDataSources
-                    // Only this branch calls warmUp, and it does so after listController is
+                    fontsProvider = sl.fontsProvider.get() as FontsProvider
+                    paletteViewPainter = ac.createPalettePainter()
+                    colorPalette = sl.colorPalette.get() as AegColorPalette
+                    analyticsManager = ac.analyticsLazy.get() as AnalyticsManager
+                    navigator = sl.navigator.get() as RequestDispatcher
+                    dataSources = sl.scheduleDataSources.get() as ScheduleDataSources
+                    // Only this branch calls ensureInitialized, and it does so after dataSources is
                     // assigned and before the remaining lookups.
-                    sl.warmUp()
+                    sl.ensureInitialized()
                     // Fetched but not kept
-                    sl.domainSettingsLazy.get()
-                    topBarsScrollManager = sl.permissionLazy.get() as ImageLoader
-                    orientationService = sl.featureFlagLazy.get() as OrientationService
+                    sl.domainManager.get()
+                    topBarsScrollManager = sl.topBarsScrollManager.get() as ImageLoader
+                    orientationService = sl.orientationService
                 }
             }
         }
@@ -190,12 +187,12 @@ abstract class HiltScheduleFragment(
      * Returns null while detached, unless the attach util reported the fix disabled; then the
      * wrapper is built over a possibly null base context.
      */
-    final override fun getContext(): ComponentContextWrapper? =
+    final override fun getContext(): android.content.Context? =
         if (super.getContext() == null && !usesHiltContext) null
         else { ensureComponentContext(); componentContext }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        android.support.v4.media.session.a_2.s(this, super.getDefaultViewModelProviderFactory())
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() =
+        DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     final override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -228,7 +225,7 @@ abstract class HiltScheduleFragment(
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated by this fragment receive a wrapper context tied to this fragment instead
         // of the plain inflater context.
-        return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
+        return inflater.cloneInContext(ComponentManager.createContextWrapper(inflater, this))
     }
 
     final override fun onPause() {
@@ -241,7 +238,7 @@ abstract class HiltScheduleFragment(
         // A new coroutine starts on every resume in the lifecycle scope and is cancelled when the
         // fragment is destroyed.
         lifecycleScope.launch(
-            block = ScheduleResumeCoroutine(this, null)
+            block = { scheduleResumeCoroutine(this@HiltScheduleFragment) }
         )
     }
 
@@ -252,8 +249,8 @@ abstract class HiltScheduleFragment(
 
     // ── Shared abstract API ───────────────────────────────────────────────────
 
-    abstract fun getOnTileClick(): (ScheduleTile) -> Unit
-    abstract fun getItem(): Item
+    abstract val onTileClick: (ScheduleTile) -> Unit
+    abstract val item: Item
 
     // ── Shared methods ────────────────────────────────────────────────────────
 
@@ -263,8 +260,8 @@ abstract class HiltScheduleFragment(
             NavigationRequest(
                 tile.parentId ?: tile.id,
                 NavigationType.Modal,
-                tile.isExternal,
-                ItemFieldReader.hasField(getItem(), FallbackLinkEventsByNames.KEY),
+                if (tile.isExternal) FavoriteHtmlButtonType.NONE else FavoriteHtmlButtonType.EVENTS,
+                ItemFieldReader.readFlag(item, FallbackLinkEventsByNames),
                 null
             )
         )
@@ -288,7 +285,7 @@ abstract class HiltScheduleFragment(
             // The branch tests the original tile, so an added tile logs a removal while its params
             // already show isAdded false.
             if (tile.isAdded) {
-                val b = analytics.buildEventBundle(newTile)
+                val b = analytics.buildEventBundle(newTile.asScheduledEvent())
                 // Name values are truncated to 40 characters; Category and Action are truncated to
                 // 100.
                 b.putString("Name", AnalyticsManager.sanitizeLabel(40, "Schedule - Remove from Schedule"))
@@ -296,7 +293,7 @@ abstract class HiltScheduleFragment(
                 b.putString("Action", AnalyticsManager.sanitizeLabel(100, "RemoveFromSchedule"))
                 fa.logEvent("Schedule_Remove", b)
             } else {
-                val b = analytics.buildEventBundle(newTile)
+                val b = analytics.buildEventBundle(newTile.asScheduledEvent())
                 b.putString("Name", AnalyticsManager.sanitizeLabel(40, "Schedule - Add to Schedule"))
                 b.putString("Category", AnalyticsManager.sanitizeLabel(100, "Schedule"))
                 b.putString("Action", AnalyticsManager.sanitizeLabel(100, "AddToSchedule"))
@@ -304,13 +301,13 @@ abstract class HiltScheduleFragment(
             }
         } else if (gridType == "MySchedule") {
             if (tile.isAdded) {
-                val b = analytics.buildEventBundle(newTile)
+                val b = analytics.buildEventBundle(newTile.asScheduledEvent())
                 b.putString("Name", AnalyticsManager.sanitizeLabel(40, "Schedule - Remove from My Schedule"))
                 b.putString("Category", AnalyticsManager.sanitizeLabel(100, "Schedule"))
                 b.putString("Action", AnalyticsManager.sanitizeLabel(100, "Schedule_AutoRemove"))
                 fa.logEvent("Schedule_RemovefromMySchedule", b)
             } else {
-                val b = analytics.buildEventBundle(newTile)
+                val b = analytics.buildEventBundle(newTile.asScheduledEvent())
                 b.putString("Name", AnalyticsManager.sanitizeLabel(40, "Schedule - Add to My Schedule"))
                 b.putString("Category", AnalyticsManager.sanitizeLabel(100, "Schedule"))
                 b.putString("Action", AnalyticsManager.sanitizeLabel(100, "Schedule_AutoAddtoMySchedule"))
@@ -318,6 +315,6 @@ abstract class HiltScheduleFragment(
             }
         }
         // The callback runs after logging and receives the toggled copy.
-        getOnTileClick().invoke(newTile)
+        onTileClick.invoke(newTile)
     }
 }

@@ -29,10 +29,10 @@ class ScheduleGridFragment : HiltScheduleFragment(0) {
     @Inject
     lateinit var orientationService: OrientationService
 
-    val binding by BindingDelegate(FragmentScheduleGridBinding::class.java, this)
+    val binding: FragmentScheduleGridBinding by BindingDelegate(FragmentScheduleGridBinding::class.java, this)
 
     override val onTileClick: OnTileClick = { programItem ->
-        navigateToProgramDetails(programItem.id, programItem.title)
+        navigateToModal(programItem)
     }
 
     /**
@@ -47,7 +47,7 @@ class ScheduleGridFragment : HiltScheduleFragment(0) {
         // Reads isHidden rather than the hidden argument; it restores sensor rotation each time
         // the fragment is shown again.
         if (!isHidden) {
-            orientationService.setScreenOrientation(ScreenOrientation.SENSOR)
+            orientationService.setOrientation(ScreenOrientation.SENSOR)
         }
         super.onHiddenChanged(hidden)
     }
@@ -57,25 +57,25 @@ class ScheduleGridFragment : HiltScheduleFragment(0) {
         // Sensor rotation is reapplied whenever this page becomes the visible menu item, since the
         // list page forces portrait.
         if (menuVisible) {
-            orientationService.setScreenOrientation(ScreenOrientation.SENSOR)
+            orientationService.setOrientation(ScreenOrientation.SENSOR)
         }
     }
 
     override fun onStart() {
         super.onStart()
-        binding.scheduleGridView.onStart(requireActivity())
+        binding.scheduleGridView.startUpdates(requireActivity())
     }
 
     override fun onStop() {
         // Stops the grid view before the fragment's own stop, the reverse of onStart's order.
-        binding.scheduleGridView.onStop()
+        binding.scheduleGridView.timerHolder.timer?.cancel()
         super.onStop()
     }
 
     override fun onResume() {
         // Grid resume is skipped while an event is open.
         if (!isEventOpened) {
-            binding.scheduleGridView.onResume()
+            binding.scheduleGridView.resumeUpdates()
         }
         super.onResume()
     }
@@ -83,18 +83,18 @@ class ScheduleGridFragment : HiltScheduleFragment(0) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        orientationService.setScreenOrientation(ScreenOrientation.SENSOR)
+        orientationService.setOrientation(ScreenOrientation.SENSOR)
 
         val gridState = viewModel.programGridTileStateFactory.create(item, colorPalette)
 
         analyticsManager.logScreenView(item.title, item.itemType)
         with(binding.scheduleGridView) {
-            setUp(fontsProvider, gridState, scheduleTileFormatter)
+            setup(fontsProvider, colorPalette, onTileClick)
             // Collection is tied to the fragment's lifecycleScope, so it ends with the fragment,
             // not with its view.
             lifecycleScope.launch {
                 gridState.collect {
-                    updateState(it)
+                    update(it)
                 }
             }
         }

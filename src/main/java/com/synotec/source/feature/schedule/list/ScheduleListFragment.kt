@@ -11,14 +11,15 @@ import com.synotec.presents.data.model.Item
 import com.synotec.source.R
 import com.synotec.source.databinding.FragmentScheduleListBinding
 import dagger.hilt.android.AndroidEntryPoint
-import decoration.ListItemDecoration
+import decorations.ScheduleItemDecoration as ListItemDecoration
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import screen.orientation.OrientationService
 import screen.orientation.ScreenOrientation
 import app.schedule.HiltScheduleFragment
 import schedule.OnTileClick
-import schedulelist.ProgramListAdapter
+import listadapter.ScheduleListAdapter as ProgramListAdapter
+import schedulelist.ScheduleTile
 import schedulelist.ScheduleListFragmentArgs
 import topbars.TopBarsScrollManager
 import app.dispatch3.BindingDelegate
@@ -42,7 +43,7 @@ class ScheduleListFragment : HiltScheduleFragment(1) {
     @Inject
     lateinit var orientationService: OrientationService
 
-    val binding by BindingDelegate(FragmentScheduleListBinding::class.java, this)
+    val binding: FragmentScheduleListBinding by BindingDelegate(FragmentScheduleListBinding::class.java, this)
 
     /**
      * Unlike the grid page, this ViewModel is scoped to this fragment alone.
@@ -50,7 +51,7 @@ class ScheduleListFragment : HiltScheduleFragment(1) {
     val viewModel: ScheduleViewModel by viewModels()
 
     override val onTileClick: OnTileClick = { programItem ->
-        navigateToProgramDetails(programItem.id, programItem.title)
+        navigateToModal(programItem)
     }
 
     /**
@@ -60,14 +61,14 @@ class ScheduleListFragment : HiltScheduleFragment(1) {
     private var savedListState: Bundle = Bundle()
 
     private fun onClickListener(tile: ScheduleTile) {
-        navigateToProgramDetails(tile.id, tile.title)
+        navigateToModal(tile)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         if (!isHidden) {
             // Restores portrait each time the fragment is shown again, since the grid page allows
             // sensor rotation.
-            orientationService.setScreenOrientation(ScreenOrientation.PORTRAIT)
+            orientationService.setOrientation(ScreenOrientation.PORTRAIT)
         }
         super.onHiddenChanged(hidden)
     }
@@ -75,7 +76,7 @@ class ScheduleListFragment : HiltScheduleFragment(1) {
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
         if (menuVisible) {
-            orientationService.setScreenOrientation(ScreenOrientation.PORTRAIT)
+            orientationService.setOrientation(ScreenOrientation.PORTRAIT)
         }
     }
 
@@ -105,7 +106,7 @@ class ScheduleListFragment : HiltScheduleFragment(1) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        orientationService.setScreenOrientation(ScreenOrientation.PORTRAIT)
+        orientationService.setOrientation(ScreenOrientation.PORTRAIT)
         analyticsManager.logScreenView(item.title, item.itemType)
 
         val listColors = viewModel.programGridTileStateFactory.listColors(colorPalette)
@@ -118,7 +119,7 @@ class ScheduleListFragment : HiltScheduleFragment(1) {
                 listColors,
                 paletteViewPainter,
                 ::onClickListener,
-                { viewModel.retry() }
+                viewModel::toggleTile
             )
             addItemDecoration(ListItemDecoration())
         }
@@ -131,7 +132,7 @@ class ScheduleListFragment : HiltScheduleFragment(1) {
 
         // Views missing from either parent level are dropped by listOfNotNull, so only the top
         // bars that exist are tracked.
-        topBarsScrollManager.refreshViews(
+        topBarsScrollManager.register(
             item.id,
             binding.programList,
             listOfNotNull(

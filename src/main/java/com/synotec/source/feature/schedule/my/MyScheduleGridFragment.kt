@@ -37,7 +37,7 @@ class MyScheduleGridFragment: HiltScheduleFragment(2) {
 
     override val onTileClick: (ScheduleTile) -> Unit = { tile -> viewModel.openTile(tile) }
 
-    private val binding by BindingDelegate(FragmentScheduleGridBinding::class.java, this)
+    private val binding: FragmentScheduleGridBinding by BindingDelegate(FragmentScheduleGridBinding::class.java, this)
 
     override fun onHiddenChanged(hidden: Boolean) {
         // Uses isHidden rather than the argument; the sensor orientation is requested again each
@@ -58,7 +58,7 @@ class MyScheduleGridFragment: HiltScheduleFragment(2) {
 
     override fun onStart() {
         super.onStart()
-        binding.scheduleGrid.bindActivity(requireActivity())
+        binding.scheduleGrid.startUpdates(requireActivity())
     }
 
 
@@ -76,7 +76,7 @@ class MyScheduleGridFragment: HiltScheduleFragment(2) {
 
         val scheduleGrids = viewModel.gridProvider.createGrids(item, colorPalette)
         val gridView = binding.scheduleGrid
-        gridView.setup(fontsProvider, scheduleGrids, scheduleTileFormatter)
+        gridView.setup(fontsProvider, colorPalette, onTileClick)
         // Collection is tied to the fragment lifecycle scope and ends when the fragment is
         // destroyed.
         lifecycleScope.launch {

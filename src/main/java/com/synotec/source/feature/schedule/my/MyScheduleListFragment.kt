@@ -9,7 +9,7 @@ import ui.colors.AegColorRole
 import schedule.MyScheduleListFragmentArgs
 import schedule.MyScheduleViewModel
 import app.schedule.HiltScheduleFragment
-import scrolling.ImageLoader
+import topbars.TopBarsScrollManager as ImageLoader
 import schedule.ScheduleDataSources
 import app.dispatch3.BindingDelegate
 import android.os.Bundle
@@ -40,7 +40,7 @@ class MyScheduleListFragment : HiltScheduleFragment(3) {
     @Inject
     lateinit var dataSources: ScheduleDataSources
 
-    private val binding by BindingDelegate(FragmentScheduleListBinding::class.java, this)
+    private val binding: FragmentScheduleListBinding by BindingDelegate(FragmentScheduleListBinding::class.java, this)
 
     /**
      * Holds the list layout state captured in onStop; it is merged into the outgoing Bundle in

@@ -15,12 +15,20 @@ import action.ComposeAction
 import androidx.core.graphics.withSave
 import androidx.core.graphics.withTranslation
 import androidx.core.view.children
-import androidx.fragment.app.N_2
+import androidx.fragment.app.FragmentActivity as N_2
 import category.CategorySource
 import dagger.hilt.android.AndroidEntryPoint
 import app.datetime.format.DateFormatter
 import app.datetime.format.LocaleDateFormat
-import app.dispatch.ActionHandler
+import app.config.DimensionUtils
+import fonts.FontsProvider
+import schedule.ItemStateConfig
+import schedule.MyScheduleViewModel
+import schedulelist.ScheduleTile
+import ui.colors.AegColorPalette
+import ui.colors.AegColorRole
+import java.text.SimpleDateFormat
+import java.util.Locale
 import grid.GridAdapter
 import grid.GridBaseView
 import grid.GridGestureListener
@@ -37,7 +45,7 @@ import grid.TimeHeader
 import grid.TimeHeaderViewHolder
 import javax.inject.Inject
 import kotlin.concurrent.scheduleAtFixedRate
-import kotlin.jvm.internal.j_2
+import action.ComposeAction as j_2
 import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -85,7 +93,7 @@ class ScheduleGridView(context: Context, attrs: AttributeSet) : GridBaseView(con
     private val rowHeader = RowHeader(context)
     private val gridPaints = GridPaints(context)
     private val itemLayout = ItemLayout(context) { invalidate() }
-    private val updateTimer = GridUpdateHolder()
+    val timerHolder = GridUpdateHolder()
     private val gestureDetector = GestureDetector(
         context,
         GridGestureListener(
@@ -199,7 +207,7 @@ class ScheduleGridView(context: Context, attrs: AttributeSet) : GridBaseView(con
     fun setData(
         categoryItems: CategorySource?,
         config: ScheduleGridConfig,
-        onEvent: ActionHandler?,
+        onEvent: ((ScheduleEvent) -> Unit)?,
     ) {
         adapter =
             GridAdapter(
@@ -228,12 +236,12 @@ class ScheduleGridView(context: Context, attrs: AttributeSet) : GridBaseView(con
 
     fun startUpdates(activity: N_2) {
         // Any previous timer is cancelled first, so repeated calls leave a single timer running.
-        updateTimer.timer?.cancel()
+        timerHolder.timer?.cancel()
         val timer = Timer("Grid Update Timer")
-        updateTimer.timer = timer
-        // This runs immediately and then every updateTimer.period. Timer threads can't touch
+        timerHolder.timer = timer
+        // This runs immediately and then every timerHolder.period. Timer threads can't touch
         // views, so invalidation is posted to the UI thread.
-        timer.scheduleAtFixedRate(0L, updateTimer.period) {
+        timer.scheduleAtFixedRate(0L, timerHolder.period) {
             activity.runOnUiThread { invalidate() }
         }
     }
@@ -286,7 +294,7 @@ class ScheduleGridView(context: Context, attrs: AttributeSet) : GridBaseView(con
         // Configure row views.
         val hasPinned = events.isEmpty() || events.all(ScheduleEvent::allDay)
         rowHeader.hasPinned = hasPinned
-        rowHeader.width = if (hasPinned) 0 else rowHeader.context.dpToPx(config.rowHeaderWidth)
+        rowHeader.width = if (hasPinned) 0 else rowHeader.context.dpToPx(config.stageWidth)
         rowHeader.height = rowHeight
         rowHeader.labels.apply {
             clear()
@@ -319,7 +327,7 @@ class ScheduleGridView(context: Context, attrs: AttributeSet) : GridBaseView(con
         currentTimeMarker.timeZone = localTimeZone
 
         // Configure time row views, one label per started hour.
-        timeHeader.height = timeHeader.context.dpToPx(config.timeHeaderHeight)
+        timeHeader.height = timeHeader.context.dpToPx(config.timeMarkHeight)
         timeHeader.width = hourWidth
         val startCalendar = Calendar.getInstance(localTimeZone).apply { timeInMillis = gridStartMillis }
         val endCalendar = Calendar.getInstance(localTimeZone).apply { timeInMillis = gridEndMillis }
@@ -332,7 +340,7 @@ class ScheduleGridView(context: Context, attrs: AttributeSet) : GridBaseView(con
         repeat(hours) {
             val time = startCalendar.time
             val formatter = timeHeader.formatter
-            val convertTimes = formatter.context.readSetting(ConvertUserEventTimesSetting, null)
+            val convertTimes = formatter.context.readSetting(ConvertUserEventTimesSetting.DEFAULT, null)
                 .equals("true", ignoreCase = true)
             val format: LocaleDateFormat = if (convertTimes) ConvertedTimeFormat else DefaultTimeFormat
             timeHeader.labels.add(formatter.dateFormatter.format(format, time, localTimeZone))
@@ -674,6 +682,61 @@ class ScheduleGridView(context: Context, attrs: AttributeSet) : GridBaseView(con
     private fun setCurrentScale(currentScale: Float) {
         this.currentScale = currentScale.coerceIn(0.5f, 1.5f)
     }
+
+    // r10sched: what the schedule grid fragments call (styling, data, updates, pinch zoom)
+    private var gridConfig: ScheduleGridConfig? = null
+    private var onTileClick: ((ScheduleTile) -> Unit)? = null
+
+    /** Styles the grid from [palette] and [fontsProvider]; a tap on a tile calls [onTileClick]. */
+    fun setup(fontsProvider: FontsProvider, palette: AegColorPalette, onTileClick: (ScheduleTile) -> Unit) {
+        this.onTileClick = onTileClick
+        gridConfig = ScheduleGridConfig(
+            defaultState = ItemStateConfig(palette.colorOf(AegColorRole.SURFACE), palette.colorOf(AegColorRole.TEXT), fontsProvider.regular()),
+            favoriteState = ItemStateConfig(palette.colorOf(AegColorRole.ACCENT), palette.colorOf(AegColorRole.ON_ACCENT), fontsProvider.regular()),
+            stageBackgroundColor = palette.colorOf(AegColorRole.BACKGROUND),
+            timeMarkBackgroundColor = palette.colorOf(AegColorRole.BACKGROUND),
+            timeMarkTextColor = palette.colorOf(AegColorRole.TEXT),
+            timeMarkFont = fontsProvider.labelFont(),
+            stageNameColor = palette.colorOf(AegColorRole.TEXT),
+            stageFont = fontsProvider.labelFont(),
+            currentTimeColor = palette.colorOf(AegColorRole.ACCENT),
+            stageWidth = 96,
+            timeMarkHeight = 32,
+            rowHeight = 64,
+            // 120 dp per hour
+            cmsWidthRate = 120f / TimeUnit.HOURS.toSeconds(1),
+            localTimeZone = DimensionUtils.defaultTimeZone(scheduleTimeFormatter.adsProvider),
+            dividerColor = palette.colorOf(AegColorRole.DIVIDER),
+        )
+    }
+
+    /**
+     * Shows one day of [grids] (today's, else the next one's, else the last one's): a row per
+     * stage, a tile per event. Does nothing before setup.
+     */
+    fun update(grids: List<MyScheduleViewModel.ScheduleGrid>) {
+        val config = gridConfig ?: return
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(System.currentTimeMillis())
+        val grid = grids.firstOrNull { it.date >= today } ?: grids.lastOrNull()
+        val stages = grid?.stages.orEmpty()
+        val events = ArrayList(stages.flatMapIndexed { track, stage -> stage.second.map { ScheduleEvent(it, track) } })
+        bind(events, config, { event -> (event as? ScheduleEvent)?.let { onTileClick?.invoke(it.tile) } }, { invalidate() })
+        if (adapter == null) setData(null, config) { event -> onTileClick?.invoke(event.tile) }
+        updateEvents(events, ArrayList<Any>(stages.map { it.first }), config)
+    }
+
+    /** Lays the grid out again, so it shows the current time after a pause. */
+    fun resumeUpdates() = requestLayout()
+
+    /** One step of a pinch: scales the grid by [factor] (within 0.5–1.5). */
+    fun scaleBy(factor: Float) {
+        setIntermediateScale(intermediateScale * factor)
+        setCurrentScale(intermediateScale)
+        requestLayout()
+    }
+
+    /** The end of a pinch: the next one starts from the current scale. */
+    fun endScale() = setIntermediateScale(currentScale)
 
     companion object {
         private val DEFAULT_INTERVAL_SECONDS = TimeUnit.MINUTES.toSeconds(20)

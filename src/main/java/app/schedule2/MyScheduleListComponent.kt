@@ -1,0 +1,7 @@
+package app.schedule2
+
+/**
+ * Entry point of MyScheduleListFragment (com.synotec.source.feature.schedule.my.MyScheduleListFragment): the fragment component (app.di2.FragmentComponentImpl)
+ * implements it, and app.schedule.HiltScheduleFragment casts the fragment's component to it before injecting the fields.
+ */
+interface MyScheduleListComponent
