@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsManager
@@ -31,6 +32,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -72,12 +74,13 @@ class ScheduleDataSource(
     fun bind(item: Item, button: DownloadScheduleButton, visible: Boolean) {
         button.isVisible = visible
         button.setOnClickListener {
-            button.findViewTreeLifecycleOwner()?.lifecycleScope?.launch { open(button.context, item) }
+            val scope = button.findViewTreeLifecycleOwner()?.lifecycleScope ?: return@setOnClickListener
+            scope.launch { open(button.context, item, scope) }
         }
     }
 
-    /** Opens the sheet for the user's schedule of [item]; with nothing in it, says so instead. */
-    suspend fun open(context: Context, item: Item) {
+    /** Opens the sheet for the user's schedule of [item] (shares run in [scope]); with nothing in it, says so instead. */
+    suspend fun open(context: Context, item: Item, scope: CoroutineScope) {
         val favoriteIds = favoritesRepository.favoritesFlow().first().map { it.itemId }.toSet()
         val days = contentDatabase.loadEvents(item.id)
             .filter { it.itemId in favoriteIds }
@@ -100,10 +103,13 @@ class ScheduleDataSource(
         dayNames.forEachIndexed { index, day ->
             binding.chipGroupDays.addView(Chip(context).apply { id = index; text = day; isCheckable = true })
         }
-        binding.chipGroupDays.setOnCheckedStateChangeListener { _, checkedIds ->
-            val day = dayNames[checkedIds.firstOrNull() ?: return@setOnCheckedStateChangeListener]
-            showPreview(render(item.title, day, binding.editTextDescription.text?.toString().orEmpty(), days.getValue(day)), binding)
+        // The preview follows the checked day and the description typed above it.
+        fun preview() {
+            val day = dayNames.getOrNull(binding.chipGroupDays.checkedChipId) ?: return
+            showPreview(render(item.title, day, binding.editTextDescription.text?.toString().orEmpty(), days.getValue(day)), binding, scope)
         }
+        binding.chipGroupDays.setOnCheckedStateChangeListener { _, _ -> preview() }
+        binding.editTextDescription.doAfterTextChanged { preview() }
         binding.chipGroupDays.check(0)
         dialog = BottomSheetDialog(context).apply {
             setContentView(binding.root)
@@ -113,12 +119,10 @@ class ScheduleDataSource(
         eventBus.send(ScheduleShareEvent("ScheduleShareOpened", eventName, eventId))
     }
 
-    /** Shows [bitmap] as the sheet's preview; a tap on it shares the image. */
-    fun showPreview(bitmap: Bitmap, binding: BottomSheetScheduleDownloadBinding) {
+    /** Shows [bitmap] as the sheet's preview; a tap on it shares the image (in [scope]). */
+    fun showPreview(bitmap: Bitmap, binding: BottomSheetScheduleDownloadBinding, scope: CoroutineScope) {
         binding.scheduleImage.setImage(ImageSource.bitmap(bitmap))
-        binding.scheduleImage.setOnClickListener { view ->
-            view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch { share(view.context, bitmap) }
-        }
+        binding.scheduleImage.setOnClickListener { view -> scope.launch { share(view.context, bitmap) } }
         screen = "ScheduleSharePreview"
         previewShown = true
     }
