@@ -87,9 +87,9 @@ class ActivityComponentImpl(
 
     // Keys are class names looked up at runtime; each listed class is enabled
     fun buildAllowlist(): Map<Class<*>, Boolean> {
-        // The 19 here equals the number of entries added. Keep it in step with the list when
+        // The 23 here equals the number of entries added. Keep it in step with the list when
         // entries change.
-        val allowlist = ImmutableMap.builderWithExpectedSize<String, Boolean>(19)
+        val allowlist = ImmutableMap.builderWithExpectedSize<String, Boolean>(23)
         // Every entry maps to the same value.
         val enabled = true
         allowlist.put("app.main.MainViewModel", enabled)
@@ -114,6 +114,7 @@ class ActivityComponentImpl(
         allowlist.put("app.verification.EmailViewModel", enabled) // branch r10verify
         allowlist.put("app.verification.EmailVerificationViewModel2", enabled) // branch r10verify
         allowlist.put("app.ui.header.TopicSwitchViewModel", enabled) // branch r10verify
+        allowlist.put("schedule.ScheduleViewModel", enabled) // branch r10sched
         // The returned set is built from the map's entries after all of them are added.
         val keys = allowlist.buildOrThrow()
 
@@ -152,4 +153,12 @@ class ActivityComponentImpl(
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = FragmentComponentImpl.Builder(this)
 
     override fun viewComponentBuilder(): ViewComponentBuilder = ViewComponentImpl.Builder(this)
+    // r10sched: the schedule screens' share feature, one per activity
+    @JvmField val scheduleDataSourceProvider: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> {
+        app.schedule.share.ScheduleDataSource(
+            (appComponent.aegData.get() as aegdata.AegData).driver.content,
+            appComponent.subscriptionClient(),
+            analyticsLazy.get() as AnalyticsManager,
+        )
+    })
 }
