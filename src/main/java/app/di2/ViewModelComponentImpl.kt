@@ -262,6 +262,28 @@ class ViewModelComponentImpl(
     // lineup: the line-up list's view model
     fun lineupListViewModel(): app.lineup.LineupListViewModel =
         app.lineup.LineupListViewModel((appComponent.aegData.get() as AegData).driver.content, appComponent.refreshNotifier.get() as RefreshNotifier)
+    // branch r10verify: the ticket email and code verification screens' view models, the topic switch header's
+    fun verifyBranchViewModels(): Map<String, Provider<ViewModel>> {
+        val authApi = { appComponent.axsAuthApi.get() as axsauth.AxsAuthApi }
+        val domainsLoader = { core.ListLoader(appComponent.domainManager.get() as UrlRewriter) }
+        return mapOf(
+            app.verification.EmailViewModel::class.java.name to Provider {
+                app.verification.EmailViewModel(DispatcherProvider(), api.EmailApi(authApi()), appComponent.axsManager.get() as axs.AxsManager, domainsLoader())
+            },
+            app.verification.EmailVerificationViewModel2::class.java.name to Provider {
+                app.verification.EmailVerificationViewModel2(DispatcherProvider(), auth.AuthRepository(authApi()), appComponent.axsManager.get() as axs.AxsManager, domainsLoader())
+            },
+            app.ui.header.TopicSwitchViewModel::class.java.name to Provider {
+                app.ui.header.TopicSwitchViewModel(
+                    DispatcherProvider(),
+                    (appComponent.userDatabase.get() as com.synotec.source.core.db.user.UserDatabase).getTopicSubscriptionDao(),
+                    appComponent.userAccount(),
+                    appComponent.topicSubscriptionApi.get() as app.topics.TopicSubscriptionApi,
+                    appComponent.deviceInfo(),
+                )
+            },
+        )
+    }
     // r10sched: the schedule screen's view model (its events from the content database)
     fun scheduleViewModel(): schedule.ScheduleViewModel = schedule.ScheduleViewModel(
         appComponent.itemsProvider.get() as app.data2.EventSource,
