@@ -22,7 +22,7 @@ import com.belrelia.sdk.managers.AppIdProvider
 import androidx.work.WorkManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
-import app.cleanup.Scope
+import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 /**

@@ -47,4 +47,9 @@ public class AXSPendingResult<T>(private val block: suspend () -> Result<T>) {
         @JvmStatic
         public fun <T> success(value: T): AXSPendingResult<T> = AXSPendingResult { Result.success(value) }
     }
+
+    // r10auth: results that transform the value, as kotlin.Result.mapCatching does
+    /** A pending result whose value is [transform]ed when this one succeeds; a throw becomes a failure. */
+    public fun <R> mapCatching(transform: suspend (T) -> R): AXSPendingResult<R> =
+        AXSPendingResult { execute().mapCatching { transform(it) } }
 }

@@ -3,7 +3,7 @@ package com.belrelia.sdk.auth.providers
 /**
  * An interface definition for a callback to be invoked when a user signs out.
  */
-internal interface SignOutTracker {
+interface SignOutTracker {
     /**
      * Notification that a user has signed out.
      */

@@ -11,7 +11,7 @@ import com.belrelia.sdk.identity.schedulers.BaseScheduler
 import com.belrelia.sdk.time.TimeProvider
 import org.koin.core.component.inject
 
-class LinkIdentityScheduler(workManager: WorkManager) :
+internal class LinkIdentityScheduler(workManager: WorkManager) :
     BaseScheduler<LinkIdentityScheduler.LinkIdentityWorker>(workManager) {
 
     /**

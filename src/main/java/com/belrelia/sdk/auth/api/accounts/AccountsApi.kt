@@ -5,6 +5,8 @@ import com.belrelia.sdk.api.ApiDelegate
 import com.belrelia.sdk.api.ApiHelper
 import com.belrelia.sdk.api.HostResolver
 import com.belrelia.sdk.api.JsonParser
+import com.belrelia.sdk.api.addLogRocketInterceptor
+import com.belrelia.sdk.api.addRequiredParameters
 import com.belrelia.sdk.auth.api.ApiAuthenticator
 import com.belrelia.sdk.auth.models.AXSAccessToken
 import com.belrelia.sdk.auth.models.AXSAccountPhoneNumber

@@ -17,7 +17,7 @@ internal class CustomerInfoDeserializer : JsonDeserializer<AXSCustomerInfo> {
         val obj = root.asJsonObject
         val contextId = obj["contextId"].asString
         // The restriction time is optional and read with optString, so it may be missing.
-        val axsTime = optString(obj, "enableRestrictAllTransfersUntil")
+        val axsTime = obj.optString("enableRestrictAllTransfersUntil")
         return AXSCustomerInfo(contextId, AXSTime(axsTime))
     }
 }

@@ -23,11 +23,11 @@ class CommunicationDeserializer : JsonDeserializer<AXSUserProfile.CommunicationI
         val json = root.asJsonObject
 
         return AXSUserProfile.CommunicationInfo(
-            optInTypeId = AXSNotificationType.fromCode(code = json["optinTypeId"].asInt),
+            type = AXSNotificationType.fromCode(code = json["optinTypeId"].asInt),
             id = json["axsUserCommunicationId"].asInt,
             // Entries without a modification date are treated as newly created
             isNewlyCreated = json.optString("modifiedOn") == null,
-            type = AXSUserProfile.CommunicationInfo.CommunicationType.fromCode(code = json["communicationTypeId"].asInt),
+            communicationType = AXSUserProfile.CommunicationInfo.CommunicationType.fromCode(code = json["communicationTypeId"].asInt),
             isActive = json.optBoolean("isActive") ?: false
         )
     }

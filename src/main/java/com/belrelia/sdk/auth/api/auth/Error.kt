@@ -1,6 +1,6 @@
 package com.belrelia.sdk.auth.api.auth
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Error body; either field may be absent, so both are nullable.

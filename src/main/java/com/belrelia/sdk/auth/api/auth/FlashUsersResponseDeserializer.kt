@@ -32,8 +32,8 @@ class FlashUsersResponseDeserializer : JsonDeserializer<FlashSeatsPreferencesRes
                     email = json["email"].asString,
                     region = AXSRegionData.fromRegionId(regionId = region),
                     regionId = region,
-                    firstName = name.optString(attribute = "first") ?: "",
-                    lastName = name.optString(attribute = "last") ?: "",
+                    firstName = name.optString("first") ?: "",
+                    lastName = name.optString("last") ?: "",
                 )
             }
         )

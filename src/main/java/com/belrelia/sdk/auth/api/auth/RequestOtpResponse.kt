@@ -1,6 +1,6 @@
 package com.belrelia.sdk.auth.api.auth
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * mfaToken is nullable, so callers must handle its absence.

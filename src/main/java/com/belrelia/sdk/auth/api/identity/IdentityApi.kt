@@ -49,7 +49,7 @@ internal class IdentityApi internal constructor(
      * Overwrites any existing Authorization header on this request and returns the same instance
      * for chaining.
      */
-    private fun <D, E> AXSRequest<D, E>.addBearerAuthorization(bearer: String): AXSRequest<D, E> {
+    private fun <D : Any, E> AXSRequest<D, E>.addBearerAuthorization(bearer: String): AXSRequest<D, E> {
         headers[HEADER_AUTHORIZATION] = String.format(BEARER_AUTHORIZATION_FORMAT, bearer)
         return this
     }

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.auth.api.identity
 
-import jsonmapping.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * JSON body for the link call; clientId is serialized as a number.

@@ -12,7 +12,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
-import jsonparsing.JsonTextParser
+import com.google.gson.JsonParser as JsonTextParser
 
 internal class JwtTokenDeserializer(
     private val timeProvider: TimeProvider,

@@ -6,7 +6,7 @@ import android.os.Handler
 
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
-import androidx.core.os.HandlerExecutor
+import androidx.core.os.ExecutorCompat
 import androidx.fragment.app.FragmentActivity
 
 import com.belrelia.sdk.base.ui.R
@@ -52,7 +52,7 @@ internal class BiometricPromptManagerImpl(private val context: Context) :
             // Context.getMainExecutor exists only from API 28; older devices wrap the main looper
             // in a Handler-backed executor, so callbacks always arrive on the main thread.
             val executor =
-                if (Build.VERSION.SDK_INT >= 28) context.mainExecutor else HandlerExecutor(
+                if (Build.VERSION.SDK_INT >= 28) context.mainExecutor else ExecutorCompat.create(
                     Handler(context.mainLooper)
                 )
 
