@@ -154,7 +154,7 @@ internal val ui = module {
     }
     // Parameters must be supplied in this order (isFlashUser, number, isLoginFlow); Koin matches
     // destructured parameters by position.
-    viewModel { (isFlashUser: Boolean, number: AXSAccountPhoneNumber, isLoginFlow: Boolean) ->
+    viewModel { (isFlashUser: Boolean, number: AXSAccountPhoneNumber?, isLoginFlow: Boolean) ->
         val manager = get<OtpManagerProvider>().invoke(isLoginFlow)
         PhoneNumberViewModel(isFlashUser, number, manager, get(), get(), get())
     }
@@ -253,7 +253,7 @@ internal fun api(config: AXSAuthConfig) = module {
             JsonParser(gson)
         )
     }
-    single<UserInteractor> { buildUserInteractor(getKoin()) }
+    single<UserInteractor> { buildUserInteractor(getKoin()) } bind ApiAuthenticator.UserTokenProvider::class
 }
 
 /**

@@ -14,6 +14,6 @@ public class AXSSdkAuth private constructor() {
     public companion object {
         @JvmStatic
         public val instance: AXSAuth
-            get() = AXSSdk.getAuth()
+            get() = AXSSdk.auth
     }
 }

@@ -41,6 +41,10 @@ class AuthAnalytics(
         errorTracker.trackError(error, EVENT_SIGN_IN_FAILED)
     }
 
+    fun otpVerificationFailed(error: Throwable) {
+        errorTracker.trackError(error, EVENT_OTP_VERIFICATION_FAILED)
+    }
+
     /** The notification types the user opted in to; an empty list means none. */
     fun notificationsOptedIn(types: List<AXSNotificationType>) {
         provider.trackEventWithValue(
@@ -60,6 +64,7 @@ class AuthAnalytics(
         private const val EVENT_SIGNED_IN = "auth_signed_in"
         private const val EVENT_SIGNED_OUT = "auth_signed_out"
         private const val EVENT_SIGN_IN_FAILED = "auth_sign_in_failed"
+        private const val EVENT_OTP_VERIFICATION_FAILED = "auth_otp_verification_failed"
         private const val EVENT_NOTIFICATIONS_OPTED_IN = "auth_notifications_opted_in"
         private const val PARAM_LOGIN_TYPE = "login_type"
         private const val PARAM_APP_VERSION = "app_version"

@@ -7,18 +7,26 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.belrelia.sdk.auth.R
+import com.belrelia.sdk.ui.navigation.AxsNavHostController
+import com.belrelia.sdk.ui.navigation.AxsScreen
+import com.belrelia.sdk.ui.navigation.LocalNavController
 import com.belrelia.sdk.ui.scaffolds.ToolbarScreenLayout
+import com.belrelia.sdk.ui.utils.launchInBrowser
+import com.belrelia.sdk.ui.widgets.custom.AxsBannerData
+import com.belrelia.sdk.ui.widgets.custom.BannerColorType
 import com.belrelia.sdk.ui.theme.AxsTheme
 import com.belrelia.sdk.ui.utils.launchEmail
 import com.belrelia.sdk.ui.widgets.TextPart
@@ -177,5 +185,42 @@ private fun UI(
                 { sendEvent(GDPRAgreementContract.Event.Save) }
             },
         )
+    }
+}
+
+/**
+ * The GDPR agreement screen: saving goes back; a failed save shows its message in a banner.
+ */
+internal object GdprAgreementScreen : AxsScreen<GDPRAgreementViewModel> {
+
+    @Composable
+    override fun Show(model: GDPRAgreementViewModel) {
+        val navController = LocalNavController.current
+        val context = LocalContext.current
+        val state by model.state.collectAsState()
+        val bannerState = rememberBannerState()
+
+        LaunchedEffect(Unit) {
+            model.effect.collect { effect ->
+                when (effect) {
+                    GDPRAgreementContract.Effect.GoBack -> navigateBack(navController)
+                    is GDPRAgreementContract.Effect.ShowError -> bannerState.show(
+                        AxsBannerData.AutoDismissable(BannerColorType.Warning, effect.e.message.orEmpty())
+                    )
+                }
+            }
+        }
+
+        UI(
+            state = state,
+            bannerState = bannerState,
+            sendEvent = model::setEvent,
+            openUrl = { url -> context.launchInBrowser(Uri.parse(url)) },
+            onBackClick = { navigateBack(navController) },
+        )
+    }
+
+    fun navigateBack(navController: AxsNavHostController) {
+        navController.navigateUp()
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import com.belrelia.sdk.auth.R
 import com.belrelia.sdk.auth.analytics.AuthAnalytics
-import com.belrelia.sdk.ui.navigation.AxsNavHostController
+import com.belrelia.sdk.ui.navigation.LocalNavController
 import com.belrelia.sdk.ui.navigation.AxsScreen
 import com.belrelia.sdk.ui.utils.launchAppSettings
 import com.belrelia.sdk.ui.widgets.AxsAlertDialog
@@ -21,7 +21,7 @@ object NotificationsSetupScreen : AxsScreen<NotificationsSetupViewModel> {
 
     @Composable
     override fun Show(model: NotificationsSetupViewModel) {
-        val navController = AxsNavHostController.current
+        val navController = LocalNavController.current
         val context = LocalContext.current
         val state = model.state.collectAsState()
         var permissionsPromptVisible by remember { mutableStateOf(false) }
@@ -96,7 +96,7 @@ object NotificationsSetupScreen : AxsScreen<NotificationsSetupViewModel> {
                               state: NotificationsSetupContract.State) {
         // Only active items are reported to analytics; an empty selection still reports an empty
         // list and saves.
-        val items = state.items.filter { it.isActive() }
+        val items = state.items.filter { it.isActive }
         val analyticsItems = items.map{ it.type}
         // Analytics is reported before the save event, so it fires even if saving later fails.
         analytics.notificationsOptedIn(analyticsItems)

@@ -5,14 +5,14 @@ import androidx.compose.runtime.LaunchedEffect
 import com.belrelia.sdk.AXSSdk
 import com.belrelia.sdk.auth.auth
 import com.belrelia.sdk.auth.navigation.OtpPhoneArgs
-import com.belrelia.sdk.ui.navigation.AxsNavHostController
+import com.belrelia.sdk.ui.navigation.LocalNavController
 import com.belrelia.sdk.ui.navigation.AxsScreen
 
 internal object OtpScreen : AxsScreen<OtpViewModel> {
 
     @Composable
     override fun Show(model: OtpViewModel) {
-        val navController = registrar<AxsNavHostController>()
+        val navController = LocalNavController.current
         // Keyed on Unit, so effects are collected once per entry into the composition, not again
         // on recomposition.
         LaunchedEffect(Unit) {
@@ -24,8 +24,8 @@ internal object OtpScreen : AxsScreen<OtpViewModel> {
                         // The introduction is never skipped when arriving from this entry screen.
                         val args = OtpPhoneArgs(
                             allowPhoneEditing = effect.allowPhoneEditing,
-                            phone = effect.phone,
-                            skipIntroduction = false,
+                            savedNumber = effect.phone,
+                            isForLogin = false,
                         )
                         navController.navigate(route, args)
                     }
