@@ -11,6 +11,7 @@ import com.belrelia.sdk.auth.state.AXSSignOutMethod
 import com.belrelia.sdk.auth.state.AuthManager
 import com.belrelia.sdk.auth.state.AuthState
 import com.belrelia.sdk.auth.ui.notifications.AxsOptInTarget
+import com.belrelia.sdk.auth.ui as uiModule
 import com.belrelia.sdk.biometrics.AXSBiometrics
 import com.belrelia.sdk.identity.AXSIdentity
 import com.belrelia.sdk.regions.AXSRegions
@@ -39,7 +40,7 @@ public class AXSAuth @JvmOverloads constructor(
     public val config: AXSAuthConfig? = null,
     biometricAuthenticationEnabled: Boolean = true,
 ) : AxsSdkUIPlugin(
-        state + analytics + cache + managers + api(config ?: DefaultAuthConfig) + providers + ui +
+        state + analytics + cache + managers + api(config ?: DefaultAuthConfig) + providers + uiModule +
             biometrics(biometricAuthenticationEnabled),
     ) {
     /**

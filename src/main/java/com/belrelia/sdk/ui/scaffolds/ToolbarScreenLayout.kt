@@ -1,6 +1,7 @@
 package com.belrelia.sdk.ui.scaffolds
 
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
@@ -13,10 +14,13 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import com.belrelia.sdk.R
+import com.belrelia.sdk.ui.widgets.custom.AxsBanner
+import com.belrelia.sdk.ui.widgets.custom.AxsBannerState
 
 /**
  * A screen with the SDK's top bar: [title], and a back arrow ([showBack]) or else a close button,
@@ -29,7 +33,9 @@ fun ToolbarScreenLayout(
     showBack: Boolean = false,
     onCloseClick: () -> Unit = {},
     modifier: Modifier = Modifier,
-    content: @Composable () -> Unit,
+    bannerState: AxsBannerState? = null,
+    horizontalAlignment: Alignment.Horizontal = Alignment.Start,
+    content: @Composable ColumnScope.() -> Unit,
 ) {
     Scaffold(
         modifier = modifier,
@@ -48,7 +54,8 @@ fun ToolbarScreenLayout(
             )
         },
     ) { padding ->
-        Box(Modifier.fillMaxSize().padding(padding)) {
+        Column(Modifier.fillMaxSize().padding(padding), horizontalAlignment = horizontalAlignment) {
+            bannerState?.let { AxsBanner(it) }
             content()
         }
     }

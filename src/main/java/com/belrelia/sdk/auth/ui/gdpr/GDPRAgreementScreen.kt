@@ -47,7 +47,7 @@ private val UNSUBSCRIBE_EMAIL = Uri.parse("mailto://unsubscribe@mail.example")
 @Preview(showSystemUi = true, showBackground = true)
 @Composable
 private fun GDPRPreviewDark() {
-    AxsTheme(darkTheme = true) {
+    AxsTheme(isDarkTheme = true) {
         UI(state = GDPRAgreementContract.State())
     }
 }
@@ -99,7 +99,7 @@ private fun UI(
     ToolbarScreenLayout(
         title = stringResource(R.string.axs_gdpr_agreement_title),
         bannerState = bannerState,
-        onBackClick = onBackClick,
+        onCloseClick = onBackClick,
     ) {
         // Weight only works inside ToolbarScreenLayout's column content, where it splits the
         // height with the action panel.
@@ -151,7 +151,7 @@ private fun UI(
                     // link 2
                     TextPart.Link(
                         text = stringResource(R.string.axs_gdpr_agreement_description_link2),
-                        onClick = remember(context) {
+                        action = remember(context) {
                             {
                                 context.launchEmail(UNSUBSCRIBE_EMAIL)
                             }
@@ -164,7 +164,7 @@ private fun UI(
                     // link 3
                     TextPart.Url(
                         text = stringResource(R.string.axs_gdpr_agreement_description_link3),
-                        link = state.legals?.privacyUrl
+                        link = state.legals?.privacyPolicyUrl
                     ),
                     // part 4
                     TextPart.Plain(

@@ -381,7 +381,7 @@ internal fun SendCodeButton(
         }
         is CodeSendingState.TemporaryBlocked -> {
             // Remaining time is rounded up so the label never shows zero
-            val minutes = state.unblockedIn.inWholeSeconds
+            val minutes = state.timeLeft.inWholeSeconds
             val value = minutes + 1
             if(mode == AXSOtpMode.VoiceCall)
                 stringResource(
@@ -399,7 +399,7 @@ internal fun SendCodeButton(
             // The whole minutes are truncated, then one is added, so 90 seconds gives 1 + 1 = 2,
             // 59 seconds gives 1, and exactly 2 minutes gives 3. The label therefore never shows
             // zero while the block lasts.
-            val minutes = state.unblockedIn.inWholeMinutes
+            val minutes = state.timeLeft.inWholeMinutes
             val value = minutes + 1
             if(mode == AXSOtpMode.VoiceCall)
                 stringResource(
@@ -448,7 +448,7 @@ internal fun UI(
         showBack = true,
         bannerState = bannerState,
         horizontalAlignment = Alignment.CenterHorizontally,
-        onBack = {
+        onCloseClick = {
             onEvent(PhoneNumberContract.Event.Cancel)
         }
     ) {

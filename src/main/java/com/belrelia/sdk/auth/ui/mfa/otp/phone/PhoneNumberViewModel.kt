@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * sends a code by text or call through [otpManager]; a sent code goes back to the flow's entry,
  * which moves on to the code step.
  */
-internal class PhoneNumberViewModel(
+class PhoneNumberViewModel internal constructor(
     private val allowPhoneEditing: Boolean,
     private val savedNumber: AXSAccountPhoneNumber?,
     private val otpManager: OtpStateManager,

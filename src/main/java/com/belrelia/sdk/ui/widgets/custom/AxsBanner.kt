@@ -1,0 +1,92 @@
+package com.belrelia.sdk.ui.widgets.custom
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.delay
+
+/** The colour scheme of a banner. */
+enum class BannerColorType {
+    Info,
+    Success,
+    Warning,
+    Error,
+}
+
+/** What a banner shows. */
+sealed class AxsBannerData {
+    abstract val type: BannerColorType
+    abstract val text: String
+
+    /** A banner that hides itself after [duration] millis. */
+    data class AutoDismissable(
+        override val type: BannerColorType,
+        override val text: String,
+        val duration: Long = DEFAULT_DURATION,
+    ) : AxsBannerData()
+
+    /** A banner that stays until it is dismissed. */
+    data class Persistent(
+        override val type: BannerColorType,
+        override val text: String,
+    ) : AxsBannerData()
+
+    companion object {
+        const val DEFAULT_DURATION = 4_000L
+    }
+}
+
+/**
+ * The banner of a screen: [show] puts a banner up (an auto-dismissable one is taken down after
+ * its duration), [dismiss] takes it down.
+ */
+@Stable
+class AxsBannerState {
+    var current: AxsBannerData? by mutableStateOf(null)
+        private set
+
+    suspend fun show(data: AxsBannerData) {
+        current = data
+        if (data is AxsBannerData.AutoDismissable) {
+            delay(data.duration)
+            if (current == data) current = null
+        }
+    }
+
+    fun dismiss() {
+        current = null
+    }
+}
+
+@Composable
+fun rememberBannerState(): AxsBannerState = remember { AxsBannerState() }
+
+/** Shows the banner of [state], if any, across the full width. */
+@Composable
+fun AxsBanner(state: AxsBannerState, modifier: Modifier = Modifier) {
+    val data = state.current ?: return
+    val colors = MaterialTheme.colorScheme
+    val (background, content) = when (data.type) {
+        BannerColorType.Info -> colors.secondaryContainer to colors.onSecondaryContainer
+        BannerColorType.Success -> colors.primaryContainer to colors.onPrimaryContainer
+        BannerColorType.Warning -> colors.tertiaryContainer to colors.onTertiaryContainer
+        BannerColorType.Error -> colors.errorContainer to colors.onErrorContainer
+    }
+    Text(
+        text = data.text,
+        color = if (content == Color.Unspecified) colors.onSurface else content,
+        style = MaterialTheme.typography.bodyMedium,
+        modifier = modifier.fillMaxWidth().background(background).padding(horizontal = 16.dp, vertical = 12.dp),
+    )
+}
