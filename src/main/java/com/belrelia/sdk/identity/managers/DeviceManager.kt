@@ -17,14 +17,9 @@ class DeviceManager(private val context: Context) {
     val deviceModel: String
         get() = listOfNotNull(Build.MANUFACTURER, Build.MODEL).joinToString(" ")
 
-    /** The host app's version name; empty when the package can't be read. */
-    val appVersion: String
-        get() = runCatching {
-            context.packageManager.getPackageInfo(context.packageName, 0).versionName
-        }.getOrNull() ?: ""
-
+    /** The app's current locale, as a language tag. */
     val locale: String
-        get() = Locale.getDefault().toLanguageTag()
+        get() = (context.resources.configuration.locales.get(0) ?: Locale.getDefault()).toLanguageTag()
 
     companion object {
         private const val PLATFORM = "android"

@@ -1,5 +1,6 @@
 package com.belrelia.sdk.identity.managers
 
+import com.belrelia.sdk.AXSSdk
 import com.belrelia.sdk.analytics.ErrorTracker
 import com.belrelia.sdk.identity.api.IdentityRepository
 import com.belrelia.sdk.identity.cache.CacheManager
@@ -8,6 +9,7 @@ import com.belrelia.sdk.identity.models.AXSRegion
 import com.belrelia.sdk.identity.models.AXSRegionAction
 import com.belrelia.sdk.identity.schedulers.PublishIdentityScheduler
 import com.belrelia.sdk.managers.AXSPendingResult
+import com.belrelia.sdk.managers.AppInfoManager
 import com.belrelia.sdk.time.TimeProvider
 import java.util.UUID
 
@@ -17,14 +19,21 @@ import java.util.UUID
  * region events for it.
  */
 internal class IdentityManager(
-    private val repository: IdentityRepository,
     private val cacheManager: CacheManager,
     private val deviceManager: DeviceManager,
     private val scheduler: PublishIdentityScheduler,
     private val timeProvider: TimeProvider,
     private val errorTracker: ErrorTracker,
+    private val appInfoManager: AppInfoManager,
     private val republishPeriod: Long,
 ) {
+
+    /**
+     * Looked up on use: the repository's API needs the SDK's ApiDelegate, whose app id comes from
+     * this manager, so taking it at construction would make a cycle.
+     */
+    private val repository: IdentityRepository
+        get() = AXSSdk.get()
 
     /** The identity of this installation, with the device data as it is now. */
     @Synchronized
@@ -37,7 +46,7 @@ internal class IdentityManager(
             platform = deviceManager.platform,
             osVersion = deviceManager.osVersion,
             deviceModel = deviceManager.deviceModel,
-            appVersion = deviceManager.appVersion,
+            appVersion = appInfoManager.appVersion,
             locale = deviceManager.locale,
         )
     }
