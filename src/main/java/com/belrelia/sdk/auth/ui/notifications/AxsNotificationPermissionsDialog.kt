@@ -9,22 +9,22 @@ import com.belrelia.sdk.auth.R
 
 /**
  * Tells the user that notifications are off for the app: [onGoToSettings] opens the settings,
- * [onDismiss] goes on without them.
+ * [onAuthorizeAnyway] goes on without them (dismissing the dialog does too).
  */
 @Composable
 fun AxsNotificationPermissionsDialog(
-    onDismiss: () -> Unit,
+    onAuthorizeAnyway: () -> Unit,
     onGoToSettings: () -> Unit,
 ) {
     AlertDialog(
-        onDismissRequest = onDismiss,
+        onDismissRequest = onAuthorizeAnyway,
         title = { Text(stringResource(R.string.axs_auth_notifications_permission_title)) },
         text = { Text(stringResource(R.string.axs_auth_notifications_permission_message)) },
         confirmButton = {
             TextButton(onClick = onGoToSettings) { Text(stringResource(R.string.axs_auth_notifications_permission_settings)) }
         },
         dismissButton = {
-            TextButton(onClick = onDismiss) { Text(stringResource(R.string.axs_auth_notifications_permission_dismiss)) }
+            TextButton(onClick = onAuthorizeAnyway) { Text(stringResource(R.string.axs_auth_notifications_permission_dismiss)) }
         },
     )
 }

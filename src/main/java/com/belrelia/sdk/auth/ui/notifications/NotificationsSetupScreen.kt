@@ -50,7 +50,7 @@ object NotificationsSetupScreen : AxsScreen<NotificationsSetupViewModel> {
         // acting.
         if (permissionsPromptVisible) {
             AxsNotificationPermissionsDialog(
-                onDismiss = { onPermissionsDialogDismissed(model, permissionsPrompt = { permissionsPromptVisible = it }) },
+                onAuthorizeAnyway = { onPermissionsDialogDismissed(model, permissionsPrompt = { permissionsPromptVisible = it }) },
                 onGoToSettings = { onOpenSettingsClicked(context, permissionsPrompt = { permissionsPromptVisible = it }) })
         }
 
