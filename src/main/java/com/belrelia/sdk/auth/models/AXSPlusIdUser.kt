@@ -1,8 +1,8 @@
 package com.belrelia.sdk.auth.models
 
 /**
- * A user signed in with PlusId: the social [token] with its [signature] and the [timestamp] the
- * signature was made at, as the PlusId page returns them.
+ * A user arriving from a PlusID sign-in: the PlusID [token], its [signature] and the [timestamp]
+ * the two were made at, as the PlusID redirect hands them over.
  */
 data class AXSPlusIdUser(
     val token: String,
