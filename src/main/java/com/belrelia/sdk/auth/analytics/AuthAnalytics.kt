@@ -3,6 +3,7 @@ package com.belrelia.sdk.auth.analytics
 import com.belrelia.sdk.analytics.AnalyticsProvider
 import com.belrelia.sdk.analytics.AnalyticsTracker
 import com.belrelia.sdk.analytics.ErrorTracker
+import com.belrelia.sdk.auth.models.AXSLoginFlow
 import com.belrelia.sdk.auth.models.AXSNotificationType
 import com.belrelia.sdk.auth.state.AXSLoginType
 import com.belrelia.sdk.auth.state.AXSSignOutMethod
@@ -72,4 +73,45 @@ class AuthAnalytics(
         private const val PARAM_TIMESTAMP = "timestamp"
         private const val PARAM_TYPES = "types"
     }
+
+    // r11legacy: sign-ins and sign-ups of the native (legacy) screens, described by the answer of
+    // the sign-in call.
+    data class SignInData(
+        val userId: String,
+        val email: String,
+        val firstName: String,
+        val lastName: String,
+        val codeMessage: String,
+        val clientId: Int,
+        val lastLogin: String?,
+        val emailVerified: Boolean,
+        val stalePassword: Boolean,
+        val deviceVerified: Boolean,
+        val loginFlow: AXSLoginFlow,
+        val biometricLoginUsed: Boolean,
+        val biometricLoginSetup: Boolean,
+    )
+
+    fun signedIn(data: SignInData) {
+        tracker.trackEvent(EVENT_SIGNED_IN, *data.params())
+    }
+
+    fun accountCreated(data: SignInData) {
+        tracker.trackEvent(EVENT_ACCOUNT_CREATED, *data.params())
+    }
+
+    private fun SignInData.params(): Array<Pair<String, Any?>> = arrayOf(
+        "user_id" to userId,
+        "client_id" to clientId,
+        "last_login" to lastLogin,
+        "email_verified" to emailVerified,
+        "stale_password" to stalePassword,
+        "device_verified" to deviceVerified,
+        "login_flow" to loginFlow.name,
+        "biometric_login_used" to biometricLoginUsed,
+        "biometric_login_setup" to biometricLoginSetup,
+        PARAM_APP_VERSION to appInfoManager.appVersion,
+    )
 }
+
+private const val EVENT_ACCOUNT_CREATED = "auth_account_created"

@@ -36,7 +36,7 @@ import com.belrelia.sdk.auth.legacy.ui.mfa.otp.OtpManagerFlaggedProvider
 import com.belrelia.sdk.auth.legacy.ui.mfa.otp.auth.OtpAuthViewModel
 import com.belrelia.sdk.auth.legacy.ui.mfa.otp.entry.OtpViewModel
 import com.belrelia.sdk.auth.legacy.ui.mfa.password.NewPasswordViewModel
-import com.belrelia.sdk.auth.legacy.ui.partner.PartnerLogInViewModel
+import com.belrelia.sdk.auth.ui.partner.PartnerLogInViewModel
 import com.belrelia.sdk.auth.legacy.ui.plusid.PlusIdDetailsViewModel
 import com.belrelia.sdk.auth.legacy.ui.signup.SignUpViewModel
 import com.belrelia.sdk.auth.legacy.ui.verify.VerifyAccountViewModel

@@ -161,4 +161,22 @@ class AuthManager internal constructor(
         analytics.signedOut(signOutMethod)
         message?.let { errorTracker.log(it, "sign_out_method" to signOutMethod.name) }
     }
+
+    // r11legacy: sign-in with the tokens the native (legacy) sign-in screens obtained.
+    /**
+     * Signs in with a [token] obtained by the native sign-in: loads and stores the profile and
+     * tells the sign-in trackers. No web login token is kept, so refreshes use the dotcom token.
+     */
+    fun signIn(token: AXSAccessToken, loginType: AXSLoginType): AXSPendingResult<SignInResult> = AXSPendingResult {
+        profileManager.loadUserProfile(token).execute().map { profile ->
+            cacheManager.jwtToken = null
+            cacheManager.loginType = loginType
+            _authState.value = AuthState.Authorized
+            signInTrackers.forEach { it.onSignedIn(profile) }
+            SignInResult(profile, loginType, NATIVE_CLIENT_ID)
+        }.onFailure { analytics.signInFailed(it) }
+    }
 }
+
+/** The native sign-in does not go through a web login client. */
+private const val NATIVE_CLIENT_ID = 0

@@ -33,7 +33,16 @@ public enum class AXSRegionData(
             runCatching { Currency.getInstance(code) }.getOrNull()?.let { this.currency = it }
         }
 
+    // r11legacy: read by the native log in screen.
+    /** The help page for sign-ins blocked as automated traffic; null while none is configured. */
+    public val distilHelpUrl: String?
+        get() = distilHelpUrls[this]
+
     public companion object {
+        /** The blocked-sign-in help page of each region, set by the host app's configuration. */
+        @JvmStatic
+        public var distilHelpUrls: Map<AXSRegionData, String> = emptyMap()
+
         /** The region of the device's country; set by the SDK when it knows better. */
         @JvmStatic
         public var current: AXSRegionData = fromCountryCode(Locale.getDefault().country)

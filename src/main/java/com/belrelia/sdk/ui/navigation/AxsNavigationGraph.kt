@@ -61,4 +61,8 @@ abstract class AxsNavigationGraph(private val parentRoute: String? = null) : Axs
             override val startDestination: AxsNavigationTarget get() = first.startDestination
         }
     }
+
+    // r11legacy: nested graphs built under this graph's route (the legacy auth's MFA graph).
+    /** A graph made by [factory] with this graph's route as its parent route. */
+    fun <T : AxsNavigationGraph> nestedGraph(factory: (String?) -> T): T = factory(route)
 }

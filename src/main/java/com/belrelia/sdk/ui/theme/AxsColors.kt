@@ -19,4 +19,12 @@ object AxsColors {
         val colors = MaterialTheme.colorScheme
         return if (LocalAxsDarkTheme.current) colors.dark() else colors.light()
     }
+
+    // r11legacy: the navigation bar of the legacy auth's entry screens.
+    /** The dark navy of the SDK's brand palette. */
+    val blue800: Color = Color(0xFF0B2545)
+
+    // r11legacy: the social sign-in buttons.
+    val white: Color = Color.White
+    val black: Color = Color.Black
 }

@@ -1,5 +1,6 @@
 package com.belrelia.sdk.ui.widgets
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
@@ -18,9 +19,11 @@ fun AxsLoadingButton(
     modifier: Modifier = Modifier,
     loading: Boolean = false,
     enabled: Boolean = true,
+    fillWidth: Boolean = false,
     onClick: () -> Unit = {},
 ) {
-    Button(onClick = onClick, modifier = modifier, enabled = enabled && !loading) {
+    // r11legacy: fillWidth (the log in button spans the form's width).
+    Button(onClick = onClick, modifier = if (fillWidth) modifier.fillMaxWidth() else modifier, enabled = enabled && !loading) {
         if (loading) {
             CircularProgressIndicator(
                 modifier = Modifier.size(20.dp),

@@ -27,7 +27,7 @@ public class AXSSignInActivity : AXSNonParameterizedIntegrationActivity() {
      * completed sign in and false otherwise.
      */
     override fun finish() {
-        if (AXSSdk.auth.isAuthorized()) {
+        if (AXSSdk.auth.isAuthorized) {
             setResult(Activity.RESULT_OK)
         }
 

@@ -27,7 +27,7 @@ public class AXSSignUpActivity : AXSNonParameterizedIntegrationActivity() {
      * completed sign up and false otherwise.
      */
     override fun finish() {
-        if (AXSSdk.auth.isAuthorized()) {
+        if (AXSSdk.auth.isAuthorized) {
             setResult(Activity.RESULT_OK)
         }
 

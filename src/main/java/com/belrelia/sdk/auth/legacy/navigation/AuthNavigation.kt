@@ -18,7 +18,7 @@ import com.belrelia.sdk.auth.legacy.ui.login.social.blizzard.BlizzardSignInViewM
 import com.belrelia.sdk.auth.legacy.ui.login.social.plusid.PlusIdSignInScreen
 import com.belrelia.sdk.auth.legacy.ui.login.social.plusid.PlusIdSignInViewModel
 import com.belrelia.sdk.auth.legacy.ui.partner.PartnerLogInScreen
-import com.belrelia.sdk.auth.legacy.ui.partner.PartnerLogInViewModel
+import com.belrelia.sdk.auth.ui.partner.PartnerLogInViewModel
 import com.belrelia.sdk.auth.legacy.ui.plusid.PlusIdDetailsScreen
 import com.belrelia.sdk.auth.legacy.ui.plusid.PlusIdDetailsViewModel
 import com.belrelia.sdk.auth.legacy.ui.signup.SignUpScreen
@@ -67,7 +67,7 @@ class AuthNavigation : AxsNavigationGraph() {
         // The four entry routes all use AxsColors.blue800 for the navigation bar, with the same
         // three false flags, regardless of the theme colors passed in.
         override fun getSystemUiState(colors: F_2): SystemUiState {
-            return SystemUiState(false, false, false, navigationBarColor = AxsColors.blue800)
+            return SystemUiState(false, false, false, navBarColor = AxsColors.blue800)
         }
 
     }
@@ -85,7 +85,7 @@ class AuthNavigation : AxsNavigationGraph() {
         }
 
         override fun getSystemUiState(colors: F_2): SystemUiState {
-            return SystemUiState(false, false, false, navigationBarColor = AxsColors.blue800)
+            return SystemUiState(false, false, false, navBarColor = AxsColors.blue800)
         }
 
     }
@@ -103,7 +103,7 @@ class AuthNavigation : AxsNavigationGraph() {
         }
 
         override fun getSystemUiState(colors: F_2): SystemUiState {
-            return SystemUiState(false, false, false, navigationBarColor = AxsColors.blue800)
+            return SystemUiState(false, false, false, navBarColor = AxsColors.blue800)
         }
 
     }
@@ -122,7 +122,7 @@ class AuthNavigation : AxsNavigationGraph() {
         }
 
         override fun getSystemUiState(colors: F_2): SystemUiState {
-            return SystemUiState(false, false, false, navigationBarColor = AxsColors.blue800)
+            return SystemUiState(false, false, false, navBarColor = AxsColors.blue800)
         }
 
     }
@@ -137,9 +137,9 @@ class AuthNavigation : AxsNavigationGraph() {
         }
 
         override fun getSystemUiState(colors: F_2): SystemUiState {
-            // Status and navigation bars both take colors.k(), so they always match on this
+            // Status and navigation bars both take colors.background, so they always match on this
             // screen.
-            return SystemUiState(statusBarColor = colors.k(), navigationBarColor = colors.k())
+            return SystemUiState(statusBarColor = colors.background, navBarColor = colors.background)
         }
 
     }
@@ -154,7 +154,7 @@ class AuthNavigation : AxsNavigationGraph() {
         }
 
         override fun getSystemUiState(colors: F_2): SystemUiState {
-            return SystemUiState(statusBarColor = colors.k(), navigationBarColor = colors.k())
+            return SystemUiState(statusBarColor = colors.background, navBarColor = colors.background)
         }
 
     }
@@ -169,7 +169,7 @@ class AuthNavigation : AxsNavigationGraph() {
         }
 
         override fun getSystemUiState(colors: F_2): SystemUiState {
-            return SystemUiState(statusBarColor = colors.k(), navigationBarColor = colors.k())
+            return SystemUiState(statusBarColor = colors.background, navBarColor = colors.background)
         }
 
     }
@@ -184,9 +184,9 @@ class AuthNavigation : AxsNavigationGraph() {
         }
 
         override fun getSystemUiState(colors: F_2): SystemUiState {
-            // This partner screen uses colors.a() for both bars, unlike the other form screens,
-            // which use colors.k().
-            return SystemUiState(statusBarColor = colors.a(), navigationBarColor = colors.a())
+            // This partner screen uses colors.primary for both bars, unlike the other form screens,
+            // which use colors.background.
+            return SystemUiState(statusBarColor = colors.primary, navBarColor = colors.primary)
         }
 
     }
@@ -201,6 +201,7 @@ class AuthNavigation : AxsNavigationGraph() {
         // for navigation stay identical.
         private val ROUTE = route("plusIdDetails")
         override val routePath: String = ROUTE
+        override val queryArgs: List<String> = listOf(ARG_UID, ARG_SIGNATURE, ARG_TIMESTAMP)
 
         @Composable
         override fun Show(bundle: Bundle?) {

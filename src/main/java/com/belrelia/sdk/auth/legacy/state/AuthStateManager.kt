@@ -115,6 +115,11 @@ internal class AuthStateManager(
                 .onFailure { analytics.signInFailed(it) }
         }
 
+    /**
+     * The answer of a requirement step (such as a new password) continues the same sign-in.
+     */
+    fun onRequirementAnswered(response: AXSAuthResponse) = onResponse(loginType, response)
+
     private fun onResponse(type: AXSLoginType, response: AXSAuthResponse) {
         loginType = type
         when (val status = response.status) {

@@ -1,7 +1,7 @@
 package com.belrelia.sdk.auth.legacy.ui
 
 import com.belrelia.sdk.auth.legacy.state.AXSAuthRequirementData
-import com.belrelia.sdk.ui.navigation.AxsNavHostController
+import com.belrelia.sdk.ui.navigation.Nav
 import com.belrelia.sdk.ui.navigation.Navigator
 
 /**
@@ -13,8 +13,8 @@ fun handleAuthRequirement(navigator: Navigator, requirement: AXSAuthRequirementD
     val directions = AuthRoutingDirections()
 
     // Builds the direction from the routing directions and hands it to the navigator.
-    val navigate: (AuthRoutingDirections.() -> (AxsNavHostController.() -> Unit)) -> Unit = {
-        navigator.invoke(it(directions))
+    val navigate: (AuthRoutingDirections.() -> Nav) -> Unit = {
+        navigator.navigate(it(directions))
     }
 
     // Used as a statement, this when still covers every listed type; CorrectEmail is matched by

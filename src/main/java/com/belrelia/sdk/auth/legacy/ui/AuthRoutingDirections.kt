@@ -20,21 +20,21 @@ internal class AuthRoutingDirections : NavDirections() {
     fun migration(session: AuthSession) = navDirection {
         // A Migration requirement goes to the verify-account screen rather than a dedicated
         // migration screen.
-        navigate(AXSSdk.authLegacy.navigation.verifyAccount, session)
+        it.navigate(AXSSdk.authLegacy.navigation.verifyAccount, session)
     }
 
     /**
      * Navigates to email verification flow using the provided [AuthSession].
      */
     fun verifyEmail(session: AuthSession) = navDirection {
-        navigate(AXSSdk.authLegacy.navigation.mfa.unverifiedEmailEntry, session)
+        it.navigate(AXSSdk.authLegacy.navigation.mfa.unverifiedEmailEntry, session)
     }
 
     /**
      * Navigates to update password flow using the provided [AuthSession].
      */
     fun updatePassword(session: AuthSession) = navDirection {
-        navigate(AXSSdk.authLegacy.navigation.mfa.stalePassword, session)
+        it.navigate(AXSSdk.authLegacy.navigation.mfa.stalePassword, session)
     }
 
     /**
@@ -43,21 +43,21 @@ internal class AuthRoutingDirections : NavDirections() {
     fun correctEmail() = navDirection {
         // Takes no argument, so the partner login screen opens without any session from the
         // current attempt.
-        navigate(AXSSdk.authLegacy.navigation.partnerLogIn)
+        it.navigate(AXSSdk.authLegacy.navigation.partnerLogIn)
     }
 
     /**
      * Navigates to PlusID user details entry flow using the provided [AXSPlusIdUser].
      */
     fun plusIdUserDetails(user: AXSPlusIdUser) = navDirection {
-        navigate(AXSSdk.authLegacy.navigation.plusId, user)
+        it.navigate(AXSSdk.authLegacy.navigation.plusId, user)
     }
 
     /**
      * Navigates to OTP entry flow using the provided [AuthSession].
      */
     fun otp(session: AuthSession) = navDirection {
-        navigate(AXSSdk.authLegacy.navigation.mfa.otp.authEntry, session)
+        it.navigate(AXSSdk.authLegacy.navigation.mfa.otp.authEntry, session)
     }
 
     /**
@@ -66,6 +66,6 @@ internal class AuthRoutingDirections : NavDirections() {
     fun marketingConsent(token: AXSAccessToken?) = navDirection {
         // The token may be null and is passed on unchanged; this one target sits under the auth UI
         // navigation rather than the legacy one.
-        navigate(AXSSdk.auth.ui.gdprAgreement, token)
+        if (token != null) it.navigate(AXSSdk.auth.ui.gdprAgreement, token)
     }
 }

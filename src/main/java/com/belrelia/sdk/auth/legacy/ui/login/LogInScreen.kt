@@ -1,5 +1,27 @@
 package com.belrelia.sdk.auth.legacy.ui.login
 
+import androidx.activity.compose.BackHandler
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.window.Dialog
+import androidx.fragment.app.FragmentActivity
+import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.auth.legacy.authLegacy
+import com.belrelia.sdk.auth.legacy.ui.handleAuthRequirement
+import com.belrelia.sdk.auth.legacy.ui.login.social.plusid.PlusIdSignInContract
+import com.belrelia.sdk.auth.managers.biometrics.BiometricLoginManager
+import com.belrelia.sdk.ui.MessageQueue
+import com.belrelia.sdk.ui.navigation.AxsNavigator
+import com.belrelia.sdk.ui.navigation.AxsScreen
+import com.belrelia.sdk.ui.navigation.LocalNavController
+import com.belrelia.sdk.ui.utils.toJson
+import com.belrelia.sdk.ui.widgets.custom.AxsBannerData
+import com.belrelia.sdk.ui.widgets.custom.BannerColorType
+import com.google.gson.Gson
+import org.koin.compose.koinInject
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -23,8 +45,8 @@ import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Fingerprint
-import androidx.compose.material.icons.filled.Report
+import androidx.compose.material.icons.filled.Lock as Fingerprint
+import androidx.compose.material.icons.filled.Warning as Report
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
@@ -87,9 +109,9 @@ internal fun UI(
     val validationErrors by state.validationErrors.collectAsState(emptyList())
 
     ToolbarScreenLayout(
-        screenTitle = stringResource(R.string.axs_log_in_title),
-        banner = bannerState,
-        onBannerDismiss = onBannerDismiss
+        title = stringResource(R.string.axs_log_in_title),
+        bannerState = bannerState,
+        showBack = true, onCloseClick = { sendEvent(LogInContract.Event.CloseWithoutAuthorization) }
     ) {
         Spacer(modifier = Modifier.height(16.dp))
         ErrorText(
@@ -144,7 +166,7 @@ internal fun UI(
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 24.dp)
                     .testTag("ContinueButton"),
-                isLoading = isLoading,
+                loading = isLoading,
                 enabled = isReady,
                 true,
                 onClick = {
@@ -169,7 +191,7 @@ internal fun UI(
             val appInfo = LocalAppInfo.current
             // An app that reports itself as the AXS app gets only the sign-up link; every other
             // host gets the SDK footer with version and the optional third-party entry.
-            if (appInfo.isAxsApp()) {
+            if (appInfo.isAxsApp) {
                 AppOptions(
                     onSignUpClicked = openSignUp
                 )
@@ -484,7 +506,7 @@ private fun Preview() = AxsTheme {
 @Preview
 @Composable
 private fun PreviewDark() = AxsTheme(
-    darkTheme = true) {
+    isDarkTheme = true) {
     UI(state = LogInContract.State())
 }
 
@@ -493,4 +515,91 @@ private fun PreviewDark() = AxsTheme(
 private fun ThirdPartyLoginPreview() = AxsTheme {
     // Passing every entry shows all four buttons at once in the preview.
     ThirdPartyLoginModal(options = AXSSocialLoginOption.entries)
+}
+
+/**
+ * The native log in. Saved credentials for biometric login are stored as the JSON of the input,
+ * behind the device's biometric prompt; a PlusId user coming back from the PlusId page is signed
+ * in at once.
+ */
+internal object LogInScreen : AxsScreen<LogInViewModel> {
+
+    @Composable
+    override fun Show(model: LogInViewModel) {
+        val navController = LocalNavController.current
+        val context = LocalContext.current
+        val activity = context as? FragmentActivity
+        val state by model.state.collectAsState()
+        val bannerState = rememberBannerState()
+        val focusRequester = remember { FocusRequester() }
+        val biometricLoginManager = koinInject<BiometricLoginManager>()
+        val messageQueue = koinInject<MessageQueue>()
+        var showSignInOptions by remember { mutableStateOf(false) }
+        val navigation = AXSSdk.authLegacy.navigation
+
+        LaunchedEffect(Unit) {
+            messageQueue.dequeue(PlusIdSignInContract.Message.DataReceived::class.java)?.let {
+                model.setEvent(LogInContract.Event.LogInWithPlusId(it.user))
+            }
+            model.effect.collect { effect ->
+                when (effect) {
+                    LogInContract.Effect.GoBack -> navController.navigateUp(allowActivityFinish = true)
+                    is LogInContract.Effect.GoToAuthStep -> handleAuthRequirement(AxsNavigator(navController), effect.step)
+                    LogInContract.Effect.RequestLoginFocus -> focusRequester.requestFocus()
+                    is LogInContract.Effect.SaveCredentials -> {
+                        if (activity != null) {
+                            val session = LogInContract.InputState(effect.email, effect.password).toJson()
+                            biometricLoginManager.saveLoginSession(activity, session).execute()
+                        }
+                        model.setEvent(LogInContract.Event.ConfirmBiometricsSaved)
+                    }
+                    LogInContract.Effect.SignInWithSavedSession -> activity?.let {
+                        biometricLoginManager.restoreLoginSession(it).execute().onSuccess { session ->
+                            val input = Gson().fromJson(session, LogInContract.InputState::class.java)
+                            model.setEvent(LogInContract.Event.LoginWithBiometrics(input.email, input.password))
+                        }
+                    }
+                    is LogInContract.Effect.ShowBiometricsDialog -> bannerState.show(
+                        AxsBannerData.AutoDismissable(BannerColorType.Warning, context.getString(R.string.axs_legacy_biometrics_unavailable))
+                    )
+                    is LogInContract.Effect.ShowError -> bannerState.show(
+                        AxsBannerData.AutoDismissable(
+                            BannerColorType.Error,
+                            effect.error.message ?: context.getString(R.string.axs_legacy_error),
+                        )
+                    )
+                    LogInContract.Effect.ShowPasswordResetMessage -> bannerState.show(
+                        AxsBannerData.AutoDismissable(BannerColorType.Success, context.getString(R.string.axs_legacy_password_reset_sent))
+                    )
+                }
+            }
+        }
+
+        BackHandler { model.setEvent(LogInContract.Event.CloseWithoutAuthorization) }
+
+        UI(
+            state = state,
+            biometricSupportStatus = biometricLoginManager.getBiometricLoginSupport(),
+            sendEvent = model::setEvent,
+            bannerState = bannerState,
+            focusRequester = focusRequester,
+            openSignUp = { navController.navigate(navigation.signUp) },
+            openForgotPassword = { navController.navigate(navigation.forgotPassword) },
+            onBannerDismiss = { bannerState.dismiss() },
+            showSignInOptions = { showSignInOptions = true },
+        )
+
+        if (showSignInOptions) {
+            Dialog(onDismissRequest = { showSignInOptions = false }) {
+                Surface {
+                    ThirdPartyLoginModal(
+                        options = state.supportedThirdPartyLoginProviders,
+                        signInWithApple = { showSignInOptions = false; navController.navigate(navigation.appleSignIn) },
+                        signInWithBlizzard = { showSignInOptions = false; navController.navigate(navigation.blizzardSignIn) },
+                        signInWithPlusId = { showSignInOptions = false; navController.navigate(navigation.plusIdSignIn) },
+                    )
+                }
+            }
+        }
+    }
 }

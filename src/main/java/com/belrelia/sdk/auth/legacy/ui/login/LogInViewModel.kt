@@ -154,7 +154,7 @@ internal class LogInViewModel(
             is LogInContract.Event.LogInWithFacebook -> logIn {
                 routingManager.logInWithFacebook(
                     token = event.token,
-                    id = event.userId
+                    userId = event.userId
                 )
             }
 

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.belrelia.sdk.auth.legacy.ui.login.password
 
 import androidx.compose.foundation.layout.fillMaxSize
@@ -52,7 +54,7 @@ fun UI(
     ToolbarScreenLayout(
         modifier = Modifier.fillMaxSize().padding(16.dp),
         title = stringResource(R.string.axs_forgot_password_title),
-        onBack = onBack
+        showBack = true, onCloseClick = onBack
     ) {
         Text(
             text = stringResource(R.string.axs_forgot_password_enter_your_email),
@@ -67,8 +69,8 @@ fun UI(
         val hasError = state.validationError == ForgotPasswordContract.ValidationError.InvalidEmailFormat
         AxsOutlinedInputField(
             state.email,
-            Modifier.fillMaxWidth(),
-            Modifier.testTag("ForgotPasswordEmailField"),
+            modifier = Modifier.fillMaxWidth()
+                .testTag("ForgotPasswordEmailField"),
             label = R.string.axs_forgot_password_email_hint,
             isError = hasError,
             errorText = if (hasError) stringResource(R.string.axs_forgot_password_email_error) else null,
@@ -81,8 +83,8 @@ fun UI(
             modifier = Modifier
                 .padding(top = 40.dp)
                 .testTag("ResetMyPasswordButton"),
-            isLoading = loadingState == ForgotPasswordContract.LoadingState.Loading,
-            isEnabled = state.isDataReady(),
+            loading = loadingState == ForgotPasswordContract.LoadingState.Loading,
+            enabled = state.isDataReady(),
             onClick = {
                 keyboard?.hide()
                 eventHandler(ForgotPasswordContract.Event.ResetPassword)

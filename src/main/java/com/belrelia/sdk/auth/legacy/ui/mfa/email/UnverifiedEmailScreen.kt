@@ -14,14 +14,14 @@ import com.belrelia.sdk.ui.AxsNotificationQueue
 import com.belrelia.sdk.ui.base.AxsAppNotification
 import com.belrelia.sdk.ui.navigation.AxsNavHostController
 import com.belrelia.sdk.ui.navigation.AxsScreen
-import com.belrelia.sdk.ui.navigation.LocalAxsNavController
+import com.belrelia.sdk.ui.navigation.LocalNavController as LocalAxsNavController
 import com.belrelia.sdk.ui.utils.collect
 import com.belrelia.sdk.ui.web
 import com.belrelia.sdk.ui.web.WebPageArgs
 import com.belrelia.sdk.ui.widgets.custom.rememberBannerState
 import org.koin.compose.koinInject
 
-object UnverifiedEmailScreen : AxsScreen<UnverifiedEmailViewModel> {
+internal object UnverifiedEmailScreen : AxsScreen<UnverifiedEmailViewModel> {
 
     @Composable
     override fun Show(model: UnverifiedEmailViewModel) {
@@ -73,7 +73,7 @@ object UnverifiedEmailScreen : AxsScreen<UnverifiedEmailViewModel> {
                                 model.setEvent(UnverifiedEmailContract.Event.DismissSuccessMessage)
                             },
                         )
-                        if (data != null) bannerState.show(data) else bannerState.hide()
+                        if (data != null) bannerState.show(data) else bannerState.dismiss()
                     }
                 }
             }

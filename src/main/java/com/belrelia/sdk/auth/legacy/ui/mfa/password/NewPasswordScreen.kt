@@ -1,6 +1,16 @@
 package com.belrelia.sdk.auth.legacy.ui.mfa.password
 
 import android.content.res.Configuration
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
+import com.belrelia.sdk.auth.legacy.ui.handleAuthRequirement
+import com.belrelia.sdk.ui.navigation.AxsNavigator
+import com.belrelia.sdk.ui.navigation.AxsScreen
+import com.belrelia.sdk.ui.navigation.LocalNavController
+import com.belrelia.sdk.ui.widgets.custom.AxsBannerData
+import com.belrelia.sdk.ui.widgets.custom.BannerColorType
+import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -43,7 +53,7 @@ private fun PreviewLight() {
 @Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
 @Composable
 private fun PreviewDark() {
-    AxsTheme(isDarkMode = true) {
+    AxsTheme(isDarkTheme = true) {
         UI(
             state = NewPasswordContract.State(),
         )
@@ -118,9 +128,9 @@ private fun UI(
     val keyboard = LocalSoftwareKeyboardController.current
     ToolbarScreenLayout(
         bannerState = bannerState,
-        backgroundColor = MaterialTheme.colors.primary,
-        toolbarColor = MaterialTheme.colors.primary,
-        onNavigate = onNavigate,
+        modifier = Modifier.background(MaterialTheme.colors.primary),
+        showBack = true,
+        onCloseClick = onNavigate,
     ) {
         Column(
             modifier = Modifier
@@ -210,7 +220,7 @@ private fun UI(
             val isReady by state.ready.collectAsState(false)
             AxsLoadingButton(
                 text = stringResource(R.string.axs_new_password_btn_confirm),
-                isLoading = loadingState,
+                loading = loadingState,
                 enabled = isReady,
                 onClick = remember(keyboard, sendEvent) { {
                     // The keyboard is hidden before the change is sent so it does not cover the
@@ -220,5 +230,40 @@ private fun UI(
                 } },
             )
         }
+    }
+}
+
+/**
+ * The new password step; a changed password continues the sign-in.
+ */
+internal object NewPasswordScreen : AxsScreen<NewPasswordViewModel> {
+
+    @Composable
+    override fun Show(model: NewPasswordViewModel) {
+        val navController = LocalNavController.current
+        val context = LocalContext.current
+        val bannerState = rememberBannerState()
+        LaunchedEffect(Unit) {
+            model.effect.collect { effect ->
+                when (effect) {
+                    NewPasswordContract.Effect.GoBack -> navController.navigateUp(allowActivityFinish = true)
+                    is NewPasswordContract.Effect.ShowError -> bannerState.show(
+                        AxsBannerData.AutoDismissable(
+                            BannerColorType.Error,
+                            effect.error.message ?: context.getString(R.string.axs_legacy_error),
+                        )
+                    )
+                    is NewPasswordContract.Effect.GoToAuthStep ->
+                        handleAuthRequirement(AxsNavigator(navController), effect.step)
+                }
+            }
+        }
+        BackHandler { model.setEvent(NewPasswordContract.Event.Cancel) }
+        UI(
+            state = model.state.collectAsState().value,
+            bannerState = bannerState,
+            sendEvent = model::setEvent,
+            onNavigate = { model.setEvent(NewPasswordContract.Event.Cancel) },
+        )
     }
 }

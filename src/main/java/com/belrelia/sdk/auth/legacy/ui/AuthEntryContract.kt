@@ -1,0 +1,34 @@
+package com.belrelia.sdk.auth.legacy.ui
+
+import com.belrelia.sdk.auth.legacy.state.AXSAuthRequirementData
+import com.belrelia.sdk.shared.models.AXSSocialLoginOption
+import com.belrelia.sdk.ui.base.UIEffect
+import com.belrelia.sdk.ui.base.UIEvent
+import com.belrelia.sdk.ui.base.UIState
+
+/**
+ * The auth entry screen: offers log in and sign up (or opens the preselected one), in its
+ * transfer-claim mode with the claim's wording.
+ */
+internal object AuthEntryContract {
+
+    data class State(
+        val target: Target? = null,
+        val isTransferClaim: Boolean = false,
+        val showClose: Boolean = true,
+        val socialLoginOptions: Set<AXSSocialLoginOption> = emptySet(),
+    ) : UIState
+
+    sealed class Event : UIEvent {
+        object LogIn : Event()
+        object SignUp : Event()
+        object Close : Event()
+    }
+
+    sealed class Effect : UIEffect {
+        object OpenLogIn : Effect()
+        object OpenSignUp : Effect()
+        object GoBack : Effect()
+        data class GoToAuthStep(val step: AXSAuthRequirementData) : Effect()
+    }
+}

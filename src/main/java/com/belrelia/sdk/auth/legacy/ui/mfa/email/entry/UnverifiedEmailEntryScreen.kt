@@ -1,0 +1,63 @@
+package com.belrelia.sdk.auth.legacy.ui.mfa.email.entry
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.auth.legacy.R
+import com.belrelia.sdk.auth.legacy.authLegacy
+import com.belrelia.sdk.auth.legacy.navigation.UnverifiedEmailArgs
+import com.belrelia.sdk.auth.legacy.ui.AuthFormLayout
+import com.belrelia.sdk.ui.navigation.AxsScreen
+import com.belrelia.sdk.ui.navigation.LocalNavController
+import com.belrelia.sdk.ui.widgets.AxsLoadingButton
+
+internal object UnverifiedEmailEntryScreen : AxsScreen<UnverifiedEmailEntryViewModel> {
+
+    @Composable
+    override fun Show(model: UnverifiedEmailEntryViewModel) {
+        val navController = LocalNavController.current
+        val state by model.state.collectAsState()
+        val send = model::setEvent
+
+        LaunchedEffect(Unit) {
+            model.effect.collect { effect ->
+                when (effect) {
+                    UnverifiedEmailEntryContract.Effect.GoBack -> navController.navigateUp(allowActivityFinish = true)
+                    is UnverifiedEmailEntryContract.Effect.OpenUnverifiedEmail -> navController.navigate(
+                        AXSSdk.authLegacy.navigation.mfa.unverifiedEmail,
+                        UnverifiedEmailArgs(effect.email, effect.token, effect.emailSent),
+                    )
+                }
+            }
+        }
+
+        BackHandler { send(UnverifiedEmailEntryContract.Event.Cancel) }
+
+        AuthFormLayout(title = stringResource(R.string.axs_legacy_verify_email_title), onBack = { send(UnverifiedEmailEntryContract.Event.Cancel) }) {
+            Text(
+                text = stringResource(R.string.axs_legacy_verify_email_text, state.email),
+                style = MaterialTheme.typography.bodyLarge,
+                modifier = Modifier.padding(16.dp),
+            )
+            state.error?.let { error ->
+                Text(error, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(horizontal = 16.dp))
+            }
+            AxsLoadingButton(
+                text = stringResource(R.string.axs_legacy_send_verification_email),
+                loading = state.isLoading,
+                onClick = { send(UnverifiedEmailEntryContract.Event.SendEmail) },
+                modifier = Modifier.fillMaxWidth().padding(16.dp),
+            )
+        }
+    }
+}
