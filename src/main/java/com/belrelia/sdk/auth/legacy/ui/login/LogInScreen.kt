@@ -13,6 +13,9 @@ import com.belrelia.sdk.auth.legacy.authLegacy
 import com.belrelia.sdk.auth.legacy.ui.handleAuthRequirement
 import com.belrelia.sdk.auth.legacy.ui.login.social.plusid.PlusIdSignInContract
 import com.belrelia.sdk.auth.managers.biometrics.BiometricLoginManager
+import com.belrelia.sdk.auth.providers.facebook.FacebookLoginManager
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 import com.belrelia.sdk.ui.MessageQueue
 import com.belrelia.sdk.ui.navigation.AxsNavigator
 import com.belrelia.sdk.ui.navigation.AxsScreen
@@ -518,7 +521,7 @@ private fun ThirdPartyLoginPreview() = AxsTheme {
 }
 
 /**
- * The native log in. Saved credentials for biometric login are stored as the JSON of the input,
+ * The native log in. Facebook signs in through the SDK's Facebook login. Saved credentials for biometric login are stored as the JSON of the input,
  * behind the device's biometric prompt; a PlusId user coming back from the PlusId page is signed
  * in at once.
  */
@@ -534,6 +537,8 @@ internal object LogInScreen : AxsScreen<LogInViewModel> {
         val focusRequester = remember { FocusRequester() }
         val biometricLoginManager = koinInject<BiometricLoginManager>()
         val messageQueue = koinInject<MessageQueue>()
+        val facebookLoginManager = koinInject<FacebookLoginManager>()
+        val scope = rememberCoroutineScope()
         var showSignInOptions by remember { mutableStateOf(false) }
         val navigation = AXSSdk.authLegacy.navigation
 
@@ -595,6 +600,14 @@ internal object LogInScreen : AxsScreen<LogInViewModel> {
                     ThirdPartyLoginModal(
                         options = state.supportedThirdPartyLoginProviders,
                         signInWithApple = { showSignInOptions = false; navController.navigate(navigation.appleSignIn) },
+                        signInWithFacebook = {
+                            showSignInOptions = false
+                            scope.launch {
+                                facebookLoginManager.signIn(context).execute().onSuccess { session ->
+                                    model.setEvent(LogInContract.Event.LogInWithFacebook(session.token, session.userId))
+                                }
+                            }
+                        },
                         signInWithBlizzard = { showSignInOptions = false; navController.navigate(navigation.blizzardSignIn) },
                         signInWithPlusId = { showSignInOptions = false; navController.navigate(navigation.plusIdSignIn) },
                     )
