@@ -1,11 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.cleanup
 
 import app.registry.DefinitionRegistrar
 import feature.event.EventFragmentViewModel
 import app.work.CancelableWork
-import app.work.WorkManagerInit
-import app.work.SchedulerUtil
-import app.jobs.JobSchedulerHelper
+import androidx.work.impl.WorkManagerImpl as WorkManagerInit
+import androidx.work.impl.Schedulers as SchedulerUtil
+import androidx.work.impl.background.systemjob.SystemJobScheduler as JobSchedulerHelper
+import androidx.work.impl.model.WorkSpecDao_Impl
+import org.koin.core.scope.Scope
 import app.jobs.WorkNotifications
 import app.worktasks.WorkCancellation
 import app.network.PaletteFactory
@@ -67,10 +72,10 @@ class CleanupAction(
             // Closes the root scope and unregisters it under "_root_".
             0 -> {
                 val rootScope = target as Scope
-                val host = rootScope.host
+                val host = rootScope._koin
                 val logger = host.logger
                 logger.debug("|- (-) Scope - id:'_root_'")
-                val callbacks = rootScope.callbacks
+                val callbacks = rootScope._callbacks
                 val callbackIterator = callbacks.iterator()
                 // Any leftover callback makes the close fail before the scope is marked closed.
                 if (callbackIterator.hasNext()) {
@@ -78,9 +83,9 @@ class CleanupAction(
                 }
                 // Clearing happens before closed is set, so a closed scope never holds callbacks.
                 callbacks.clear()
-                rootScope.closed = true
-                val registry = host.registry
-                val factories = registry.host.instances.factories
+                rootScope._closed = true
+                val registry = host.scopeRegistry
+                val factories = registry._koin.instanceRegistry._instances
                 // The collected list stays empty
                 val scopedFactories = ArrayList<Any?>()
                 for (factory in factories.values) {
@@ -93,7 +98,7 @@ class CleanupAction(
                 for (factory in factories.values) {
                 }
                 // Removed last, after the scope is marked closed.
-                registry.scopes.remove("_root_")
+                registry._scopes.remove("_root_")
                 Unit
             }
             1 -> {
@@ -148,33 +153,33 @@ class CleanupAction(
             3 -> {
                 val workManager = target as WorkManagerInit
                 val sdkInt = Build.VERSION.SDK_INT
-                val context = workManager.context
+                val context = workManager.applicationContext
                 // The extra scheduler cancel runs only on API 34 and above.
                 if (sdkInt >= 34) {
                     WorkNotifications.schedulerFor(context).cancelAll()
                 }
                 // The service may be absent; a null scheduler is passed on as is.
                 val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler?
-                val pendingJobs = JobSchedulerHelper.pendingJobs(context, jobScheduler)
+                val pendingJobs = JobSchedulerHelper.getPendingJobs(context, jobScheduler)
                 // A null or empty pending list skips cancellation.
                 if (pendingJobs != null && !pendingJobs.isEmpty()) {
                     for (info in pendingJobs) {
-                        JobSchedulerHelper.cancelJob(jobScheduler, info.id)
+                        JobSchedulerHelper.cancelJobById(jobScheduler, info.id)
                     }
                 }
-                val database = workManager.database
-                val dao = database.w()
-                val roomDatabase = dao.database
+                val database = workManager.workDatabase
+                val dao = database.workSpecDao() as WorkSpecDao_Impl
+                val roomDatabase = dao.__db
                 // Thread check comes before acquiring the statement so a wrong-thread call holds
                 // nothing.
-                roomDatabase.checkThread()
-                val statement = dao.resetStatement
+                roomDatabase.assertNotSuspendingTransaction()
+                val statement = dao.__preparedStmtOfResetScheduledState
                 val compiled = statement.acquire()
                 // The outer finally returns the compiled statement even if the transaction fails.
                 try {
                     roomDatabase.beginTransaction()
                     try {
-                        compiled.executeUpdate()
+                        compiled.executeUpdateDelete()
                         // Without this mark, endTransaction rolls the update back.
                         roomDatabase.setTransactionSuccessful()
                     } finally {

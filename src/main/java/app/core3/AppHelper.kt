@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core3
 
 import android.content.Context
@@ -7,9 +9,9 @@ import android.os.Parcel
 import android.util.Log
 import android.webkit.URLUtil
 import androidx.fragment.app.FragmentManager as k0_2
-import api.MainViewModelHolder
-import api.ResultAcceptor
-import clients.LocationClient
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback as MainViewModelHolder
+import com.google.android.gms.common.api.internal.RemoteCall as ResultAcceptor
+import com.google.android.gms.internal.location.zzdz as LocationClient
 import colors.EnumEntriesFactory
 import com.synotec.core.features.navigation.types.NavigationParams
 import com.synotec.core.features.navigation.types.NavigationType
@@ -30,21 +32,21 @@ import app.navigation.destinations.Destination2
 import diagnostics.CrashReportCallback
 import diagnostics.CrashReportComparator
 import dispatch.DispatchTask
-import features.ApiFeature
+import com.google.android.gms.common.Feature as ApiFeature
 import flags.FlagProvider
 import home.GoHomeRequest
 import java.io.Serializable
 import java.util.HashMap
 import java.util.HashSet
-import location.LocationCallbackStub
-import location.LocationClientImpl
-import location.LocationRequestParams
-import location.LocationService
-import location.ParcelHelper
+import com.google.android.gms.internal.location.zzdk as LocationCallbackStub
+import com.google.android.gms.internal.location.zzdz as LocationClientImpl
+import com.google.android.gms.internal.location.zzee as LocationRequestParams
+import com.google.android.gms.internal.location.zzu as LocationService
+import com.google.android.gms.internal.location.zzc as ParcelHelper
 import mapping.MappedValuesProvider
 import app.map.model.MapTypeNames
 import mapview.MapNavigationTask
-import modules.ModuleLoader
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy as ModuleLoader
 import androidx.navigation.NavOptions as NavigationExtras
 import androidx.navigation.NavGraph as NavigationGraph
 import app.routing.RouteHandler as NavigationFactory
@@ -53,13 +55,13 @@ import org.json.JSONObject
 import app.util.title.TitleUtils
 import preferences.DimensionUtils
 import registry.TypeRegistry
-import reporting.CrashReportStore
+import com.facebook.internal.instrument.InstrumentUtility as CrashReportStore
 import reporting.TypeKey
-import request.LocationQuery
+import com.google.android.gms.location.LastLocationRequest as LocationQuery
 import requests.ExternalRequest
 import requests.MapRequest
 import requests.ShowRequest
-import results.ResultCallback
+import com.google.android.gms.tasks.TaskCompletionSource as ResultCallback
 import app.schedule.HiltScheduleFragment
 import app.settings2.EnableMessageInboxSetting
 import app.settings2.ForceTransparentTopBarsOnScrollTopFlag
@@ -73,12 +75,12 @@ import app.settings2.TitleBarBackgroundColor
 import app.settings2.TitleBarFontColor
 import app.settings2.TransparentNavBar
 import sharing.ScheduleShareController
-import support.HeaderTextFactory
+import com.facebook.internal.instrument.InstrumentData.Builder as HeaderTextFactory
 import support.LibraryNameProvider
-import support.LibraryVersion
-import support.ModuleVersionSource
-import task.BuildFlags
-import task.CodeTable
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult as LibraryVersion
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions as ModuleVersionSource
+import com.facebook.internal.Utility as BuildFlags
+import com.facebook.internal.FacebookRequestErrorClassification as CodeTable
 import task.CrashFileFilter
 import ui.colors.AegColorPalette
 import ui.colors.AegColorRole
@@ -86,7 +88,7 @@ import app.flow.ToolbarUiConfig
 
 class AppHelper(
     val kind: Int
-) : LibraryNameProvider, FlagProvider, ModuleLoader, MappedValuesProvider, NavigationFactory, ResultAcceptor, MainViewModelHolder {
+) : LibraryNameProvider, FlagProvider, ModuleLoader, MappedValuesProvider, NavigationFactory, ResultAcceptor<Any, Any>, MainViewModelHolder {
     constructor(value: EventSource) : this(10)
     
     companion object {
@@ -127,18 +129,18 @@ class AppHelper(
         }
 
         fun sendCrashReports() {
-            if (BuildFlags.isDebugBuild()) return
+            if (BuildFlags.isDataProcessingRestricted) return
 
-            val files = CrashReportStore.crashDirectory()?.listFiles(CrashFileFilter(1))?.takeIf { it.isNotEmpty() } ?: emptyArray()
+            val files = CrashReportStore.getInstrumentReportDir()?.listFiles(CrashFileFilter(1))?.takeIf { it.isNotEmpty() } ?: emptyArray()
             val maxCount = 5
 
-            val data = files.map { HeaderTextFactory.createReport(it) }
+            val data = files.map { HeaderTextFactory.load(it) }
                 .filterTo(mutableListOf()) { it.isValid() }
                 .sortedWith(CrashReportComparator(1))
 
             val arr = JSONArray().apply { for (index in 0 until minOf(data.size, maxCount)) put(data[index]) }
 
-            CrashReportStore.uploadCrashReports("crash_reports", arr, CrashReportCallback(data, 1))
+            CrashReportStore.sendReports("crash_reports", arr, CrashReportCallback(data, 1))
         }
     }
 
@@ -244,49 +246,49 @@ class AppHelper(
     }
 
     override fun accept(client: Any, callback: Any) {
-        callback as ResultCallback
+        callback as ResultCallback<Location?>
         val mFusedLocationProviderClient: LocationClient = client as LocationClientImpl
         val locationRequest: LocationQuery = LocationQuery(Long.MAX_VALUE, 0, false, null)
         val availableFeatures: Array<out ApiFeature>? = mFusedLocationProviderClient.getAvailableFeatures()
         var newLocationApiRequest: Boolean = false
         for (feature: ApiFeature in availableFeatures.orEmpty()) {
             if ("location_updates_with_callback" == feature.name) {
-                newLocationApiRequest = feature.version() >= 1L
+                newLocationApiRequest = feature.getVersion() >= 1L
                 break
             }
         }
         if (newLocationApiRequest) {
             val service: LocationService = mFusedLocationProviderClient.getService() as LocationService
-            val locationParcelable: LocationCallbackStub = LocationCallbackStub(1, callback)
+            val locationParcelable: LocationCallbackStub = LocationCallbackStub(callback)
             val requestParcelable: LocationRequestParams = LocationRequestParams(4, null, locationParcelable, null, null)
-            val mParcel: Parcel = service.newParcel()
-            ParcelHelper.writeParcelable(mParcel, locationRequest)
-            ParcelHelper.writeParcelable(mParcel, requestParcelable)
-            service.transactAndWait(mParcel, 90)
+            val mParcel: Parcel = service.zza()
+            ParcelHelper.zzb(mParcel, locationRequest)
+            ParcelHelper.zzb(mParcel, requestParcelable)
+            service.zzc(90, mParcel)
             return
         }
         val availableFeatures2: Array<out ApiFeature>? = mFusedLocationProviderClient.getAvailableFeatures()
         var newGetLocationApiRequest: Boolean = false
         for (feature: ApiFeature in availableFeatures2.orEmpty()) {
             if ("get_last_location_with_request" == feature.name) {
-                newGetLocationApiRequest = feature.version() >= 1L
+                newGetLocationApiRequest = feature.getVersion() >= 1L
                 break
             }
         }
         if (newGetLocationApiRequest) {
             val service: LocationService = mFusedLocationProviderClient.getService() as LocationService
-            val locationParcelable: LocationCallbackStub = LocationCallbackStub(1, callback)
-            val mParcel: Parcel = service.newParcel()
-            ParcelHelper.writeParcelable(mParcel, locationRequest)
+            val locationParcelable: LocationCallbackStub = LocationCallbackStub(callback)
+            val mParcel: Parcel = service.zza()
+            ParcelHelper.zzb(mParcel, locationRequest)
             mParcel.writeStrongBinder(locationParcelable)
-            service.transactAndWait(mParcel, 82)
+            service.zzc(82, mParcel)
             return
         }
         val service: LocationService = mFusedLocationProviderClient.getService() as LocationService
-        val mParcel: Parcel = service.newParcel()
+        val mParcel: Parcel = service.zza()
         val mReply: Parcel = Parcel.obtain()
         try {
-            service.remote.transact(7, mParcel, mReply, 0)
+            service.zza.transact(7, mParcel, mReply, 0)
             mReply.readException()
         } catch (exception: RuntimeException) {
             mReply.recycle()
@@ -294,9 +296,9 @@ class AppHelper(
         } finally {
             mParcel.recycle()
         }
-        val location: Location? = ParcelHelper.readParcelable(mReply, Location.CREATOR) as Location?
+        val location: Location? = ParcelHelper.zza(mReply, Location.CREATOR) as Location?
         mReply.recycle()
-        callback.onResult(location)
+        callback.setResult(location)
     }
 
     override suspend fun createCommand(request: Destination2): Destination? {
@@ -329,19 +331,19 @@ class AppHelper(
 
     @Synchronized
     fun getCachedConfig(): CodeTable {
-        if (CodeTable.cached == null) {
-            CodeTable.cached = buildCodeTable()
+        if (CodeTable.defaultInstance == null) {
+            CodeTable.defaultInstance = buildCodeTable()
         }
-        return CodeTable.cached as CodeTable
+        return CodeTable.defaultInstance as CodeTable
     }
 
-    override fun loadModuleVersion(context: Context, moduleId: String, source: ModuleVersionSource): LibraryVersion {
+    override fun selectModule(context: Context, moduleId: String, source: ModuleVersionSource): LibraryVersion {
         val version: LibraryVersion = LibraryVersion()
-        version.localVersion = source.loadLocal(context, moduleId, true)
-        if (version.localVersion != 0) version.status = 1
+        version.remoteVersion = source.zzb(context, moduleId, true)
+        if (version.remoteVersion != 0) version.selection = 1
         else {
-            version.remoteVersion = source.loadRemote(context, moduleId)
-            if (version.remoteVersion != 0) version.status = -1
+            version.localVersion = source.zza(context, moduleId)
+            if (version.localVersion != 0) version.selection = -1
         }
         return version
     }
@@ -354,7 +356,7 @@ class AppHelper(
         return fragment.navController.navInflater.inflate(2131886085)
     }
 
-    override fun logResultCode(resultCode: Int, extras: Serializable?) {
+    override fun onResultReceived(resultCode: Int, extras: Any?) {
         var diagnosticCode = ""
         when (resultCode) {
             1 -> diagnosticCode = "RESULT_INSTALL_SUCCESS"
@@ -388,7 +390,7 @@ class AppHelper(
         }
     }
 
-    override fun logCompressedDiagnostic() {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 }

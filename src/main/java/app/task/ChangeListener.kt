@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.task
 
 import android.text.method.PasswordTransformationMethod
@@ -15,7 +17,7 @@ import com.synotec.source.feature.wristband.pulse.PulseRegistrationWeekendDropdo
 import com.synotec.source.feature.wristband.pulse.congrats.PulseCongratsFragment
 import com.synotec.source.gvcore.ui.events.GVEventsFragment
 import com.synotec.source.merch.ui.product.ProductFragment
-import com.google.android.material.datepicker.l
+import com.google.android.material.datepicker.MaterialCalendar as l
 import app.cleanup.CleanupAction
 import app.dialog.DropdownDialog
 import app.dispatch3.BindingDelegate
@@ -29,9 +31,9 @@ import app.schedule.share.ScheduleDataSource
 import app.schedule.share.ScheduleShareActionEvent
 import app.schedule.share.ScheduleShareSelectionEvent
 import app.sheet.BottomSheetHolder
-import app.textfield.ActionHolder
-import app.textfield.ClearTextDelegate
-import app.textfield.PasswordToggleHolder
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate as ActionHolder
+import com.google.android.material.textfield.ClearTextEndIconDelegate as ClearTextDelegate
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate as PasswordToggleHolder
 import app.topic.TopicSubscriptionRequest
 import app.verification.TicketStatus
 
@@ -51,24 +53,24 @@ class ChangeListener(
             }
             1 -> {
                 (target as ClearTextDelegate).apply {
-                    searchView?.let {
+                    editText?.let {
                         it.text?.clear()
-                        refreshClearIcon()
+                        refreshIconState()
                     }
                 }
             }
             2 -> {
-                (target as ActionHolder).handleClick()
+                (target as ActionHolder).showHideDropdown()
             }
             3 -> {
                 (target as PasswordToggleHolder).apply {
-                    passwordField?.apply {
+                    editText?.apply {
                         // Changing the transformation method resets the cursor, so the selection
                         // end is kept and restored. selectionEnd is -1 when the field has no
                         // selection, hence the check.
                         val initialSelection = selectionEnd
                         // A masked field becomes plain text, and any other state becomes masked.
-                        transformationMethod = if (passwordField?.transformationMethod is PasswordTransformationMethod) {
+                        transformationMethod = if (editText?.transformationMethod is PasswordTransformationMethod) {
                             null
                         } else {
                             PasswordTransformationMethod.getInstance()
@@ -76,7 +78,7 @@ class ChangeListener(
                         if (initialSelection >= 0) {
                             setSelection(initialSelection)
                         }
-                        refreshToggleIcon()
+                        refreshIconState()
                     }
                 }
             }
@@ -130,7 +132,7 @@ class ChangeListener(
                 (target as ViewClickAction).invoke(view)
             }
             12 -> {
-                (target as l).j()
+                (target as l<*>).toggleVisibleSelector()
             }
             13 -> {
                 (target as ProductFragment).apply {
