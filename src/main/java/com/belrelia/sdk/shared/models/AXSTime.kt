@@ -86,4 +86,14 @@ public data class AXSTime(
             }.parse(value)
         }.getOrNull()
     }
+
+    // r11tickets: what the account's purchased orders read from their dates
+    /** Whether the instant is known. */
+    val specified: Boolean
+        get() = date != null
+
+    /** Formats the date with [format], in the venue's time zone; null when the date is unknown. */
+    public fun format(format: java.text.DateFormat): String? = date?.let {
+        (format.clone() as java.text.DateFormat).apply { timeZone = zone }.format(it)
+    }
 }

@@ -25,7 +25,7 @@ object OrdersContract {
      */
     data class State(
         val query: MutableStateFlow<String> = MutableStateFlow(""),
-        val loadingState: Flow<AxsLoadable> = createLoadableFlow(),
+        val loadingState: Flow<AxsLoadable<Unit>> = createLoadableFlow(),
         val manualReloading: Boolean = false,
         val orders: Flow<List<AXSPurchasedOrder>> = flowOf(emptyList()),
     ) : UIState

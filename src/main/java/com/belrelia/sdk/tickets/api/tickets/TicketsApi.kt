@@ -1,0 +1,49 @@
+package com.belrelia.sdk.tickets.api.tickets
+
+import com.belrelia.sdk.api.AXSAuthorizationApiError
+import com.belrelia.sdk.api.ApiDelegate
+import com.belrelia.sdk.api.ApiHelper
+import com.belrelia.sdk.api.HostResolver
+import com.belrelia.sdk.api.JsonParser
+import com.belrelia.sdk.auth.api.ApiAuthenticator
+import com.belrelia.sdk.network.AXSRequest
+
+/**
+ * Requests of the tickets plugin: the user's order history and the TrueUpgrade page of a ticket.
+ * Both are made for the signed-in user, so they carry its authorization.
+ */
+internal class TicketsApi(
+    private val hostResolver: HostResolver,
+    private val apiAuthenticator: ApiAuthenticator,
+    private val apiDelegate: ApiDelegate,
+    private val parser: JsonParser,
+) {
+    companion object {
+        private const val API_VERSION = "v1"
+        private const val PARAM_BID_ID = "bidId"
+        private const val PARAM_CONTEXT_ID = "contextId"
+    }
+
+    /** GET orders: every order of the signed-in user. */
+    fun getOrderHistory(): AXSRequest<OrderHistoryResponse, AXSAuthorizationApiError> {
+        val req = AXSRequest<OrderHistoryResponse, AXSAuthorizationApiError>(
+            url = hostResolver.buildUrl("orders", API_VERSION),
+            method = AXSRequest.Method.GET,
+            parser = { s -> parser.parseJson(s, OrderHistoryResponse::class) },
+            errorParser = { input, code -> parser.parseError(input, code, AXSAuthorizationApiError::class) },
+        )
+        return apiAuthenticator.addAuthorization(ApiHelper.addRequiredParameters(req, apiDelegate))
+    }
+
+    /** GET tickets/upgrade: the TrueUpgrade page for the offer [bidId] of the order context [contextId]. */
+    fun getTrueUpgradeUrl(bidId: String, contextId: String): AXSRequest<TicketUpgrade, AXSAuthorizationApiError> {
+        val req = AXSRequest<TicketUpgrade, AXSAuthorizationApiError>(
+            url = hostResolver.buildUrl("tickets/upgrade", API_VERSION),
+            method = AXSRequest.Method.GET,
+            params = mapOf(PARAM_BID_ID to bidId, PARAM_CONTEXT_ID to contextId),
+            parser = { s -> parser.parseJson(s, TicketUpgrade::class) },
+            errorParser = { input, code -> parser.parseError(input, code, AXSAuthorizationApiError::class) },
+        )
+        return apiAuthenticator.addAuthorization(ApiHelper.addRequiredParameters(req, apiDelegate))
+    }
+}

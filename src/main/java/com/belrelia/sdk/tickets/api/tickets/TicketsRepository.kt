@@ -1,0 +1,39 @@
+package com.belrelia.sdk.tickets.api.tickets
+
+import com.belrelia.sdk.api.AXSAuthorizationApiError
+import com.belrelia.sdk.api.ApiDelegate
+import com.belrelia.sdk.api.HostResolver
+import com.belrelia.sdk.network.AXSCall
+import com.belrelia.sdk.shared.models.AXSOrder
+import com.belrelia.sdk.tickets.utils.AXSWebSocket
+
+/**
+ * Delivers the tickets plugin's data: order history and TrueUpgrade links from [ticketsApi]
+ * (requests built only when a call is executed), and the socket on which barcode scans arrive,
+ * on the sockets host.
+ */
+class TicketsRepository internal constructor(
+    private val ticketsApi: TicketsApi,
+    private val socketsHostResolver: HostResolver,
+    private val apiDelegate: ApiDelegate,
+) {
+
+    internal fun getOrderHistory(): AXSCall<List<AXSOrder>, AXSAuthorizationApiError> =
+        AXSCall { ticketsApi.getOrderHistory() }.map { it.orders }
+
+    internal fun getTrueUpgradeUrl(bidId: String, contextId: String): AXSCall<TicketUpgrade, AXSAuthorizationApiError> =
+        AXSCall { ticketsApi.getTrueUpgradeUrl(bidId = bidId, contextId = contextId) }
+
+    /** A socket for the scan hub; the caller creates it with the user's token and subscribes. */
+    fun listenForScan(): AXSWebSocket = AXSWebSocket {
+        AXSWebSocket.Request(
+            url = socketsHostResolver.buildUrl(SCAN_HUB_PATH).url,
+            query = mapOf(PARAM_CLIENT_ID to apiDelegate.clientId),
+        )
+    }
+
+    companion object {
+        private const val SCAN_HUB_PATH = "hubs/tickets"
+        private const val PARAM_CLIENT_ID = "clientId"
+    }
+}
