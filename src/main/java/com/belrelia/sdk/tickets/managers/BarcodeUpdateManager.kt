@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class BarcodeUpdateManager(
+class BarcodeUpdateManager internal constructor(
     private val profileManager: ProfileManager,
     private val orderPatcher: OrderPatcher,
     private val repository: TicketsRepository,
@@ -45,7 +45,7 @@ class BarcodeUpdateManager(
             runCatching {
                 val ws = repository.listenForScan()
                 ws.create(accessToken)
-                    .listen(MESSAGE_SCANNED, BarcodeScannedData::class.java) { data -> barcodeScanCallback(order, data) }
+                    .listen(MESSAGE_SCANNED, BarcodeScannedData::class.java) { data -> data?.let { barcodeScanCallback(order, it) } }
                     .start()
                     .send(COMMAND_SUBSCRIBE)
                 // Stored and flagged only after the whole chain succeeded, so a throwing attempt
@@ -71,8 +71,8 @@ class BarcodeUpdateManager(
         // ticket in the order matched.
         orderPatcher.patchTickets(
             order,
-            ticketCondition = { it.containsTicket(data) },
-            transform = { it.withFlashBarcode(data) },
+            predicate = { it.containsTicket(data) },
+            block = { it.withFlashBarcode(data) },
         )
         _barcodes.value = BarcodeResult.Received(data.tickets)
     }

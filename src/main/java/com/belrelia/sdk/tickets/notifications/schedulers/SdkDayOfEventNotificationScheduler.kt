@@ -54,7 +54,7 @@ class SdkDayOfEventNotificationScheduler(
         )
         jobs.add(
             GlobalScope.launch {
-                notificationPermissionManager.getNotificationPermissionGranted().collectLatest {
+                notificationPermissionManager.notificationPermissionGranted.collectLatest {
                     if (it) {
                         reschedule()
                     }
@@ -79,7 +79,7 @@ class SdkDayOfEventNotificationScheduler(
         // On platforms where permission is not required the check is skipped, unlike
         // scheduleUpcomingNotification, which checks the granted flag unconditionally.
         if (NotificationPermissionManager.notificationPermissionRequired()
-            && notificationPermissionManager.getNotificationPermissionGranted().value.not()
+            && notificationPermissionManager.notificationPermissionGranted.value.not()
         ) return
 
         GlobalScope.launch {
@@ -109,7 +109,7 @@ class SdkDayOfEventNotificationScheduler(
     override fun scheduleUpcomingNotification() {
         // Returns without scheduling when permission is not granted; the permission collector in
         // init calls reschedule once it becomes true.
-        if (notificationPermissionManager.getNotificationPermissionGranted().value.not()) return
+        if (notificationPermissionManager.notificationPermissionGranted.value.not()) return
 
         GlobalScope.launch {
             val event = dayOfEventManager.getDayOfEventForNotification()?.second ?: return@launch

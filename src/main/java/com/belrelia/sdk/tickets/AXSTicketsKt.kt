@@ -1,0 +1,92 @@
+@file:JvmName("AXSTicketsKt")
+
+package com.belrelia.sdk.tickets
+
+import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.HostProvider
+import com.belrelia.sdk.api.AXSApiType
+import com.belrelia.sdk.api.JsonParser
+import com.belrelia.sdk.auth.providers.SignOutTracker
+import com.belrelia.sdk.tickets.api.tickets.TicketsApi
+import com.belrelia.sdk.tickets.api.tickets.TicketsRepository
+import com.belrelia.sdk.tickets.cache.CacheManager
+import com.belrelia.sdk.tickets.managers.BarcodeUpdateManager
+import com.belrelia.sdk.tickets.managers.BrandingManager
+import com.belrelia.sdk.tickets.managers.DayOfEventManager
+import com.belrelia.sdk.tickets.managers.OrderPatcher
+import com.belrelia.sdk.tickets.managers.OrdersManager
+import com.belrelia.sdk.tickets.managers.PendingTransferManagerStub
+import com.belrelia.sdk.tickets.managers.PendingTransfersManager
+import com.google.gson.Gson
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+internal val api = module {
+    // Order history and upgrades go to the main host; barcode scans arrive on the sockets host.
+    single {
+        TicketsApi(
+            hostResolver = get<HostProvider>().getHost(AXSApiType.Dotcom),
+            apiAuthenticator = get(),
+            apiDelegate = get(),
+            parser = JsonParser(Gson()),
+        )
+    }
+
+    single {
+        TicketsRepository(
+            ticketsApi = get(),
+            socketsHostResolver = get<HostProvider>().getHost(AXSApiType.UnifiedSockets),
+            apiDelegate = get(),
+        )
+    }
+}
+
+internal val cache = module {
+    // Bound as SignOutTracker so the cached orders and claims are dropped on sign-out.
+    single { CacheManager(androidContext(), get()) } bind SignOutTracker::class
+}
+
+internal val managers = module {
+    single {
+        OrdersManager(
+            repository = get(),
+            cacheManager = get(),
+            timeProvider = get(),
+        )
+    }
+
+    single { OrderPatcher(ordersManager = get()) }
+
+    single {
+        DayOfEventManager(
+            ordersManager = get(),
+            cacheManager = get(),
+            timeProvider = get(),
+        )
+    }
+
+    single {
+        BrandingManager(
+            appInfoManager = get(),
+            featureFlagManager = get(),
+        )
+    }
+
+    single<PendingTransfersManager> { PendingTransferManagerStub() }
+
+    single {
+        BarcodeUpdateManager(
+            profileManager = get(),
+            orderPatcher = get(),
+            repository = get(),
+        )
+    }
+}
+
+/**
+ * Resolves through the SDK's container, so the AXSTickets plugin has to be registered there first.
+ */
+fun AXSSdk.getTickets(): AXSTickets {
+    return get(AXSTickets::class)
+}
