@@ -52,4 +52,11 @@ public class AXSPendingResult<T>(private val block: suspend () -> Result<T>) {
     /** A pending result whose value is [transform]ed when this one succeeds; a throw becomes a failure. */
     public fun <R> mapCatching(transform: suspend (T) -> R): AXSPendingResult<R> =
         AXSPendingResult { execute().mapCatching { transform(it) } }
+
+    // r11tickets: the callback form that plugins and view models call from non-suspending code
+    /** Runs the work in the SDK's background scope and hands the result to [callback] on the main thread; with null it only runs. */
+    public fun execute(callback: ((Result<T>) -> Unit)?): Job = scope.launch {
+        val result = execute()
+        if (callback != null) withContext(Dispatchers.Main) { callback(result) }
+    }
 }

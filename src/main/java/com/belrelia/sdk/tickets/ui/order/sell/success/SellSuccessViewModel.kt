@@ -6,7 +6,7 @@ import com.belrelia.sdk.ui.base.UIEffect
 import com.belrelia.sdk.ui.base.UIEvent
 import com.belrelia.sdk.ui.base.UIState
 
-internal class SellSuccessViewModel(ordersManager: OrdersManager) : BaseViewModel<UIState?, UIEvent?, UIEffect?>() {
+internal class SellSuccessViewModel(ordersManager: OrdersManager) : BaseViewModel<UIState, UIEvent, UIEffect>() {
 
     init {
         // Forces a fresh order load as soon as the success screen is created, so order data
@@ -14,7 +14,7 @@ internal class SellSuccessViewModel(ordersManager: OrdersManager) : BaseViewMode
         ordersManager.reload(force = true).execute(null)
     }
 
-    override fun createInitialState(): UIState? {
+    override fun createInitialState(): UIState {
         // The screen keeps no state of its own, so an empty state object is enough.
         return object : UIState {}
     }
