@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.belrelia.sdk.AXSSdk
 import com.belrelia.sdk.AxsSdkPlugin
+import com.belrelia.sdk.account.AXSGarvaRa
 import com.belrelia.sdk.features.AXSFeatureFlags
 import com.belrelia.sdk.features.FeatureFlagManager
 import com.belrelia.sdk.login.AXSLogin
@@ -49,7 +50,7 @@ class AxsManager(
 
     /** The plugins the app starts the SDK with, in the order given to [AXSSdk.init]. */
     val plugins: List<AxsSdkPlugin> by lazy {
-        listOf(AXSLogin(), AXSRegions(), AXSFeatureFlags(), AXSSdkUI())
+        listOf(AXSLogin(), AXSRegions(), AXSFeatureFlags(), AXSSdkUI(), AXSGarvaRa())
     }
 
     /** Whether the SDK was started. */

@@ -142,6 +142,12 @@ class ActivityComponentImpl(
         activity.refreshNotifier = appComponent.refreshNotifier.get() as NavigationRouter
     }
 
+    /** The ticketing account screen's fields (what Hilt's AxsActivity injector does). */
+    fun injectAxsActivity(activity: com.synotec.source.axs.AxsActivity) {
+        activity.analyticsManager = analyticsLazy.get() as AnalyticsManager
+        activity.axsManager = appComponent.axsManager.get() as axs.AxsManager
+    }
+
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(buildAllowlist(), getViewModelComponentBuilder())
 

@@ -9,7 +9,7 @@ import javax.inject.Inject
 import result.IntentResultContract
 
 @AndroidEntryPoint
-class AxsActivity : BaseActivity() {
+class AxsActivity : Hilt_AxsActivity() {
 
   @Inject lateinit var analyticsManager: AnalyticsManager
   @Inject lateinit var axsManager: AxsManager
