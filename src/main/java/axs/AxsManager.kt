@@ -27,7 +27,8 @@ import kotlinx.coroutines.withContext
  * The app's side of the embedded ticketing SDK. [initialize] starts the SDK once with the app's
  * [axsConfig] and its plugins: the login plugin (which fetches the client JWT the SDK's calls
  * carry), the regions plugin (supported countries with their legal links) and the feature-flag
- * plugin (features by region), plus the SDK's web-page UI. The user's ticketing tokens, received
+ * plugin (features by region), plus the SDK's web-page UI and the fan-account plugin (which brings
+ * the auth plugins it depends on). The user's ticketing tokens, received
  * when the app's e-mail code verification succeeds, are kept in the app's ticketing store
  * ([submitRequest]); a user with a stored access token is logged in.
  *
