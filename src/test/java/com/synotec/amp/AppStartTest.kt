@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.data2.ContentHost
@@ -13,11 +14,15 @@ import axs.AxsManager
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.account.integration.AXSGarvaRaActivity
+import com.belrelia.sdk.features.FeatureFlag
+import com.synotec.source.axs.AxsActivity
 import com.synotec.source.MainActivity
 import com.synotec.source.feature.startup.SplashFragment
 import java.io.File
 import java.net.Socket
 import java.nio.file.Files
+import kotlin.reflect.KClass
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,7 +91,9 @@ class AppStartTest {
 
     /**
      * With the ticketing stub serving [data] on 127.0.0.1:8390 (where the SDK's hosts point), prints
-     * what the app's SDK gets: the login plugin's client token and the regions plugin's legal data.
+     * what the app's SDK gets: the login plugin's client token, the regions plugin's legal data and the
+     * feature switches decided from it; then, with the user's tokens stored, opens the fan-account
+     * page from the app's AxsActivity and prints the URL its SDK web page loaded.
      */
     private fun ticketing(data: File) {
         val java = File(System.getProperty("java.home"), "bin/java").path
@@ -100,6 +107,22 @@ class AppStartTest {
                 println("ticketing: client token ${manager.clientToken()}")
                 val legal = manager.regions().getSupportedLocales(false).execute().getOrNull()?.defaultLocaleData
                 println("ticketing: legal data $legal")
+                val flags = manager.featureFlags().apply { init() }
+                println("ticketing: feature switches (${flags.state.value}) " + FeatureFlag::class.sealedSubclasses.joinToString { sub ->
+                    @Suppress("UNCHECKED_CAST") val cls = sub as KClass<FeatureFlag<Any?>>
+                    "${cls.simpleName}=" + if (flags.isFeatureEnabled(cls)) flags.getFeatureData(cls).takeIf { it != Unit } ?: "on" else "off"
+                })
+                // Signed in as the app's e-mail code verification leaves it (sign-in is not rebuilt).
+                manager.saveTokens("access", "refresh")
+            }
+            val axs = Robolectric.buildActivity(AxsActivity::class.java).setup().get()
+            settle()
+            val intent = shadowOf(axs).nextStartedActivity
+            println("ticketing: AxsActivity opened ${intent?.component?.className}")
+            if (intent != null) {
+                val page = Robolectric.buildActivity(AXSGarvaRaActivity::class.java, intent).setup().get()
+                settle()
+                println("ticketing: SDK web page loaded ${webView(page.window.decorView)?.let { shadowOf(it).lastLoadedUrl }}")
             }
         } finally {
             stub.destroy()
@@ -124,6 +147,12 @@ class AppStartTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(100)
         }
+    }
+
+    private fun webView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun texts(view: View): List<String> = when {
