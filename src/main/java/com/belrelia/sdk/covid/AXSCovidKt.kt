@@ -2,7 +2,7 @@
 
 package com.belrelia.sdk.covid
 
-import Z2.s_2
+import android.preference.PreferenceManager as s_2
 import com.belrelia.sdk.AXSSdk
 import com.belrelia.sdk.HostProvider
 import com.belrelia.sdk.api.AXSApiType
@@ -16,6 +16,8 @@ import com.belrelia.sdk.covid.ui.CovidUIManager
 import com.google.gson.Gson
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 /**
@@ -23,43 +25,15 @@ import org.koin.dsl.module
  */
 internal val api: Module =
     module {
-        // The host is resolved for the Dotcom API type once per created instance, not per request.
-        factory<CovidApi> {
-            CovidApi(
-                apiDelegate = this.get(),
-                hostResolver = this.get<HostProvider>().getHost(AXSApiType.Dotcom),
-                apiAuthenticator = this.get(),
-                jsonParser = JsonParser(Gson())
-            )
-        }
-        factory<CovidRepository> {
-            CovidRepository(api = this.get())
-        }
+        factory<CovidApi> { createCovidApi(this, it) }
+        factory<CovidRepository> { createCovidRepository(this, it) }
     }
 
 internal val managers: Module =
     module {
-        // Singleton; the last argument passes the client id taken from the injected ApiDelegate.
-        single<CovidManager> {
-            CovidManager(
-                this.get(),
-                this.get(),
-                this.get(),
-                this.get<ApiDelegate>().clientId
-            )
-        }
-        single<CovidUIManager> {
-            CovidUIManager(this.get())
-        }
-        // Singleton built from the Android context registered with Koin, so androidContext must be
-        // set before first resolution.
-        single<CovidAgreementSaver> {
-            CovidAgreementSaver(
-                s_2.b(
-                    androidContext()
-                )
-            )
-        }
+        single<CovidManager> { createCovidManager(this, it) }
+        single<CovidUIManager> { createCovidUIManager(this, it) }
+        single<CovidAgreementSaver> { createCovidAgreementSaver(this, it) }
     }
 
 /**
@@ -67,3 +41,47 @@ internal val managers: Module =
  */
 val AXSSdk.covid: AXSCovid
     get() = get(AXSCovid::class)
+
+// r12tickets: the modules' definitions, also reached through the app's merged factory lambda
+
+/**
+ * A fresh API client each time; the host is resolved for the Dotcom API type once per created
+ * instance, not per request.
+ */
+internal fun createCovidApi(scope: Scope, parameters: ParametersHolder): CovidApi = with(scope) {
+    CovidApi(
+        apiDelegate = get(),
+        hostResolver = get<HostProvider>().getHost(AXSApiType.Dotcom),
+        apiAuthenticator = get(),
+        jsonParser = JsonParser(Gson())
+    )
+}
+
+internal fun createCovidRepository(scope: Scope, parameters: ParametersHolder): CovidRepository =
+    CovidRepository(api = scope.get())
+
+/**
+ * The last argument passes the client id taken from the injected ApiDelegate.
+ */
+internal fun createCovidManager(scope: Scope, parameters: ParametersHolder): CovidManager = with(scope) {
+    CovidManager(
+        get(),
+        get(),
+        get(),
+        get<ApiDelegate>().clientId
+    )
+}
+
+internal fun createCovidUIManager(scope: Scope, parameters: ParametersHolder): CovidUIManager =
+    CovidUIManager(scope.get())
+
+/**
+ * Built from the Android context registered with Koin, so androidContext must be set before first
+ * resolution.
+ */
+internal fun createCovidAgreementSaver(scope: Scope, parameters: ParametersHolder): CovidAgreementSaver =
+    CovidAgreementSaver(
+        s_2.getDefaultSharedPreferences(
+            scope.androidContext()
+        )
+    )

@@ -2,6 +2,7 @@ package com.belrelia.sdk.tickets
 
 import com.belrelia.sdk.AxsSdkPlugin
 import com.belrelia.sdk.auth.AXSAuth
+import com.belrelia.sdk.covid.AXSCovid
 import com.belrelia.sdk.tickets.managers.OrdersManager
 import com.belrelia.sdk.tickets.navigation.TicketsNavigation
 import com.belrelia.sdk.ui.AXSSdkUI
@@ -26,7 +27,7 @@ class AXSTickets(val config: Config? = null) : AxsSdkUIPlugin(api + cache + mana
 
     override val entryPoint: AxsNavigationGraph = navigation
 
-    override val dependencies: List<AxsSdkPlugin> = listOf(AXSSdkUI(), AXSAuth())
+    override val dependencies: List<AxsSdkPlugin> = listOf(AXSSdkUI(), AXSAuth(), AXSCovid())
 
     /** Only counts as explicitly configured when a Config was passed. */
     override val explicit: Boolean = config != null

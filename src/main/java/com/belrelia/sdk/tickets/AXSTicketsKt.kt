@@ -9,7 +9,9 @@ import com.belrelia.sdk.api.JsonParser
 import com.belrelia.sdk.auth.providers.SignOutTracker
 import com.belrelia.sdk.tickets.api.tickets.TicketsApi
 import com.belrelia.sdk.tickets.api.tickets.TicketsRepository
+import com.belrelia.sdk.tickets.barcode.BarcodeGenerator
 import com.belrelia.sdk.tickets.cache.CacheManager
+import com.belrelia.sdk.tickets.managers.BarcodeManager
 import com.belrelia.sdk.tickets.managers.BarcodeUpdateManager
 import com.belrelia.sdk.tickets.managers.BrandingManager
 import com.belrelia.sdk.tickets.managers.DayOfEventManager
@@ -17,6 +19,8 @@ import com.belrelia.sdk.tickets.managers.OrderPatcher
 import com.belrelia.sdk.tickets.managers.OrdersManager
 import com.belrelia.sdk.tickets.managers.PendingTransferManagerStub
 import com.belrelia.sdk.tickets.managers.PendingTransfersManager
+import com.belrelia.sdk.tickets.managers.TicketUpgradeManager
+import com.belrelia.sdk.tickets.managers.TicketsCovidManager
 import com.google.gson.Gson
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
@@ -80,6 +84,30 @@ internal val managers = module {
             profileManager = get(),
             orderPatcher = get(),
             repository = get(),
+        )
+    }
+
+    // r12tickets: barcodes, the orders' health and safety agreement (CovidManager comes from the
+    // covid plugin) and ticket upgrades.
+    single { BarcodeGenerator(timeProvider = get()) }
+
+    single { TicketsCovidManager(covidManager = get(), timeProvider = get()) }
+
+    single {
+        BarcodeManager(
+            ticketsCovidManager = get(),
+            barcodeGenerator = get(),
+            timeProvider = get(),
+        )
+    }
+
+    single {
+        TicketUpgradeManager(
+            ordersManager = get(),
+            featureFlagManager = get(),
+            ticketsRepository = get(),
+            offerManager = get(),
+            urlManager = get(),
         )
     }
 }

@@ -54,7 +54,7 @@ private fun PreviewSinglePage() {
             badges = listOf(
                 AXSSafetyIcon(),
             ),
-            venue = AXSVenue(),
+            venue = AXSVenue(title = ""),
             visible = true,
         )
     }
@@ -71,7 +71,7 @@ private fun PreviewSinglePageMultipleItems() {
                 AXSSafetyIcon(url = "https://via.placeholder.com/100.png"),
                 AXSSafetyIcon(url = "https://via.placeholder.com/100.png"),
             ),
-            venue = AXSVenue(),
+            venue = AXSVenue(title = ""),
             visible = true,
         )
     }
@@ -94,7 +94,7 @@ private fun PreviewMultiplePages() {
                 AXSSafetyIcon(url = "https://via.placeholder.com/100.png"),
                 AXSSafetyIcon(url = "https://via.placeholder.com/100.png"),
             ),
-            venue = AXSVenue(),
+            venue = AXSVenue(title = ""),
             visible = true,
         )
     }
@@ -107,7 +107,7 @@ private fun PreviewVaccinationRequired() {
             badges = listOf(
                 AXSSafetyIcon(),
             ),
-            venue = AXSVenue(),
+            venue = AXSVenue(title = ""),
             visible = true,
         ) {}
     }

@@ -11,7 +11,7 @@ import com.belrelia.sdk.tickets.barcode.AXSBarcodeMissingCovidAgreementException
 import com.belrelia.sdk.tickets.barcode.BarcodeGenerator
 import com.belrelia.sdk.time.TimeProvider
 
-internal class BarcodeManager(
+class BarcodeManager internal constructor(
     private val ticketsCovidManager: TicketsCovidManager,
     private val barcodeGenerator: BarcodeGenerator,
     private val timeProvider: TimeProvider
@@ -78,7 +78,7 @@ internal class BarcodeManager(
                 Result.failure(AXSBarcodeMissingCovidAgreementException())
             } else {
                 // Throws if a Flash order lacks a member id or mobile id.
-                generateMobileIdQR(order.memberId!!, order.mobileId!!, order.region)
+                generateMobileIdQR(order.memberId!!.toLong(), order.mobileId!!.toLong(), order.region)
                     .let {
                         it?.let { Result.success(it) }
                             ?: Result.failure(AXSBarcodeException("Failed to generate a QR code"))

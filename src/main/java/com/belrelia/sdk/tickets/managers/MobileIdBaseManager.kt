@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 
-abstract class MobileIdBaseManager<Source : Any, Target : Any> constructor(
+abstract class MobileIdBaseManager<Source : Any, Target : Any> internal constructor(
     profileManager: ProfileManager,
     private val barcodeManager: BarcodeManager,
     private val flashAccountsManager: FlashAccountsManager,

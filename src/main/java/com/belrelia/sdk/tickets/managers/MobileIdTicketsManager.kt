@@ -31,7 +31,7 @@ class MobileIdTicketsManager(
             val mobileId = order.mobileId
             if (mobileId != null) {
                 // Always a single-item list, so region sorting in the base has no effect here.
-                super.setData(listOf(FlashOrderData(memberId, mobileId, order.region)))
+                super.setData(listOf(FlashOrderData(memberId.toLong(), mobileId.toLong(), order.region)))
             }
         }
     }

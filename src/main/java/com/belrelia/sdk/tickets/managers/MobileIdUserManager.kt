@@ -8,17 +8,17 @@ import com.belrelia.sdk.auth.models.AXSFlashUser
 import com.belrelia.sdk.shared.models.AXSRegionData
 import com.belrelia.sdk.time.TimeProvider
 
-class MobileIdUserManager constructor(
+class MobileIdUserManager internal constructor(
     profileManager: ProfileManager,
     barcodeManager: BarcodeManager,
-    flashAccountsManager: FlashAccountsManager,
-    private val covidManager: AccountCovidManager,
+    flashAccountManager: FlashAccountsManager,
+    private val accountCovidManager: AccountCovidManager,
     timeProvider: TimeProvider
 ) : MobileIdBaseManager<AXSFlashUser, FlashUserBarcode>(
         profileManager = profileManager,
         barcodeManager = barcodeManager,
         timeProvider = timeProvider,
-        flashAccountsManager = flashAccountsManager
+        flashAccountsManager = flashAccountManager
     ) {
 
     /**
@@ -29,7 +29,7 @@ class MobileIdUserManager constructor(
         return FlashUserBarcode(
             barcode = barcode,
             user = item,
-            showCovidScreen = covidManager.shouldShowCovidAgreement(item)
+            covidAgreementRequired = accountCovidManager.shouldShowCovidAgreement(item)
         )
     }
 
@@ -40,5 +40,5 @@ class MobileIdUserManager constructor(
     /**
      * Refresh makes the barcodes re-render so the covid flag is read again.
      */
-    fun saveCovidAgreement(user: AXSFlashUser) = covidManager.saveCovidAgreement(user).also { refresh() }
+    fun saveCovidAgreement(user: AXSFlashUser) = accountCovidManager.saveCovidAgreement(user).also { refresh() }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.combine
  * Filters orders and builds TrueUpgrade links; eligibility depends on the TrueUpgrade feature data
  * listing the order's region.
  */
-public class TicketUpgradeManager(
+public class TicketUpgradeManager internal constructor(
     ordersManager: OrdersManager,
     private val featureFlagManager: FeatureFlagManager,
     private val ticketsRepository: TicketsRepository,

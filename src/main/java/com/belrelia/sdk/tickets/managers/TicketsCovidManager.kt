@@ -60,7 +60,7 @@ public class TicketsCovidManager(
     }
 
     public fun saveCovidAgreement(order: AXSOrder): Result<Unit> {
-        return saveCovidAgreement(order, timeProvider.getCurrentTimeInMillis())
+        return saveCovidAgreement(order, timeProvider.currentTimeInMillis)
     }
 
     public fun shouldShowCovidAgreement(order: AXSOrder): Boolean {
