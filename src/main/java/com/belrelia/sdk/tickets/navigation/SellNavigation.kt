@@ -40,7 +40,7 @@ open class SellNavigation(parentRoute: String? = null) : AxsNavigationGraph(pare
         @Composable
         override fun Show(bundle: Bundle?) {
             // With no bundle the order id is null, which is the same case as sellAll.
-            val orderId = bundle?.getOrderId()
+            val orderId = bundle?.orderId
             SellTicketsScreen.Show(koinViewModel<SellTicketsViewModel> { parametersOf(orderId) })
         }
 

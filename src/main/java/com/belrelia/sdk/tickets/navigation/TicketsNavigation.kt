@@ -31,7 +31,7 @@ class TicketsNavigation(parentRoute: String? = null) : AxsNavigationGraph(parent
     val wallet = nestedGraph(::WalletNavigation)
 
     // Screen definitions
-    val yourEvents: AxsNavigationScreen = object : AxsNavigationScreen {
+    val yourEvents: AxsNavigationScreen = object : AxsNavigationScreen() {
         // Routes are built under this graph's own route, so both screens share its parent prefix.
         override val route: String = this@TicketsNavigation.route("tickets")
 
@@ -43,7 +43,7 @@ class TicketsNavigation(parentRoute: String? = null) : AxsNavigationGraph(parent
             YourEventsScreen.Show(viewModel)
         }
     }
-    val mobileId: AxsNavigationScreen = object : AxsNavigationScreen {
+    val mobileId: AxsNavigationScreen = object : AxsNavigationScreen() {
         override val route: String = this@TicketsNavigation.route("mobileId")
 
         @Composable

@@ -21,7 +21,7 @@ internal class TransferOrderScreen(
     @Composable
     override fun Show(bundle: Bundle?) {
         // orderId is null when the bundle is missing, and the view model receives that null.
-        val orderId = bundle?.getOrderId()
+        val orderId = bundle?.orderId
         val viewModel: TransferTicketsViewModel =
             koinViewModel(parameters = { parametersOf(orderId) })
         TransferTicketsScreen.Show(viewModel)

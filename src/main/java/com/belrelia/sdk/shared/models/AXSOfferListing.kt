@@ -1,0 +1,9 @@
+package com.belrelia.sdk.shared.models
+
+/**
+ * A resale listing made from an order's tickets; [id] is the one the marketplace gave it, null
+ * until the listing is stored there.
+ */
+data class AXSOfferListing(
+    val id: String? = null,
+)
