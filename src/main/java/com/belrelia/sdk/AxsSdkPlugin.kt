@@ -55,4 +55,7 @@ public open class AxsSdkPlugin(
      */
     public open suspend fun init(scope: CoroutineScope) {
     }
+
+    // r12account: the plugin's managers, looked up by type in the SDK's Koin as get() does
+    public inline fun <reified T : Any> manager(): T = koinProvider().get()
 }

@@ -59,8 +59,8 @@ internal val managers = module {
         MobileIdUserManager(
             profileManager = get(),
             barcodeManager = get(),
-            flashAccountManager = get(),
-            accountCovidManager = get(),
+            flashAccountsManager = get(),
+            covidManager = get(),
             timeProvider = get()
         )
     }
@@ -92,7 +92,7 @@ internal val providers = module {
     // can outlive screens.
     single {
         UsStatesProvider(
-            context = androidContext()
+            appContext = androidContext()
         )
     }
 
@@ -134,7 +134,7 @@ internal val ui = module {
     // them without it fails.
     viewModel { (phoneNumber: AXSAccountPhoneNumber) ->
         ChangePhoneNumberViewModel(
-            phoneNumber = phoneNumber,
+            phone = phoneNumber,
             messageQueue = get()
         )
     }

@@ -23,7 +23,7 @@ import com.belrelia.sdk.notifications.managers.PersonalizationNotificationManage
 import com.belrelia.sdk.notifications.models.AXSInboxNotification
 import com.belrelia.sdk.notifications.ui.notification.NotificationDetailsViewModel
 import com.google.gson.GsonBuilder
-import ed.u0_2
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -96,7 +96,7 @@ internal val managers = module {
     // singleton.
     single {
         NotificationPermissionManager(
-            appContext = u0_2.j(this)
+            context = androidContext()
         )
     } bind NotificationPermissionStateProvider::class
 

@@ -36,7 +36,7 @@ public class AccountNavigation(
 
     public val settings: AccountSettingsNavigation = nestedGraph(::AccountSettingsNavigation)
 
-    public val account: AxsNavigationScreen = object : AxsNavigationScreen {
+    public val account: AxsNavigationScreen = object : AxsNavigationScreen() {
         // This route is the startDestination, and it hides both bars; screens that don't override
         // getSystemUiState keep the base default.
         override val route: String = this@AccountNavigation.route("root")
@@ -52,7 +52,7 @@ public class AccountNavigation(
         }
     }
 
-    public val appSettings: AxsNavigationScreen = object : AxsNavigationScreen {
+    public val appSettings: AxsNavigationScreen = object : AxsNavigationScreen() {
         override val route: String = this@AccountNavigation.route("appSettings")
 
         @Composable
@@ -61,7 +61,7 @@ public class AccountNavigation(
         }
     }
 
-    public val locationSettings: AxsNavigationScreen = object : AxsNavigationScreen {
+    public val locationSettings: AxsNavigationScreen = object : AxsNavigationScreen() {
         override val route: String = this@AccountNavigation.route("location")
 
         // The app bar stays visible here, unlike on the root screen, while the bottom bar stays
@@ -77,7 +77,7 @@ public class AccountNavigation(
         }
     }
 
-    public val notificationSettings: AxsNavigationScreen = object : AxsNavigationScreen {
+    public val notificationSettings: AxsNavigationScreen = object : AxsNavigationScreen() {
         override val route: String = this@AccountNavigation.route("notificationSettings")
 
         @Composable
@@ -86,7 +86,7 @@ public class AccountNavigation(
         }
     }
 
-    public val about: AxsNavigationScreen = object : AxsNavigationScreen {
+    public val about: AxsNavigationScreen = object : AxsNavigationScreen() {
         override val route: String = this@AccountNavigation.route("about")
 
         @Composable

@@ -21,13 +21,13 @@ import org.koin.core.parameter.parametersOf
  * Navigation graph of the quick access section: notifications, orders and order details.
  * The order details screen is reached with an [AXSPurchasedOrder], whose number is put into the route.
  */
-internal class QuickAccessNavigation(
+class QuickAccessNavigation(
     parentRoute: String? = null
 ) : AxsNavigationGraph(parentRoute) {
 
     override val root: String = "quick"
 
-    val notifications = object : AxsNavigationScreen {
+    val notifications = object : AxsNavigationScreen() {
         override val route: String = this@QuickAccessNavigation.route("notifications")
 
         @Composable
@@ -37,7 +37,7 @@ internal class QuickAccessNavigation(
         }
     }
 
-    val orders = object : AxsNavigationScreen {
+    val orders = object : AxsNavigationScreen() {
         override val route: String = this@QuickAccessNavigation.route("orders")
 
         @Composable

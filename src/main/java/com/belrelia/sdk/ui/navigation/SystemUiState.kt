@@ -15,5 +15,8 @@ data class SystemUiState(
     val darkNavBarIcons: Boolean = true,
     val statusBarVisible: Boolean = true,
     val statusBarColor: Color? = null,
-    val navBarColor: Color? = null
+    val navBarColor: Color? = null,
+    // r12account: whether the host shows its app bar and bottom bar over a screen
+    val isAppBarVisible: Boolean = true,
+    val isBottomBarVisible: Boolean = true,
 )

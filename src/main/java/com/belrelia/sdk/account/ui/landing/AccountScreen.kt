@@ -23,7 +23,7 @@ import com.belrelia.sdk.utils.tryOrNull
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 
-object AccountScreen : AxsScreen<AccountViewModel> {
+internal object AccountScreen : AxsScreen<AccountViewModel> {
 
     @Composable
     override fun Show(model: AccountViewModel) {

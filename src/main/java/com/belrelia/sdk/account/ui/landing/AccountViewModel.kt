@@ -36,7 +36,7 @@ internal class AccountViewModel(
 	init {
         // Each emission of the profile flow, including a sign-out to null, triggers a notification
         // reload so the unread count follows the current account.
-        listen(profileManager.profileFlow) { notificationManager.reloadNotifications().execute(null) }
+        profileManager.profileFlow.listen { notificationManager.reloadNotifications().execute(null) }
     }
 
     override fun createInitialState(): State {

@@ -36,7 +36,7 @@ class OrdersViewModel(
     init {
         // Reconnect reloads are passed as non-manual, so they never show the pull-to-refresh
         // indicator.
-        enableReloadOnConnectionRestore(orderHistory, connectionProvider) { reload(false) }
+        orderHistory.enableReloadOnConnectionRestore(connectionProvider) { reload(false) }
         reload(false)
     }
 
@@ -49,11 +49,11 @@ class OrdersViewModel(
     private fun reload(manual: Boolean) {
         // A manual reload shows the refresh indicator; automatic reloads on creation or reconnect
         // set it back to false.
-        setState { copy(isRefreshing = manual) }
+        setState { copy(manualReloading = manual) }
         asyncLoader.load(
-            coroutineScope = viewModelScope,
-            block = { ordersCache.load().execute() },
-            resource = orderHistory,
+            scope = viewModelScope,
+            data = { ordersCache.load().execute() },
+            flow = orderHistory,
         )
     }
 

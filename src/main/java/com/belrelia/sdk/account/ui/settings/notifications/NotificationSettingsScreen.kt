@@ -13,6 +13,7 @@ import com.belrelia.sdk.account.analytics.AccountAnalytics
 import com.belrelia.sdk.auth.ui.notifications.AxsNotificationPermissionsDialog
 import com.belrelia.sdk.ui.navigation.AxsNavHostController
 import com.belrelia.sdk.ui.navigation.AxsScreen
+import com.belrelia.sdk.ui.navigation.LocalNavController
 import com.belrelia.sdk.ui.utils.launchAppSettings
 import org.koin.compose.koinInject
 
@@ -21,7 +22,7 @@ internal object NotificationSettingsScreen : AxsScreen<NotificationSettingsViewM
     @Composable
     override fun Show(model: NotificationSettingsViewModel) {
 
-        val navigator: AxsNavHostController = rememberAxsNavController()
+        val navigator: AxsNavHostController = LocalNavController.current
         val context: Context = LocalContext.current
         val uiState = model.state.collectAsState()
         // Dialog visibility lives only in this composition, so it resets to hidden if the screen
@@ -73,7 +74,7 @@ internal object NotificationSettingsScreen : AxsScreen<NotificationSettingsViewM
         // Hide the prompt before leaving the app, so it is not shown again when the user returns
         // from system settings.
         permissionsPromptVisible.value = false
-        launchAppSettings(context = context)
+        context.launchAppSettings()
     }
 
     private fun saveNotificationSettings(

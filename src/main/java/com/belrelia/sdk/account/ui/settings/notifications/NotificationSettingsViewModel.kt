@@ -72,15 +72,15 @@ internal class NotificationSettingsViewModel(
         }
 
         asyncLoader.load(
-            coroutineScope = viewModelScope,
-            action = {
+            scope = viewModelScope,
+            data = {
                 profileManager.changeNotificationsOptIn(
                     communicationInfos = currentState.items
                 ).execute()
             },
-            success = { setState { copy(isSaved = true) } },
-            completed = { result ->
+            onLoadingFinished = { result ->
                 if (result.isSuccess) {
+                    setState { copy(isSaved = true) }
                     setEffect { NotificationSettingsContract.Effect.GoBack }
                 }
             }

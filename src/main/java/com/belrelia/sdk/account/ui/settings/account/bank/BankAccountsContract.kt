@@ -5,8 +5,7 @@ import com.belrelia.sdk.auth.models.AXSFlashUser
 import com.belrelia.sdk.ui.base.UIEffect
 import com.belrelia.sdk.ui.base.UIEvent
 import com.belrelia.sdk.ui.base.UIState
-import Xh.i0_2
-import Xh.v_2
+import kotlinx.coroutines.flow.MutableStateFlow as i0_2
 
 internal object BankAccountsContract {
 	sealed class Event : UIEvent {
@@ -40,9 +39,9 @@ internal object BankAccountsContract {
 		val selectedFlashUser: AXSFlashUser? = null,
 		val bankAccounts: List<AXSBankAccount>? = null,
 		val flashUsers: List<AXSFlashUser> = emptyList(),
-		val selectedBankAccounts: i0_2<Set<AXSBankAccount>> = v_2.c(emptySet<AXSBankAccount>()),
-		val getBankAccountsState: i0_2<GetBankAccountsState> = v_2.c(GetBankAccountsState.Idle),
-		val deleteBankAccountsState: i0_2<DeleteBankAccountsState> = v_2.c(DeleteBankAccountsState.Idle),
+		val selectedBankAccounts: i0_2<Set<AXSBankAccount>> = i0_2(emptySet<AXSBankAccount>()),
+		val getBankAccountsState: i0_2<GetBankAccountsState> = i0_2(GetBankAccountsState.Idle),
+		val deleteBankAccountsState: i0_2<DeleteBankAccountsState> = i0_2(DeleteBankAccountsState.Idle),
 	) : UIState
 
 	sealed class Effect : UIEffect {

@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
  * Selection state is updated with an atomic compareAndSet loop
  * to avoid lost updates from concurrent changes.
  */
-class BankAccountsViewModel(
+internal class BankAccountsViewModel(
     private val profileManager: ProfileManager,
     private val bankAccountManager: BankAccountManager,
     private val asyncLoader: AsyncLoader,
@@ -73,9 +73,8 @@ class BankAccountsViewModel(
         }
 
         // ─── Connectivity Observer ────────────────────────────────────────────────────────────
-        listen(
-            flow = connectionProvider.connectivity,
-            onNewValue = { connectionState ->
+        connectionProvider.connectivity.listen(
+            { connectionState ->
                 val connected = connectionState == ConnectionState.Available
                 if (connected && currentState.bankAccounts == null) {
                     // A reload happens only while bankAccounts is still null, meaning no fetch has
@@ -131,20 +130,20 @@ class BankAccountsViewModel(
         // on the early return above.
         asyncLoader.load(
             scope = viewModelScope,
-            request = {
+            data = {
                 bankAccountManager.getBankAccounts(currentState.selectedFlashUser!!)
                     .execute()
             },
-            dataFlow = state.value.getBankAccountsState,
-            loadingState = { BankAccountsContract.GetBankAccountsState.Loading },
-            onResult = { result ->
+            flow = state.value.getBankAccountsState,
+            onLoadingStarted = { BankAccountsContract.GetBankAccountsState.Loading },
+            onLoadingFinished = { result ->
                 result.fold(
                     onSuccess = { accounts ->
                         setState { copy(bankAccounts = accounts) }
                         BankAccountsContract.GetBankAccountsState.Idle
                     },
                     onFailure = { error ->
-                        BankAccountsContract.GetBankAccountsState.Error(errorMessage = error.message)
+                        BankAccountsContract.GetBankAccountsState.Error(message = error.message)
                     }
                 )
             }
@@ -178,15 +177,15 @@ class BankAccountsViewModel(
         for (account in selectedAccounts) {
             asyncLoader.load(
                 scope = viewModelScope,
-                request = {
+                data = {
                     bankAccountManager.deleteBankAccount(usFlashUser, account).execute()
                 },
-                dataFlow = state.value.deleteBankAccountsState,
-                loadingState = { BankAccountsContract.DeleteBankAccountsState.Loading },
-                onResult = { result ->
+                flow = state.value.deleteBankAccountsState,
+                onLoadingStarted = { BankAccountsContract.DeleteBankAccountsState.Loading },
+                onLoadingFinished = { result ->
                     results[account] = result
                     result.exceptionOrNull()?.let { error ->
-                        BankAccountsContract.DeleteBankAccountsState.Error(errorMessage = error.message)
+                        BankAccountsContract.DeleteBankAccountsState.Error(message = error.message)
                     } ?: run {
                         reloadBankAccounts()
                         // The selection is cleared in place through the shared state value, not

@@ -21,7 +21,7 @@ internal class ChangePhoneNumberViewModel(
     init {
         // Each message moves the flow one step: email check, then phone entry, then code check,
         // then back.
-        listenAll(messageQueue) { message ->
+        messageQueue.listenAll { message ->
             when (message) {
                 EmailVerificationContract.Message.EmailVerified ->
                     setEffect { ChangePhoneNumberContract.Effect.GoToPhoneVerification(phone) }
