@@ -4,6 +4,8 @@ import com.belrelia.sdk.analytics.AnalyticsProvider
 import com.belrelia.sdk.auth.managers.ProfileManager
 import com.belrelia.sdk.auth.models.AXSNotificationType
 import com.belrelia.sdk.regions.managers.RegionsManager
+import com.belrelia.sdk.location.ui.LocationType
+import com.belrelia.sdk.shared.models.AXSLocation
 import com.belrelia.sdk.time.TimeProvider
 import com.belrelia.sdk.ui.providers.AXSAppearance
 import com.belrelia.sdk.ui.providers.HomeLocationProvider
@@ -47,6 +49,15 @@ class AccountAnalytics(
         )
     }
 
+    /** The home location was set to [location], picked as [type]. */
+    fun homeLocationChanged(location: AXSLocation, type: LocationType) {
+        track(
+            EVENT_HOME_LOCATION_CHANGED,
+            PARAM_CITY to location.city,
+            PARAM_PICKED_AS to type.name,
+        )
+    }
+
     private fun track(event: String, vararg data: Pair<String, Any?>) {
         provider.trackEventWithValue(
             event,
@@ -63,6 +74,9 @@ class AccountAnalytics(
         private const val EVENT_BIO_AUTH_CHANGED = "account_bio_auth_changed"
         private const val EVENT_APPEARANCE_CHANGED = "account_appearance_changed"
         private const val EVENT_NOTIFICATIONS_SAVED = "account_notifications_saved"
+        private const val EVENT_HOME_LOCATION_CHANGED = "account_home_location_changed"
+        private const val PARAM_CITY = "city"
+        private const val PARAM_PICKED_AS = "picked_as"
         private const val PARAM_ORDER_COUNT = "order_count"
         private const val PARAM_ENABLED = "enabled"
         private const val PARAM_PREVIOUS = "previous"

@@ -133,4 +133,34 @@ internal class AuthRepository(
     /** The call that links this app's identity to the user [userId], signed in with [token]. */
     fun linkIdentity(userId: String, token: AXSAccessToken): AXSRequest<Unit, AXSAuthorizationApiError> =
         identityApi.linkIdentity(identityManager.getCurrentIdentity(), userId, token.accessToken)
+
+    // r12account: the phone number change: the confirming email, whether it was confirmed, saving the number
+    fun sendChangePhoneNumberEmail(phone: com.belrelia.sdk.auth.models.AXSAccountPhoneNumber): AXSPendingResult<Int> = AXSPendingResult {
+        accountsApi.sendChangePhoneNumberEmail(phone.number, phone.countryCode).execute().toResult().map { it.attempts }
+    }
+
+    fun checkChangePhoneNumberStatus(): AXSPendingResult<Boolean> = AXSPendingResult {
+        accountsApi.checkChangePhoneNumberStatus().execute().toResult().map { it.isVerified }
+    }
+
+    fun savePhoneNumber(
+        phone: com.belrelia.sdk.auth.models.AXSAccountPhoneNumber,
+        otpCookie: String,
+    ): AXSPendingResult<com.belrelia.sdk.auth.models.AXSAccountPhoneNumber> = AXSPendingResult {
+        accountsApi.savePhoneNumber(phone, otpCookie).execute().toResult().map {
+            com.belrelia.sdk.auth.models.AXSAccountPhoneNumber(
+                id = it.details.mfaId,
+                number = it.details.number,
+                countryCode = it.details.countryCode,
+                isVerified = true,
+            )
+        }
+    }
+
+    // r12account: sets the password of the user signed in with [token]
+    fun updatePassword(token: AXSAccessToken, currentPassword: String, newPassword: String): AXSPendingResult<Unit> =
+        AXSPendingResult {
+            val response = authApi.updatePassword(token, currentPassword, newPassword).execute()
+            response.error?.let { Result.failure(it) } ?: Result.success(Unit)
+        }
 }

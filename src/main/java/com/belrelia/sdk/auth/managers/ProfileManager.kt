@@ -5,6 +5,7 @@ import com.belrelia.sdk.auth.api.AuthRepository
 import com.belrelia.sdk.auth.api.auth.AXSProfileUpdateInfo
 import com.belrelia.sdk.auth.cache.CacheManager
 import com.belrelia.sdk.auth.models.AXSAccessToken
+import com.belrelia.sdk.auth.models.AXSAccountPhoneNumber
 import com.belrelia.sdk.auth.models.AXSUserProfile
 import com.belrelia.sdk.auth.providers.NotificationOptInStateProvider
 import com.belrelia.sdk.auth.providers.NotificationPermissionStateProvider
@@ -129,4 +130,17 @@ class ProfileManager internal constructor(
     override fun onSignedOut() {
         cacheManager.userProfile = null
     }
+
+    // r12account: the phone number change; a saved number goes into the stored profile
+    fun sendChangePhoneNumberEmail(phone: AXSAccountPhoneNumber): AXSPendingResult<Int> =
+        authRepository.sendChangePhoneNumberEmail(phone)
+
+    fun checkChangePhoneNumberStatus(): AXSPendingResult<Boolean> = authRepository.checkChangePhoneNumberStatus()
+
+    fun savePhoneNumber(phone: AXSAccountPhoneNumber, otpCookie: String): AXSPendingResult<AXSAccountPhoneNumber> =
+        AXSPendingResult {
+            authRepository.savePhoneNumber(phone, otpCookie).execute().onSuccess { saved ->
+                profile?.let { storeUserProfile(it.copy(phoneNumber = saved)) }
+            }
+        }
 }

@@ -176,6 +176,13 @@ class AuthManager internal constructor(
             SignInResult(profile, loginType, NATIVE_CLIENT_ID)
         }.onFailure { analytics.signInFailed(it) }
     }
+
+    // r12account: changes (or, with an empty [currentPassword], creates) the signed-in user's password
+    fun changePassword(currentPassword: String, newPassword: String): AXSPendingResult<Unit> = AXSPendingResult {
+        val token = profileManager.profile?.token
+            ?: return@AXSPendingResult Result.failure(IllegalStateException("No user is signed in"))
+        authRepository.updatePassword(token, currentPassword, newPassword).execute()
+    }
 }
 
 /** The native sign-in does not go through a web login client. */

@@ -60,3 +60,38 @@ fun ToolbarScreenLayout(
         }
     }
 }
+
+// r12account: the same bar with a back arrow (or, with showCloseIcon, a close button) calling onBack, and action buttons at its end
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ToolbarScreenLayout(
+    title: String,
+    onBack: () -> Unit,
+    showCloseIcon: Boolean = false,
+    modifier: Modifier = Modifier,
+    actions: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = {},
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    Scaffold(
+        modifier = modifier,
+        topBar = {
+            TopAppBar(
+                title = { Text(text = title, maxLines = 1, overflow = TextOverflow.Ellipsis) },
+                navigationIcon = {
+                    IconButton(onClick = onBack) {
+                        if (showCloseIcon) {
+                            Icon(Icons.Filled.Close, stringResource(R.string.axs_sdk_close))
+                        } else {
+                            Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.axs_sdk_back))
+                        }
+                    }
+                },
+                actions = actions,
+            )
+        },
+    ) { padding ->
+        Column(Modifier.fillMaxSize().padding(padding)) {
+            content()
+        }
+    }
+}

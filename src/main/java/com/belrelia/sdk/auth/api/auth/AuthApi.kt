@@ -128,4 +128,18 @@ internal class AuthApi(
         @JvmStatic
         fun parseStream(input: InputStream): String = AXSRequest.readResponseBody(input)
     }
+
+    // r12account: sets the user's password; [currentPassword] is empty when the account has none yet
+    fun updatePassword(
+        token: AXSAccessToken,
+        currentPassword: String,
+        newPassword: String,
+    ): AXSRequest<Unit, AXSAuthorizationApiError> =
+        AXSRequest(
+            url = accountsHost.buildUrl("users/password", API_VERSION),
+            method = AXSRequest.Method.PUT,
+            body = parser.toJson(com.belrelia.sdk.auth.legacy.api.auth.SetPasswordPayload(currentPassword, newPassword)),
+            parser = { },
+            errorParser = ::parseAuthorizationError,
+        ).authorized(token)
 }

@@ -24,3 +24,20 @@ fun AxsCheckbox(
         Row(modifier = Modifier.padding(start = 8.dp)) { content() }
     }
 }
+
+// r12account: a checkbox row whose box can be hidden (isCheckboxVisible false), leaving the content alone in the row
+@Composable
+fun AxsCheckbox(
+    checked: Boolean,
+    modifier: Modifier = Modifier,
+    verticalAlignment: Alignment.Vertical,
+    isCheckboxVisible: Boolean,
+    enabled: Boolean = true,
+    onCheckedChange: (Boolean) -> Unit = {},
+    content: @Composable () -> Unit = {},
+) {
+    Row(modifier = modifier, verticalAlignment = verticalAlignment) {
+        if (isCheckboxVisible) Checkbox(checked = checked, onCheckedChange = onCheckedChange, enabled = enabled)
+        Row(modifier = Modifier.padding(start = if (isCheckboxVisible) 8.dp else 0.dp)) { content() }
+    }
+}

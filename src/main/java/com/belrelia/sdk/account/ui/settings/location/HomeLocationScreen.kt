@@ -71,3 +71,41 @@ private fun PreviewDark() {
         UI(state = HomeLocationContract.State())
     }
 }
+
+// r12account: the home location settings screen the account navigation opens
+internal object LocationSettingsScreen : com.belrelia.sdk.ui.navigation.AxsScreen<HomeLocationViewModel> {
+
+    @Composable
+    override fun Show(model: HomeLocationViewModel) {
+        val state by model.state.collectAsState()
+        val controller = com.belrelia.sdk.ui.navigation.LocalNavController.current
+        val context = androidx.compose.ui.platform.LocalContext.current
+        val analytics = org.koin.compose.koinInject<com.belrelia.sdk.account.analytics.AccountAnalytics>()
+        androidx.compose.runtime.LaunchedEffect(Unit) {
+            model.effect.collect { if (it == HomeLocationContract.Effect.LocationUpdated) controller.navigateUp() }
+        }
+        UI(
+            state = state,
+            sendEvent = model::setEvent,
+            onLocationPicked = { location, type -> locationPicked(analytics, model, location, type) },
+            onBack = { controller.navigateUp() },
+            viewDeviceLocationSettings = {
+                context.startActivity(
+                    android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+                        .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+                )
+            },
+        )
+    }
+
+    /** Reports the picked location, then saves it. */
+    private fun locationPicked(
+        analytics: com.belrelia.sdk.account.analytics.AccountAnalytics,
+        model: HomeLocationViewModel,
+        location: AXSLocation,
+        type: LocationType,
+    ) {
+        analytics.homeLocationChanged(location, type)
+        model.setEvent(HomeLocationContract.Event.SetLocation(location))
+    }
+}

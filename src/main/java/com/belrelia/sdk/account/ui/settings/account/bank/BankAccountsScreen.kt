@@ -28,7 +28,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ChevronRight
+import androidx.compose.material.icons.filled.KeyboardArrowRight as ChevronRight
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -84,7 +84,7 @@ private fun BankAccounts(
             }
         }
     ) {
-        val bankAccounts = getBankAccountsState.bankAccounts
+        val bankAccounts = state.bankAccounts.orEmpty()
         // An empty list shows only the empty-state view; the edit label and the add footer appear
         // only when there is at least one account.
         if (bankAccounts.isEmpty()) {
@@ -204,8 +204,8 @@ private fun BankAccountItem(
             Text(
                 text = stringResource(
                     R.string.axs_bank_accounts_review_bank_account_masked_account_number,
-                    account.accountType?.name.toString(),
-                    account.lastDigits
+                    account.type.name,
+                    account.lastFourDigits
                 ),
                 modifier = Modifier
                     .sensitiveData()
@@ -388,13 +388,13 @@ private fun DeleteBankAccounts(
             LazyColumn(
                 modifier = Modifier.fillMaxSize()
             ) {
-                items(getBankAccountsState.bankAccounts) { account ->
+                items(state.bankAccounts.orEmpty()) { account ->
                     BankAccountItem(
                         account = account,
                         isChecked = account in selectedBankAccounts,
                         isCheckboxVisible = true,
                         onCheckedChange = {
-                            onEvent(BankAccountsContract.Event.BankAccountSelected(account, it))
+                            onEvent(BankAccountsContract.Event.AccountSelectionChanged(account, it))
                         }
                     )
                 }
@@ -416,7 +416,7 @@ private fun DeleteBankAccounts(
                         TextButton(
                             onClick = {
                                 showConfirmation = false
-                                onEvent(BankAccountsContract.Event.DeleteBankAccounts(selectedBankAccounts))
+                                onEvent(BankAccountsContract.Event.DeleteBankAccounts)
                                 onBack()
                             }
                         ) {
@@ -528,7 +528,7 @@ private fun NoBankAccountsSaved(
             shape = RoundedCornerShape(50),
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = colors.primary,
-                contentColor = AxsColors.Special.contentColor
+                contentColor = colors.onPrimary
             )
         ) {
             Text(
@@ -537,5 +537,32 @@ private fun NoBankAccountsSaved(
                 style = typography.button
             )
         }
+    }
+}
+
+// r12account: the bank accounts screen the account navigation opens; edit turns on delete mode
+internal object BankAccountsScreen : com.belrelia.sdk.ui.navigation.AxsScreen<BankAccountsViewModel> {
+
+    @Composable
+    override fun Show(model: BankAccountsViewModel) {
+        val state by model.state.collectAsState()
+        val controller = com.belrelia.sdk.ui.navigation.LocalNavController.current
+        var isDeleteMode by remember { mutableStateOf(false) }
+        androidx.compose.runtime.LaunchedEffect(model) {
+            model.effect.collect { effect ->
+                if (effect is BankAccountsContract.Effect.BankAccountsDeleted) isDeleteMode = false
+            }
+        }
+        UI(
+            state = state,
+            isDeleteMode = isDeleteMode,
+            onBack = { controller.navigateUp() },
+            onAddBankAccount = {
+                controller.navigate(com.belrelia.sdk.AXSSdk.get<com.belrelia.sdk.account.AXSAccount>().ui.addBankAccount)
+            },
+            onCloseDelete = { isDeleteMode = false },
+            onEdit = { isDeleteMode = true },
+            onEvent = model::setEvent,
+        )
     }
 }

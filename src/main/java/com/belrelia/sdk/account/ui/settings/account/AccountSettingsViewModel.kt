@@ -1,0 +1,137 @@
+package com.belrelia.sdk.account.ui.settings.account
+
+import androidx.lifecycle.viewModelScope
+import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.account.api.AxsGarvaRaUrlProvider
+import com.belrelia.sdk.account.ui.settings.account.phone.ChangePhoneNumberContract
+import com.belrelia.sdk.auth.api.auth.AXSProfileUpdateInfo
+import com.belrelia.sdk.auth.managers.ProfileManager
+import com.belrelia.sdk.auth.models.AXSUserProfile
+import com.belrelia.sdk.auth.state.AXSSignOutMethod
+import com.belrelia.sdk.auth.state.AuthManager
+import com.belrelia.sdk.bank.managers.BankAccountManager
+import com.belrelia.sdk.shared.models.AXSRegionData
+import com.belrelia.sdk.shared.models.AXSSocialLoginOption
+import com.belrelia.sdk.ui.MessageQueue
+import com.belrelia.sdk.ui.base.BaseViewModel
+import com.belrelia.sdk.ui.utils.async.AsyncLoader
+import com.belrelia.sdk.utils.CountriesSource
+
+/**
+ * Edits the signed-in user's name and zip code and saves them with the profile; tells the screen
+ * which other account pages apply to this user (payments on the fan account pages, social
+ * accounts when social sign-in is configured, bank accounts for US Flash members, the phone
+ * number when one is on file, and whether the account has a password).
+ */
+internal class AccountSettingsViewModel(
+    private val authManager: AuthManager,
+    private val profileManager: ProfileManager,
+    private val bankAccountManager: BankAccountManager,
+    private val countriesSource: CountriesSource,
+    private val asyncLoader: AsyncLoader,
+    private val messageQueue: MessageQueue,
+    private val axsGarvaRaUrlProvider: AxsGarvaRaUrlProvider,
+    private val config: AXSSdk.Config,
+) : BaseViewModel<AccountSettingsContract.State, AccountSettingsContract.Event, AccountSettingsContract.Effect>() {
+
+    init {
+        // A confirmed phone change is saved with the cookie of its code check.
+        messageQueue.listen<ChangePhoneNumberContract.Message.PhoneNumberConfirmed> { message ->
+            val phone = currentState.profile.phoneNumber ?: return@listen
+            profileManager.savePhoneNumber(phone, message.cookie).execute().fold(
+                onSuccess = { saved -> setState { copy(profile = profile.copy(phoneNumber = saved)) } },
+                onFailure = { setEffect { AccountSettingsContract.Effect.Error(it) } },
+            )
+        }
+    }
+
+    override fun createInitialState(): AccountSettingsContract.State {
+        val profile = profileManager.profile
+        return AccountSettingsContract.State(
+            profile = profile?.let(::toInfo) ?: AccountSettingsContract.ProfileInfo(),
+            featuredCountries = profile?.phoneNumber?.let { phone ->
+                countriesSource.countries.filter { it.callingCode.trimStart('+') == phone.countryCode.toString() }
+            }.orEmpty(),
+            hasPassword = profile?.isNative ?: true,
+            socialAccountsSupported = config.socialLoginOption.any { it != AXSSocialLoginOption.PLUS_ID },
+            bankAccountsSupported = profile?.linkedFlashUsers?.any { it.regionId == AXSRegionData.US.regionId } == true,
+            paymentsSupported = config.garvaRaSkin.isNotBlank(),
+            paymentsUrl = config.garvaRaSkin.takeIf { it.isNotBlank() }?.let { axsGarvaRaUrlProvider.customUrl(PAYMENTS_ENDPOINT) },
+            phoneNumberEnabled = profile?.phoneNumber != null,
+        )
+    }
+
+    override fun handleEvent(event: AccountSettingsContract.Event) {
+        super.handleEvent(event)
+        when (event) {
+            is AccountSettingsContract.Event.ChangeFirstName -> edit { copy(firstName = event.value) }
+            is AccountSettingsContract.Event.ChangeLastName -> edit { copy(lastName = event.value) }
+            is AccountSettingsContract.Event.ChangeZipCode -> edit { copy(zipCode = event.value) }
+            AccountSettingsContract.Event.Save -> save()
+            AccountSettingsContract.Event.RequestPhoneNumberChange -> currentState.profile.phoneNumber?.let { phone ->
+                setEffect { AccountSettingsContract.Effect.ChangePhoneNumber(phone) }
+            }
+            AccountSettingsContract.Event.SignOut -> authManager.signOut(AXSSignOutMethod.Manual)
+        }
+    }
+
+    private fun edit(change: AccountSettingsContract.ProfileInfo.() -> AccountSettingsContract.ProfileInfo) = setState {
+        val edited = profile.change()
+        copy(
+            profile = edited,
+            profileChanged = profileManager.profile?.let { edited != toInfo(it) } ?: false,
+            validationErrors = emptySet(),
+        )
+    }
+
+    private fun save() {
+        val info = currentState.profile
+        val errors = buildSet {
+            if (info.firstName.isBlank()) add(AccountSettingsContract.ValidationError.RequiredFirstName)
+            if (info.lastName.isBlank()) add(AccountSettingsContract.ValidationError.RequiredLastName)
+        }
+        if (errors.isNotEmpty()) {
+            setState { copy(validationErrors = errors) }
+            return
+        }
+        val profile = profileManager.profile ?: return
+        asyncLoader.load(
+            scope = viewModelScope,
+            data = {
+                val update = AXSProfileUpdateInfo.from(profile).copy(
+                    firstName = info.firstName.trim(),
+                    lastName = info.lastName.trim(),
+                    location = AXSUserProfile.Location(
+                        lat = profile.location?.lat,
+                        lng = profile.location?.lng,
+                        postalCode = info.zipCode.trim().ifEmpty { null },
+                    ),
+                )
+                profileManager.updateUserProfile(update).execute()
+            },
+            onLoadingStarted = { setState { copy(isLoading = true) } },
+            onLoadingFinished = { result ->
+                setState { copy(isLoading = false) }
+                result.fold(
+                    onSuccess = { updated ->
+                        setState { copy(profile = toInfo(updated), profileChanged = false) }
+                        setEffect { AccountSettingsContract.Effect.ProfileSaved }
+                    },
+                    onFailure = { setEffect { AccountSettingsContract.Effect.Error(it) } },
+                )
+            },
+        )
+    }
+
+    private fun toInfo(profile: AXSUserProfile) = AccountSettingsContract.ProfileInfo(
+        firstName = profile.firstName,
+        lastName = profile.lastName,
+        email = profile.email,
+        zipCode = profile.location?.postalCode.orEmpty(),
+        phoneNumber = profile.phoneNumber,
+    )
+
+    private companion object {
+        const val PAYMENTS_ENDPOINT = "payments"
+    }
+}
