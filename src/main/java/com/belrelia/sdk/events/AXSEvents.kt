@@ -6,6 +6,7 @@ import com.belrelia.sdk.covid.AXSCovid
 import com.belrelia.sdk.events.managers.SearchManager
 import com.belrelia.sdk.events.navigation.EventArgs
 import com.belrelia.sdk.events.navigation.EventsNavigation
+import com.belrelia.sdk.events.ui as uiModule
 import com.belrelia.sdk.shared.models.AXSArtist
 import com.belrelia.sdk.shared.models.AXSEventSeries
 import com.belrelia.sdk.shared.models.AXSVenue
@@ -18,7 +19,7 @@ import com.belrelia.sdk.ui.navigation.AxsNavigationParameterizedScreen
  * Plugin for the events screens; it is built on the combined modules passed to the AxsSdkUIPlugin
  * constructor.
  */
-class AXSEvents : AxsSdkUIPlugin(api + managers + analytics + ui) {
+class AXSEvents : AxsSdkUIPlugin(api + managers + analytics + uiModule) {
     /**
      * A single navigation instance, so entryPoint and every UI screen share the same graph.
      */

@@ -25,13 +25,13 @@ object PreviewData {
      */
     val venue = AXSVenue(
         id = "8234",
-        name = "Test Venue",
+        title = "Test Venue",
         location = AXSLocation(
             country = "US",
             state = "CO",
             city = "Denver",
         ),
-        mediaLinks = listOf(AXSMediaType("https://picsum.photos/300/300", AXSMediaType.Type.VenueSquare)),
+        media = listOf(AXSMediaType("https://picsum.photos/300/300", AXSMediaType.Type.VenueSquare)),
         timeZone = "",
         url = "",
     )
@@ -41,14 +41,13 @@ object PreviewData {
      */
     val artist = AXSArtist(
         id = "8234",
-        name = "Test Artist",
+        title = "Test Artist",
         category = AXSEventCategory.Sports,
         minorCategory = AXSMinorCategory.AwardShowMusic,
         country = "US",
         city = "Chicago",
-        shortBio = "Artist bio",
-        imageUrl = "",
-        mediaLinks = listOf(
+        bio = "Artist bio",
+        links = listOf(
             AXSMediaLink("", AXSMediaLink.Type.Facebook),
             AXSMediaLink("", AXSMediaLink.Type.Video),
             AXSMediaLink("", AXSMediaLink.Type.Twitter),
@@ -56,11 +55,9 @@ object PreviewData {
         ),
         fanClubs = listOf(
             AXSFanClub(
-                id = "",
-                name = "Fan Club Name Goes Here Two Lines",
-                information =
-                    "Description goes here if we have applicable " +
-                        "content. 3 lines of copy max",
+                loginUrl = "",
+                title = "Fan Club Name Goes Here Two Lines",
+                url = "",
             ),
         ),
     )
@@ -70,18 +67,18 @@ object PreviewData {
      */
     val event = AXSEvent(
         id = "123",
-        name = "Test Event",
-        eventDate = AXSTime("2022-01-01T12:00:00"),
+        title = "Test Event",
+        startDate = AXSTime("2022-01-01T14:00:00"),
         doorsDate = AXSTime("2022-01-01T12:00:00"),
-        showDate = AXSTime("2022-01-01T14:00:00"),
         onSaleDate = AXSTime("2022-01-01T11:00:00"),
         publishDate = AXSTime("2022-01-01T11:00:00"),
-        onSaleStatus = AXSEventTicketingStatus.BuyTickets,
+        ticketingStatus = AXSEventTicketingStatus.BuyTickets,
         venue = venue,
         category = AXSEventCategory.Sports,
         artist = "This is the test artist",
         performers = "",
         artists = listOf(artist),
+        headliners = listOf(artist),
         safetyIcons = listOf(
             AXSSafetyIcon(
                 "2",
@@ -89,7 +86,7 @@ object PreviewData {
                 "Masks Encouraged",
             ),
         ),
-        mediaLinks = listOf(
+        media = listOf(
             AXSMediaType("https://picsum.photos/300/200", AXSMediaType.Type.Event),
             AXSMediaType("https://picsum.photos/300/300", AXSMediaType.Type.FeaturedEvent),
         ),
@@ -104,11 +101,11 @@ object PreviewData {
      */
     val series = AXSEventSeries(
         id = "123",
-        name = "Stub Series",
-        startDate = AXSTime("2023-10-15T15:00:00"),
-        endDate = AXSTime("2023-10-30T10:00:00"),
-        eventCoverUrl = "https://picsum.photos/300/200",
-        null,
+        title = "Stub Series",
+        startTime = AXSTime("2023-10-15T15:00:00"),
+        endTime = AXSTime("2023-10-30T10:00:00"),
+        image = "https://picsum.photos/300/200",
+        description = null,
         events = listOf(event),
     )
 

@@ -45,4 +45,24 @@ sealed class AXSOfferData {
      * @param onSaleDate When the offers go on sale.
      */
     data class OnSaleSoon(val onSaleDate: AXSTime) : AXSOfferData()
+
+    // r12events: the event details screen reloads the event when its offers are due to change.
+    /**
+     * In how many milliseconds the offers change (a sale opens or is enabled), so the event is
+     * loaded again then; null when nothing is pending.
+     */
+    val refreshIntervalMillis: Long?
+        get() = when (this) {
+            is OnSaleToday -> onSaleIn.inWholeMilliseconds
+            is SingleOffer -> offer.pendingMillis()
+            is MultipleOffers -> offers.mapNotNull { it.pendingMillis() }.minOrNull()
+            else -> null
+        }?.coerceAtLeast(MIN_REFRESH_MILLIS)
+
+    private fun AXSOfferSale.pendingMillis(): Long? =
+        listOfNotNull(onSaleIn, enabledIn).filter { it.isPositive() }.minOrNull()?.inWholeMilliseconds
+
+    private companion object {
+        const val MIN_REFRESH_MILLIS = 1000L
+    }
 }

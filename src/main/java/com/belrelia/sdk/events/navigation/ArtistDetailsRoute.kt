@@ -39,7 +39,7 @@ class ArtistDetailsRoute(navigation: EventsNavigation) : AxsNavigationParameteri
      * Light status bar icons here, unlike event and venue details, which use dark ones.
      */
     override fun getSystemUiState(colors: F_2): SystemUiState =
-        SystemUiState(lightStatusBar = true, lightNavigationBar = false, navigationBarColor = colors.a())
+        SystemUiState(lightStatusBar = true, lightNavigationBar = false, navigationBarColor = colors.surface)
 
     /**
      * The id is inserted unencoded, so it must hold no path characters such as "/".

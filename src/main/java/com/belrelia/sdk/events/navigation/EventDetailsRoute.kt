@@ -50,7 +50,7 @@ class EventDetailsRoute(navigation: EventsNavigation) : AxsNavigationParameteriz
     override val queryArgs = listOf(ARG_TAGS)
 
     override fun getSystemUiState(colors: F_2): SystemUiState =
-        SystemUiState(lightStatusBar = false, lightNavigationBar = false, navigationBarColor = colors.a())
+        SystemUiState(lightStatusBar = false, lightNavigationBar = false, navigationBarColor = colors.surface)
 
     override fun formatRoute(route: String, args: EventArgs): RouteData {
         // Tags are encoded because they may contain characters that would break the route; null

@@ -2,6 +2,7 @@ package com.belrelia.sdk.events.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import com.belrelia.sdk.events.cache.SeriesCache
 import com.belrelia.sdk.events.ui.series.SeriesDetailsScreen
 import com.belrelia.sdk.events.ui.series.SeriesDetailsViewModel
 import com.belrelia.sdk.shared.models.AXSEventSeries
@@ -35,6 +36,8 @@ class SeriesDetailsRoute(navigation: EventsNavigation): AxsNavigationParameteriz
      * id is inserted unencoded and must hold no "/".
      */
     override fun formatRoute(route: String, args: AXSEventSeries): RouteData {
+        // r12events: the screen finds the series by its id in the cache.
+        getKoin().get<SeriesCache>().put(args)
         return RouteData(String.format(ROUTE_TEMPLATE, args.id))
     }
 }

@@ -36,7 +36,7 @@ class VenueDetailsRoute(navigation: EventsNavigation): AxsNavigationParameterize
      * Dark status bar icons, matching event details.
      */
     override fun getSystemUiState(colors: F_2): SystemUiState =
-        SystemUiState(lightStatusBar = false, lightNavigationBar = false, navigationBarColor = colors.a())
+        SystemUiState(lightStatusBar = false, lightNavigationBar = false, navigationBarColor = colors.surface)
 
     /**
      * The id is inserted unencoded, so it must hold no path characters such as "/".

@@ -16,4 +16,8 @@ data class SystemUiState(
     val statusBarVisible: Boolean = true,
     val statusBarColor: Color? = null,
     val navBarColor: Color? = null
-)
+) {
+    // r12events: screens that give their bars as light or not, and the navigation bar's colour.
+    constructor(lightStatusBar: Boolean = false, lightNavigationBar: Boolean = false, navigationBarColor: Color?) :
+        this(darkIcons = !lightStatusBar, darkNavBarIcons = !lightNavigationBar, navBarColor = navigationBarColor)
+}

@@ -1,8 +1,6 @@
 package com.belrelia.sdk.ui.permissions
 
-import permissionstate.PermissionGranted
-import permissionstate.PermissionStateSource
-import permissionutils.shouldShowRationale
+import com.belrelia.sdk.ui.permissions.PermissionStateHolder as PermissionStateSource
 
 internal class AxsPermissionStateImpl(
     private val state: PermissionStateSource

@@ -7,9 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import contracts.PermissionRequester
-import permissionstate.PermissionStateHolder
-import permissionutils.PermissionEffect
+import androidx.activity.result.contract.ActivityResultContracts
 
 @Composable
 fun rememberPermissionState(
@@ -35,7 +33,7 @@ fun rememberPermissionState(
     PermissionEffect(state, null)
 
     val launcher = rememberLauncherForActivityResult(
-        contract = PermissionRequester(4)
+        contract = ActivityResultContracts.RequestPermission()
     ) { granted ->
         state.refreshPermissionStatus()
         onPermissionResult(granted)

@@ -58,6 +58,7 @@ import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import coil.compose.AsyncImage
+import com.belrelia.sdk.events.EventPreviewProvider as AXSEventPreviewProvider
 import com.belrelia.sdk.events.R
 import com.belrelia.sdk.events.ui.shared.DetailsScreenToolbar
 import com.belrelia.sdk.events.ui.shared.DetailsScreenToolbarDefaults
@@ -72,6 +73,12 @@ import com.belrelia.sdk.shared.models.AXSMediaLink
 import com.belrelia.sdk.shared.models.AXSMediaType
 import com.belrelia.sdk.shared.models.discovery.AXSSortOrder
 import com.belrelia.sdk.ui.base.AxsLoadable
+import com.belrelia.sdk.ui.navigation.AxsScreen
+import com.belrelia.sdk.ui.navigation.LocalNavigator
+import com.belrelia.sdk.ui.navigation.Nav
+import com.belrelia.sdk.ui.utils.launchShareIntent
+import androidx.compose.ui.platform.LocalContext
+import org.koin.compose.koinInject
 import com.belrelia.sdk.ui.modifiers.shimmer
 import com.belrelia.sdk.ui.providers.LocalBottomSheet
 import com.belrelia.sdk.ui.providers.LocalDefaultImageProvider
@@ -107,7 +114,7 @@ private fun ArtistContent(
     state: ArtistDetailsContract.State,
     artistState: AxsLoadable.Loaded<AXSArtist>,
     sendEvent: (ArtistDetailsContract.Event) -> Unit,
-    navigate: (ArtistDetailsDirections.() -> Function1<*, *>) -> Unit,
+    navigate: (ArtistDetailsDirections.() -> Nav) -> Unit,
     share: (AXSArtist) -> Unit,
     openFullBio: () -> Unit,
 ) {
@@ -121,12 +128,12 @@ private fun ArtistContent(
         // image and similar artists even for a team.
         val isTeam by state.isTeam.collectAsState(false)
         // Only teams use a dedicated background image; otherwise the performer image is shown blurred
-        val backgroundUrl = artistState.data.images.takeIf { isTeam }
+        val backgroundUrl = artistState.data.media.takeIf { isTeam }
             ?.firstOrNull { it.type == AXSMediaType.Type.Background }
             ?.url
         val sortOrder by state.sortOrder.collectAsState(AXSSortOrder.Date)
         AxsBlurredImage(
-            backgroundUrl ?: artistState.data.images.firstOrNull { it.type == AXSMediaType.Type.Performer }?.url,
+            backgroundUrl ?: artistState.data.media.firstOrNull { it.type == AXSMediaType.Type.Performer }?.url,
             Modifier.fillMaxWidth().height(headerHeight.value),
             30.takeIf { backgroundUrl == null },
             ContentScale.Crop,
@@ -185,12 +192,12 @@ private fun ArtistContent(
                 )
             }
             content {
-                val genre by state.genre.collectAsState("")
+                val genre by state.genreLabel.collectAsState("")
                 ArtistBio(
                     artistState.data,
                     isTeam,
                     isSports,
-                    genre,
+                    genre.orEmpty(),
                     Modifier.padding(16.dp),
                     openFullBio,
                 ) { link -> navigate { url(link) } }
@@ -200,14 +207,14 @@ private fun ArtistContent(
             // similar artists never show for teams. If any of those checks change, this condition
             // must change with them.
             content(
-                artistState.data.fanclubs.isNotEmpty() ||
+                artistState.data.fanClubs.isNotEmpty() ||
                     videos.isNotEmpty() ||
                     !isTeam && similarArtists.isNotEmpty(),
             ) {
                 Spacer(Modifier.height(24.dp))
             }
             content {
-                FanClubs(artistState.data.fanclubs, navigate)
+                FanClubs(artistState.data.fanClubs, navigate)
             }
             content {
                 Videos(videos) { link -> navigate { url(link) } }
@@ -228,7 +235,7 @@ private fun ArtistContent(
             { navigate { close() } },
             { share(artistState.data) },
         ) {
-            Text(artistState.data.name, style = MaterialTheme.typography.headlineLarge)
+            Text(artistState.data.title, style = MaterialTheme.typography.headlineLarge)
         }
     }
 }
@@ -361,10 +368,9 @@ private fun ArtistBioModal(
     onClose: () -> Unit = {},
 ) {
     ToolbarScreenLayout(
-        Modifier,
         stringResource(R.string.artist_details_modal_details_title, artist.title),
         true,
-        onClose = onClose,
+        onCloseClick = onClose,
     ) {
         AxsStaticWebView(
             artist.bio.orEmpty(),
@@ -441,7 +447,7 @@ private fun EventCardLoadingPlaceholder(modifier: Modifier = Modifier) {
 @Composable
 private fun FanClubCard(
     club: AXSFanClub,
-    navigate: (ArtistDetailsDirections.() -> Function1<*, *>) -> Unit,
+    navigate: (ArtistDetailsDirections.() -> Nav) -> Unit,
 ) {
     // Fan club cards have a fixed 276x320dp size, and the whole card area opens the club.
     Card(Modifier.size(276.dp, 320.dp)) {
@@ -459,7 +465,7 @@ private fun FanClubCard(
 @Composable
 private fun FanClubs(
     list: List<AXSFanClub>,
-    navigate: (ArtistDetailsDirections.() -> Function1<*, *>) -> Unit,
+    navigate: (ArtistDetailsDirections.() -> Nav) -> Unit,
 ) {
     // Nothing is emitted for an empty list, so no header or spacing is shown.
     if (list.isNotEmpty()) {
@@ -481,7 +487,7 @@ private fun Loaded(
     state: ArtistDetailsContract.State,
     loaded: AxsLoadable.Loaded<AXSArtist>,
     sendEvent: (ArtistDetailsContract.Event) -> Unit = {},
-    navigate: (ArtistDetailsDirections.() -> Function1<*, *>) -> Unit = {},
+    navigate: (ArtistDetailsDirections.() -> Nav) -> Unit = {},
     share: (AXSArtist) -> Unit = {},
 ) {
     var showFullBio by remember { mutableStateOf(false) }
@@ -499,7 +505,7 @@ private fun Loaded(
 @Preview
 @Composable
 private fun PreviewDark(@PreviewParameter(AXSEventPreviewProvider::class) event: AXSEvent) {
-    AxsTheme(darkTheme = true) {
+    AxsTheme(isDarkTheme = true) {
         UI(
             ArtistDetailsContract.State(
                 MutableStateFlow(AxsLoadable.Loaded(event.headliners!!.first())),
@@ -540,7 +546,7 @@ private fun SectionHeader(title: String, modifier: Modifier = Modifier) {
 @Composable
 private fun SimilarArtists(
     similarArtists: List<AXSArtist>,
-    navigate: (ArtistDetailsDirections.() -> Function1<*, *>) -> Unit,
+    navigate: (ArtistDetailsDirections.() -> Nav) -> Unit,
 ) {
     // Hidden entirely when there are no similar artists.
     if (similarArtists.isNotEmpty()) {
@@ -548,7 +554,7 @@ private fun SimilarArtists(
             Row {
                 similarArtists.forEach { similar ->
                     Text(
-                        text = similar.name,
+                        text = similar.title,
                         modifier = Modifier
                             .clickable { navigate { artist(similar) } }
                             .padding(16.dp),
@@ -614,7 +620,7 @@ private fun SubsectionHeader(title: String, modifier: Modifier = Modifier) {
 private fun UI(
     state: ArtistDetailsContract.State,
     sendEvent: (ArtistDetailsContract.Event) -> Unit = {},
-    navigate: (ArtistDetailsDirections.() -> Function1<*, *>) -> Unit = {},
+    navigate: (ArtistDetailsDirections.() -> Nav) -> Unit = {},
     share: (AXSArtist) -> Unit = {},
 ) {
     // Loading shows the loading state. Only a Loaded value is passed on, and any other state
@@ -662,7 +668,7 @@ private fun Videos(
             Column {
                 videos.forEach { video ->
                     Text(
-                        text = video.title,
+                        text = video.url,
                         modifier = Modifier
                             .fillMaxWidth()
                             .clickable { onVideoClick(video.url) }
@@ -742,5 +748,25 @@ private fun LazyListScope.content(visible: Boolean = true, content: @Composable 
                 content()
             }
         }
+    }
+}
+
+/**
+ * The artist details screen: the artist, their events and media, as [ArtistDetailsViewModel]
+ * loads them; its directions come from the events plugin's container.
+ */
+internal object ArtistDetailsScreen : AxsScreen<ArtistDetailsViewModel> {
+    @Composable
+    override fun Show(model: ArtistDetailsViewModel) {
+        val state by model.state.collectAsState()
+        val navigator = LocalNavigator.current
+        val context = LocalContext.current
+        val directions = koinInject<ArtistDetailsDirections>()
+        UI(
+            state,
+            model::setEvent,
+            { direction -> navigator.navigate(direction(directions)) },
+            { artist -> artist.url?.let { context.launchShareIntent(it) } },
+        )
     }
 }

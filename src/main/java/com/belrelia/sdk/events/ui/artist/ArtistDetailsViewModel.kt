@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.map
 /**
  * Manages artist details, upcoming events, and related media.
  */
-public class ArtistDetailsViewModel(
+internal class ArtistDetailsViewModel(
     private val artistId: String,
     private val searchManager: SearchManager,
     private val pagedEventsManager: PagedEventsManager,
@@ -60,10 +60,10 @@ public class ArtistDetailsViewModel(
         loadUpcomingEvents()
         // A restored connection repeats only the artist request; upcoming events are not fetched
         // again.
-        enableReloadOnConnectionRestore(currentState.artistState, connectionProvider, ::reload)
+        currentState.artistState.enableReloadOnConnectionRestore(connectionProvider, ::reload)
         // Fires on every Loaded emission, so each successful reload stores the artist as viewed
         // again, not just the first load.
-        listen(currentState.artistState.filterIsInstance<AxsLoadable.Loaded<AXSArtist>>().map { it.data }) {
+        currentState.artistState.filterIsInstance<AxsLoadable.Loaded<AXSArtist>>().map { it.data }.listen {
             recentlyViewedContentManager.storeArtistAsViewed(it)
         }
     }
@@ -75,12 +75,13 @@ public class ArtistDetailsViewModel(
     private fun loadUpcomingEvents() {
         asyncLoader.load(
             scope = viewModelScope,
-            action = {
+            data = {
                 searchManager
                     .getEventsForArtist(
                         artistId = artistId,
                         sortOrder = listOf(AXSSortOrder.Distance, AXSSortOrder.Date),
-                        location = homeLocationProvider.getHomeLocation().value,
+                        location = homeLocationProvider.homeLocation.value,
+                        page = 1,
                         pageSize = UPCOMING_EVENTS_COUNT,
                     ).execute()
             },
@@ -94,10 +95,10 @@ public class ArtistDetailsViewModel(
     internal fun reload() {
         asyncLoader.load(
             scope = viewModelScope,
-            action = {
+            data = {
                 searchManager.getArtistById(artistId).execute()
             },
-            stateOutput = currentState.artistState,
+            flow = currentState.artistState,
         )
     }
 
@@ -117,15 +118,15 @@ public class ArtistDetailsViewModel(
             allEvents =
                 pagedEventsManager.getEventsForArtist(
                     artistId = artistId,
-                    location = homeLocationProvider.getHomeLocation().value,
+                    location = homeLocationProvider.homeLocation.value,
                     sortOrder = listOf(sortOrder.value),
-                    setAllEventsCount = { count -> allEventsCount.value = count },
+                    onResultsCountChanged = { count -> allEventsCount.value = count },
                 ),
             allEventsCount = allEventsCount,
             isAuthorized =
                 authManager.getAuthState().map { it is AuthState.Authorized },
             sortOrder = sortOrder,
-            isUnifiedSearchFlagOn = featureFlagManager.isFeatureEnabled(FeatureFlag.UnifiedSearchApi::class),
+            sortSupported = featureFlagManager.isFeatureEnabled(FeatureFlag.UnifiedSearchApi::class),
             isTeam = artist.map { it.isTeam },
             isSports = artist.map { it.category == AXSEventCategory.Sports },
             videos =
@@ -139,7 +140,7 @@ public class ArtistDetailsViewModel(
                             VideoInfo(url = url, thumbnailUrl = videoManager.getThumbnailUrl(url))
                         }
                 },
-            minorCategoryLabel =
+            genreLabel =
                 artist.map {
                     // Null when the artist has no minor category, so no label lookup is made.
                     it.minorCategory?.let { minorCategory ->

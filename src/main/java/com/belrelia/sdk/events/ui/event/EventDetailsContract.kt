@@ -20,7 +20,10 @@ object EventDetailsContract {
     sealed class Message : UIMessage {
         data class OpenOrder(val order: AXSOrder) : Message()
 
-        data class OpenSimilarEvents(val category: AXSEventCategory) : Message()
+        data class OpenSimilarEvents(val category: AXSEventCategory?) : Message()
+
+        /** The event asks its visitors to acknowledge its health and safety rules. */
+        class OpenSafetyModal : Message()
     }
 
     /**
@@ -65,8 +68,8 @@ object EventDetailsContract {
     data class State(
         val eventState: MutableStateFlow<AxsLoadable<AXSEvent>> = createLoadableFlow(),
         val activeModes: Flow<List<Mode>> = flowOf(listOf(Mode.Event)),
-        val userTriggeredModes: MutableStateFlow<Set<Mode>> = MutableStateFlow(emptySet()),
-        val artistsLineup: MutableStateFlow<AxsLoadable<List<AXSArtist>>> = createLoadableFlow(),
+        val userTriggeredModes: MutableStateFlow<List<Mode>> = MutableStateFlow(emptyList()),
+        val artistsLineup: MutableStateFlow<AxsLoadable<Lineup>> = createLoadableFlow(),
         val offer: Flow<AXSOfferData> = flowOf(AXSOfferData.NoOffers),
         val ticketsData: Flow<TicketsData?> = flowOf(null),
     ) : UIState

@@ -15,7 +15,7 @@ import com.belrelia.sdk.ui.web.WebPageArgs
 class EventDetailsDirections(private val analytics: EventsAnalytics) : NavDirections() {
 
     fun artist(artist: AXSArtist) = navDirection {
-        navigate(
+        it.navigate(
             AXSSdk.events.navigation.artistDetails,
             artist
         )
@@ -27,7 +27,7 @@ class EventDetailsDirections(private val analytics: EventsAnalytics) : NavDirect
      */
     fun offer(offer: AXSOffer, url: String, event: AXSEvent) = navDirection {
         analytics.openOfferButtonClicked(event, offer)
-        navigate(
+        it.navigate(
             AXSSdk.events.navigation.purchaseFlow,
             PurchaseFlowArgs(url)
         )
@@ -35,7 +35,7 @@ class EventDetailsDirections(private val analytics: EventsAnalytics) : NavDirect
 
     fun venue(venue: AXSVenue, event: AXSEvent) = navDirection {
         analytics.venueDetailsClicked(event)
-        navigate(AXSSdk.events.navigation.venueDetails, venue)
+        it.navigate(AXSSdk.events.navigation.venueDetails, venue)
     }
 
     /**
@@ -44,6 +44,6 @@ class EventDetailsDirections(private val analytics: EventsAnalytics) : NavDirect
      */
     fun venueUrl(event: AXSEvent, url: String) = navDirection {
         analytics.venueSafetyUrlOpened(event)
-        navigate(AXSSdk.web.ui.webpage, WebPageArgs(url))
+        it.navigate(AXSSdk.web.ui.webpage, WebPageArgs(url))
     }
 }

@@ -26,7 +26,7 @@ import org.koin.compose.koinInject
  * The similar-events action is passed as null outside the AXS app, so the UI receives no handler
  * there.
  */
-object EventDetailsScreen : AxsScreen<EventDetailsViewModel> {
+internal object EventDetailsScreen : AxsScreen<EventDetailsViewModel> {
     @Composable
     override fun Show(model: EventDetailsViewModel) {
         val screenState = model.state.collectAsState()
@@ -49,7 +49,7 @@ object EventDetailsScreen : AxsScreen<EventDetailsViewModel> {
             state,
             model::setEvent,
             { event: AXSEvent -> shareEvent(analytics, ctx, event) },
-            { getDirection -> navigator(getDirection(directions)) },
+            { getDirection -> navigator.navigate(getDirection(directions)) },
             { venue: AXSVenue -> openVenueMap(ctx, venue) },
             { phoneNumber: String -> ctx.callTo(phoneNumber) },
             if (!LocalAppInfo.current.isAxsApp) null else fun() {

@@ -47,8 +47,7 @@ internal class EventDetailsViewModel(
     private val safetyModalShown = MutableStateFlow(false)
 
     init {
-        enableReloadOnConnectionRestore(
-            loadable = currentState.eventState,
+        currentState.eventState.enableReloadOnConnectionRestore(
             connectionProvider = connectionProvider,
             ::reload
         )
@@ -74,9 +73,9 @@ internal class EventDetailsViewModel(
             .map { it.refreshIntervalMillis }
             .map { millis -> millis?.milliseconds }
             .listen { interval ->
-                timer.setPeriodEnabled(interval != null)
+                timer.periodEnabled = interval != null
                 if (interval != null) {
-                    timer.setPeriodInterval(interval)
+                    timer.periodInterval = interval
                 }
             }
 
@@ -110,7 +109,7 @@ internal class EventDetailsViewModel(
     private fun loadArtistEvents(artists: List<AXSArtist>) {
         asyncLoader.load(
             scope = viewModelScope,
-            block = {
+            data = {
                 var missingArtists = artists.associateBy { it.id }
                 val result = coroutineScope {
                     artists.map { artist ->
@@ -134,16 +133,16 @@ internal class EventDetailsViewModel(
                 } + missingArtists.map { Lineup.ArtistNoEvents(it.value) }
                 return@load Result.success(Lineup(result))
             },
-            loadable = currentState.artistsLineup
+            flow = currentState.artistsLineup
         )
     }
 
     private fun reload(silent: Boolean = false) {
         asyncLoader.load(
             scope = viewModelScope,
-            silent = silent,
-            block = { searchManager.getEventById(eventId).execute() },
-            loadable = currentState.eventState
+            silentLoading = silent,
+            data = { searchManager.getEventById(eventId).execute() },
+            flow = currentState.eventState
         )
     }
 
@@ -168,9 +167,9 @@ internal class EventDetailsViewModel(
             val orderData = if (user != null) orderProvider.getUpcomingOrderForEvent(event) else null
             return@combine orderData?.let {
                 EventDetailsContract.TicketsData(
-                    user = user!!,
-                    upcomingOrder = it.order,
-                    orderTicketsCount = it.availableTicketsCount
+                    profile = user!!,
+                    orderForEvent = it.order,
+                    availableTicketsCount = it.availableTicketsCount
                 )
             }
         }

@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.belrelia.sdk.ui.providers.LocalSystemUI
 import com.belrelia.sdk.ui.theme.AxsColors
-import toolbar.ToolbarSurface
+import androidx.compose.material.Surface as ToolbarSurface
 
 /**
  * Overload that turns the header height and the scroll offset of the first visible item
@@ -154,7 +154,7 @@ fun DetailsScreenToolbar(
 
     ToolbarSurface(
         modifier = Modifier.padding(PaddingValues(top = topPadding)),
-        backgroundColor = backgroundColor,
+        color = backgroundColor,
         contentColor = contentColor,
         elevation = elevation
     ) {

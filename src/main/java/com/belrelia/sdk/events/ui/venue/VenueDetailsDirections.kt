@@ -13,7 +13,7 @@ class VenueDetailsDirections internal constructor() : NavDirections() {
    * arguments.
    */
   fun event(event: AXSEvent) = navDirection {
-    navigate(
+    it.navigate(
       route = AXSSdk.events.navigation.eventDetails,
       args = EventArgs(event = event)
     )

@@ -52,20 +52,23 @@ object PurchaseFlowScreen : AxsScreen<PurchaseFlowViewModel> {
         cookieConsentDataProvider: () -> String? = { null },
     ) = ToolbarScreenLayout(
         title = state.title.orEmpty(),
-        showBackButton = true,
-        onBack = onBack
+        showBack = true,
+        onCloseClick = onBack
     ) {
+        val context = LocalContext.current
         AxsWebPageContent(
             state.url,
             Modifier.fillMaxSize(),
-            true,
             AppBrowserClient(
                 shouldOpenInApp = shouldOpenInApp,
                 openBrowser = openBrowser,
                 cookieConsentDataProvider = cookieConsentDataProvider,
             ),
-            PopupWindowClient(LocalContext.current, 3000L),
-        )
+        ) {
+            settings.javaScriptEnabled = true
+            settings.setSupportMultipleWindows(true)
+            webChromeClient = PopupWindowClient(context, 3000L)
+        }
     }
 
     class AppBrowserClient(
@@ -77,11 +80,11 @@ object PurchaseFlowScreen : AxsScreen<PurchaseFlowViewModel> {
         // Links that should not stay in the web view are handed to the external browser
         override fun shouldOverrideUrlLoading(
             view: WebView?,
-            request: WebResourceRequest
+            request: WebResourceRequest?
         ): Boolean {
             // The URL is kept only when the link must leave the app; a null here means the
             // predicate allowed it in the web view.
-            val uri = request.url.takeUnless { shouldOpenInApp(it.toString()) }
+            val uri = request?.url?.takeUnless { shouldOpenInApp(it.toString()) }
             return if (uri != null) {
                 openBrowser(uri)
                 // Returning true stops the web view from loading the URL itself, so the page stays
