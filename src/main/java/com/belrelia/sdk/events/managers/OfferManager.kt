@@ -11,7 +11,7 @@ import kotlin.time.Duration.Companion.milliseconds
 /**
  * What an event offers for sale at the current time, and the urls its offers open.
  */
-class OfferManager(
+class OfferManager internal constructor(
     private val implicitOfferDataProvider: ImplicitOfferDataProvider,
     private val urlManager: UrlManager,
     private val timeProvider: TimeProvider,

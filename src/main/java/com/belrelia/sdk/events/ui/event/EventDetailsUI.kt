@@ -150,7 +150,7 @@ private fun EventContent(
                 )
             }
         }
-        section(stringResource(R.string.event_details_section_event)) {
+        section(R.string.event_details_section_event) {
             ReportVisibility(ScreenSection.EventDetails, onSectionVisibilityChanged)
             EventFacts(event, Modifier.padding(horizontal = 16.dp))
             Text(
@@ -161,7 +161,7 @@ private fun EventContent(
         }
         val artists = (lineup as? AxsLoadable.Loaded<Lineup>)?.data?.artists.orEmpty()
         if (artists.isNotEmpty()) {
-            section(stringResource(R.string.event_details_section_artists)) {
+            section(R.string.event_details_section_artists) {
                 Column(Modifier.testTag(EventDetailsTags.ArtistLineupSection.ARTIST_LINEUP_SECTION)) {
                     artists.forEach { entry ->
                         Column(Modifier.fillMaxWidth().clickable { navigate { it.artist(entry.artist) } }.padding(horizontal = 16.dp, vertical = 8.dp)) {
@@ -174,7 +174,7 @@ private fun EventContent(
                 }
             }
         }
-        section(stringResource(R.string.event_details_section_venue_details)) {
+        section(R.string.event_details_section_venue_details) {
             AxsVenueCard(
                 event.venue,
                 Modifier.fillMaxWidth().clickable { navigate { it.venue(event.venue, event) } }.padding(horizontal = 16.dp)
@@ -184,7 +184,7 @@ private fun EventContent(
             )
         }
         if (event.safetyIcons.isNotEmpty()) {
-            section(stringResource(R.string.event_details_section_safety)) {
+            section(R.string.event_details_section_safety) {
                 ReportVisibility(ScreenSection.HealthAndSafety, onSectionVisibilityChanged)
                 AxsSafetyBadgesInfo(event.safetyIcons, event.venue, onLinkClick = { url -> navigate { it.venueUrl(event, url) } })
             }
@@ -201,10 +201,10 @@ private fun EventContent(
 }
 
 /** A titled section of the list, set off by a divider. */
-private fun LazyListScope.section(title: String, content: @Composable () -> Unit) {
+private fun LazyListScope.section(titleRes: Int, content: @Composable () -> Unit) {
     item {
         HorizontalDivider(Modifier.padding(vertical = 8.dp))
-        Text(title, Modifier.padding(16.dp), style = MaterialTheme.typography.titleLarge)
+        Text(stringResource(titleRes), Modifier.padding(16.dp), style = MaterialTheme.typography.titleLarge)
         content()
     }
 }
