@@ -7,6 +7,12 @@ import com.belrelia.sdk.api.JsonParser
 import com.belrelia.sdk.events.analytics.AnalyticsUtils
 import com.belrelia.sdk.events.analytics.EventsAnalytics
 import com.belrelia.sdk.events.analytics.SeriesAnalytics
+import com.belrelia.sdk.events.api.batch.BatchApi
+import com.belrelia.sdk.events.api.batch.BatchEventDeserializer
+import com.belrelia.sdk.events.api.batch.BatchFeaturedItemDeserializer
+import com.belrelia.sdk.events.api.batch.BatchSeriesDeserializer
+import com.belrelia.sdk.events.api.batch.FeaturedEventsResponse
+import com.belrelia.sdk.events.api.batch.FeaturedEventsResponseDeserializer
 import com.belrelia.sdk.events.api.dotcom.DotcomApi
 import com.belrelia.sdk.events.api.dotcom.DotcomArtistDeserializer
 import com.belrelia.sdk.events.api.dotcom.DotcomEventDeserializer
@@ -16,7 +22,12 @@ import com.belrelia.sdk.events.api.dotcom.DotcomVenueDeserializer
 import com.belrelia.sdk.events.api.search.AXSEventsResponse
 import com.belrelia.sdk.events.api.search.AXSSearchResponse
 import com.belrelia.sdk.events.api.search.ArtistDeserializer
+import com.belrelia.sdk.events.api.search.EventCategorySerializer
+import com.belrelia.sdk.events.api.search.EventDeserializer
+import com.belrelia.sdk.events.api.search.SearchApi
 import com.belrelia.sdk.events.api.search.SearchRepository
+import com.belrelia.sdk.events.api.search.SearchResponseDeserializer
+import com.belrelia.sdk.events.api.search.VenueDeserializer
 import com.belrelia.sdk.events.cache.CacheManager
 import com.belrelia.sdk.events.cache.SeriesCache
 import com.belrelia.sdk.events.managers.DefaultImageResourceManager
@@ -67,6 +78,30 @@ val AXSSdk.events: AXSEvents
  */
 internal val api = module {
     factory {
+        // Each API gets its own Gson because the same model types (AXSEvent, AXSVenue, AXSArtist)
+        // are parsed from differently shaped payloads; sharing one builder would let one backend's
+        // deserializer override another's.
+        val gson = GsonBuilder()
+            .registerTypeAdapter(AXSEvent::class.java, EventDeserializer())
+            .registerTypeAdapter(AXSVenue::class.java, VenueDeserializer())
+            .registerTypeAdapter(AXSArtist::class.java, ArtistDeserializer())
+            .registerTypeAdapter(AXSSearchResponse::class.java, SearchResponseDeserializer())
+            .registerTypeAdapter(AXSEventCategory::class.java, EventCategorySerializer())
+            .create()
+        // The flag is read each time this factory runs, so a SearchApi resolved after the flag
+        // changes picks up the other host and parsing mode; instances already held keep the old
+        // choice.
+        val unifiedSearch = get<FeatureFlagManager>().isFeatureEnabled(FeatureFlag.UnifiedSearchApi::class)
+        // Unified search host when the flag is on, otherwise the batch host in legacy mode
+        SearchApi(
+            get<HostProvider>().getHost(if (unifiedSearch) AXSApiType.UnifiedSearch else AXSApiType.Batch),
+            get(),
+            !unifiedSearch,
+            get(),
+            JsonParser(gson)
+        )
+    }
+    factory {
         val gson = GsonBuilder()
             .registerTypeAdapter(AXSEvent::class.java, DotcomEventDeserializer())
             .registerTypeAdapter(AXSArtist::class.java, DotcomArtistDeserializer())
@@ -76,9 +111,20 @@ internal val api = module {
             .create()
         DotcomApi(get<HostProvider>().getHost(AXSApiType.Dotcom), get(), JsonParser(gson))
     }
-    // Built fresh on every resolution; its dependency is the dotcom API factory above, so each
-    // SearchRepository gets its own API instance.
-    factory { SearchRepository(get()) }
+    factory {
+        // Batch responses use their own event deserializer, separate from the search and dotcom
+        // ones, and also register series and featured item adapters that the other two lack.
+        val gson = GsonBuilder()
+            .registerTypeAdapter(AXSEvent::class.java, BatchEventDeserializer())
+            .registerTypeAdapter(AXSEventSeries::class.java, BatchSeriesDeserializer())
+            .registerTypeAdapter(AXSFeaturedItem::class.java, BatchFeaturedItemDeserializer())
+            .registerTypeAdapter(FeaturedEventsResponse::class.java, FeaturedEventsResponseDeserializer())
+            .create()
+        BatchApi(get<HostProvider>().getHost(AXSApiType.Batch), get(), JsonParser(gson))
+    }
+    // Built fresh on every resolution; its dependencies are the API factories above, so each
+    // SearchRepository gets its own API instances.
+    factory { SearchRepository(get(), get(), get()) }
 }
 
 /**
@@ -89,13 +135,13 @@ internal val managers = module {
     // recently viewed data; a factory here would hand each consumer an empty copy.
     single { CacheManager(get()) }
     single { SeriesCache() }
-    single { RecentlyViewedContentManager(get(), get()) }
+    single { RecentlyViewedContentManager(get(), get(), get()) }
     single { OrderProvider() }
     // OfferManager is a factory, so each resolution builds a fresh instance and any state it keeps
     // is not shared between screens.
     factory { OfferManager(get(), get(), get()) }
     factory { ImplicitOfferDataProvider(androidContext()) }
-    single { SearchManager(get()) }
+    single { SearchManager(get(), get(), get()) }
     single { PagedEventsManager(get()) }
     factory { VideoManager(get()) }
     factory { MinorCategoryManager(androidContext()) }
@@ -124,13 +170,13 @@ internal val ui = module {
     factory { EventDetailsDirections(get()) }
     // Parameters are taken by position, so callers must pass eventId before source in
     // parametersOf; swapping them compiles but mixes up the two strings.
-    viewModel { (eventId: String, source: String?) -> EventDetailsViewModel(eventId, source, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { (seriesId: String) -> SeriesDetailsViewModel(seriesId, get(), get()) }
+    viewModel { (eventId: String, source: String) -> EventDetailsViewModel(eventId, source, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (eventId: String) -> SeriesDetailsViewModel(eventId, get(), get()) }
     factory { ArtistDetailsDirections() }
     viewModel { (artistId: String) -> ArtistDetailsViewModel(artistId, get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { VenueDetailsDirections() }
     viewModel { (venueId: String) -> VenueDetailsViewModel(venueId, get(), get(), get(), get(), get()) }
     // Takes the same (eventId, source) order as EventDetailsViewModel, so both can be resolved
     // with identical parameters.
-    viewModel { (url: String, title: String?) -> PurchaseFlowViewModel(url, title) }
+    viewModel { (eventId: String, source: String) -> PurchaseFlowViewModel(eventId, source) }
 }
