@@ -76,7 +76,7 @@ val AXSSdk.events: AXSEvents
 /**
  * Event Api Graph
  */
-private val api = module {
+internal val api = module {
     factory {
         // Each API gets its own Gson because the same model types (AXSEvent, AXSVenue, AXSArtist)
         // are parsed from differently shaped payloads; sharing one builder would let one backend's
@@ -130,7 +130,7 @@ private val api = module {
 /**
  * Event Manager Graph
  */
-private val managers = module {
+internal val managers = module {
     // Caches and managers that hold state are singles so every screen sees the same cached and
     // recently viewed data; a factory here would hand each consumer an empty copy.
     single { CacheManager(get()) }
@@ -157,7 +157,7 @@ private val managers = module {
 /**
  * Event Analytics Graph
  */
-private val analytics = module {
+internal val analytics = module {
     factory { EventsAnalytics(get(), get(), get()) }
     factory { SeriesAnalytics(get(), get()) }
     factory { AnalyticsUtils() }
@@ -166,7 +166,7 @@ private val analytics = module {
 /**
  * Event Ui Graph
  */
-private val ui = module {
+internal val ui = module {
     factory { EventDetailsDirections(get()) }
     // Parameters are taken by position, so callers must pass eventId before source in
     // parametersOf; swapping them compiles but mixes up the two strings.

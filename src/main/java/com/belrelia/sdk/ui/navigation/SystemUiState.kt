@@ -19,4 +19,8 @@ data class SystemUiState(
     // r12account: whether the host shows its app bar and bottom bar over a screen
     val isAppBarVisible: Boolean = true,
     val isBottomBarVisible: Boolean = true,
-)
+) {
+    // r12events: screens that give their bars as light or not, and the navigation bar's colour.
+    constructor(lightStatusBar: Boolean = false, lightNavigationBar: Boolean = false, navigationBarColor: Color?) :
+        this(darkIcons = !lightStatusBar, darkNavBarIcons = !lightNavigationBar, navBarColor = navigationBarColor)
+}
