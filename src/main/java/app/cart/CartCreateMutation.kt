@@ -1,10 +1,14 @@
 package app.cart
 
-import Fe.A0_2
-import Fe.G_2
-import Fe.L_2
-import Fe.z0_2
-import Ia.q_2
+import com.facebook.appevents.internal.FileDownloadTask
+import com.facebook.appevents.ml.MTensor
+import com.facebook.appevents.ml.Model
+import com.facebook.appevents.ml.ModelManager
+import com.facebook.appevents.ml.Utils
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.shopify.buy3.Storefront
+import com.shopify.buy3.Storefront.CartLineInput as G_2
+import com.shopify.buy3.Storefront.MutationQuery as z0_2
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -18,14 +22,14 @@ import org.json.JSONObject
  * Loads a weight file, renames its tensors, then prepares one rule file per entry; also writes the
  * cartCreate mutation text.
  */
-class CartCreateMutation(@JvmField val entries: ArrayList<*>) : ua.h_2, A0_2 {
-    override fun a(file: File) {
+class CartCreateMutation(@JvmField val entries: ArrayList<*>) : FileDownloadTask.Callback, Storefront.MutationQueryDefinition {
+    override fun onComplete(file: File) {
         val entries = this.entries
 
         // The file holds a little-endian header length, a JSON table of tensor shapes and then the float data.
-        var weights: HashMap<String, va.a_2>? = null
+        var weights: HashMap<String, MTensor>? = null
         // Skipped entirely once this class has been flagged after an earlier failure.
-        if (!Fa.a_2.b(va.i_2::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(ModelManager::class.java)) {
             try {
                 val stream: InputStream = FileInputStream(file)
                 // available() is trusted as the full file length, so the whole file is read into
@@ -55,7 +59,7 @@ class CartCreateMutation(@JvmField val entries: ArrayList<*>) : ua.h_2, A0_2 {
                             // order.
                             Arrays.sort(keys)
                         }
-                        val parsed = HashMap<String, va.a_2>()
+                        val parsed = HashMap<String, MTensor>()
                         var complete = true
                         for (key in keys) {
                             if (key == null) {
@@ -81,8 +85,8 @@ class CartCreateMutation(@JvmField val entries: ArrayList<*>) : ua.h_2, A0_2 {
                             }
                             val buffer = ByteBuffer.wrap(bytes, offset, byteCount)
                             buffer.order(ByteOrder.LITTLE_ENDIAN)
-                            val tensor = va.a_2(shape)
-                            buffer.asFloatBuffer().get(tensor.c, 0, size)
+                            val tensor = MTensor(shape)
+                            buffer.asFloatBuffer().get(tensor.data, 0, size)
                             parsed[key] = tensor
                             offset = end
                         }
@@ -94,82 +98,46 @@ class CartCreateMutation(@JvmField val entries: ArrayList<*>) : ua.h_2, A0_2 {
             } catch (e: Exception) {
             } catch (e: Throwable) {
                 // Non-Exception throwables flag the class so later calls skip this block.
-                Fa.a_2.a(va.i_2::class.java, e)
+                CrashShieldHandler.handleThrowable(e, ModelManager::class.java)
             }
         }
 
-        var renamed: HashMap<String, va.a_2>? = null
-        if (weights != null) {
-            val mapping: Map<String, String>? = if (!Fa.a_2.b(va.b_2::class.java)) {
-                try {
-                    va.b_2.m_2
-                } catch (e: Throwable) {
-                    Fa.a_2.a(va.b_2::class.java, e)
-                    null
-                }
-            } else {
-                null
-            }
-            val result = HashMap<String, va.a_2>()
-            var valid = true
-            for ((name, tensor) in weights) {
-                var key: String? = name
-                // A failed mapping lookup leaves the mapping null, so this line throws.
-                if (mapping!!.containsKey(name)) {
-                    key = mapping[name]
-                    // A name mapped to null invalidates the whole set.
-                    if (key == null) {
-                        valid = false
-                        break
-                    }
-                }
-                result[key] = tensor
-            }
-            if (valid) {
-                renamed = result
-            }
-        }
-
-        // Construction failures leave the model null, so no rules are prepared.
-        val model: va.b_2? = if (renamed != null) {
-            try {
-                va.b_2(renamed)
-            } catch (e: Exception) {
-                null
-            }
-        } else {
-            null
-        }
+        // The tensors are renamed and the model built by the library's own Model.build (its name
+        // mapping and constructor are private to the library), which reads the file again;
+        // construction failures leave the model null, so no rules are prepared.
+        val model: Model? = if (weights != null) Model.build(file) else null
 
         if (model != null) {
             for (item in entries) {
-                val entry = item as va.e_2
+                val entry = item as ModelManager.TaskHandler
                 // Rule files are named from two entry fields, so entries sharing both reuse one
                 // file.
-                val fileName = "${entry.a}_${entry.d}_rule"
-                val onReady = q_2(21, entry, model)
-                val ruleFile = File(va.i_2.b(), fileName)
-                val url = entry.c
+                val fileName = "${entry.useCase}_${entry.versionId}_rule"
+                // The handler gets the model and its rule file; the library's own callback then also
+                // runs the handler's onPostExecute, which is private to the library.
+                val onReady = FileDownloadTask.Callback { rules -> entry.model = model; entry.ruleFile = rules }
+                val ruleFile = File(Utils.getMlDir(), fileName)
+                val url = entry.ruleUri
                 // Downloads only when a URL exists and the file is absent; otherwise the callback
                 // gets the file directly, even if missing.
                 if (url != null && !ruleFile.exists()) {
-                    ua.i_2(url, ruleFile, onReady).execute()
+                    FileDownloadTask(url, ruleFile, onReady).execute()
                     continue
                 }
-                onReady.a(ruleFile)
+                onReady.onComplete(ruleFile)
             }
         }
     }
 
-    override fun b(mutation: z0_2) {
-        mutation.e("cartCreate")
+    override fun define(mutation: z0_2) {
+        mutation.startField("cartCreate")
         val set = HashSet<String>()
-        val lines = entries.map { (it as StorefrontMechanise).toLine() }
+        val lines = entries.map { (it as VariantCartLine).toLine() }
         // Fresh set, so this never throws; it keeps each argument name used once.
         if (!set.add("input")) {
             throw RuntimeException("Already specified argument input")
         }
-        val c = mutation.c as StringBuilder
+        val c = mutation._queryBuilder
         c.append('(')
         c.append("input")
         c.append(':')
@@ -181,7 +149,7 @@ class CartCreateMutation(@JvmField val entries: ArrayList<*>) : ua.h_2, A0_2 {
         c.append('[')
         for (line: G_2 in lines) {
             c.append(separator)
-            line.a(c)
+            line.appendTo(c)
             separator = ","
         }
         c.append(']')
@@ -190,7 +158,7 @@ class CartCreateMutation(@JvmField val entries: ArrayList<*>) : ua.h_2, A0_2 {
         c.append('{')
         c.append("cart")
         c.append('{')
-        CartFields.select(L_2(0, c))
+        CartQueryBuilder.appendCartFields(Storefront.CartQuery(c))
         // Closes the cart selection and the mutation body.
         c.append('}').append('}')
     }

@@ -1,11 +1,18 @@
 package app.cart;
 
-import Fe.L_2;
-import Fe.Z0_2;
-import Fe.f0_2;
-import Fe.l;
-import Fe.z0_2;
-import vg.k_2;
+import com.shopify.buy3.GraphCall;
+import com.shopify.buy3.GraphClient;
+import com.shopify.buy3.RetryHandler;
+import com.shopify.buy3.Storefront;
+import com.shopify.buy3.Storefront.HasMetafieldsIdentifier;
+import com.shopify.buy3.Storefront.MutationQuery;
+import com.shopify.buy3.Storefront.QueryRootQuery;
+import com.shopify.buy3.internal.RealMutationGraphCall;
+import com.shopify.buy3.internal.RealQueryGraphCall;
+import com.shopify.graphql.support.Input;
+import com.shopify.graphql.support.Query;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.HashSet;
 import java.util.List;
@@ -20,29 +27,29 @@ import okhttp3.OkHttpClient;
  * through the client.
  */
 public final class CartQueryBuilder {
-    public final h3.g_2 client;
+    public final GraphClient client;
     public static final List defaultIdentifiers;
 
     static {
-        // The single metafield identifier uses namespace "custom"; the key is added later in
-        // appendProductFields.
-        var identifier = new f0_2();
-        identifier.d = new He.d_2("custom", true);
-        defaultIdentifiers = Ha.b_2.F(identifier);
+        // The single metafield identifier uses namespace "custom"; appendProductFields writes the
+        // key itself.
+        var identifier = new HasMetafieldsIdentifier("replaceshopifyitemcta");
+        identifier.setNamespaceInput(new Input<>("custom", true));
+        defaultIdentifiers = CollectionsKt.listOf(identifier);
     }
 
-    public CartQueryBuilder(h3.g_2 client) {
+    public CartQueryBuilder(GraphClient client) {
         this.client = client;
     }
 
     /**
      * Appends the cart selection set; the caller opens "cart{" and closes it afterwards.
      */
-    public static void appendCartFields(L_2 selection) {
-        selection.e("checkoutUrl");
-        selection.e("totalQuantity");
-        selection.e("cost");
-        StringBuilder query = (StringBuilder) selection.c;
+    public static void appendCartFields(Query<?> selection) {
+        selection.startField("checkoutUrl");
+        selection.startField("totalQuantity");
+        selection.startField("cost");
+        StringBuilder query = selection._queryBuilder;
         query.append('{');
         query.append("subtotalAmount");
         query.append('{');
@@ -51,7 +58,7 @@ public final class CartQueryBuilder {
         query.append("currencyCode");
         query.append('}');
         query.append('}');
-        selection.e("lines");
+        selection.startField("lines");
         HashSet arguments = new HashSet<>();
         // At most 250 lines are requested; a cart with more lines returns only the first page.
         Integer pageSize = 250;
@@ -95,11 +102,11 @@ public final class CartQueryBuilder {
         query.append("... on ");
         query.append("ProductVariant");
         query.append('{');
-        L_2 variantSelection = new L_2(3, query);
+        Storefront.ProductVariantQuery variantSelection = new Storefront.ProductVariantQuery(query);
         appendVariantFields(variantSelection);
-        variantSelection.e("product");
+        variantSelection.startField("product");
         query.append('{');
-        appendProductFields(new L_2(2, query), null);
+        appendProductFields(new Storefront.ProductQuery(query), null);
         // Seven braces close, from the inside out: product, ProductVariant, merchandise, CartLine,
         // node, edges and lines.
         query.append('}').append('}').append('}').append('}').append('}').append('}').append('}');
@@ -109,29 +116,29 @@ public final class CartQueryBuilder {
      * A null imageCount selects only featuredImage; otherwise the first imageCount images are
      * requested.
      */
-    public static void appendProductFields(L_2 selection, Integer imageCount) {
-        selection.e("title");
-        selection.e("descriptionHtml");
-        selection.e("vendor");
-        selection.e("metafields");
-        StringBuilder query = (StringBuilder) selection.c;
+    public static void appendProductFields(Query<?> selection, Integer imageCount) {
+        selection.startField("title");
+        selection.startField("descriptionHtml");
+        selection.startField("vendor");
+        selection.startField("metafields");
+        StringBuilder query = selection._queryBuilder;
         query.append("(identifiers:");
         query.append('[');
         String separator = "";
-        for (f0_2 identifier : (List<f0_2>) defaultIdentifiers) {
+        for (HasMetafieldsIdentifier identifier : (List<HasMetafieldsIdentifier>) defaultIdentifiers) {
             query.append(separator);
             query.append((char) 123);
             query.append("");
             query.append("key:");
             // Every identifier shares this key; only its namespace comes from the list.
-            He.e_2.a(query, "replaceshopifyitemcta");
+            Query.appendQuotedString(query, "replaceshopifyitemcta");
             // The namespace is written only when its present flag is set.
-            if (identifier.d.e) {
+            if (identifier.getNamespaceInput().isDefined()) {
                 query.append(",");
                 query.append("namespace:");
-                Object obj = identifier.d.d;
+                Object obj = identifier.getNamespaceInput().getValue();
                 if (obj != null) {
-                    He.e_2.a(query, ((String) obj).toString());
+                    Query.appendQuotedString(query, ((String) obj).toString());
                 } else {
                     query.append("null");
                 }
@@ -148,7 +155,7 @@ public final class CartQueryBuilder {
         query.append(',');
         query.append("value");
         query.append('}');
-        selection.e("options");
+        selection.startField("options");
         new HashSet<>();
         query.append('{');
         query.append("id");
@@ -164,14 +171,14 @@ public final class CartQueryBuilder {
         query.append('}');
         // The featured image branch returns early and skips the images connection.
         if (imageCount == null) {
-            selection.e("featuredImage");
+            selection.startField("featuredImage");
             query.append('{');
-            appendImageFields(new L_2(query));
+            appendImageFields(new Storefront.ImageQuery(query));
             query.append('}');
             return;
         }
 
-        selection.e("images");
+        selection.startField("images");
         if (!new HashSet<>().add("first")) {
             throw new RuntimeException("Already specified argument first");
         }
@@ -185,7 +192,7 @@ public final class CartQueryBuilder {
         query.append('{');
         query.append("node");
         query.append('{');
-        appendImageFields(new L_2(query));
+        appendImageFields(new Storefront.ImageQuery(query));
         // Closes node, edges and images; the opening brace of the connection was added after
         // "(first:n)".
         query.append('}').append('}').append('}');
@@ -194,75 +201,75 @@ public final class CartQueryBuilder {
     /**
      * Variant fields include price, image, selected options and stock availability.
      */
-    public static void appendVariantFields(L_2 selection) {
-        selection.e("title");
-        selection.e("price");
-        StringBuilder query = (StringBuilder) selection.c;
+    public static void appendVariantFields(Query<?> selection) {
+        selection.startField("title");
+        selection.startField("price");
+        StringBuilder query = selection._queryBuilder;
         query.append('{');
         query.append("amount");
         query.append(',');
         query.append("currencyCode");
         query.append('}');
-        selection.e("image");
+        selection.startField("image");
         query.append('{');
-        appendImageFields(new L_2(query));
+        appendImageFields(new Storefront.ImageQuery(query));
         // builder is the same StringBuilder as query, so the selected options are appended in
         // order.
         StringBuilder builder = query.append('}');
 
-        selection.e("selectedOptions");
+        selection.startField("selectedOptions");
         builder.append('{').append("name").append(',').append("value").append('}');
-        selection.e("availableForSale");
-        selection.e("currentlyNotInStock");
-        selection.e("quantityAvailable");
+        selection.startField("availableForSale");
+        selection.startField("currentlyNotInStock");
+        selection.startField("quantityAvailable");
     }
 
     /**
      * Selection of image fields: width, height, alt text and URL.
      */
-    public static void appendImageFields(L_2 selection) {
-        selection.e("width");
-        selection.e("height");
-        selection.e("altText");
-        selection.e("url");
+    public static void appendImageFields(Query<?> selection) {
+        selection.startField("width");
+        selection.startField("height");
+        selection.startField("altText");
+        selection.startField("url");
         new HashSet<>();
     }
 
     /**
      * Returns null, and enqueues nothing, when there is no client.
      */
-    public final Ge.e_2 createEnqueueCall(z0_2 mutation, k_2 onSuccess, k_2 onFailure) {
-        h3.g_2 client = this.client;
-        Ge.e_2 call = null;
+    public final GraphCall createEnqueueCall(MutationQuery mutation, Function1 onSuccess, Function1 onFailure) {
+        GraphClient client = this.client;
+        GraphCall call = null;
         if (client != null) {
-            ScheduledThreadPoolExecutor executor = (ScheduledThreadPoolExecutor) client.d;
-            OkHttpClient httpClient = (OkHttpClient) client.b;
-            HttpUrl url = (HttpUrl) client.a;
-            call = new Ge.e_2(mutation, url, httpClient, executor);
+            ScheduledThreadPoolExecutor executor = client.getDispatcher();
+            OkHttpClient httpClient = client.getHttpCallFactory();
+            HttpUrl url = client.getServerUrl();
+            call = new RealMutationGraphCall(mutation, url, httpClient, executor);
             ResultCallback callback = new ResultCallback(onSuccess, onFailure, 0);
-            // The retry delay is 0 ms, and together with 0 in the l argument the call is sent
+            // The retry delay is 0 ms, and together with a retry count of 0 the call is sent
             // once.
             long toMillis = TimeUnit.MILLISECONDS.toMillis(0L);
-            call.a(new l(0, toMillis), callback);
+            call.enqueue(null, new RetryHandler(0, toMillis), callback);
         }
         return call;
     }
 
     /**
-     * Same as createEnqueueCall, but with the cache from client.c and callback mode 1.
+     * Same as createEnqueueCall, but for a read, with the client's cache and callback mode 1.
      */
-    public final Ge.e_2 createEnqueueCallWithCache(Z0_2 query, k_2 onSuccess, k_2 onFailure) {
-        h3.g_2 client = this.client;
-        Ge.e_2 call = null;
+    public final GraphCall createEnqueueCallWithCache(QueryRootQuery query, Function1 onSuccess, Function1 onFailure) {
+        GraphClient client = this.client;
+        GraphCall call = null;
         if (client != null) {
-            OkHttpClient httpClient = (OkHttpClient) client.b;
-            ScheduledThreadPoolExecutor executor = (ScheduledThreadPoolExecutor) client.d;
-            HttpUrl url = (HttpUrl) client.a;
-            nb.i_2 cache = (nb.i_2) client.c;
-            call = new Ge.e_2(query, url, httpClient, executor, cache);
+            OkHttpClient httpClient = client.getHttpCallFactory();
+            ScheduledThreadPoolExecutor executor = client.getDispatcher();
+            HttpUrl url = client.getServerUrl();
+            okhttp3.Cache cache = client.getHttpCache();
+            call = new RealQueryGraphCall(query, url, httpClient, executor, cache);
             ResultCallback callback = new ResultCallback(onSuccess, onFailure, 1);
             long toMillis = TimeUnit.MILLISECONDS.toMillis(0L);
-            call.a(new l(0, toMillis), callback);
+            call.enqueue(null, new RetryHandler(0, toMillis), callback);
         }
         return call;
     }

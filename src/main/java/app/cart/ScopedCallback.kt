@@ -30,6 +30,7 @@ import com.belrelia.sdk.events.managers.RecentlyViewedContentManager
 import com.belrelia.sdk.events.ui.shared.AxsVenueCardKt
 import com.belrelia.sdk.form1099.api.Form1099Api
 import com.belrelia.sdk.form1099.api.Get1099StatusResponse
+import com.belrelia.sdk.location.api.LocationsResponse
 import com.belrelia.sdk.location.api.SearchLocationsApi
 import com.belrelia.sdk.location.models.LocationSearchHistoryItem
 import com.belrelia.sdk.login.api.GetJwtResponse
@@ -50,7 +51,6 @@ import crowdconnected.CrowdConnectedLauncher
 import androidx.compose.runtime.MutableFloatState as d0_2
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
-import hg.n_2
 import inbox.InboxButtonStyle
 import java.io.IOException
 import java.io.InputStream
@@ -131,7 +131,7 @@ class ScopedCallback(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
             }
             // Kinds 8 to 28 forward target and argument unchanged; the result of the call is
             // returned.
-            8 -> (target as AXSAccount).manager<FlashAccountsManager>().reloadFlashAccounts().execute(null)
+            8 -> (target as AXSAccount).get<FlashAccountsManager>().reloadFlashAccounts().execute(null)
             9 -> (target as CacheManager).readHomeLocation(p1 as String)
             10 -> (target as ApiDelegate).logRocketInterceptor?.let { (p1 as OkHttpClient.Builder).addInterceptor(it) }
             11 -> AuthStateManager.f(target as AXSCheckPlusIdStatusResponse, p1 as AXSAuthResponse)
@@ -139,10 +139,10 @@ class ScopedCallback(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
             13 -> AuthStateManager.h(target as AXSAccessToken, p1 as AXSAuthResponse)
             14 -> PlusIdSignInScreen.a(target as PlusIdSignInViewModel, p1 as WebView)
             15 -> OfferManager.a(target as AXSEvent, p1 as OfferManager)
-            16 -> RecentlyViewedContentManager.e(target as RecentlyViewedContentManager, p1 as AXSEvent)
+            16 -> (target as RecentlyViewedContentManager).storeEventAsViewed(p1 as AXSEvent)
             17 -> AxsVenueCardKt.b(target as LatLng, p1 as fe.h_2)
             18 -> (target as Form1099Api).jsonParser.parseJson(p1 as InputStream, Get1099StatusResponse::class)
-            19 -> SearchLocationsApi.a(target as SearchLocationsApi, p1 as InputStream)
+            19 -> (target as SearchLocationsApi).parser.parseJson(p1 as InputStream, LocationsResponse::class)
             20 -> (p1 as LocationSearchHistoryItem).location.label == (target as AXSLocation).label
             21 -> (target as LoginApi).parser.parseJson(p1 as InputStream, GetJwtResponse::class).token
             22 -> (p1 as Result<Any?>).fold((target as AXSPendingResult.Listener<Any?>)::onSuccess, target::onFailure)

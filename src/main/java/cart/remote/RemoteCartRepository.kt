@@ -1,7 +1,7 @@
 package cart.remote
 
-import app.callbacks.QueryCallback
-import app.cart2.AddItemCoroutine2
+import app.data.CallbackDispatcher
+import app.cart.CartQueryBuilder
 import app.cart.CartCreateMutation
 import app.cart.CartLinesCallback
 import app.cart.CartMutation
@@ -10,25 +10,28 @@ import app.cart.ScopedCallback
 import app.cart.StoreFrontCartLine
 import app.cart.VariantCartLine
 import logging.ErrorReporter
-import app.storefront.RemoteCart
+import checkout.CartResultHandler
+import com.shopify.buy3.Storefront
+import com.shopify.buy3.Storefront.Cart as RemoteCart
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import shop.util.toCartModel
 
-class RemoteCartRepository(private val api: AddItemCoroutine2) {
+class RemoteCartRepository(private val api: CartQueryBuilder) {
 
     suspend fun createCart(
         cartId: String?,
         items: List<Pair<String, Int>>
-    ): Any =
+    ): Any? =
         if (cartId == null) {
             // With no existing cart id, a new cart is created with every item; no sync is needed.
             suspendCancellableCoroutine { cont ->
                 val sources = items.map { VariantCartLine(it.first, it.second) }
+                val onCreated: CartResultHandler = { cont.resume(it?.toCartModel()) }
                 val call = api.mutate(
-                    CartCreateMutation(sources, api),
-                    ScopedCallback(0) { cont.resume(it) },
+                    CartCreateMutation(ArrayList(sources)),
+                    ScopedCallback(0, onCreated),
                     { cont.resumeWithException(it) }
                 )
                 cont.invokeOnCancellation { call.cancel() }
@@ -37,9 +40,10 @@ class RemoteCartRepository(private val api: AddItemCoroutine2) {
             // An existing cart is fetched first, so its lines can be compared with the requested
             // items.
             val response: RemoteCart = suspendCancellableCoroutine { cont ->
+                val onCart: CartResultHandler = { cont.resume(it!!) }
                 val call = api.query(
                     ProStoreConnection(cartId, api,1),
-                    QueryCallback(29) { cont.resume(it) },
+                    CallbackDispatcher(29, onCart),
                     { cont.resumeWithException(it) }
                 )
                 cont.invokeOnCancellation { call.cancel() }
@@ -60,7 +64,7 @@ class RemoteCartRepository(private val api: AddItemCoroutine2) {
         response.toCartModel().items.forEach { item ->
             val nodeId = item.id
             val lines = item
-            item.source.variant?.let { line ->
+            item.product.selectedVariant?.let { line ->
                 val id = line.id ?: return@let
                 // Each local pair is consumed by at most one remote line. With duplicate variant
                 // ids, the first remote line takes the first matching pair.
@@ -95,7 +99,7 @@ class RemoteCartRepository(private val api: AddItemCoroutine2) {
         var cart = lastUpdated.toCartModel()
         // Lines without a variant or with a zero quantity are removed
         cart.items.mapNotNull { item ->
-            val quantity = item.source.variant?.quantity
+            val quantity = item.product.selectedVariant?.let { item.quantity }
             // This runs after the three mutations, so it also catches lines that the update step
             // left at zero.
             item.id.takeIf { quantity == null || quantity == 0 }
@@ -107,10 +111,11 @@ class RemoteCartRepository(private val api: AddItemCoroutine2) {
         return cart
     }
 
-    suspend fun fetchProduct(id: String) : Any = suspendCancellableCoroutine { cont ->
+    suspend fun fetchProduct(id: String) : Storefront.Product? = suspendCancellableCoroutine { cont ->
+        val onProduct: (Storefront.Product?) -> Unit = { cont.resume(it) }
         val call = api.query(
             ProStoreConnection("gid://shopify/Product/$id",api,0),
-            QueryCallback(28) { cont.resume(it) },
+            CallbackDispatcher(28, onProduct),
             { cont.resumeWithException(it) }
         )
         cont.invokeOnCancellation { call.cancel() }
@@ -129,7 +134,7 @@ class RemoteCartRepository(private val api: AddItemCoroutine2) {
         linesToAdd: List<VariantCartLine> = emptyList(),
         linesToUpdate: List<StoreFrontCartLine> = emptyList()
     ): RemoteCart = suspendCancellableCoroutine { cont ->
-        val onSuccess: (RemoteCart) -> Unit = { cont.resume(it) }
+        val onSuccess: (RemoteCart?) -> Unit = { cont.resume(it!!) }
         val onFailure: (Throwable) -> Unit = { cont.resumeWithException(it) }
         val call = when {
             lines.isNotEmpty() -> api.mutate(CartMutation(cartId, lines,api,2), CartLinesCallback(onSuccess,2), onFailure)
@@ -168,5 +173,20 @@ class RemoteCartRepository(private val api: AddItemCoroutine2) {
         return shopifyCart.toCartModel()
     }
 
+    /** Sends a cart mutation; the call is returned so that it can be cancelled. */
+    private fun CartQueryBuilder.mutate(
+        definition: Storefront.MutationQueryDefinition,
+        onSuccess: (Any?) -> Any?,
+        onFailure: (Throwable) -> Unit
+    ) = createEnqueueCall(Storefront.mutation(definition), onSuccess, failureCallback(onFailure))
 
+    /** Sends a Storefront read; the call is returned so that it can be cancelled. */
+    private fun CartQueryBuilder.query(
+        definition: Storefront.QueryRootQueryDefinition,
+        onSuccess: (Any?) -> Any?,
+        onFailure: (Throwable) -> Unit
+    ) = createEnqueueCallWithCache(Storefront.query(definition), onSuccess, failureCallback(onFailure))
+
+    /** The call's error is the GraphError of a failed call. */
+    private fun failureCallback(onFailure: (Throwable) -> Unit): (Any?) -> Any? = { onFailure(it as Throwable) }
 }
