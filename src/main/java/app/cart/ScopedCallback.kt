@@ -138,7 +138,7 @@ class ScopedCallback(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
             12 -> AuthStateManager.i(target as AXSAuthRequirement, p1 as List<Nothing>)
             13 -> AuthStateManager.h(target as AXSAccessToken, p1 as AXSAuthResponse)
             14 -> PlusIdSignInScreen.a(target as PlusIdSignInViewModel, p1 as WebView)
-            15 -> OfferManager.a(target as AXSEvent, p1 as OfferManager)
+            15 -> (p1 as OfferManager).getOffers(target as AXSEvent, null)
             16 -> (target as RecentlyViewedContentManager).storeEventAsViewed(p1 as AXSEvent)
             17 -> AxsVenueCardKt.b(target as LatLng, p1 as fe.h_2)
             18 -> (target as Form1099Api).jsonParser.parseJson(p1 as InputStream, Get1099StatusResponse::class)
