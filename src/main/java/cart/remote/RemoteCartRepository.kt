@@ -26,7 +26,7 @@ class RemoteCartRepository(private val api: CartQueryBuilder) {
     ): Any? =
         if (cartId == null) {
             // With no existing cart id, a new cart is created with every item; no sync is needed.
-            suspendCancellableCoroutine { cont ->
+            suspendCancellableCoroutine<Any?> { cont ->
                 val sources = items.map { VariantCartLine(it.first, it.second) }
                 val onCreated: CartResultHandler = { cont.resume(it?.toCartModel()) }
                 val call = api.mutate(
