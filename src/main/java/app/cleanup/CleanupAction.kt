@@ -5,14 +5,13 @@ package app.cleanup
 
 import app.registry.DefinitionRegistrar
 import feature.event.EventFragmentViewModel
-import app.work.CancelableWork
+import androidx.work.impl.utils.CancelWorkRunnable as CancelableWork
 import androidx.work.impl.WorkManagerImpl as WorkManagerInit
 import androidx.work.impl.Schedulers as SchedulerUtil
 import androidx.work.impl.background.systemjob.SystemJobScheduler as JobSchedulerHelper
 import androidx.work.impl.model.WorkSpecDao_Impl
 import org.koin.core.scope.Scope
 import app.jobs.WorkNotifications
-import app.worktasks.WorkCancellation
 import app.network.PaletteFactory
 import app.settings2.EnableDarkModeSetting
 import app.database.queries.EventDbQueries
@@ -20,7 +19,7 @@ import app.database.queries.EventDbSchema.INSTANCE as EventDbSchema
 import com.squareup.sqldelight.android.AndroidSqliteDriver as SqliteConnectionDriver
 import app.dimensions.DimensionUtils
 import app.views.FontScale
-import app.collections.ItemCollection
+import kotlin.collections.Collection as ItemCollection
 import app.share.ScheduleShareController
 import app.menu.MenuItemClickListener
 import app.navigation.OpenRequest
@@ -119,7 +118,7 @@ class CleanupAction(
             18 -> SellNavigationAddCreditCard.requests(target as AXSRegionData)
             19 -> (target as BottomSheetProvider).addEmailRecipientMode()
             2 -> {
-                WorkCancellation.execute(target as CancelableWork)
+                (target as CancelableWork).runInternal()
                 Unit
             }
             20 -> TransferSuccessScreen.resolve(target as TransferSuccessViewModel)

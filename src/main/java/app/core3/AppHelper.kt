@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentManager as k0_2
 import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback as MainViewModelHolder
 import com.google.android.gms.common.api.internal.RemoteCall as ResultAcceptor
 import com.google.android.gms.internal.location.zzdz as LocationClient
-import colors.EnumEntriesFactory
 import com.synotec.core.features.navigation.types.NavigationParams
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
@@ -52,8 +51,6 @@ import androidx.navigation.NavGraph as NavigationGraph
 import app.routing.RouteHandler as NavigationFactory
 import org.json.JSONArray
 import org.json.JSONObject
-import app.util.title.TitleUtils
-import preferences.DimensionUtils
 import registry.TypeRegistry
 import com.facebook.internal.instrument.InstrumentUtility as CrashReportStore
 import reporting.TypeKey
@@ -74,7 +71,6 @@ import app.settings2.TitleBarBackButtonFontColor
 import app.settings2.TitleBarBackgroundColor
 import app.settings2.TitleBarFontColor
 import app.settings2.TransparentNavBar
-import sharing.ScheduleShareController
 import com.facebook.internal.instrument.InstrumentData.Builder as HeaderTextFactory
 import support.LibraryNameProvider
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult as LibraryVersion
@@ -309,11 +305,11 @@ class AppHelper(
             }
             is MapRequest -> {
                 when ((request.item.extraProperties["MapType"] as String?)?.lowercase()) {
-                    MapTypeNames.cartesianType,
-                    MapTypeNames.staticType -> Destination(2131427938, MapNavigationTask(request.item, request.type, request.params).toBundle(), request.extras, null)
+                    MapTypeNames.cartesianString,
+                    MapTypeNames.staticString -> Destination(2131427938, MapNavigationTask(request.item, request.type, request.params).toBundle(), request.extras, null)
 
-                    MapTypeNames.tiledType,
-                    MapTypeNames.advancedGpsType -> Destination(2131427861, DispatchTask(request.item, request.type, request.params, null, true).toBundle(), request.extras, null)
+                    MapTypeNames.tiledString,
+                    MapTypeNames.advancedGpsString -> Destination(2131427861, DispatchTask(request.item, request.type, request.params, null, true).toBundle(), request.extras, null)
 
                     else -> null
                 }

@@ -30,7 +30,8 @@ import android.app.ProgressDialog
 import app.schedule.share.ScheduleDataSource
 import app.schedule.share.ScheduleShareActionEvent
 import app.schedule.share.ScheduleShareSelectionEvent
-import app.sheet.BottomSheetHolder
+import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetHolder
+import android.app.Dialog as DialogHolder
 import com.google.android.material.textfield.DropdownMenuEndIconDelegate as ActionHolder
 import com.google.android.material.textfield.ClearTextEndIconDelegate as ClearTextDelegate
 import com.google.android.material.textfield.PasswordToggleEndIconDelegate as PasswordToggleHolder

@@ -20,6 +20,7 @@ import app.data2.EventSource
 import app.data2.ResourceRepository
 import app.data2.UrlResolver
 import app.data2.UrlRewriter
+import app.model.ResourceType
 import resolver.UriResolver
 import dispatch.DispatcherProvider as AppSettings
 import timber.log.Timber
@@ -85,20 +86,19 @@ internal class AegWebViewClient(
                         ) == it.value
                     }) {
                     imageProvider.resolveUrl(
-                        url = url
+                        url
                     )
                 } else {
-                    resourceProvider.getResource(url)
+                    resourceProvider.resolveResource(url)
                 }
                 // A null stream makes the response fall back to super, so unmatched lookups still
                 // load normally.
                 with(context.resources) {
-                    // 0: nothing to serve, 1: raw resource id, 2: file path
-                    when (resourceLocation.kind.ordinal) {
-                        0 -> null
-                        1 -> openRawResource(resourceLocation.value.toInt())
-                        2 -> FileInputStream(resourceLocation.value)
-                        else -> throw NoWhenBranchMatchedException()
+                    // URL: nothing to serve, RESOURCE: an asset bundled with the app, FILE: file path
+                    when (resourceLocation.type) {
+                        ResourceType.URL -> null
+                        ResourceType.RESOURCE -> assets.open(resourceLocation.path.removePrefix("file:///android_asset/"))
+                        ResourceType.FILE -> FileInputStream(resourceLocation.path)
                     }
                 }
             }?.let { inputStream ->

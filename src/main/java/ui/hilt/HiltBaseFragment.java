@@ -1,12 +1,18 @@
 package ui.hilt;
 
-import components.ComponentContextWrapper;
-import components.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.di2.FragmentComponentImpl;
 import app.di2.ServiceLocator;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import app.settings.TutorialPrefs;
+import tutorialhelper.TutorialHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,30 +25,28 @@ import com.synotec.source.tutorial.ui.banner.BannerTutorialFragment;
 
 import app.navigation.destinations.RequestDispatcher;
 
-import fragments.FragmentAttachUtil;
 
 import base.BaseFragment;
 
-import preconditions.PreconditionChecks;
 
-public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object>
 {
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextInjected;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object ();
     public boolean injected = false;
 
     public HiltBaseFragment ()
     {
-        super ( 0 );
+        super ( com.synotec.source.tutorial.R.layout.fragment_tutorial_banner_top_sheet );
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory ()
     {
         ViewModelProvider.Factory defaultViewModelFactory = super.getDefaultViewModelProviderFactory ();
-        return android.support.v4.media.session.a_2.s ( this, defaultViewModelFactory );
+        return DefaultViewModelFactories.getFragmentFactory ( this, defaultViewModelFactory );
     }
 
     @Override
@@ -56,7 +60,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
             {
                 if ( this.componentManager == null )
                 {
-                    this.componentManager = new ComponentManager ( this );
+                    this.componentManager = new FragmentComponentManager ( this );
                 }
             }
         }
@@ -70,10 +74,10 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         {
             Context context = super.getContext ();
 
-            this.componentContext = new ComponentContextWrapper ( context, this );
+            this.componentContext = FragmentComponentManager.createContextWrapper ( context, this );
             // Read once, together with the wrapper, because both are set only while the wrapper is
             // still null.
-            this.contextInjected = FragmentAttachUtil.isGetContextFixDisabled ( super.getContext () );
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled ( super.getContext () );
         }
     }
 
@@ -93,11 +97,12 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         BannerTutorialFragment fragment = (BannerTutorialFragment) this;
         FragmentComponentImpl impl = (FragmentComponentImpl) component;
 
-        fragment.paletteViewPainter = impl.activityComponent.getPaletteViewPainter();
-        ServiceLocator serviceLocator = impl.serviceLocator;
+        fragment.paletteViewPainter = impl.activityComponent.createPalettePainter();
+        ServiceLocator serviceLocator = impl.singletonComponent;
         // The locator must be initialized before the lazy lookup below.
         serviceLocator.ensureInitialized();
-        fragment.tutorialHelper = (RequestDispatcher) serviceLocator.eventsLazy.get();
+        fragment.navigator = (RequestDispatcher) serviceLocator.navigator.get();
+        fragment.tutorialHelper = new TutorialHelper((TutorialPrefs) serviceLocator.tutorialPrefs.get());
     }
 
     @Override
@@ -133,7 +138,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         LayoutInflater inflater = super.onGetLayoutInflater ( bundle );
 
         // Inflated views get a context wrapper that reaches this fragment's component.
-        ComponentContextWrapper hiltFragmentWrapper = new ComponentContextWrapper ( inflater, this );
+        ContextWrapper hiltFragmentWrapper = FragmentComponentManager.createContextWrapper ( inflater, this );
 
         return inflater.cloneInContext ( hiltFragmentWrapper );
     }
@@ -142,12 +147,12 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     public final void onAttach ( Activity activity )
     {
         super.onAttach ( activity );
-        ComponentContextWrapper hiltFragmentWrapper = this.componentContext;
+        ContextWrapper hiltFragmentWrapper = this.componentContext;
         boolean bool;
 
         // A wrapper from an earlier attach must belong to the same activity; a different one means
         // the fragment was kept across activities.
-        if ( hiltFragmentWrapper == null || ComponentManager.findActivity ( hiltFragmentWrapper ) == activity )
+        if ( hiltFragmentWrapper == null || FragmentComponentManager.findActivity ( hiltFragmentWrapper ) == activity )
         {
             bool = true;
         }
@@ -157,7 +162,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         }
 
         // Throws when the check fails, before injection runs.
-        PreconditionChecks.checkState ( bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained." );
+        Preconditions.checkState ( bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained." );
         this.initializeComponentContext ();
         this.inject ();
     }

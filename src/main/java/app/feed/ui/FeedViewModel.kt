@@ -9,14 +9,15 @@ import app.feed.domain.FeedPreferences
 import app.network2.NetworkMonitor
 import app.navigation.destinations.RequestDispatcher
 import app.navigation.destinations2.ItemEventModal
-import app.refresh.NavigationRouter
+import refresh.NavigationRouter
 import app.ui.lists.EventsAction
 import app.ui.lists.EventsUiState
 import app.ui.lists.FilterEvents
 import app.ui.lists.LogEventClick
 import app.ui.lists.OpenEventDetails
-import app.ui.lists.SelectTab
-import binding.AppSettings
+import app.ui.lists.Refresh
+import app.ui.lists.Reload
+import dispatch.DispatcherProvider as AppSettings
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Dispatchers
@@ -69,10 +70,10 @@ class FeedViewModel(
 
     fun handleAction(action: EventsAction) {
         when (action) {
-            SelectTab.Reload -> refresh()
+            Reload -> refresh()
             // Refresh shows the refreshing indicator and warms the repository before searching;
             // Reload does neither.
-            SelectTab.Refresh -> refresh(showLoading = true, load = true)
+            Refresh -> refresh(showLoading = true, load = true)
             is FilterEvents -> refresh(query = action.searchQuery)
             is OpenEventDetails -> {
                 navigator.enqueue(

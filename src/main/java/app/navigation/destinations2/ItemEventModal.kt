@@ -10,6 +10,6 @@ import com.synotec.presents.data.model.Item
 class ItemEventModal(
     @JvmField val item: Item,
     @JvmField val eventId: String
-) : Destination2 {
+) : Destination2, com.synotec.core.features.navigation.NavigationRequest { // r12app2: the events feed puts it on the navigation bus
     @JvmField val navigationType: NavigationType = NavigationType.Modal
 }

@@ -15,7 +15,7 @@ import bannerviewmodel.BannerViewModel
 import coil.load
 import com.synotec.source.tutorial.R
 import com.synotec.source.tutorial.databinding.FragmentTutorialBannerTopSheetBinding
-import dimens.dpToPx
+import util.dpToPx
 import javax.inject.Inject
 import tutorialhelper.TutorialHelper
 import tutorialstate.isPopupTutorialActive
@@ -32,7 +32,10 @@ class BannerTutorialFragment : HiltBaseFragment() {
 
     private val viewModelLazy = viewModels<BannerViewModel>()
 
-    private val binding by BindingDelegate(FragmentTutorialBannerTopSheetBinding::class.java, this)
+    /** The banner's state (the page it shows). */
+    val viewModel: BannerViewModel get() = viewModelLazy.value
+
+    private val binding: FragmentTutorialBannerTopSheetBinding by BindingDelegate(FragmentTutorialBannerTopSheetBinding::class.java, this)
 
     @Inject
     lateinit var paletteViewPainter: PaletteViewPainter
@@ -63,7 +66,7 @@ class BannerTutorialFragment : HiltBaseFragment() {
         }
         (binding.root.parent as? View)?.setBackgroundColor(Color.TRANSPARENT)
 
-        val bg = binding.container
+        val bg = binding.layout
         val bgColor = args.content.backgroundColor
         val radius =  args.content.backgroundRadius
 
@@ -85,7 +88,7 @@ class BannerTutorialFragment : HiltBaseFragment() {
         val tutItem = args.contentItem
         tutItem?.imageUrl?.let {
 
-            val circleImg = binding.circleImg
+            val circleImg = binding.bannerImage
             // Errors and successes both go to the same view, so a failed load shows the error
             // drawable in place of the image.
             circleImg.load(it) {
@@ -96,14 +99,14 @@ class BannerTutorialFragment : HiltBaseFragment() {
             }
         }
 
-        binding.title.text = tutItem?.header ?: ""
-        binding.title.setTextColor(args.content.headerColor)
-        binding.description.text = tutItem?.description ?: ""
-        binding.description.setTextColor(args.content.descriptionColor)
+        binding.titleText.text = tutItem?.header ?: ""
+        binding.titleText.setTextColor(args.content.headerColor)
+        binding.subtitleText.text = tutItem?.description ?: ""
+        binding.subtitleText.setTextColor(args.content.descriptionColor)
 
         // The button is hidden when no label results: no CTA text and no CTA link give an empty
         // string.
-        binding.positive.apply {
+        binding.button.apply {
             // Falls back to a default label when only a CTA link is present
             val ctaText = tutItem?.ctaButton?.takeIf { !it.isBlank() }
                 ?: args.contentItem?.ctaUrl?.takeIf { !it.isBlank() }
@@ -128,7 +131,7 @@ class BannerTutorialFragment : HiltBaseFragment() {
         }
 
 
-        binding.close.setOnClickListener {
+        binding.footerText.setOnClickListener {
             checkPositive()
         }
 
