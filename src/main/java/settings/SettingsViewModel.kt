@@ -80,4 +80,8 @@ class SettingsViewModel(
         const val PREFERENCES = "app_settings"
         const val KEY_AUDIO_DESCRIPTION = "audio_description"
     }
+
+    // r12app2: the settings notice's close button (app.task.ChangeListener kind 9) puts its request on this bus
+    /** The navigation bus this view model puts its requests on. */
+    val keyValueStore: RequestDispatcher get() = navigator
 }
