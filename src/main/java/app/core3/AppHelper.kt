@@ -131,7 +131,7 @@ class AppHelper(
             val maxCount = 5
 
             val data = files.map { HeaderTextFactory.load(it) }
-                .filterTo(mutableListOf()) { it.isValid() }
+                .filterTo(mutableListOf()) { it.isValid }
                 .sortedWith(CrashReportComparator(1))
 
             val arr = JSONArray().apply { for (index in 0 until minOf(data.size, maxCount)) put(data[index]) }
