@@ -871,7 +871,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     ActivityComponentImpl activity = component.activityComponent;
                     content.paletteViewPainter = activity.createPalettePainter();
-                    SingletonComponentImpl singleton = component.singletonComponent;
+                    ServiceLocator singleton = component.singletonComponent;
                     content.aegColorPalette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
                     content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
                     content.fontsProvider = (fonts.FontsProvider) singleton.fontsProvider.get();
@@ -936,7 +936,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     ActivityComponentImpl activity = component.activityComponent;
                     content.paletteViewPainter = activity.createPalettePainter();
-                    SingletonComponentImpl singleton = component.singletonComponent;
+                    ServiceLocator singleton = component.singletonComponent;
                     content.palette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
                     // Both fields are filled from the same provider by two separate get() calls.
                     content.secondaryPalette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
@@ -955,7 +955,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     ActivityComponentImpl activity = component.activityComponent;
                     content.analyticsManager = (app.analytics.AnalyticsManager) activity.getAnalyticsLazy().get();
-                    SingletonComponentImpl singleton = component.singletonComponent;
+                    ServiceLocator singleton = component.singletonComponent;
                     content.palette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
                     content.adsProvider = (app.data2.UrlRewriter) singleton.domainManager.get();
                     content.paletteViewPainter = activity.createPalettePainter();
@@ -1039,7 +1039,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     ActivityComponentImpl activity = component.activityComponent;
                     content.analyticsManager = (app.analytics.AnalyticsManager) activity.getAnalyticsLazy().get();
-                    SingletonComponentImpl singleton = component.singletonComponent;
+                    ServiceLocator singleton = component.singletonComponent;
                     content.aegColorPalette = (ui.colors.AegColorPalette) singleton.colorPalette.get();
                     content.painter = activity.createPalettePainter();
                     content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
