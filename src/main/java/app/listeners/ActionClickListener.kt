@@ -50,7 +50,7 @@ import Lh.v_2
 import Uh.E_2
 import com.synotec.presents.data.model.Item
 import com.synotec.source.R
-import com.synotec.source.core.ui.toolbar.banner.BannerView
+import app.banner.BannerView
 import com.synotec.source.core.ui.mivaNix.dropdown.MivaNixDropdown
 import com.synotec.source.databinding.FragmentPulseRegistrationBinding
 import com.synotec.source.databinding.ItemSubscriptionTopicBinding
@@ -104,7 +104,7 @@ class ActionClickListener(
                 val a = (g as BannerConfig).bannerId
                 f as BannerDismissAdapter
                 val viewModel = f.viewModel
-                E_2.B(viewModel.viewModelScope, e_2.f, null, BannerLoadLambda(viewModel, a, null), 2)
+                viewModel.onBannerDismiss(a)
             }
             2 -> {
                 // The MivaNix dropdown opens its popup over itself, at least [extra] px wide.
@@ -147,9 +147,9 @@ class ActionClickListener(
                     b.save(c2, str, bitmap, a)
                 }
                 val d = ScheduleShareEvent(
-                    "ScheduleShareSaved", e.eventLabel, e.eventValue)
+                    "ScheduleShareSaved", e.eventName, e.eventId)
                 // The save event is tracked whether the save ran now or waits on the permission.
-                e.tracker.track(d)
+                e.eventBus.send(d)
             }
             4 -> {
                 val id = (f as Identifiable).id

@@ -47,7 +47,6 @@ import java.io.IOException
 import keys.AdvertisingTokenKey
 import app.settings2.ContentSharePrefixFlag
 import kotlinx.coroutines.launch
-import links.DeepLinks
 import logging.ErrorReporter
 import app.flow.CallbackObserver
 import app.menu.holders.CollapsedPageViewHolder
@@ -57,10 +56,10 @@ import pagelist.ListEntryItem
 import product.ItemClickHandler
 import app.navigation.request.TokenDetailNavigationRequest
 import app.navigation.request.UriNavigationRequest
-import schedulelist.ScheduleEntry
+import schedulelist.ScheduleTile as ScheduleEntry
 import schedule.ScheduleUiState
 import app.schedule.share.ScheduleShareEvent
-import share.ScheduleShareHelper
+import app.schedule.share.ScheduleDataSource as ScheduleShareHelper
 import toggles.ToggleState
 import tokendialog.TokenCancelListener
 import tokendialog.TokenConfirmListener
@@ -140,9 +139,9 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                 // The list tag is checked before the grid tag, so when both children exist the
                 // list wins; when neither exists the click does nothing.
                 if (childFragmentManager.findFragmentByTag("SCHEDULE_LIST_FRAGMENT_TAG") != null) {
-                    fragment.showItemInList(item)
+                    fragment.showListFragment(item)
                 } else if (childFragmentManager.findFragmentByTag("SCHEDULE_GRID_FRAGMENT_TAG") != null) {
-                    fragment.showItemInGrid(item)
+                    fragment.showGridFragment(item)
                 }
             }
             6 -> {
@@ -152,7 +151,7 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                     // Sharing needs a live activity; a click after the fragment is detached is
                     // ignored.
                     val shareHelper = fragment.scheduleShareHelper
-                    shareHelper.share(activity, (payload as ScheduleUiState).config, fragment.viewModel.viewModelScope, fragment.binding.eventGroupView.lastSelectedEventGroup)
+                    shareHelper.share(activity, (payload as ScheduleUiState).config, fragment.scheduleViewModel.viewModelScope, fragment.binding.eventGroupView.lastSelectedEventGroup)
                 }
             }
             7 -> {
@@ -174,9 +173,9 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                 val item = payload as Item
                 // Same list-first lookup as kind 5, for the personal schedule screen.
                 if (childFragmentManager.findFragmentByTag("SCHEDULE_LIST_FRAGMENT_TAG") != null) {
-                    fragment.showItemInList(item)
+                    fragment.setListMode(item)
                 } else if (childFragmentManager.findFragmentByTag("SCHEDULE_GRID_FRAGMENT_TAG") != null) {
-                    fragment.showItemInGrid(item)
+                    fragment.setGridMode(item)
                 }
             }
             11 -> {
@@ -184,17 +183,16 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                 val activity = fragment.activity
                 if (activity != null) {
                     // Same activity check as kind 6.
-                    val shareHelper = fragment.scheduleShareHelper
-                    shareHelper.share(activity, (payload as ScheduleUiState).config, fragment.viewModel.viewModelScope, fragment.binding.eventGroupView.lastSelectedEventGroup)
+                    val shareHelper = fragment.scheduleDataSource
+                    shareHelper.share(activity, (payload as ScheduleUiState).config, fragment.myScheduleViewModel.viewModelScope, fragment.binding.eventGroupView.lastSelectedEventGroup)
                 }
             }
             12 -> {
                 val shareHelper = target as ScheduleShareHelper
                 shareHelper.shareCompleted = true
-                val imageSaver = shareHelper.imageSaver
                 val bitmap = payload as Bitmap?
                 if (bitmap != null) {
-                    val context = imageSaver.context
+                    val context = view.context
                     // Every share writes to the same images/shared_image.png, so a later share
                     // overwrites the earlier file.
                     val directory = File(context.filesDir, "images")
@@ -232,8 +230,8 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                 }
                 // The share event is tracked even when the bitmap is null or no activity handled
                 // the intent.
-                val event = ScheduleShareEvent("ScheduleShareShared", shareHelper.trackingLabel, shareHelper.trackingValue)
-                shareHelper.analytics.track(event)
+                val event = ScheduleShareEvent("ScheduleShareShared", shareHelper.eventName, shareHelper.eventId)
+                shareHelper.eventBus.send(event)
             }
             13 -> {
                 val navigator = (target as SettingsFragment).navigator
@@ -289,7 +287,7 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
             18 -> {
                 val navigator = (target as InboxDetailFragment).imageLoader
                 // The payload string is parsed as-is and resolved through the deep-link table.
-                navigator.navigate(DeepLinks.requestFor(Uri.parse(payload as String)))
+                navigator.navigate(UriNavigationRequest(Uri.parse(payload as String)))
             }
             19 -> {
                 val context = payload as Context
@@ -324,7 +322,7 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                     if (ctaUrl != null) {
                         val uri = parseUri(ctaUrl)
                         if (uri != null) {
-                            val request = DeepLinks.requestFor(uri)
+                            val request = UriNavigationRequest(uri)
                             fragment.navigator.navigate(request)
                         }
                     }

@@ -188,6 +188,20 @@ class ScheduleDataSource(
         val DAY_FORMAT = SimpleDateFormat("EEEE, d MMMM", Locale.getDefault())
         val TIME_FORMAT = SimpleDateFormat("HH:mm", Locale.getDefault())
     }
+
+    // r12app3: the schedule screens' download button (ClickDispatcher kinds 6 and 11)
+    /**
+     * Opens the sheet for the schedule [config] shows (in [scope]); the weekend bar's [eventGroup]
+     * chip is checked first when the sheet has a day of that name.
+     */
+    fun share(context: Context, config: reminder.calendar.ScheduleConfig, scope: CoroutineScope, eventGroup: model.EventGroup?) {
+        scope.launch {
+            open(context, config.item, scope)
+            val name = eventGroup?.name ?: return@launch
+            val group = (dialog?.findViewById<android.view.View>(R.id.chip_group_days) as? com.google.android.material.chip.ChipGroup) ?: return@launch
+            (0 until group.childCount).map { group.getChildAt(it) as Chip }.firstOrNull { it.text == name }?.let { group.check(it.id) }
+        }
+    }
 }
 
 /** The share sheet's controller, as the sheet's helpers and ActionClickListener name it. */

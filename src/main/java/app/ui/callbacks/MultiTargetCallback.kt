@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.callbacks
 
 import analytics.SectionClick as ShareChannelEvent
@@ -34,6 +36,9 @@ import com.belrelia.sdk.tickets.api.wallet.GoogleWalletApi
 import com.belrelia.sdk.ui.navigation.AxsNavHostController
 import com.belrelia.sdk.ui.utils.AxsExtUtilsKt
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.internal.ScopeCoroutine
 import app.listeners.ActionClickListener
 import app.menu.adapter.MenuAdapter
 import models.SectionHeaderModel
@@ -53,7 +58,7 @@ class MultiTargetCallback(
     override fun invoke(s1: Any?, s2: Any?): Any? = when (kind) {
         0 -> {
             val composer = s1 as Composer
-            val changed = e0.d_2.d0(1)
+            val changed = androidx.compose.runtime.updateChangedFlags(1)
             SectionHeaders.SectionHeader(target as SectionHeaderModel, composer, changed)
             Unit
         }
@@ -134,19 +139,19 @@ class MultiTargetCallback(
             var count = s1 as Int
             val element = s2 as CoroutineContext.Element
             val key = element.key
-            val collectElement = (target as Yh.w_2).e[key]
+            val collectElement = (target as SafeCollector<*>).collectContext[key]
             // For the job key, the emitting job's ancestry is walked until it reaches the
             // collecting job or a job of another kind; that job must be the collecting job.
-            if (key === Uh.y_2.e) {
-                val collectJob = collectElement as Uh.i0_2?
-                var job = element as Uh.i0_2?
-                var emissionParent: Uh.i0_2? = null
+            if (key === Job) {
+                val collectJob = collectElement as Job?
+                var job = element as Job?
+                var emissionParent: Job? = null
                 while (job != null) {
-                    if (job === collectJob || job !is Zh.o_2<*>) {
+                    if (job === collectJob || job !is ScopeCoroutine<*>) {
                         emissionParent = job
                         break
                     }
-                    val handle = Uh.o0_2.e.get(job) as Uh.o_2?
+                    val handle = job.parentHandle
                     job = handle?.parent
                 }
                 if (emissionParent !== collectJob) {
@@ -222,7 +227,7 @@ class MultiTargetCallback(
             Unit
         }
         22 -> {
-            va.h_2.q0(target as m0.b_2, (s1 as Composer), e0.d_2.d0(7))
+            va.h_2.q0(target as m0.b_2, (s1 as Composer), androidx.compose.runtime.updateChangedFlags(7))
             Unit
         }
         23 -> {

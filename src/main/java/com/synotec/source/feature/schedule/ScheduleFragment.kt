@@ -80,11 +80,11 @@ internal class ScheduleFragment : HiltFragmentBase(4), Toggleable {
     @Inject
     lateinit var analyticsManager: AnalyticsManager
 
-    private val binding: FragmentScheduleBinding by BindingDelegate(FragmentScheduleBinding::class.java, this)
+    val binding: FragmentScheduleBinding by BindingDelegate(FragmentScheduleBinding::class.java, this)
 
     private val viewModelHolder: TopBarViewModel by activityViewModels()
 
-    private val scheduleViewModel: ScheduleViewModel by viewModels()
+    val scheduleViewModel: ScheduleViewModel by viewModels()
 
     @Inject
     lateinit var scheduleFragmentManager: AppHelper

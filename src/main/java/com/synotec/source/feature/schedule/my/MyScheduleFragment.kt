@@ -75,7 +75,7 @@ class MyScheduleFragment: HiltFragmentBase(5), Toggleable {
 
     private val managerViewModel: ManagerViewModel by activityViewModels()
 
-    private val myScheduleViewModel: MyScheduleViewModel by viewModels()
+    val myScheduleViewModel: MyScheduleViewModel by viewModels()
 
     val binding: FragmentScheduleMyBinding by BindingDelegate(FragmentScheduleMyBinding::class.java, this)
 
