@@ -13,10 +13,10 @@ import app.events.EventsController
 import app.flow.ManagerViewModel
 import app.navigation.destinations.RequestDispatcher
 import app.ui.lists.EventsContent
-import app.ui.lists.EventsFragmentArgs
+import app.ui.lists.GVEventsFragmentArgs as EventsFragmentArgs
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import shop.util.createComposeView
+import util.createComposeView
 
 @AndroidEntryPoint
 class GVEventsFragment : Fragment() {
@@ -50,7 +50,7 @@ class GVEventsFragment : Fragment() {
     ): View {
         // All list state comes from the composable, the injected factory and the controller; the
         // fragment keeps none of its own.
-        return createComposeView {
+        return createComposeView(this) {
             EventsContent(
                 fragmentArgs = args,
                 viewModelFactory = viewModelFactory,

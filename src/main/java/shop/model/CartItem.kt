@@ -1,0 +1,12 @@
+package shop.model
+
+/**
+ * One line of the remote cart: its line id, the product with the line's variant selected, how many
+ * and the line's total price.
+ */
+public data class CartItem(
+    public val id: String,
+    public val product: ProductModel,
+    public val quantity: Int,
+    public val price: Money,
+)
