@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import app.data2.UrlRewriter
 import app.dispatch3.PaletteViewPainter
-import app.events.EventsController
+import app.feed.ui.FeedViewModel as EventsController
 import app.flow.ManagerViewModel
 import app.navigation.destinations.RequestDispatcher
 import app.ui.lists.EventsContent
