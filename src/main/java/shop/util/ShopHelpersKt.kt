@@ -1,11 +1,9 @@
 package shop.util
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
 import com.shopify.buy3.Storefront.BaseCartLine as q_2
 import com.shopify.buy3.Storefront.BaseCartLineConnection as r_2
 import com.shopify.buy3.Storefront.BaseCartLineEdge as s_2
@@ -41,29 +39,6 @@ public var mainThread: Thread? = null
 public const val DEFAULT_FLAGS: Int = 0
 
 public const val DEFAULT_MODE: Int = 0
-
-public fun intValuesEqual(first: Int, second: Int): Boolean {
-    return first == second
-}
-
-/**
- * Values of scale that are NaN or at least 1 leave the color unchanged. Below 1, the component
- * alpha is multiplied by scale. For example, 0.5 halves it.
- */
-public fun getScaleToSize(scale: Float, color: Long): Long {
-    if (scale.isNaN() || scale >= 1.0f) return color
-    val original = Color(color.toULong())
-    return original.copy(alpha = original.alpha * scale).value.toLong()
-}
-
-/**
- * Splits the long into its high and low 32-bit halves and passes them to combineToLong in that order.
- */
-public fun fixLongBits(x: Long): Long {
-    val highBits = (x ushr 32).toInt()
-    val lowBits = x.toInt()
-    return combineToLong(highBits, lowBits)
-}
 
 /**
  * Lines with a null edge, a null node, or merchandise that is not a T0_2 are skipped. A kept line
@@ -259,14 +234,6 @@ public fun T0_2.toVariantModelSelection(): VariantSelection {
 }
 
 /**
- * The low word is masked so its sign is not extended over the high word. For example, high = 1 and
- * low = -1 gives 0x1_FFFFFFFF rather than -1.
- */
-public fun combineToLong(high: Int, low: Int): Long {
-    return (high.toLong() shl 32) or (low.toLong() and 0xFFFFFFFF)
-}
-
-/**
  * The composition strategy is set before setContent so that it governs the content from the start.
  */
 public fun createComposeView(fragment: Fragment, content: @Composable () -> Unit): ComposeView {
@@ -274,20 +241,4 @@ public fun createComposeView(fragment: Fragment, content: @Composable () -> Unit
     view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     view.setContent(content)
     return view
-}
-
-/**
- * The class must have a no-argument constructor that newInstance can reach. Reflection failures
- * are wrapped in RuntimeException.
- */
-public fun createViewModel(clazz: Class<*>): ViewModel {
-    return try {
-        clazz.getDeclaredConstructor().newInstance() as ViewModel
-    } catch (e: NoSuchMethodException) {
-        throw RuntimeException("Cannot create an instance of $clazz", e)
-    } catch (e: InstantiationException) {
-        throw RuntimeException("Cannot create an instance of $clazz", e)
-    } catch (e: IllegalAccessException) {
-        throw RuntimeException("Cannot create an instance of $clazz", e)
-    }
 }

@@ -43,6 +43,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -806,5 +807,52 @@ public fun <T> Parcel.readTypedList(position: Int, creator: Parcelable.Creator<T
 public fun Parcel.checkFullyRead(position: Int) {
     if (dataPosition() != position) {
         throw ParseException("Overread allowed size end=$position", this)
+    }
+}
+
+public fun intValuesEqual(first: Int, second: Int): Boolean {
+    return first == second
+}
+
+/**
+ * Values of scale that are NaN or at least 1 leave the color unchanged. Below 1, the component
+ * alpha is multiplied by scale. For example, 0.5 halves it.
+ */
+public fun getScaleToSize(scale: Float, color: Long): Long {
+    if (scale.isNaN() || scale >= 1.0f) return color
+    val original = Color(color.toULong())
+    return original.copy(alpha = original.alpha * scale).value.toLong()
+}
+
+/**
+ * Splits the long into its high and low 32-bit halves and passes them to combineToLong in that order.
+ */
+public fun fixLongBits(x: Long): Long {
+    val highBits = (x ushr 32).toInt()
+    val lowBits = x.toInt()
+    return combineToLong(highBits, lowBits)
+}
+
+/**
+ * The low word is masked so its sign is not extended over the high word. For example, high = 1 and
+ * low = -1 gives 0x1_FFFFFFFF rather than -1.
+ */
+public fun combineToLong(high: Int, low: Int): Long {
+    return (high.toLong() shl 32) or (low.toLong() and 0xFFFFFFFF)
+}
+
+/**
+ * The class must have a no-argument constructor that newInstance can reach. Reflection failures
+ * are wrapped in RuntimeException.
+ */
+public fun createViewModel(clazz: Class<*>): ViewModel {
+    return try {
+        clazz.getDeclaredConstructor().newInstance() as ViewModel
+    } catch (e: NoSuchMethodException) {
+        throw RuntimeException("Cannot create an instance of $clazz", e)
+    } catch (e: InstantiationException) {
+        throw RuntimeException("Cannot create an instance of $clazz", e)
+    } catch (e: IllegalAccessException) {
+        throw RuntimeException("Cannot create an instance of $clazz", e)
     }
 }
