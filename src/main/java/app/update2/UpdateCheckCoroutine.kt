@@ -9,7 +9,7 @@ import app.update.UpdateUiState
 suspend fun updateCheckCoroutine(viewModel: UpdateViewModel) {
     val updateInfo = viewModel.getAppUpdateInfoUseCase.invoke()
     if (updateInfo != null) {
-        viewModel.updateFlowHandler.saveUpdateInfo(updateInfo.a)
+        viewModel.updateFlowHandler.saveUpdateInfo(updateInfo)
         viewModel.updateState(
             UpdateUiState.copyWith(
                 viewModel.state.value,

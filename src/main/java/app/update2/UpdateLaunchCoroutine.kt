@@ -1,32 +1,23 @@
 package app.update2
 
-import binding.c_2
-import binding.k_2
+import androidx.activity.result.ActivityResultLauncher as c_2
+import androidx.activity.result.IntentSenderRequest
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 
 /**
- * Starts the update flow at most once per info object, since d marks it as launched. In every case
+ * Starts the update flow at most once per info object, since Play marks it as launched. In every case
  * where nothing launches, the flow is reported closed so the UI never waits forever.
  */
-suspend fun updateLaunchCoroutine(viewModel: UpdateViewModel, launcher: c_2?) {
+suspend fun updateLaunchCoroutine(viewModel: UpdateViewModel, launcher: c_2<IntentSenderRequest>?) {
     val updateInfo = viewModel.getAppUpdateInfoUseCase.invoke()
     var launchedUpdateFlow = false
     if (updateInfo != null) {
-        Dc.k_2.a()
+        val options = AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
         if (launcher != null) {
-            val pendingIntent = updateInfo.c
-            if (pendingIntent != null) {
-                // Setting d before launching stops a repeated StartUpdate from opening a second
-                // flow for the same info.
-                if (!updateInfo.d) {
-                    updateInfo.d = true
-                    launcher.a(
-                        k_2(
-                            pendingIntent.intentSender, null, 0, 0
-                        )
-                    )
-                    launchedUpdateFlow = true
-                }
-            }
+            // Play keeps a launched mark on the info: a repeated StartUpdate does not open a second
+            // flow for the same info, and an info without an intent for these options opens none.
+            launchedUpdateFlow = viewModel.appUpdateManager.startUpdateFlowForResult(updateInfo, launcher, options)
         }
     }
     if ((updateInfo == null) || (!launchedUpdateFlow)) {

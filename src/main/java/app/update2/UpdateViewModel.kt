@@ -1,10 +1,10 @@
 package app.update2
 
-import Dc.e_2
+import com.google.android.play.core.appupdate.AppUpdateManager as e_2
 import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
+import app.update2.UpdateInfoStore as ApiClient
 import app.ads.config.AdSettingsChecker
 import app.update.ActivityResultUpdate
 import app.update.StartUpdate
@@ -64,7 +64,7 @@ class UpdateViewModel(
             is ActivityResultUpdate -> {
                 // RESULT_OK marks the update as done. A cancel or any other code is logged
                 // separately, but both close the flow the same way.
-                val resultCode = event.activityResult.d
+                val resultCode = event.activityResult.resultCode
                 if (resultCode != Activity.RESULT_OK) {
                     if (resultCode != Activity.RESULT_CANCELED) {
                         ErrorReporter.log("Update flow failed with resultCode:$resultCode")

@@ -6,6 +6,10 @@ import app.menu.RichContentPageItem
 import app.selleza.SfmcManager
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdkReadyListener
+import io.branch.indexing.BranchUniversalObject
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
+import io.branch.referral.util.LinkProperties
 
 /**
  * One callback class shared by several callers, told apart by [kind]; [a], [b] and [c] are the
@@ -17,7 +21,7 @@ class RichContentWebCallback(
     val b: Any?,
     val c: Any?,
     val kind: Int,
-) : SFMCSdkReadyListener, (WebView) -> Unit {
+) : SFMCSdkReadyListener, (WebView) -> Unit, Branch.BranchUniversalReferralInitListener {
     override fun ready(sdk: SFMCSdk) {
         val manager = b as SfmcManager
         sdk.getIdentity().setProfileId(a as String)
@@ -36,6 +40,21 @@ class RichContentWebCallback(
         if (item.height == null) {
             webView.layoutParams?.let { it.height = ViewGroup.LayoutParams.WRAP_CONTENT }
             webView.requestLayout()
+        }
+    }
+
+    /**
+     * r12app1: as the deeplink activity's Branch session listener (kind 5) [a] is called with the
+     * error when the session fails (the activity finishes), [b] with the link's object and
+     * properties when it opens (the activity forwards them to the launcher activity); [c] is the
+     * intent the session was started for.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onInitFinished(branchUniversalObject: BranchUniversalObject?, linkProperties: LinkProperties?, error: BranchError?) {
+        if (error != null) {
+            (a as (Any?) -> Any?).invoke(error)
+        } else {
+            (b as (Any?, Any?) -> Any?).invoke(branchUniversalObject, linkProperties)
         }
     }
 }

@@ -1,23 +1,22 @@
 package com.synotec.source.feature.deeplink
 
-import adapters.ReferralCallbackAdapter
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.data.CallbackDispatcher
-import app.dispatch.ActionHandler
+import app.branch.BranchIoInitializer
+import app.config.readSetting
+import app.data2.UrlRewriter
+import app.di2.ActivityComponentImpl
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActionHandler
+import io.branch.referral.Branch
+import io.branch.referral.PrefHelper as SessionLog
 import app.ui.callbacks.MultiTargetCallback
-import app.ui.compose.NullableSerializers
 import base.BaseActivity
-import blocking.Awaiter
-import branchio.BranchIoInitializer
-import components.ComponentHolder
-import content.RichContentWebCallback
-import hooks.MainAddListener
-import managers.ComponentManager
-import sessions.SessionLog
-import sessions.SessionStarter
-import settings.BooleanSetting
-import utils.DimensionUtils
+import app.settings2.BooleanSetting
+import app.web.RichContentWebCallback
+import dagger.hilt.android.internal.managers.ActivityComponentManager as ComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder as ComponentHolder
 
 /**
  * Handles incoming links by starting a Branch session from the launching intent on every onStart.
@@ -32,11 +31,11 @@ class DeeplinkActivity : BaseActivity(), ComponentHolder {
     private var injected = false
 
     init {
-        addOnContextAvailableListener(MainAddListener(this, 5))
+        addOnContextAvailableListener { inject() }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        android.support.v4.media.session.a_2.i(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Get the generated component as Any
@@ -46,7 +45,7 @@ class DeeplinkActivity : BaseActivity(), ComponentHolder {
     /**
      * Lazily create the component manager
      */
-    fun componentManager(): ComponentManager =
+    override fun componentManager(): ComponentManager =
         componentManager ?: synchronized(lock) {
             componentManager ?: ComponentManager(this)
                 .also { componentManager = it }
@@ -55,11 +54,11 @@ class DeeplinkActivity : BaseActivity(), ComponentHolder {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // Only when the application provides generated components
-        if (this.application is ComponentHolder) componentManager().savedStateHolder()
+        if (this.application is ComponentHolder) componentManager().savedStateHandleHolder
             .let { state ->
                 loaderState = state
-                if (state.isInvalid()) {
-                    state.extras = this.getDefaultViewModelCreationExtras()
+                if (state.isInvalid) {
+                    state.setExtras(this.defaultViewModelCreationExtras)
                 }
             }
     }
@@ -68,7 +67,7 @@ class DeeplinkActivity : BaseActivity(), ComponentHolder {
         // Clean up the state loader
         super.onDestroy()
         // Drops the creation extras that onCreate may have attached to the holder.
-        loaderState?.extras = null
+        loaderState?.clear()
     }
 
     override fun onStart() {
@@ -80,27 +79,36 @@ class DeeplinkActivity : BaseActivity(), ComponentHolder {
         // Makes Branch begin a new session for this intent even if one is already running.
         intent.putExtra("branch_force_new_session", true)
         // Check if we're using test config or not.
-        if (Awaiter.awaitValue(DimensionUtils.readSetting(branchIo.dataStore, BooleanSetting.BRANCH_TEST_MODE, null)) == true) {
-            NullableSerializers.useTestMode = true
-            SessionLog.warn("enableTestMode has been changed. It now uses the test key but will not log or randomize the device IDs. If you wish to enable logging, please invoke enableLogging. If you wish to simulate installs, please see add a Test Device (https://help.branch.io/using-branch/docs/adding-test-devices) then reset your test device's data (https://help.branch.io/using-branch/docs/adding-test-devices#section-resetting-your-test-device-data).")
+        if (readSetting(branchIo.dataStore, BooleanSetting.BRANCH_TEST_MODE, null).toBoolean()) {
+            // Branch logs that test mode is on.
+            Branch.enableTestMode()
         } else {
             // Reset on every start so that an earlier true does not carry over.
-            NullableSerializers.useTestMode = false
+            Branch.disableTestMode()
         }
-        val builder = SessionStarter.newSessionBuilder(this)
+        val builder = Branch.sessionBuilder(this)
         val callback = RichContentWebCallback(
                 featureStore,
                 analyticsCallback,
                 intent,
                 5
             )
-        SessionLog.debug("InitSessionBuilder setting BranchUniversalReferralInitListener withCallback with $callback")
-        builder.callback = ReferralCallbackAdapter(3, callback)
+        SessionLog.Debug("InitSessionBuilder setting BranchUniversalReferralInitListener withCallback with $callback")
+        builder.withCallback(callback)
         val data = intent.data
-        SessionLog.debug("InitSessionBuilder setting withData with $data")
-        builder.data = data
+        SessionLog.Debug("InitSessionBuilder setting withData with $data")
+        builder.withData(data)
         // Runs on every onStart, so returning to the activity starts again with the current intent
         // data.
-        builder.start()
+        builder.init()
+    }
+
+    /** Sets the injected fields once (what Hilt's generated injector does). */
+    protected fun inject() {
+        if (!injected) {
+            injected = true
+            val component = generatedComponent() as ActivityComponentImpl
+            branchIoInitializer = BranchIoInitializer(component.appComponent.domainManager.get() as UrlRewriter)
+        }
     }
 }
