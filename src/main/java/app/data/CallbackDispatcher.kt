@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data
 
 import android.content.Intent
@@ -16,7 +18,7 @@ import app.map.model.MapLocationItem
 import app.menu.LambdaObserver
 import app.menu.ToggleMenuAdapter
 import app.mime.MimeType
-import app.navigation.commands.NavigationCommand
+import app.navigation.destinations.Destination as NavigationCommand
 import app.navigation.destinations.NavRoute
 import app.options.OptionType
 import app.pulse.PulseCongratsFragmentArgs
@@ -40,7 +42,13 @@ import com.synotec.source.feature.schedule.ScheduleFragment
 import com.synotec.source.feature.schedule.my.MyScheduleFragment
 import com.belrelia.sdk.auth.api.token.legacy.LegacyTokenApi
 import com.belrelia.sdk.events.api.batch.BatchApi
-import com.google.android.gms.internal.measurement.Z1_2
+import androidx.activity.result.ActivityResult
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.core.app.ShareCompat
+import coil.transform.Transformation
+import com.squareup.sqldelight.db.SqlCursor
+import kotlinx.collections.immutable.ImmutableList
 import java.io.InputStream
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
@@ -52,9 +60,9 @@ public class CallbackDispatcher(public val kind: Int, public val captured: Any?)
             // Kinds 0 to 4 read the first two cursor columns and hand them to the captured mapper.
             // Either column being null throws NullPointerException before the mapper runs.
             0, 1, 2, 3, 4 -> {
-                val cursor = value as Je.a_2
+                val cursor = value as SqlCursor
                 val mapper = captured as RowMapperFactory
-                mapper(cursor.d(0)!!, cursor.d(1)!!)
+                mapper(cursor.getString(0)!!, cursor.getString(1)!!)
             }
             5 -> {
                 val repository = captured as EventRepository
@@ -66,7 +74,7 @@ public class CallbackDispatcher(public val kind: Int, public val captured: Any?)
                 Unit
             }
             6 -> {
-                (captured as G3.e_2).o = true
+                (captured as coil.disk.DiskLruCache).hasJournalErrors = true
                 Unit
             }
             7 -> {
@@ -166,11 +174,11 @@ public class CallbackDispatcher(public val kind: Int, public val captured: Any?)
                 captured as NavRoute
                 NavigationCommand(2131428132, bundle, null, null)
             }
-            15 -> ((captured as Oh.b_2).get(value as Int) as OptionType).value
+            15 -> ((captured as ImmutableList<*>).get(value as Int) as OptionType).value
             16 -> LegacyTokenApi.readResponse(captured as LegacyTokenApi, value as InputStream)
-            17 -> (captured as Lh.h_2).d(value as Int)
+            17 -> (captured as MatchGroupCollection).get(value as Int)
             18 -> {
-                val activityResultUpdate = ActivityResultUpdate(value as h.a_2)
+                val activityResultUpdate = ActivityResultUpdate(value as ActivityResult)
                 (captured as UpdateViewModel).onEvent(activityResultUpdate)
                 Unit
             }
@@ -182,16 +190,16 @@ public class CallbackDispatcher(public val kind: Int, public val captured: Any?)
                     fragment.binding.toolbar.setActionButtonEnabled(true)
                 } else {
                     val context = fragment.requireActivity()
-                    val shareBuilder = Z1_2(context, 16)
+                    val shareBuilder = ShareCompat.IntentBuilder(context)
                     val mimeType = MimeType.TextPlain.value
-                    val intent = shareBuilder.e as Intent
+                    val intent = shareBuilder.intent
                     intent.setType(mimeType)
                     intent.putExtra("android.intent.extra.TEXT", text as CharSequence)
-                    val shareIntent = shareBuilder.k()
+                    val shareIntent = shareBuilder.createChooserIntent()
                     // The share intent is launched only if some activity can handle it. Otherwise
                     // the tap does nothing and the button stays as it was.
                     if (shareIntent.resolveActivity(context.packageManager) != null) {
-                        fragment.shareLauncher.a(shareIntent)
+                        fragment.shareLauncher.launch(shareIntent)
                     }
                 }
                 Unit
@@ -220,14 +228,14 @@ public class CallbackDispatcher(public val kind: Int, public val captured: Any?)
                 Unit
             }
             22 -> {
-                val transformation = value as S3.a_2
+                val transformation = value as Transformation
                 "${(captured as Ref.IntRef).element++}:${transformation.cacheKey}"
             }
             23 -> {
                 // Only the low 32 bits of the packed value are kept as the height; the upper half
                 // is dropped.
-                val height = ((value as N0.u_2).S() and 0xffffffffL).toInt()
-                (captured as e0.e0_2).i(height)
+                val height = (value as LayoutCoordinates).size.height
+                (captured as MutableIntState).intValue = height
                 Unit
             }
             24 -> (captured as TitleMapper).invoke((value as SortEntry).value) as String

@@ -42,5 +42,9 @@ internal class LegacyTokenApi(
     companion object {
         private const val GRANT_TYPE_REFRESH = "refresh_token"
         private const val CONTENT_TYPE = "application/x-www-form-urlencoded"
+
+        /** r12app1: the token reply parser of [refreshToken], for callers outside the class. */
+        fun readResponse(api: LegacyTokenApi, input: java.io.InputStream): AXSAccessToken =
+            api.parser.parseJson(input, AXSAccessToken::class)
     }
 }
