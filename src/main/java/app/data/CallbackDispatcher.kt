@@ -43,7 +43,12 @@ import com.synotec.source.feature.schedule.my.MyScheduleFragment
 import com.belrelia.sdk.auth.api.token.legacy.LegacyTokenApi
 import com.belrelia.sdk.events.api.batch.BatchApi
 import androidx.activity.result.ActivityResult
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.internal.composableLambdaInstance
+import models.SectionHeaderModel
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.core.app.ShareCompat
 import coil.transform.Transformation
@@ -78,12 +83,12 @@ public class CallbackDispatcher(public val kind: Int, public val captured: Any?)
                 Unit
             }
             7 -> {
-                val scope = value as H.x_2
+                val scope = value as LazyListScope
                 val state = captured as SdkVersionUIState
                 // The mapped list is discarded; the loop runs only to add one item per SDK
                 // version, keyed by its name.
                 state.sdkVersions.mapIndexed { index, version ->
-                    H.x_2.c(scope, state.sdkVersions[index].name, m0.b_2(LazyItemContent(0, version), -1597474580, true), 2)
+                    scope.item((state.sdkVersions[index] as SectionHeaderModel).name, null, composableLambdaInstance(-1597474580, true, LazyItemContent(0, version)) as @Composable LazyItemScope.() -> Unit)
                 }
                 Unit
             }

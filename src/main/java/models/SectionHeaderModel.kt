@@ -1,0 +1,4 @@
+package models
+
+/** A header row of a list section; [name] is shown, and keys the row in its list. */
+data class SectionHeaderModel(val name: String)
