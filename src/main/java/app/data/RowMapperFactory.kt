@@ -7,6 +7,9 @@ import app.db.model.ItemRelationshipsColumnsExists
 import app.db.model.ItemsColumnsExists
 import app.db.model.LocationsColumnsExists
 import app.menu.ToggleMenuEntry
+import androidx.compose.ui.unit.Dp
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import com.belrelia.sdk.account.temp.createConfirmAccountViewModel
 import com.belrelia.sdk.bank.createBankAccount
 import com.belrelia.sdk.bank.createBankAccountManager
@@ -41,35 +44,35 @@ public class RowMapperFactory(public val kind: Int) : (Any?, Any?) -> Any? {
             3 -> return ItemExtraPropertiesColumnsExists(first as String, second as String)
             4 -> return ItemRelationshipsColumnsExists(first as String, second as String)
             5 -> return EventsColumnsExists(first as String, second as String)
-            6 -> return createConfirmAccountViewModel(first as Xi.b_2, second as Ui.a_2)
+            6 -> return createConfirmAccountViewModel(first as Scope, second as ParametersHolder)
             // Entries are treated as the same when their keys match, even if other fields differ.
             7 -> return (first as ToggleMenuEntry).key == (second as ToggleMenuEntry).key
             // Scales the value by three quarters, for example 20 becomes 15; the second argument
             // is ignored.
-            8 -> return n1.e_2((first as n1.e_2).d * 0.75f)
-            9 -> return createBankAccount(first as Xi.b_2, second as Ui.a_2)
-            10 -> return createBankAccountManager(first as Xi.b_2, second as Ui.a_2)
-            11 -> return createBiometricEncryptionManager(first as Xi.b_2, second as Ui.a_2)
-            12 -> return createBiometricConfirmationManager(first as Xi.b_2, second as Ui.a_2)
-            13 -> return createCryptographyManager(first as Xi.b_2, second as Ui.a_2)
-            14 -> return createBiometricPromptManager(first as Xi.b_2, second as Ui.a_2)
-            15 -> return createBiometricManager(first as Xi.b_2, second as Ui.a_2)
-            16 -> return createCovidApi(first as Xi.b_2, second as Ui.a_2)
-            17 -> return createCovidRepository(first as Xi.b_2, second as Ui.a_2)
-            18 -> return createCovidManager(first as Xi.b_2, second as Ui.a_2)
-            19 -> return createCovidUIManager(first as Xi.b_2, second as Ui.a_2)
-            20 -> return createCovidAgreementSaver(first as Xi.b_2, second as Ui.a_2)
+            8 -> return Dp((first as Dp).value * 0.75f)
+            9 -> return createBankAccount(first as Scope, second as ParametersHolder)
+            10 -> return createBankAccountManager(first as Scope, second as ParametersHolder)
+            11 -> return createBiometricEncryptionManager(first as Scope, second as ParametersHolder)
+            12 -> return createBiometricConfirmationManager(first as Scope, second as ParametersHolder)
+            13 -> return createCryptographyManager(first as Scope, second as ParametersHolder)
+            14 -> return createBiometricPromptManager(first as Scope, second as ParametersHolder)
+            15 -> return createBiometricManager(first as Scope, second as ParametersHolder)
+            16 -> return createCovidApi(first as Scope, second as ParametersHolder)
+            17 -> return createCovidRepository(first as Scope, second as ParametersHolder)
+            18 -> return createCovidManager(first as Scope, second as ParametersHolder)
+            19 -> return createCovidUIManager(first as Scope, second as ParametersHolder)
+            20 -> return createCovidAgreementSaver(first as Scope, second as ParametersHolder)
             // Returns the first argument unchanged; the second is ignored.
             21 -> return first as Boolean
             // Kinds 22 and 23 run identical code.
             22 -> return (first as lg.j_2).f(second as lg.h_2)
             23 -> return (first as lg.j_2).f(second as lg.h_2)
-            24 -> return provideLocationApi(first as Xi.b_2, second as Ui.a_2)
-            25 -> return provideLocationManager(first as Xi.b_2, second as Ui.a_2)
-            26 -> return provideSearchHistoryManager(first as Xi.b_2, second as Ui.a_2)
-            27 -> return provideLocationProvider(first as Xi.b_2, second as Ui.a_2)
-            28 -> return provideAddressResolver(first as Xi.b_2, second as Ui.a_2)
-            else -> return provideLocationRepository(first as Xi.b_2, second as Ui.a_2)
+            24 -> return provideLocationApi(first as Scope, second as ParametersHolder)
+            25 -> return provideLocationManager(first as Scope, second as ParametersHolder)
+            26 -> return provideSearchHistoryManager(first as Scope, second as ParametersHolder)
+            27 -> return provideLocationProvider(first as Scope, second as ParametersHolder)
+            28 -> return provideAddressResolver(first as Scope, second as ParametersHolder)
+            else -> return provideLocationRepository(first as Scope, second as ParametersHolder)
         }
     }
 }

@@ -1,29 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.task
 
 import actions.QueuedAction
-import analytics.AnalyticsManager
+import com.google.firebase.messaging.SharedPreferencesQueue as AnalyticsManager
 import animation.ProgressAnimator
-import compat.ResultKt
 import db.NotificationScheduler
 import dispatch.IndexedRunnable
-import emoji.FontLoader
-import files.FileMapper
-import input.TextInputCommand
-import input.TextInputSession
-import jobs.CancellableJob
-import keys.KeysSerializer
+import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader as FontLoader
+import androidx.core.graphics.TypefaceCompatUtil
+import androidx.compose.ui.text.input.TextInputServiceAndroid.TextInputCommand
+import androidx.compose.ui.text.input.TextInputServiceAndroid as TextInputSession
+import kotlinx.coroutines.Job as CancellableJob
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata.SerializeableKeysMap as KeysSerializer
 import menu.DropdownToggle
 import menu.MenuToggle
-import metadata.UserInfo
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata as UserInfo
 import observe.StateObserver
 import startup.PendingAction
 import startup.ReportTask
-import tracing.TraceNames
-import typefaces.TypefaceFactory
-import ui.HostView
-import ui.SemanticsDelegate
+import androidx.core.graphics.TypefaceCompat
+import androidx.compose.ui.platform.AndroidComposeView as HostView
+import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat as SemanticsDelegate
 import androidx.core.app.ActivityRecreator
-import androidx.core.app.c_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.synotec.source.core.ui.mivaNix.MivaNix
@@ -35,8 +34,9 @@ import com.amazonaws.mobile.client.internal.InternalCallback
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.timepicker.e_2
-import com.google.firebase.messaging.C_2
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.WithinAppServiceConnection.BindRequest as C_2
+import androidx.emoji2.text.MetadataListReader
+import androidx.emoji2.text.MetadataRepo as q_2
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.views.YouTubePlayerSeekBar
 import com.salesforce.marketingcloud.events.i_2
 import android.app.Activity
@@ -49,7 +49,7 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import java.lang.reflect.Method
-import java.nio.MappedByteBuffer
+import java.nio.ByteBuffer
 import java.util.Collections
 import java.util.HashMap
 
@@ -75,13 +75,13 @@ class TaskRunnable : Runnable
         val manager = taskProps as AnalyticsManager
         // Holding the queue lock keeps other threads from changing the queue while it is joined
         // and committed.
-        synchronized(manager.queue) {
-            val editor = manager.preferences.edit()
-            val key = manager.key
+        synchronized(manager.internalQueue) {
+            val editor = manager.sharedPreferences.edit()
+            val key = manager.queueName
             val builder = StringBuilder()
-            for (entry in manager.queue) {
+            for (entry in manager.internalQueue) {
                 builder.append(entry)
-                builder.append(manager.separator)
+                builder.append(manager.itemSeparator)
             }
             // commit() writes synchronously on this thread, so the task only finishes after the
             // value is stored.
@@ -108,7 +108,7 @@ class TaskRunnable : Runnable
         // The store write happens outside the lock so slow I/O does not block callers updating the
         // id.
         if (pending) {
-            userInfo.store.writeUserId(userInfo.sessionId, reference)
+            userInfo.metaDataStore.writeUserData(userInfo.sessionIdentifier, reference)
         }
     }
 
@@ -117,25 +117,25 @@ class TaskRunnable : Runnable
         // Clearing queuedWrite first lets a change made during this run queue a new write instead
         // of being dropped.
         val serializer = taskProps as KeysSerializer
-        serializer.queuedWrite.set(null)
+        serializer.queuedSerializer.set(null)
         var snapshot: Map<String, String>? = null
         synchronized(serializer) {
-            if (serializer.keyMap.isMarked) {
-                val keyMap = serializer.keyMap.reference
+            if (serializer.map.isMarked) {
+                val keyMap = serializer.map.reference
                 synchronized(keyMap) {
                     // The map is copied while keyMap is locked, so the write below sees a
                     // consistent snapshot even if keyData changes afterwards.
-                    snapshot = Collections.unmodifiableMap(HashMap(keyMap.keyData))
+                    snapshot = Collections.unmodifiableMap(HashMap(keyMap.keys))
                 }
-                serializer.keyMap.set(serializer.keyMap.reference, false)
+                serializer.map.set(serializer.map.reference, false)
             }
         }
         // A null snapshot means nothing was marked since the last write, so no store access
         // happens.
         val keys = snapshot
         if (keys != null) {
-            val owner = serializer.owner
-            owner.store.writeKeys(owner.sessionId, keys, serializer.isInternal)
+            val owner = serializer.`this$0`
+            owner.metaDataStore.writeKeyData(owner.sessionIdentifier, keys, serializer.isInternal)
         }
     }
 
@@ -158,21 +158,21 @@ class TaskRunnable : Runnable
                 toggle.setChecked(popupShowing)
                 toggle.wasPopupShowing = popupShowing
             }
-            4 -> (taskProps as TextInputLayout).g.requestLayout()
+            4 -> (taskProps as TextInputLayout).editText!!.requestLayout()
             5 -> (taskProps as ProgressAnimator).setProgress(0.0f)
             6 -> (taskProps as YouTubePlayerSeekBar).j.text = ""
             7 -> (taskProps as MivaNix).refresh()
             8 ->
             {
                 val view = taskProps as HostView
-                view.hoverExitScheduled = false
+                view.hoverExitReceived = false
                 // The hover exit event is expected to still be stored here; a null value throws
                 // NullPointerException and any other action throws IllegalStateException.
-                val event = view.previousHoverEvent!!
+                val event = view.previousMotionEvent!!
                 if (event.actionMasked != MotionEvent.ACTION_HOVER_EXIT) {
                     throw IllegalStateException("The ACTION_HOVER_EXIT event was not cleared.")
                 }
-                view.dispatchHoverExit(event)
+                view.sendMotionEvent(event)
             }
             9 ->
             {
@@ -191,7 +191,7 @@ class TaskRunnable : Runnable
                 }
                 // The flag is cleared only after both steps; if either throws it stays set and no
                 // further check is scheduled by that flag.
-                delegate.semanticsCheckScheduled = false
+                delegate.checkingForSemanticsChanges = false
             }
             10 -> (taskProps as ScheduleGridView).invalidate()
             11 -> (taskProps as BottomSheetScheduleDownloadBinding).scheduleImage.resetScaleAndCenter()
@@ -237,7 +237,7 @@ class TaskRunnable : Runnable
                                         // relaunch.
                                         application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
                                         val handler: Handler = ActivityRecreator.mainHandler
-                                        handler.post(IndexedRunnable(29, lifecycleCallbacks, token))
+                                        handler.post { lifecycleCallbacks.currentlyRecreatingToken = token }
                                         try
                                         {
                                             if (needsRelaunchCall)
@@ -253,7 +253,7 @@ class TaskRunnable : Runnable
                                         {
                                             // Unregistering is posted in finally so the callbacks
                                             // are removed even when invoke throws.
-                                            handler.post(c_2(0, application, lifecycleCallbacks))
+                                            handler.post { application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks) }
                                         }
                                         // Only set after the relaunch call returns; any Throwable
                                         // leaves it false and the fallback recreate below runs.
@@ -294,8 +294,8 @@ class TaskRunnable : Runnable
                 val loader = taskProps as FontLoader
                 // A null callback means loading was cancelled or already finished, so no font is
                 // fetched.
-                synchronized(loader.lock) {
-                    if (loader.callback == null) {
+                synchronized(loader.mLock) {
+                    if (loader.mCallback == null) {
                         return
                     }
                 }
@@ -304,7 +304,7 @@ class TaskRunnable : Runnable
                     val statusCode = fontInfo.resultCode
                     if (statusCode == 2) {
                         // An unavailable font is still reported below as a failed result.
-                        synchronized(loader.lock) {}
+                        synchronized(loader.mLock) {}
                     }
                     // Any non-zero result code, including 2, ends in the catch below and is
                     // reported through onFailed.
@@ -314,14 +314,14 @@ class TaskRunnable : Runnable
                     val metadataRepo: q_2
                     try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        Trace.beginSection(TraceNames.sectionName("TypefaceCompat.createFromFontInfo"))
+                        Trace.beginSection("TypefaceCompat.createFromFontInfo")
                         val typeface: Typeface?
                         try {
-                            typeface = TypefaceFactory.impl.createFromFontInfo(loader.context, arrayOf(fontInfo), 0)
+                            typeface = TypefaceCompat.sTypefaceCompatImpl.createFromFontInfo(loader.mContext, null, arrayOf(fontInfo), 0)
                         } finally {
                             Trace.endSection()
                         }
-                        val buffer: MappedByteBuffer? = FileMapper.mapFile(loader.context, fontInfo.uri)
+                        val buffer: ByteBuffer? = TypefaceCompatUtil.mmap(loader.mContext, null, fontInfo.uri)
                         // Both the typeface and the mapped file are needed to build the metadata;
                         // losing either one is treated as a failed load.
                         if (buffer == null || typeface == null) {
@@ -329,7 +329,7 @@ class TaskRunnable : Runnable
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                            metadataRepo = q_2(typeface, ResultKt.readMetadata(buffer))
+                            metadataRepo = q_2(typeface, MetadataListReader.read(buffer))
                         } finally {
                             Trace.endSection()
                         }
@@ -338,14 +338,14 @@ class TaskRunnable : Runnable
                     }
                     // The callback is read under the lock because it can be cleared from another
                     // thread; if it is cleared, the result is dropped.
-                    synchronized(loader.lock) {
-                        loader.callback?.onLoaded(metadataRepo)
+                    synchronized(loader.mLock) {
+                        loader.mCallback?.onLoaded(metadataRepo)
                     }
                     // cleanUp runs on both the success path and the failure path.
                     loader.cleanUp()
                 } catch (error: Throwable) {
-                    synchronized(loader.lock) {
-                        loader.callback?.onFailed(error)
+                    synchronized(loader.mLock) {
+                        loader.mCallback?.onFailed(error)
                     }
                     loader.cleanUp()
                 }
@@ -356,8 +356,8 @@ class TaskRunnable : Runnable
             21 -> {
                 val task = taskProps as C_2
                 // Logs the timeout, then completes the task with null so the service can finish.
-                Log.w("FirebaseMessaging", "Service took too long to process intent: " + task.a.action + " finishing.")
-                task.b.c(null)
+                Log.w("FirebaseMessaging", "Service took too long to process intent: " + task.intent.action + " finishing.")
+                task.taskCompletionSource.trySetResult(null)
             }
             22 -> {
                 val scheduler = taskProps as NotificationScheduler
@@ -383,8 +383,8 @@ class TaskRunnable : Runnable
                 // last keyboard visibility request, then applies them.
                 val session = taskProps as TextInputSession
                 // Cleared first so commands queued after this point schedule a new flush.
-                session.pendingFlush = null
-                val queue = session.pendingCommands
+                session.frameCallback = null
+                val queue = session.textInputCommandQueue
                 var startInput: Boolean? = null
                 var showKeyboard: Boolean? = null
                 val size = queue.size
@@ -414,30 +414,30 @@ class TaskRunnable : Runnable
                 // once.
                 queue.clear()
 
-                val bridge = session.inputMethodBridge
+                val bridge = session.inputMethodManager
                 // On start the input connection is restarted before the keyboard is shown, and on
                 // stop it is restarted only after the keyboard is hidden.
                 if (startInput == true) {
-                    bridge.inputMethodManager.getValue().restartInput(bridge.view)
+                    bridge.restartInput()
                 }
                 if (showKeyboard != null) {
                     if (showKeyboard)
-                        bridge.softInputHost.controller.show()
+                        bridge.showSoftInput()
                     else
-                        bridge.softInputHost.controller.hide()
+                        bridge.hideSoftInput()
                 }
                 if (startInput == false) {
-                    bridge.inputMethodManager.getValue().restartInput(bridge.view)
+                    bridge.restartInput()
                 }
             }
-            28 -> (taskProps as CarouselLayoutManager).o0()
+            28 -> (taskProps as CarouselLayoutManager).refreshKeylineState()
             else -> (taskProps as QueuedAction).perform()
         }
     }
 
     // Always builds a type 18 task; the callback parameter is not stored, so run() only calls a()
     // on the client.
-    constructor(aWSMobileClient: AWSMobileClient, callback: InternalCallback) : super()
+    constructor(aWSMobileClient: AWSMobileClient, callback: InternalCallback<*>) : super()
     {
         taskType = 18;
         this.taskProps = aWSMobileClient;

@@ -1,8 +1,11 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(InternalComposeApi::class, ExperimentalComposeUiApi::class)
 
 package app.ui.callbacks
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.DefaultRowMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -19,7 +22,9 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.materializeModifier
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.materializeWithCompositionLocalInjectionInternal
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -64,11 +69,11 @@ class LazyItemContent(
                 val baseModifier: Modifier = Modifier
                 val spacing = 10f
                 val modifier = baseModifier.padding(spacing.dp)
-                val rowMeasurePolicy = androidx.compose.foundation.layout.rowMeasurePolicy(Arrangement.Start, Alignment.Top, m1, 0)
+                val rowMeasurePolicy = DefaultRowMeasurePolicy
                 val composer = m1
-                val keyHash = composer.compositeKeyHash
+                val keyHash = composer.compoundKeyHash
                 val compositionLocalMap = composer.currentCompositionLocalMap
-                val materializedModifier = materializeModifier(m1, modifier)
+                val materializedModifier = m1.materializeWithCompositionLocalInjectionInternal(modifier)
                 val constructorLambda = ComposeUiNode.Constructor
                 composer.startReusableNode()
                 // While inserting, a new node is created; otherwise the existing one is reused,
@@ -113,10 +118,10 @@ class LazyItemContent(
                 composer.endReplaceGroup()
                 // The text column fills the remaining row width with weight 1.
                 val infoModifier = baseModifier.fillMaxWidth(1.0f)
-                val columnMeasurePolicy = androidx.compose.foundation.layout.columnMeasurePolicy(Arrangement.spacedBy(3f.dp), Alignment.Start, m1, 6)
-                val keyHash2 = composer.compositeKeyHash
+                val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.spacedBy(3f.dp), Alignment.Start)
+                val keyHash2 = composer.compoundKeyHash
                 val compositionLocalMap2 = composer.currentCompositionLocalMap
-                val materializedModifier2 = materializeModifier(m1, infoModifier)
+                val materializedModifier2 = m1.materializeWithCompositionLocalInjectionInternal(infoModifier)
                 composer.startReusableNode()
                 if (composer.inserting) { composer.createNode(constructorLambda) } else { composer.useNode() }
                 Updater<ComposeUiNode>(m1).set(columnMeasurePolicy, setMeasurePolicy)

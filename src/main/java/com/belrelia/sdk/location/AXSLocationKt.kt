@@ -29,6 +29,8 @@ import com.belrelia.sdk.location.managers.address.BlockingAddressResolver
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 internal val api = module {
@@ -169,3 +171,30 @@ internal fun createSearchLocationsGson() = GsonBuilder().apply {
         GetLocationByIpDeserializer()
     )
 }.create()
+
+// r12app1: the definitions above as functions of the resolving scope and its parameters, the form
+// the app's merged definition lambda (app.data.RowMapperFactory kinds 24-29) calls them in.
+
+@Suppress("UNUSED_PARAMETER")
+internal fun provideLocationApi(scope: Scope, parameters: ParametersHolder): LocationApi =
+    provideLocationApi(gson = createLocationApiGson(), apiDelegate = scope.get(), hostProvider = scope.get())
+
+@Suppress("UNUSED_PARAMETER")
+internal fun provideLocationManager(scope: Scope, parameters: ParametersHolder): LocationManager =
+    provideLocationManager(repository = scope.get(), cacheManager = scope.get(), provider = scope.get())
+
+@Suppress("UNUSED_PARAMETER")
+internal fun provideSearchHistoryManager(scope: Scope, parameters: ParametersHolder): LocationSearchHistoryManager =
+    LocationSearchHistoryManager(cache = scope.get())
+
+@Suppress("UNUSED_PARAMETER")
+internal fun provideLocationProvider(scope: Scope, parameters: ParametersHolder): LocationProvider =
+    provideLocationProvider(context = scope.androidContext(), resolver = scope.get())
+
+@Suppress("UNUSED_PARAMETER")
+internal fun provideAddressResolver(scope: Scope, parameters: ParametersHolder): AddressResolver =
+    provideAddressResolver(context = scope.androidContext())
+
+@Suppress("UNUSED_PARAMETER")
+internal fun provideLocationRepository(scope: Scope, parameters: ParametersHolder): LocationRepository =
+    provideLocationRepository(locationApi = scope.get(), searchLocationsApi = scope.get())
