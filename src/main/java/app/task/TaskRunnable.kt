@@ -13,7 +13,7 @@ import androidx.compose.ui.text.input.TextInputServiceAndroid.TextInputCommand
 import androidx.compose.ui.text.input.TextInputServiceAndroid as TextInputSession
 import kotlinx.coroutines.Job as CancellableJob
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata.SerializeableKeysMap as KeysSerializer
-import menu.DropdownToggle
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate as DropdownToggle
 import menu.MenuToggle
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata as UserInfo
 import observe.StateObserver
@@ -154,9 +154,9 @@ class TaskRunnable : Runnable
             3 ->
             {
                 val toggle = taskProps as DropdownToggle
-                val popupShowing = toggle.autoCompleteView.isPopupShowing
-                toggle.setChecked(popupShowing)
-                toggle.wasPopupShowing = popupShowing
+                val popupShowing = toggle.autoCompleteTextView.isPopupShowing
+                toggle.setEndIconChecked(popupShowing)
+                toggle.dropdownPopupDirty = popupShowing
             }
             4 -> (taskProps as TextInputLayout).editText!!.requestLayout()
             5 -> (taskProps as ProgressAnimator).setProgress(0.0f)

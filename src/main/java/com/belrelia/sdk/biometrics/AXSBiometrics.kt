@@ -8,6 +8,8 @@ import com.belrelia.sdk.biometrics.managers.encryption.BiometricEncryptionManage
 import com.belrelia.sdk.biometrics.managers.prompt.BiometricPromptManager
 import com.belrelia.sdk.biometrics.managers.prompt.BiometricPromptManagerImpl
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 internal val managers = module {
@@ -22,3 +24,22 @@ internal val managers = module {
  * data encrypted with keys that only a biometric check unlocks.
  */
 class AXSBiometrics : AxsSdkPlugin(managers)
+
+// r12app1: the definitions of [managers] as functions of the resolving scope and its parameters,
+// the form the app's merged definition lambda (app.data.RowMapperFactory kinds 11-15) calls them in.
+
+@Suppress("UNUSED_PARAMETER")
+internal fun createBiometricManager(scope: Scope, parameters: ParametersHolder): BiometricManager =
+    BiometricManager(scope.androidContext())
+
+@Suppress("UNUSED_PARAMETER")
+internal fun createCryptographyManager(scope: Scope, parameters: ParametersHolder): CryptographyManager =
+    CryptographyManager()
+
+@Suppress("UNUSED_PARAMETER")
+internal fun createBiometricPromptManager(scope: Scope, parameters: ParametersHolder): BiometricPromptManager =
+    BiometricPromptManagerImpl(scope.androidContext())
+
+@Suppress("UNUSED_PARAMETER")
+internal fun createBiometricEncryptionManager(scope: Scope, parameters: ParametersHolder): BiometricEncryptionManager =
+    BiometricEncryptionManagerImpl(scope.get(), scope.get())

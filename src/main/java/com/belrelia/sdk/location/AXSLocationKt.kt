@@ -47,7 +47,7 @@ internal val api = module {
     }
 
     // Arguments resolve by type to the LocationApi and SearchLocationsApi singles declared above.
-    single { provideLocationRepository(get(), get()) }
+    single { provideLocationRepository(locationApi = get(), searchLocationsApi = get()) }
 
     single {
         provideSearchLocationsApi(
