@@ -47,6 +47,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
+import androidx.lifecycle.MutableLiveData
 import androidx.compose.runtime.internal.composableLambdaInstance
 import models.SectionHeaderModel
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -139,7 +141,7 @@ public class CallbackDispatcher(public val kind: Int, public val captured: Any?)
                 Unit
             }
             12 -> {
-                val float = ((captured as e0.T0_2).value as Number).toFloat()
+                val float = ((captured as State<*>).value as Number).toFloat()
                 (value as x0.W).j(float)
                 Unit
             }
@@ -218,7 +220,7 @@ public class CallbackDispatcher(public val kind: Int, public val captured: Any?)
             21 -> {
                 val eventGroup = value as EventGroup
                 val fragment = captured as ScheduleFragment
-                (fragment.scheduleViewModel.selectedGroup.liveData as androidx.lifecycle.W).j(eventGroup)
+                (fragment.scheduleViewModel.selectedGroup.liveData as MutableLiveData<Any?>).value = eventGroup
                 val fragmentScheduleBinding: FragmentScheduleBinding = fragment.binding
                 val context = fragment.requireContext()
                 val string = context.getString(2132084171)
@@ -249,7 +251,7 @@ public class CallbackDispatcher(public val kind: Int, public val captured: Any?)
                 // Same flow as kind 21, but for the personal schedule screen's binding.
                 val eventGroup = value as EventGroup
                 val fragment = captured as MyScheduleFragment
-                (fragment.scheduleViewModel.selectedGroup.liveData as androidx.lifecycle.W).j(eventGroup)
+                (fragment.scheduleViewModel.selectedGroup.liveData as MutableLiveData<Any?>).value = eventGroup
                 val fragmentScheduleMyBinding: FragmentScheduleMyBinding = fragment.binding
                 val context = fragment.requireContext()
                 val string = context.getString(2132084171)

@@ -10,6 +10,7 @@ import app.menu.ToggleMenuEntry
 import androidx.compose.ui.unit.Dp
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import kotlin.coroutines.CoroutineContext
 import com.belrelia.sdk.account.temp.createConfirmAccountViewModel
 import com.belrelia.sdk.bank.createBankAccount
 import com.belrelia.sdk.bank.createBankAccountManager
@@ -65,8 +66,8 @@ public class RowMapperFactory(public val kind: Int) : (Any?, Any?) -> Any? {
             // Returns the first argument unchanged; the second is ignored.
             21 -> return first as Boolean
             // Kinds 22 and 23 run identical code.
-            22 -> return (first as lg.j_2).f(second as lg.h_2)
-            23 -> return (first as lg.j_2).f(second as lg.h_2)
+            22 -> return (first as CoroutineContext).plus(second as CoroutineContext.Element)
+            23 -> return (first as CoroutineContext).plus(second as CoroutineContext.Element)
             24 -> return provideLocationApi(first as Scope, second as ParametersHolder)
             25 -> return provideLocationManager(first as Scope, second as ParametersHolder)
             26 -> return provideSearchHistoryManager(first as Scope, second as ParametersHolder)
