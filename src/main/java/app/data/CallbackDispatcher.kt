@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data
 
 import android.content.Intent
@@ -16,7 +18,7 @@ import app.map.model.MapLocationItem
 import app.menu.LambdaObserver
 import app.menu.ToggleMenuAdapter
 import app.mime.MimeType
-import app.navigation.commands.NavigationCommand
+import app.navigation.destinations.Destination as NavigationCommand
 import app.navigation.destinations.NavRoute
 import app.options.OptionType
 import app.pulse.PulseCongratsFragmentArgs
@@ -40,7 +42,20 @@ import com.synotec.source.feature.schedule.ScheduleFragment
 import com.synotec.source.feature.schedule.my.MyScheduleFragment
 import com.belrelia.sdk.auth.api.token.legacy.LegacyTokenApi
 import com.belrelia.sdk.events.api.batch.BatchApi
-import com.google.android.gms.internal.measurement.Z1_2
+import androidx.activity.result.ActivityResult
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
+import androidx.lifecycle.MutableLiveData
+import androidx.compose.runtime.internal.composableLambdaInstance
+import models.SectionHeaderModel
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.core.app.ShareCompat
+import coil.transform.Transformation
+import com.squareup.sqldelight.db.SqlCursor
+import kotlinx.collections.immutable.ImmutableList
 import java.io.InputStream
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
@@ -52,9 +67,9 @@ public class CallbackDispatcher(public val kind: Int, public val captured: Any?)
             // Kinds 0 to 4 read the first two cursor columns and hand them to the captured mapper.
             // Either column being null throws NullPointerException before the mapper runs.
             0, 1, 2, 3, 4 -> {
-                val cursor = value as Je.a_2
+                val cursor = value as SqlCursor
                 val mapper = captured as RowMapperFactory
-                mapper(cursor.d(0)!!, cursor.d(1)!!)
+                mapper(cursor.getString(0)!!, cursor.getString(1)!!)
             }
             5 -> {
                 val repository = captured as EventRepository
@@ -66,16 +81,16 @@ public class CallbackDispatcher(public val kind: Int, public val captured: Any?)
                 Unit
             }
             6 -> {
-                (captured as G3.e_2).o = true
+                (captured as coil.disk.DiskLruCache).hasJournalErrors = true
                 Unit
             }
             7 -> {
-                val scope = value as H.x_2
+                val scope = value as LazyListScope
                 val state = captured as SdkVersionUIState
                 // The mapped list is discarded; the loop runs only to add one item per SDK
                 // version, keyed by its name.
                 state.sdkVersions.mapIndexed { index, version ->
-                    H.x_2.c(scope, state.sdkVersions[index].name, m0.b_2(LazyItemContent(0, version), -1597474580, true), 2)
+                    scope.item((state.sdkVersions[index] as SectionHeaderModel).name, null, composableLambdaInstance(-1597474580, true, LazyItemContent(0, version)) as @Composable LazyItemScope.() -> Unit)
                 }
                 Unit
             }
@@ -126,7 +141,7 @@ public class CallbackDispatcher(public val kind: Int, public val captured: Any?)
                 Unit
             }
             12 -> {
-                val float = ((captured as e0.T0_2).value as Number).toFloat()
+                val float = ((captured as State<*>).value as Number).toFloat()
                 (value as x0.W).j(float)
                 Unit
             }
@@ -166,11 +181,11 @@ public class CallbackDispatcher(public val kind: Int, public val captured: Any?)
                 captured as NavRoute
                 NavigationCommand(2131428132, bundle, null, null)
             }
-            15 -> ((captured as Oh.b_2).get(value as Int) as OptionType).value
+            15 -> ((captured as ImmutableList<*>).get(value as Int) as OptionType).value
             16 -> LegacyTokenApi.readResponse(captured as LegacyTokenApi, value as InputStream)
-            17 -> (captured as Lh.h_2).d(value as Int)
+            17 -> (captured as MatchGroupCollection).get(value as Int)
             18 -> {
-                val activityResultUpdate = ActivityResultUpdate(value as h.a_2)
+                val activityResultUpdate = ActivityResultUpdate(value as ActivityResult)
                 (captured as UpdateViewModel).onEvent(activityResultUpdate)
                 Unit
             }
@@ -182,16 +197,16 @@ public class CallbackDispatcher(public val kind: Int, public val captured: Any?)
                     fragment.binding.toolbar.setActionButtonEnabled(true)
                 } else {
                     val context = fragment.requireActivity()
-                    val shareBuilder = Z1_2(context, 16)
+                    val shareBuilder = ShareCompat.IntentBuilder(context)
                     val mimeType = MimeType.TextPlain.value
-                    val intent = shareBuilder.e as Intent
+                    val intent = shareBuilder.intent
                     intent.setType(mimeType)
                     intent.putExtra("android.intent.extra.TEXT", text as CharSequence)
-                    val shareIntent = shareBuilder.k()
+                    val shareIntent = shareBuilder.createChooserIntent()
                     // The share intent is launched only if some activity can handle it. Otherwise
                     // the tap does nothing and the button stays as it was.
                     if (shareIntent.resolveActivity(context.packageManager) != null) {
-                        fragment.shareLauncher.a(shareIntent)
+                        fragment.shareLauncher.launch(shareIntent)
                     }
                 }
                 Unit
@@ -205,7 +220,7 @@ public class CallbackDispatcher(public val kind: Int, public val captured: Any?)
             21 -> {
                 val eventGroup = value as EventGroup
                 val fragment = captured as ScheduleFragment
-                (fragment.scheduleViewModel.selectedGroup.liveData as androidx.lifecycle.W).j(eventGroup)
+                (fragment.scheduleViewModel.selectedGroup.liveData as MutableLiveData<Any?>).value = eventGroup
                 val fragmentScheduleBinding: FragmentScheduleBinding = fragment.binding
                 val context = fragment.requireContext()
                 val string = context.getString(2132084171)
@@ -220,14 +235,14 @@ public class CallbackDispatcher(public val kind: Int, public val captured: Any?)
                 Unit
             }
             22 -> {
-                val transformation = value as S3.a_2
+                val transformation = value as Transformation
                 "${(captured as Ref.IntRef).element++}:${transformation.cacheKey}"
             }
             23 -> {
                 // Only the low 32 bits of the packed value are kept as the height; the upper half
                 // is dropped.
-                val height = ((value as N0.u_2).S() and 0xffffffffL).toInt()
-                (captured as e0.e0_2).i(height)
+                val height = (value as LayoutCoordinates).size.height
+                (captured as MutableIntState).intValue = height
                 Unit
             }
             24 -> (captured as TitleMapper).invoke((value as SortEntry).value) as String
@@ -236,7 +251,7 @@ public class CallbackDispatcher(public val kind: Int, public val captured: Any?)
                 // Same flow as kind 21, but for the personal schedule screen's binding.
                 val eventGroup = value as EventGroup
                 val fragment = captured as MyScheduleFragment
-                (fragment.scheduleViewModel.selectedGroup.liveData as androidx.lifecycle.W).j(eventGroup)
+                (fragment.scheduleViewModel.selectedGroup.liveData as MutableLiveData<Any?>).value = eventGroup
                 val fragmentScheduleMyBinding: FragmentScheduleMyBinding = fragment.binding
                 val context = fragment.requireContext()
                 val string = context.getString(2132084171)
