@@ -5,8 +5,8 @@ import com.belrelia.sdk.api.optJsonArray
 import com.belrelia.sdk.api.optJsonObject
 import com.belrelia.sdk.api.optString
 import com.belrelia.sdk.events.api.search.getAsMediaList
+import com.belrelia.sdk.events.api.search.EventCategorySerializer
 import com.belrelia.sdk.shared.models.AXSEvent
-import com.belrelia.sdk.shared.models.AXSEventCategory
 import com.belrelia.sdk.shared.models.AXSEventTicketingStatus
 import com.belrelia.sdk.shared.models.AXSLocation
 import com.belrelia.sdk.shared.models.AXSTime
@@ -41,12 +41,7 @@ internal class BatchEventDeserializer : JsonDeserializer<AXSEvent> {
                 AXSEventTicketingStatus.BuyTickets
             },
             venue = obj.optJsonObject("venue")?.readVenue(timeZone) ?: AXSVenue(title = ""),
-            category = when (obj.optString("majorCategory")) {
-                "Music" -> AXSEventCategory.Music
-                "Arts & Family" -> AXSEventCategory.ArtsAndFamily
-                "Sports" -> AXSEventCategory.Sports
-                else -> null
-            },
+            category = EventCategorySerializer.fromApiName(obj.optString("majorCategory")),
             artist = obj.optString("headliner"),
             performers = obj.optString("performers"),
             media = getAsMediaList(obj.optJsonArray("media")),

@@ -2,8 +2,8 @@ package com.belrelia.sdk.events.api.dotcom
 
 import com.belrelia.sdk.api.optJsonObject
 import com.belrelia.sdk.api.optString
+import com.belrelia.sdk.events.api.search.EventCategorySerializer
 import com.belrelia.sdk.shared.models.AXSEvent
-import com.belrelia.sdk.shared.models.AXSEventCategory
 import com.belrelia.sdk.shared.models.AXSEventTicketingStatus
 import com.belrelia.sdk.shared.models.AXSTime
 import com.belrelia.sdk.shared.models.AXSVenue
@@ -41,12 +41,7 @@ internal class DotcomEventDeserializer : JsonDeserializer<AXSEvent> {
             venue = obj.optJsonObject("venue")
                 ?.let { context.deserialize<AXSVenue>(it, AXSVenue::class.java) }
                 ?: AXSVenue(title = ""),
-            category = when (obj.optString("majorCategory")) {
-                "Music" -> AXSEventCategory.Music
-                "Arts & Family" -> AXSEventCategory.ArtsAndFamily
-                "Sports" -> AXSEventCategory.Sports
-                else -> null
-            },
+            category = EventCategorySerializer.fromApiName(obj.optString("majorCategory")),
             performers = obj.optString("performers"),
             media = obj.optJsonObject("media")?.getAsMediaList() ?: listOf(),
             url = obj.optString("url") ?: "",

@@ -21,5 +21,8 @@ internal class EventCategorySerializer : JsonSerializer<AXSEventCategory> {
             AXSEventCategory.ArtsAndFamily -> "Arts & Family"
             AXSEventCategory.Sports -> "Sports"
         }
+
+        /** The category an event's "majorCategory" name stands for; null for any other name. */
+        fun fromApiName(name: String?): AXSEventCategory? = AXSEventCategory.entries.firstOrNull { apiName(it) == name }
     }
 }

@@ -5,7 +5,6 @@ import com.belrelia.sdk.api.optJsonObject
 import com.belrelia.sdk.api.optString
 import com.belrelia.sdk.shared.models.AXSArtist
 import com.belrelia.sdk.shared.models.AXSEvent
-import com.belrelia.sdk.shared.models.AXSEventCategory
 import com.belrelia.sdk.shared.models.AXSEventTicketingStatus
 import com.belrelia.sdk.shared.models.AXSTime
 import com.belrelia.sdk.shared.models.AXSVenue
@@ -50,12 +49,7 @@ internal class EventDeserializer : JsonDeserializer<AXSEvent> {
             venue = obj.optJsonObject("venue")
                 ?.let { context.deserialize<AXSVenue>(it, AXSVenue::class.java) }
                 ?: AXSVenue(title = ""),
-            category = when (majorCategory) {
-                "Music" -> AXSEventCategory.Music
-                "Arts & Family" -> AXSEventCategory.ArtsAndFamily
-                "Sports" -> AXSEventCategory.Sports
-                else -> null
-            },
+            category = EventCategorySerializer.fromApiName(majorCategory),
             artist = performers.firstOrNull()?.optString("performerTitle"),
             performers = performers.mapNotNull { it.optString("performerTitle") }
                 .takeIf { it.isNotEmpty() }
