@@ -28,13 +28,13 @@ class RefreshNotifier(private val dispatchers: DispatcherProvider) {
     }
 
     /** Runs [action] on every later signal until [scope] ends. */
-    fun observe(scope: CoroutineScope, action: () -> Unit): Job =
+    fun observe(scope: CoroutineScope, action: () -> Any?): Job =
         scope.launch(dispatchers.main) {
             signals.collect { action() }
         }
 
     /** As [observe]. */
-    fun subscribe(scope: CoroutineScope, action: () -> Unit): Job = observe(scope, action)
+    fun subscribe(scope: CoroutineScope, action: () -> Any?): Job = observe(scope, action)
 }
 
 /** The name screens inject the notifier under. */

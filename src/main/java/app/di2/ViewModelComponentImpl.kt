@@ -261,7 +261,7 @@ class ViewModelComponentImpl(
     )
     // lineup: the line-up list's view model
     fun lineupListViewModel(): app.lineup.LineupListViewModel =
-        app.lineup.LineupListViewModel((appComponent.aegData.get() as AegData).driver.content, appComponent.refreshNotifier.get() as RefreshNotifier)
+        app.lineup.LineupListViewModel((appComponent.aegData.get() as AegData).driver.content, appComponent.subscriptionClient(), appComponent.refreshNotifier.get() as RefreshNotifier)
     // branch r10verify: the ticket email and code verification screens' view models, the topic switch header's
     fun verifyBranchViewModels(): Map<String, Provider<ViewModel>> {
         val authApi = { appComponent.axsAuthApi.get() as axsauth.AxsAuthApi }

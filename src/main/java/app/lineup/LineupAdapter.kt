@@ -8,18 +8,18 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
-import com.synotec.presents.data.model.Item
 import com.synotec.source.R
+import lineup.LineupTile
 
 /**
- * The line-up's rows (layout item_lineup_list): the view type of each entry comes from
+ * The line-up's rows (layout item_lineup_list): the view type of each row comes from
  * [viewTypeOf], its holder from [createHolder].
  */
 class LineupAdapter(
-    diffCallback: DiffUtil.ItemCallback<Item>,
-    private val viewTypeOf: (Item) -> Int,
+    diffCallback: DiffUtil.ItemCallback<LineupTile>,
+    private val viewTypeOf: (LineupTile) -> Int,
     private val createHolder: (ViewGroup, Int) -> LineupViewHolder,
-) : ListAdapter<Item, LineupViewHolder>(diffCallback) {
+) : ListAdapter<LineupTile, LineupViewHolder>(diffCallback) {
 
     override fun getItemViewType(position: Int): Int = viewTypeOf(getItem(position))
 
@@ -30,19 +30,29 @@ class LineupAdapter(
         holder.bind(getItem(position))
     }
 
-    /** The fast scroller's section of a row: the first letter of its title, upper-cased ("#" if none). */
+    /** The fast scroller's section of a row: the first letter of its name, upper-cased ("#" if none). */
     fun sectionOf(position: Int): String =
-        getItem(position).title.trim().firstOrNull()?.takeIf { it.isLetter() }?.uppercase() ?: "#"
+        getItem(position).name.trim().firstOrNull()?.takeIf { it.isLetter() }?.uppercase() ?: "#"
 }
 
-/** One line-up entry: image and title; a click on the row hands the item to [onClick]. */
-class LineupViewHolder(view: View, private val onClick: (Item) -> Unit) : RecyclerView.ViewHolder(view) {
+/**
+ * One line-up row: image, name and favourite star. A click on the row hands the row to [onClick],
+ * a click on the star to [onFavorite].
+ */
+class LineupViewHolder(
+    view: View,
+    private val onClick: (LineupTile) -> Unit,
+    private val onFavorite: (Any?) -> Any?,
+) : RecyclerView.ViewHolder(view) {
     private val image: ImageView = view.findViewById(R.id.image)
     private val title: TextView = view.findViewById(R.id.title)
+    private val star: ImageView = view.findViewById(R.id.icon)
 
-    fun bind(item: Item) {
-        title.text = item.title
-        image.load(item.imageUrl.ifEmpty { null })
-        itemView.setOnClickListener { onClick(item) }
+    fun bind(tile: LineupTile) {
+        title.text = tile.name
+        if (image.visibility == View.VISIBLE) image.load(tile.imageUrl)
+        star.setImageResource(if (tile.isFavorite) android.R.drawable.btn_star_big_on else android.R.drawable.btn_star_big_off)
+        star.setOnClickListener { onFavorite(tile) }
+        itemView.setOnClickListener { onClick(tile) }
     }
 }

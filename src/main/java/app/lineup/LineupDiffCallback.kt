@@ -1,11 +1,11 @@
 package app.lineup
 
 import androidx.recyclerview.widget.DiffUtil
-import com.synotec.presents.data.model.Item
+import lineup.LineupTile
 
-/** Line-up rows are the same entry when their item ids match; they are redrawn when any field changed. */
-object LineupDiffCallback : DiffUtil.ItemCallback<Item>() {
-    override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean = oldItem.id == newItem.id
+/** Line-up rows are the same entry when their ids match; they are redrawn when any field changed. */
+object LineupDiffCallback : DiffUtil.ItemCallback<LineupTile>() {
+    override fun areItemsTheSame(oldItem: LineupTile, newItem: LineupTile): Boolean = oldItem.id == newItem.id
 
-    override fun areContentsTheSame(oldItem: Item, newItem: Item): Boolean = oldItem == newItem
+    override fun areContentsTheSame(oldItem: LineupTile, newItem: LineupTile): Boolean = oldItem == newItem
 }

@@ -281,10 +281,10 @@ class DispatchingAction : () -> Any? {
                 // stage filters from the fragment's navigation params. Either may be null.
                 val viewModel = target as LineupListViewModel
                 val scope = viewModel.viewModelScope
-                val args = (p1 as LineupListFragment).args
+                val args = (p1 as LineupListFragment).navArgsViewModel
                 // If navigationParams is null, both day and stage are null.
-                val day = args.value.navigationParams?.day
-                val stage = args.value.navigationParams?.stage
+                val day = args.navigationParams?.day
+                val stage = args.navigationParams?.stage
                 val item = p0 as Item
                 viewModel.itemOpener.open(scope, item, day, stage)
                 return Unit

@@ -3,6 +3,8 @@ package app.ui
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.recyclerview.widget.RecyclerView
+import com.synotec.presents.data.model.Item
 
 /** View helpers shared by the screens. */
 object ViewUtils {
@@ -12,5 +14,12 @@ object ViewUtils {
     fun hideKeyboard(view: View) {
         val inputMethodManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         inputMethodManager?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Styles a list screen's list for [item]: rows scroll under its padding, and the list is named after the item. (r13a) */
+    @JvmStatic
+    fun applyItemStyle(list: RecyclerView, item: Item) {
+        list.clipToPadding = false
+        list.contentDescription = item.title
     }
 }

@@ -34,6 +34,10 @@ import java.io.InputStream
 import java.nio.ByteBuffer
 import lineup.LineupTile
 import lineup.LineupTileLambda
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.data.KeywordMapper
 import menu.MenuPopupHelper
 import app.database.queries.CacheListProvider
@@ -140,12 +144,9 @@ class SelectorFunction(@JvmField val selector: Int, @JvmField val receiver: Any?
                     // items.
                     val itemIds = newLineupTile.items.map { it.item.itemId }
                     // Persist the favourite change off the main thread
-                    Uh.E_2.B(
-                        androidx.lifecycle.n0_2.l(listViewModel),
-                        bi.e_2.f,
-                        null,
-                        LineupTileLambda(listViewModel, itemIds, isFavorite, null),
-                        2)
+                    listViewModel.viewModelScope.launch(
+                        Dispatchers.IO,
+                        block = LineupTileLambda(listViewModel, itemIds, isFavorite, null) as suspend CoroutineScope.() -> Unit)
                 }
                 Unit
             }

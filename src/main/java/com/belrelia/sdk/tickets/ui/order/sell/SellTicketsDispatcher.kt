@@ -10,6 +10,13 @@ import androidx.fragment.app.N_2
 import androidx.lifecycle.n0_2
 import com.synotec.presents.data.model.Item
 import com.synotec.source.R
+import app.lineup.LineupListViewModel
+import app.lineup.LineupStateLambda
+import app.lineup.LineupUiState
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.synotec.source.feature.wristband.pulse.PulseRegistrationFragment
 import com.belrelia.sdk.bank.models.AXSCreditCard
 import com.belrelia.sdk.shared.models.AXSOrder
@@ -290,20 +297,20 @@ class SellTicketsDispatcher(val kind: Int, val first: Any?, val second: Any?) : 
                 return Unit
             }
             20 -> {
-                val event = p1 as L6.e_2
-                val viewModel = this.first as p7.o_2
+                val event = p1 as LineupUiState
+                val viewModel = this.first as LineupListViewModel
                 val item = this.second as Item
                 // Any previous job is cancelled first, so only the latest event's work runs.
-                viewModel.k?.d(null)
-                val block = p7.m(event, item, viewModel, null)
-                viewModel.k = Uh.E_2.B(n0_2.l(viewModel), bi.e_2.f, null, block, 2)
+                viewModel.k?.cancel(null)
+                val block = LineupStateLambda(event, item, viewModel, null) as suspend CoroutineScope.() -> Unit
+                viewModel.k = viewModel.viewModelScope.launch(Dispatchers.Default, block = block)
 
                 return Unit
             }
             21 -> {
                 val list = p1 as List<*>
-                val viewModel = this.first as p7.o_2
-                return viewModel.g.C0(this.second as String, list)
+                val viewModel = this.first as LineupListViewModel
+                return viewModel.filterTiles(this.second as String, list)
             }
             22 -> {
                 p1 as q6.c_2

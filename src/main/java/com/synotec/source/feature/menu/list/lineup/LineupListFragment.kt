@@ -6,9 +6,9 @@ import app.flow.HeaderConfig
 import app.flow.ManagerViewModel
 import app.fragment.HiltFragmentBase
 import app.fragment.NavigationHandler
-import E3.ItemClickListener
-import E7.ViewTypeResolver
-import I4.ViewHolderFactory
+import app.lineup.ItemClickListener
+import app.lineup.ViewTypeResolver
+import app.lineup.ViewHolderFactory
 import topbars.TopBarsScrollManager as ImageLoader
 import reminder.calendar.ReminderController
 import fastscroll.FastScrollerBinder
@@ -47,8 +47,8 @@ import app.navigation.destinations.RequestDispatcher
 import app.lineup.LineupAdapter
 import app.lineup.LineupDiffCallback
 import app.data2.UrlRewriter
-import z6.ItemDecoration
-import z6.ViewUtils
+import app.lineup.ItemDecoration
+import app.ui.ViewUtils
 
 /**
  * Bundle key for the list's scroll state, written in onStop and read back in onViewCreated.
@@ -62,7 +62,7 @@ class LineupListFragment : HiltFragmentBase(17), FastScrollerProvider {
      * lineup view model below belongs to this fragment only.
      */
     private val viewModel: ManagerViewModel by activityViewModels()
-    private val listViewModel: LineupListViewModel by viewModels()
+    val listViewModel: LineupListViewModel by viewModels()
     private val binding: FragmentLineupListBinding by BindingDelegate(FragmentLineupListBinding::class.java, this)
 
     // Scroll state of the list, captured in onStop and handed over in onSaveInstanceState
@@ -98,7 +98,7 @@ class LineupListFragment : HiltFragmentBase(17), FastScrollerProvider {
     @Inject
     lateinit var navigator: RequestDispatcher
 
-    private val navArgsViewModel: ItemDetailArgs by navArgs()
+    val navArgsViewModel: ItemDetailArgs by navArgs()
 
     override fun getFastScroller(): FastScrollerView {
         return binding.fastScroller
