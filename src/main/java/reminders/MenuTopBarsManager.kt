@@ -28,4 +28,13 @@ class MenuTopBarsManager(private val favoritesDao: FavoritesDao) {
             favoritesDao.insertItem(Favorite(id, null, null))
         }
     }
+
+    // r13cart: the product screen's favourite, kept as the item's row like a reminder
+    /** Whether the item of [key] has a row in the table. */
+    suspend fun getFavorite(key: favorites.FavoriteKey): favorites.FavoriteState =
+        favorites.FavoriteState(key, loadReminders().any { it.event.scheduleId == key.itemId })
+
+    /** Adds or removes the item's row; an existing row is kept as it is. */
+    suspend fun setFavorite(state: favorites.FavoriteState) =
+        setReminder(ReminderEvent(state.key.itemId), state.isFavorite, replace = false)
 }

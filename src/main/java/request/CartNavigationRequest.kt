@@ -12,4 +12,4 @@ data class CartNavigationRequest(
     val cartUrl: String?,
     val isBuyNow: Boolean,
     val fromProduct: Boolean,
-) : Destination2
+) : Destination2, com.synotec.core.features.navigation.NavigationRequest // r13cart: the product screen puts it on the navigation bus

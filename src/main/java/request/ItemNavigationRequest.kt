@@ -8,4 +8,4 @@ data class ItemNavigationRequest(
     val itemId: Int,
     val navigationType: NavigationType,
     val fromProduct: Boolean,
-) : Destination2
+) : Destination2, com.synotec.core.features.navigation.NavigationRequest // r13cart: the product screen puts it on the navigation bus

@@ -147,7 +147,7 @@ class ScopedCallback(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
             21 -> (target as LoginApi).parser.parseJson(p1 as InputStream, GetJwtResponse::class).token
             22 -> (p1 as Result<Any?>).fold((target as AXSPendingResult.Listener<Any?>)::onSuccess, target::onFailure)
             23 -> (target as AXSResponse<*, *>).data ?: throw IOException("No data")
-            24 -> NotificationsUnifiedApi.d(target as NotificationsUnifiedApi, p1 as InputStream)
+            24 -> (target as NotificationsUnifiedApi).readNotifications(p1 as InputStream)
             25 -> (target as LocalesApi).jsonParser.parseJson(p1 as InputStream, CountriesData::class)
             26 -> {
                 val index = p1 as Int

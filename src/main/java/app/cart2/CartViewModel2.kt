@@ -10,7 +10,7 @@ import cartui.CartEvents
 import cartui.CartQuantityEvent
 import cartui.CartSelectEvent
 import cartui.CartUiState
-import favorites.MenuTopBarsManager
+import reminders.MenuTopBarsManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,9 +19,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.navigation.destinations.RequestDispatcher
-import navrequests.ItemRequest
+import com.synotec.core.features.navigation.types.NavigationType
+import request.ItemNavigationRequest as ItemRequest
 import productinfo.ProductService
-import settings.AppSettings
+import dispatch.DispatcherProvider as AppSettings
 import variants.compute
 
 /**
@@ -68,14 +69,14 @@ class CartViewModel2(
             is CartQuantityEvent -> {
                 val currentCart = uiState.value.cart
                 if (currentCart != null) {
-                    val currentItems = currentCart.cartItems?.items
+                    val currentItems = currentCart.selectedVariant?.selectedOptions
                     // Items may be null here. compute receives them exactly as they are.
                     val newCart = compute(uiEvent.attribute, uiEvent.value, currentItems)
-                    val updatedItems = updateCart(currentCart.cartId, newCart)
+                    val updatedItems = updateCart(currentCart.variants, newCart)
                     state.update {
                         it.copy(
-                            quantity = if ((updatedItems?.size ?: 0) > 0) 1 else 0,
-                            cart = it.cart?.copy(cartItems = updatedItems)
+                            quantity = if ((updatedItems?.stock ?: 0) > 0) 1 else 0,
+                            cart = it.cart?.copy(selectedVariant = updatedItems)
                         )
                     }
                 }
@@ -84,7 +85,7 @@ class CartViewModel2(
             // Solo se acepta una cantidad que no supere el máximo disponible
             is CartSelectEvent -> {
                 // Without a cart, the maximum is 0, so any positive quantity is ignored.
-                val maxQuantity = uiState.value.cart?.cartItems?.size ?: 0
+                val maxQuantity = uiState.value.cart?.selectedVariant?.stock ?: 0
                 if (uiEvent.quantity <= maxQuantity) {
                     state.update { it.copy(quantity = uiEvent.quantity) }
                 }
@@ -108,7 +109,7 @@ class CartViewModel2(
 
             // Evita lanzar una nueva petición mientras la anterior sigue activa
             is CartEvents.AddItem -> {
-                val itemId = uiState.value.cart?.cartItems?.id
+                val itemId = uiState.value.cart?.selectedVariant?.id
                 val newQty = uiState.value.quantity
 
                 // The pendingJob check stops a second modal request while one is still running. A
@@ -124,7 +125,7 @@ class CartViewModel2(
                 // The confirmation is hidden before navigating, so it does not show again when the
                 // user returns.
                 state.update { it.copy(showConfirmation = false) }
-                navigator.enqueue(ItemRequest(uiEvent.itemId, true))
+                navigator.enqueue(ItemRequest(uiEvent.itemId, NavigationType.Modal, true))
             }
 
             CartEvents.Clear -> {
@@ -147,11 +148,11 @@ class CartViewModel2(
                 val cart = current.cart
                 // Retry does nothing unless both a cart and its cartItems are present.
                 if (cart != null) {
-                    val value = cart.cartItems
+                    val value = cart.selectedVariant
                     if (value != null) {
                         viewModelScope.launch(Dispatchers.IO) {
                             addToCartCoroutine(
-                                value.size,
+                                value.stock,
                                 this@CartViewModel2,
                                 value.id,
                                 current.quantity,

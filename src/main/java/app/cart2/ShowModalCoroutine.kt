@@ -4,21 +4,22 @@ import cartmodel.CartErrorType
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.source.merch.system.exception.MerchException
 import kotlinx.coroutines.flow.update
-import navrequests.NavigationRequest
+import request.CartNavigationRequest
+import shop.model.Cart
 import timber.log.Timber
 
 internal suspend fun CartViewModel2.showModalCoroutine(promoCode: String, quantity: Int) {
     try {
         // childId is null and the cart is created with a single promo code and quantity pair.
-        val cart = this.cartRepository.createCart(childId = null, cartItems = listOf(Pair(promoCode, quantity)))
+        val cart = this.cartRepository.createCart(cartId = null, items = listOf(Pair(promoCode, quantity))) as Cart
         // clearStack and launchSingleTop mean repeated requests do not pile up copies of the modal
         // on the back stack.
         this.navigator.enqueue(
-            NavigationRequest(
-                type = NavigationType.Modal,
-                id = cart.id,
-                clearStack = true,
-                launchSingleTop = true
+            CartNavigationRequest(
+                navigationType = NavigationType.Modal,
+                cartUrl = cart.id,
+                isBuyNow = true,
+                fromProduct = true
             )
         )
     } catch (exception: MerchException) {

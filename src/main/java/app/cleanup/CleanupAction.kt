@@ -29,29 +29,25 @@ import com.synotec.maps.tutorial.ui.MapTutorialDialogFragment
 import com.synotec.source.feature.settings.tokens.TokenDetailFragment
 import com.synotec.source.tutorial.ui.banner.BannerTutorialFragment
 import com.belrelia.sdk.account.cache.CacheManager
-import com.belrelia.sdk.auth.legacy.navigation.AuthNavigationPlusId
+import org.koin.core.parameter.parametersOf
+import com.belrelia.sdk.auth.legacy.ui.mfa.email.entry.UnverifiedEmailEntryContract
 import com.belrelia.sdk.auth.legacy.ui.mfa.email.entry.UnverifiedEmailEntryViewModel
 import com.belrelia.sdk.auth.legacy.ui.mfa.otp.auth.OtpAuthViewModel
 import com.belrelia.sdk.auth.legacy.ui.mfa.otp.entry.OtpViewModel
 import com.belrelia.sdk.auth.models.AXSAccessToken
 import com.belrelia.sdk.auth.models.AXSPlusIdUser
-import com.belrelia.sdk.auth.navigation.AuthNavigationGdprAgreement
-import com.belrelia.sdk.auth.navigation.AuthNavigationNotificationsOptIn
 import com.belrelia.sdk.auth.ui.notifications.AxsOptInTarget
 import com.belrelia.sdk.auth.ui.notifications.NotificationsSetupViewModel
-import com.belrelia.sdk.auth.ui.partner.PartnerLogInScreen
+import com.belrelia.sdk.auth.ui.partner.PartnerLogInContract
 import com.belrelia.sdk.auth.ui.partner.PartnerLogInViewModel
 import com.belrelia.sdk.notifications.ui.notification.NotificationDetailsViewModel
 import com.belrelia.sdk.shared.models.AXSRegionData
 import com.belrelia.sdk.tickets.api.tickets.TicketsRepository
-import com.belrelia.sdk.tickets.navigation.SellNavigationAddCreditCard
-import com.belrelia.sdk.tickets.ui.order.transfer.modes.recipient.email.addEmailRecipientMode
-import com.belrelia.sdk.tickets.ui.order.transfer.success.TransferSuccessScreen
+import com.belrelia.sdk.tickets.ui.order.transfer.success.TransferSuccessContract
 import com.belrelia.sdk.tickets.ui.order.transfer.success.TransferSuccessViewModel
 import com.belrelia.sdk.ui.providers.BottomSheetProvider
 import com.belrelia.sdk.ui.web.axsWebPageContent
 import com.belrelia.sdk.ui.widgets.TextPart
-import com.belrelia.sdk.ui.widgets.controls
 import com.belrelia.sdk.utils.GsonPrefsSource
 import android.app.Application
 import android.app.job.JobScheduler
@@ -107,23 +103,28 @@ class CleanupAction(
                 viewModel.loadJob = null
                 Unit
             }
-            10 -> OtpAuthViewModel.resolve(target as OtpAuthViewModel)
+            // The code step's back handler.
+            10 -> (target as OtpAuthViewModel).cancel()
             11 -> OtpViewModel.resolve(target as OtpViewModel)
-            12 -> AuthNavigationGdprAgreement.requests(target as AXSAccessToken)
-            13 -> AuthNavigationNotificationsOptIn.requests(target as AxsOptInTarget)
+            // Kinds 8, 12, 13 and 18 are the navigation targets' view model parameters.
+            12 -> parametersOf(target as AXSAccessToken)
+            13 -> parametersOf(target as AxsOptInTarget)
             14 -> NotificationsSetupViewModel.requests(target as NotificationsSetupViewModel)
-            15 -> PartnerLogInScreen.requests(target as PartnerLogInViewModel)
+            // The partner sign-in's back handler.
+            15 -> (target as PartnerLogInViewModel).setEvent(PartnerLogInContract.Event.Cancel)
             16 -> NotificationDetailsViewModel.requests(target as NotificationDetailsViewModel)
             17 -> TicketsRepository.requests(target as TicketsRepository)
-            18 -> SellNavigationAddCreditCard.requests(target as AXSRegionData)
-            19 -> (target as BottomSheetProvider).addEmailRecipientMode()
+            18 -> parametersOf(target as AXSRegionData)
+            // The e-mail recipient step's sheet closer.
+            19 -> (target as BottomSheetProvider).hide()
             2 -> {
                 (target as CancelableWork).runInternal()
                 Unit
             }
-            20 -> TransferSuccessScreen.resolve(target as TransferSuccessViewModel)
+            // The transfer success screen's "view transfers" button.
+            20 -> (target as TransferSuccessViewModel).setEvent(TransferSuccessContract.Event.ViewTransfers)
             21 -> (target as ScheduleShareController).axsWebPageContent()
-            22 -> (target as TextPart.Link).controls()
+            22 -> (target as TextPart.Link).action()
             23 -> GsonPrefsSource.resolve(target as GsonPrefsSource)
             24 -> (target as MapTutorialDialogFragment).dismissAllowingStateLoss()
             // Builds queries over a new driver for the fixed database file name and the given
@@ -204,8 +205,9 @@ class CleanupAction(
             // Ids 7 to 23 forward to resolvers keyed by the cast type; their results are returned
             // unchanged.
             7 -> CacheManager.resolve(target as CacheManager)
-            8 -> AuthNavigationPlusId.requests(target as AXSPlusIdUser)
-            9 -> UnverifiedEmailEntryViewModel.resolve(target as UnverifiedEmailEntryViewModel)
+            8 -> parametersOf(target as AXSPlusIdUser)
+            // The unverified e-mail step's back handler.
+            9 -> (target as UnverifiedEmailEntryViewModel).setEvent(UnverifiedEmailEntryContract.Event.Cancel)
             else -> {
                 // Fallback for every unlisted id, so any unknown id must carry a PaletteSource
                 // target.

@@ -10,32 +10,39 @@ import io.branch.referral.util.LinkProperties
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.cart2.CartViewModel2
-import cartstate.CartState
+import cartui.CartUiState as CartState
+import kotlinx.coroutines.flow.update
 import com.synotec.core.features.navigation.types.TopicScreenType
 import com.synotec.presents.data.model.Event
 import com.synotec.source.databinding.ItemSubscriptionTopicBinding
 import com.synotec.source.feature.deeplink.DeeplinkActivity
 import com.synotec.source.feature.topic.subscription.ui.TopicSubscriptionFragment
 import com.belrelia.sdk.AXSSdk
-import com.belrelia.sdk.SetupKt
+import com.belrelia.sdk.HostProvider
+import com.belrelia.sdk.api.AXSApiType
+import com.belrelia.sdk.api.JsonParser
+import com.google.gson.GsonBuilder
 import com.belrelia.sdk.auth.AXSAuthConfig
-import com.belrelia.sdk.auth.AXSAuthKt
+import com.belrelia.sdk.auth.auth
+import com.belrelia.sdk.auth.api.token.JwtTokenDeserializer
+import com.belrelia.sdk.auth.api.token.jwt.GetJwtTokenResult
 import com.belrelia.sdk.auth.api.identity.IdentityApi
 import com.belrelia.sdk.auth.api.token.jwt.GetTokenApi
 import com.belrelia.sdk.auth.api.token.legacy.LegacyTokenApi
 import com.belrelia.sdk.auth.legacy.api.auth.AXSTempToken
-import com.belrelia.sdk.auth.legacy.ui.mfa.otp.auth.OtpEntryScreen
+import com.belrelia.sdk.auth.navigation.OtpPhoneArgs
 import com.belrelia.sdk.auth.models.AXSAccountPhoneNumber
 import com.belrelia.sdk.bank.AXSBankAccount
-import com.belrelia.sdk.bank.AXSBankAccountKt
+import com.belrelia.sdk.auth.models.AXSBankAccount as BankAccountModel
+import com.belrelia.sdk.bank.api.BankAccountDeserializer
+import com.belrelia.sdk.bank.api.UserBankAccountApi
 import com.belrelia.sdk.covid.api.CovidApi
 import com.belrelia.sdk.form1099.api.Form1099Api
 import com.belrelia.sdk.identity.api.legacy.IdentityLegacyApi
-import com.belrelia.sdk.network.AXSRequest
+import com.belrelia.sdk.api.AXSAuthorizationApiError
 import com.belrelia.sdk.network.AXSResponse
 import com.belrelia.sdk.tickets.api.wallet.GoogleWalletApi
 import com.belrelia.sdk.ui.navigation.AxsNavHostController
-import com.belrelia.sdk.ui.utils.AxsExtUtilsKt
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.internal.SafeCollector
@@ -65,8 +72,8 @@ class MultiTargetCallback(
         }
         // Kinds 1, 2, 13 and 15 to 18 and 20 forward a String and an Int to a static helper of the
         // target type, with the target as the first argument.
-        1 -> IdentityApi.b(target as IdentityApi, s1 as String, s2 as Int)
-        2 -> LegacyTokenApi.c(target as LegacyTokenApi, s1 as String, s2 as Int)
+        1 -> (target as IdentityApi).readError(s1 as String, s2 as Int)
+        2 -> (target as LegacyTokenApi).readError(s1 as String, s2 as Int)
         3 -> {
             val charSequence = s1 as CharSequence; val startIndex = s2 as Int
             // The ignoreCase flag is false, so only exact characters match; a match always has
@@ -108,7 +115,18 @@ class MultiTargetCallback(
             // index and a length, or null when nothing matches.
             result?.let { (first, second) -> Pair(first, second.length) }
         }
-        5 -> AXSBankAccountKt.a(target as AXSBankAccount.Config, (s1 as Scope), (s2 as ParametersHolder))
+        // The bank plugin's API definition; the plugin is built without a config, so the target
+        // is the plugin itself.
+        5 -> {
+            target as AXSBankAccount
+            val scope = s1 as Scope
+            UserBankAccountApi(
+                scope.get(),
+                scope.get<HostProvider>().getHost(AXSApiType.Users),
+                scope.get(),
+                JsonParser(GsonBuilder().registerTypeAdapter(BankAccountModel::class.java, BankAccountDeserializer()).create()),
+            )
+        }
         6 -> {
             val linkProperties = s2 as LinkProperties?
             val activity = target as DeeplinkActivity
@@ -175,14 +193,10 @@ class MultiTargetCallback(
         8 -> {
             val firstValue = s1 as Int
             val secondValue = s2 as Int
-            val uiState = (target as CartViewModel2).uiState
-            // Retries until the state is replaced atomically.
-            while (true) {
-                val value = uiState.value
-                // j acts as a compare-and-set: it only succeeds if the value was not replaced
-                // since it was read, and otherwise the loop reads again.
-                if (uiState.compareAndSet(value, CartState.copyWithDefaults(value as CartState, false, 0, true, null, null, false, firstValue, null, 0, null, secondValue, 1911))) break
-            }
+            val uiState = (target as CartViewModel2).state
+            // Replaced atomically: update retries its compare-and-set until no other writer
+            // changed the state in between.
+            uiState.update { value: CartState -> value.copy(step = firstValue, stepCount = secondValue) }
             Unit
         }
         9 -> {
@@ -190,21 +204,47 @@ class MultiTargetCallback(
             (target as Function2<String, String, Any?>).invoke(name, selectedValue)
             Unit
         }
-        10 -> SetupKt.d(target as AXSSdk.Config, (s1 as Scope), (s2 as ParametersHolder))
-        11 -> SetupKt.c(target as Map<*, *>, (s1 as Scope), (s2 as ParametersHolder))
-        12 -> AXSAuthKt.j(target as AXSAuthConfig, (s1 as Scope), (s2 as ParametersHolder))
-        13 -> GetTokenApi.a(target as GetTokenApi, s1 as String, s2 as Int)
-        14 -> OtpEntryScreen.a(
-            (target as AxsNavHostController),
-            (s1 as AXSTempToken),
-            (s2 as AXSAccountPhoneNumber)
-        )
-        15 -> CovidApi.a(target as CovidApi, (s1 as String), (s2 as Int))
-        16 -> Form1099Api.b(target as Form1099Api, (s1 as String), (s2 as Int))
-        17 -> IdentityLegacyApi.c(target as IdentityLegacyApi, (s1 as String), (s2 as Int))
-        18 -> AXSRequest.d(target as AXSResponse<*>, (s1 as String), (s2 as Int))
-        19 -> AxsExtUtilsKt.f(target as Array<Comparable<Any>>, (s1 as Comparable<Any>), (s2 as Comparable<Any>))
-        20 -> GoogleWalletApi.a(target as GoogleWalletApi, (s1 as String), (s2 as Int))
+        // The set-up module's definitions of the host app's config and of its tokens.
+        10 -> target as AXSSdk.Config
+        11 -> target as Map<*, *>
+        // The auth plugin's token API definition over the plugin's config.
+        12 -> {
+            val scope = s1 as Scope
+            GetTokenApi(
+                scope.get<HostProvider>().getHost(AXSApiType.Login),
+                target as AXSAuthConfig,
+                scope.get(),
+                JsonParser(GsonBuilder().registerTypeAdapter(GetJwtTokenResult::class.java, JwtTokenDeserializer(scope.get(), scope.get())).create()),
+                scope.get(),
+            )
+        }
+        13 -> (target as GetTokenApi).readError(s1 as String, s2 as Int)
+        // Opens the phone step of a sign-in's code; the temp token travels in the auth session.
+        14 -> {
+            s1 as AXSTempToken
+            val phone = s2 as AXSAccountPhoneNumber?
+            (target as AxsNavHostController).navigate(
+                AXSSdk.auth.ui.otp.phone,
+                OtpPhoneArgs(allowPhoneEditing = phone == null, savedNumber = phone, isForLogin = true),
+            )
+        }
+        15 -> (target as CovidApi).readError((s1 as String), (s2 as Int))
+        16 -> (target as Form1099Api).jsonParser.parseError((s1 as String), (s2 as Int), AXSAuthorizationApiError::class)
+        17 -> (target as IdentityLegacyApi).readError((s1 as String), (s2 as Int))
+        18 -> (target as AXSResponse<*, *>).error
+        // Prioritized elements sort before all others; within each group the natural order holds.
+        19 -> {
+            val prioritized = target as Array<Comparable<Any>>
+            val objectA = s1 as Comparable<Any>; val objectB = s2 as Comparable<Any>
+            val isObjectAPriorityShown = prioritized.contains(objectA)
+            val isObjectBPriorityShown = prioritized.contains(objectB)
+            when {
+                (isObjectAPriorityShown && !isObjectBPriorityShown) -> -1
+                (!isObjectAPriorityShown && isObjectBPriorityShown) -> 1
+                else -> objectA.compareTo(objectB)
+            }
+        }
+        20 -> (target as GoogleWalletApi).readError((s1 as String), (s2 as Int))
         21 -> {
             val holder = s1 as TopicItemHolder
             val binding = s2 as ItemSubscriptionTopicBinding

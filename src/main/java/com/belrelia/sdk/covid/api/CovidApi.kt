@@ -60,4 +60,8 @@ internal class CovidApi(
         apiAuthenticator.addAuthorization(request)
         return request
     }
+
+    /** r13cart: the error reader of [saveCovidAgreement]'s request, for callers outside the class. */
+    internal fun readError(input: String, code: Int): AXSAuthorizationApiError =
+        jsonParser.parseError(input, code, AXSAuthorizationApiError::class)
 }

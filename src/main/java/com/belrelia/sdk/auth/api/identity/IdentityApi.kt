@@ -59,4 +59,8 @@ internal class IdentityApi internal constructor(
         private const val HEADER_AUTHORIZATION = "Authorization"
         private const val API_VERSION = "v1"
     }
+
+    /** r13cart: the error reader of the link request, for callers outside the class. */
+    internal fun readError(input: String, code: Int): AXSAuthorizationApiError =
+        parser.parseError(input, code, AXSAuthorizationApiError::class)
 }

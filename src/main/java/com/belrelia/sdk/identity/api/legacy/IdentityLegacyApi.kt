@@ -36,4 +36,8 @@ internal class IdentityLegacyApi(
         @SerializedName("platform") val platform: String,
         @SerializedName("appVersion") val appVersion: String,
     )
+
+    /** r13cart: the error reader of [publishIdentity]'s request, for callers outside the class. */
+    internal fun readError(input: String, code: Int): AXSAuthorizationApiError =
+        parser.parseError(input, code, AXSAuthorizationApiError::class)
 }

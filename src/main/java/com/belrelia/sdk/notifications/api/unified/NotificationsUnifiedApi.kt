@@ -98,4 +98,8 @@ internal class NotificationsUnifiedApi(
     companion object {
         private const val API_VERSION = "v1"
     }
+
+    /** r13cart: the reply parser of [getNotifications], for callers outside the class. */
+    internal fun readNotifications(input: java.io.InputStream): List<AXSInboxNotification> =
+        jsonParser.parseJson(input, Array<AXSInboxNotification>::class).toList()
 }

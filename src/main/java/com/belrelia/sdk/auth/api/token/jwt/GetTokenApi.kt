@@ -107,4 +107,8 @@ internal class GetTokenApi(
         private const val REDIRECT_URL = "https://www.redirect.example/login-success"
         private const val CONTENT_TYPE = "application/x-www-form-urlencoded"
     }
+
+    /** r13cart: the error reader of the token refresh request, for callers outside the class. */
+    internal fun readError(input: String, code: Int): AXSRefreshTokenError =
+        jsonParser.parseError(input, code, AXSRefreshTokenError::class)
 }

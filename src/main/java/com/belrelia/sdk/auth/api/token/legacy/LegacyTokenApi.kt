@@ -47,4 +47,8 @@ internal class LegacyTokenApi(
         fun readResponse(api: LegacyTokenApi, input: java.io.InputStream): AXSAccessToken =
             api.parser.parseJson(input, AXSAccessToken::class)
     }
+
+    /** r13cart: the error reader of [refreshToken]'s request, for callers outside the class. */
+    internal fun readError(input: String, code: Int): AXSRefreshTokenError =
+        parser.parseError(input, code, AXSRefreshTokenError::class)
 }

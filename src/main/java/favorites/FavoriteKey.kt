@@ -1,0 +1,4 @@
+package favorites
+
+/** The favourite of the content item [itemId]. */
+data class FavoriteKey(val itemId: Int)
