@@ -114,7 +114,7 @@ class CleanupAction(
             15 -> (target as PartnerLogInViewModel).setEvent(PartnerLogInContract.Event.Cancel)
             16 -> NotificationDetailsViewModel.requests(target as NotificationDetailsViewModel)
             17 -> TicketsRepository.requests(target as TicketsRepository)
-            18 -> parametersOf(target as AXSRegionData)
+            18 -> parametersOf(target as AXSRegionData?)
             // The e-mail recipient step's sheet closer.
             19 -> (target as BottomSheetProvider).hide()
             2 -> {
