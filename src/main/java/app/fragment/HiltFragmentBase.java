@@ -892,6 +892,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     content.navigationHelper = (images.AegImageLoader) singleton.imageLoader.get();
                     content.refreshNotifier = (refresh.RefreshNotifier) singleton.refreshNotifier.get();
                     content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
+                    content.topBarsScrollManager = (topbars.TopBarsScrollManager) singleton.topBarsScrollManager.get();
                 }
                 break;
             case SETTINGS:

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import app.config.readSetting
 import app.settings2.UiColor
-import callbacks.LoaderCallback
 import ui.colors.ColorParser
 import com.synotec.maps.image.MapFragment
 import com.synotec.presents.data.model.Item
@@ -22,20 +21,21 @@ import com.synotec.source.feature.schedule.ScheduleFragment
 import com.synotec.source.feature.schedule.my.MyScheduleFragment
 import com.synotec.source.feature.settings.SettingsFragment
 import com.synotec.source.feature.settings.tokens.TokenDetailFragment
-import com.belrelia.sdk.account.ui.landing.layouts.AccountLayoutKt
-import com.belrelia.sdk.account.ui.quickaccess.orders.OrdersScreenKt
-import com.belrelia.sdk.account.ui.settings.account.social.SocialAccountsScreen
+import com.synotec.maps.image.ImageMapViewModel
+import com.belrelia.sdk.account.ui.settings.account.social.SocialAccountsContract
 import com.belrelia.sdk.account.ui.settings.account.social.SocialAccountsViewModel
-import com.belrelia.sdk.account.ui.settings.app.AppSettingsScreenKt
+import com.belrelia.sdk.account.ui.settings.app.AppSettingsContract
 import com.belrelia.sdk.auth.models.AXSUserProfile
 import com.belrelia.sdk.auth.providers.facebook.FacebookLoginManager
 import com.belrelia.sdk.shared.models.AXSDistanceUnit
 import com.belrelia.sdk.shared.models.AXSPurchasedOrder
 import com.belrelia.sdk.ui.providers.AXSAppearance
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.composables.core.BottomSheetState
+import com.composables.core.SheetDetent
 import app.navigation.request.ButtonNavigationRequest as ItemDestination
 import app.navigation.request.UriNavigationRequest as UriDestination
-import helpers.AppHelpers
+import com.belrelia.sdk.ui.utils.launchAppSettings
 import itemlist.ItemListViewModel
 import itemlist.ItemRow
 import itemlist.ItemSelected
@@ -129,9 +129,9 @@ public class ActionInvoker(
             var expanded = false
             // A true blocking state always yields false without reading the sheet state.
             if (!(second as State<Boolean>).value) {
-                val sheetState = first as ia.k_2
-                if (sheetState.b() == ia.o_2.d &&
-                    ((sheetState.f.k as State<*>).value as Number).toFloat() >= 0.9f
+                val sheetState = first as BottomSheetState
+                if (sheetState.currentDetent == SheetDetent.FullyExpanded &&
+                    sheetState.progress >= 0.9f
                 ) {
                     expanded = true
                 }
@@ -169,40 +169,19 @@ public class ActionInvoker(
             Unit
         }
         11 -> {
-            val viewModel = (first as MapFragment).viewModel
+            // The map screen's own view model (the one its viewModels() delegate holds) loads the
+            // item's map image.
+            val viewModel = ViewModelProvider(first as MapFragment)[ImageMapViewModel::class.java]
             val item = second as Item
-            val mapUrl = viewModel.mapUrl
-            // A map url that is already set is never overwritten by a later item.
-            if (mapUrl.value == null) {
-                var url = item.extraProperties["MapUrl"] as String?
-                if (url.isNullOrEmpty()) {
-                    url = item.extraProperties["MapPath"] as String?
-                }
-                if (url != null) {
-                    mapUrl.value = url
-                }
-            }
+            viewModel.loadMap(item)
             Unit
         }
         12 -> {
             val fragment = first as ScheduleFragment
-            val viewModel = fragment.viewModel
-            val scope = fragment.viewModel.viewModelScope
             val item = second as Item
-            val itemId = item.id.toLong()
-            val palette = fragment.palette
-            val fontsProvider = fragment.fontsProvider
-            val day = fragment.args.navigationParams?.day
-            val stage = fragment.args.navigationParams?.stage
-            val loader = viewModel.scheduleLoader
-            // The collector is attached on every invocation, even when a load is already running.
-            loader.updates.collectIn(scope, LoaderCallback(15, loader))
-            // The loader owns its job, so only one schedule load runs at a time.
-            if (loader.loadJob == null) {
-                loader.loadJob = scope.launch(Dispatchers.IO) {
-                    loader.load(itemId, item, palette, fontsProvider, day, stage)
-                }
-            }
+            // The schedule's view model loads the item's events (kept when loaded within the last
+            // half minute).
+            fragment.scheduleViewModel.setSeconds(item)
             Unit
         }
         13 -> {
@@ -224,14 +203,10 @@ public class ActionInvoker(
             Unit
         }
         16 -> {
-            val viewModel = (first as MyScheduleFragment).viewModel
+            val viewModel = (first as MyScheduleFragment).myScheduleViewModel
             val item = second as Item
-            // itemJob guards against processing a second item while one is still being processed.
-            if (viewModel.itemJob == null) {
-                viewModel.itemJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.processItem(item)
-                }
-            }
+            // The personal schedule reads the item's events again.
+            viewModel.refresh(item)
             Unit
         }
         17 -> {
@@ -274,7 +249,7 @@ public class ActionInvoker(
         21 -> {
             // The screen is opened before the callback is told, so the event reports an opening
             // already requested.
-            AppHelpers.openExternalScreen(first as Context)
+            (first as Context).launchAppSettings()
             (second as (Any?) -> Unit)(ExternalScreenOpened)
             Unit
         }
@@ -293,16 +268,18 @@ public class ActionInvoker(
             Unit
         }
         24 -> {
-            (first as EventRelay).events.offer(second as RelayEvent)
+            (first as EventRelay).events.trySend(second as RelayEvent)
             Unit
         }
-        25 -> AccountLayoutKt.h(first as (Any?) -> Unit, second as AXSUserProfile)
-        26 -> OrdersScreenKt.k(first as (Any?) -> Unit, second as AXSPurchasedOrder)
+        25 -> (first as (Any?) -> Unit)(second as AXSUserProfile)
+        26 -> (first as (Any?) -> Unit)(second as AXSPurchasedOrder)
         27 -> {
             val model = second as SocialAccountsViewModel
-            SocialAccountsScreen.b(first as FacebookLoginManager, model)
+            // Facebook's own session ends first, then the account's link to it.
+            (first as FacebookLoginManager).signOut()
+            model.setEvent(SocialAccountsContract.Event.Disconnect(SocialAccountsContract.Provider.Facebook))
         }
-        28 -> AppSettingsScreenKt.c(first as (Any?) -> Unit, second as AXSDistanceUnit)
-        else -> AppSettingsScreenKt.e(first as (Any?) -> Unit, second as AXSAppearance)
+        28 -> (first as (Any?) -> Unit)(AppSettingsContract.Event.SetDistanceUnit(second as AXSDistanceUnit))
+        else -> (first as (Any?) -> Unit)(AppSettingsContract.Event.SetAppearance(second as AXSAppearance))
     }
 }

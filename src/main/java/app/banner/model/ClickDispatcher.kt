@@ -1,6 +1,6 @@
 package app.banner.model
 
-import adsconfig.AdsValueReader
+import app.config.readSetting
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -40,11 +40,11 @@ import header.HeaderActionItem
 import header.HeaderImageItem
 import app.ui.helpers.ComposeHelpers
 import items.ItemFieldReader
-import itemrequests.ItemDetailRequest
+import app.navigation.request.ButtonNavigationRequest
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import keys.AdvertisingTokenKey
+import app.settings2.AdvertisingTokenKey
 import app.settings2.ContentSharePrefixFlag
 import kotlinx.coroutines.launch
 import logging.ErrorReporter
@@ -53,7 +53,7 @@ import app.menu.holders.CollapsedPageViewHolder
 import app.menu.collapsed.CollapsedPageItem
 import app.menu.collapsed.CollapsedUrlItem
 import pagelist.ListEntryItem
-import product.ItemClickHandler
+import itemdetail.MixedMenuHost as ItemClickHandler
 import app.navigation.request.TokenDetailNavigationRequest
 import app.navigation.request.UriNavigationRequest
 import schedulelist.ScheduleTile as ScheduleEntry
@@ -157,7 +157,7 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
             7 -> {
                 val navigator = (target as ItemClickHandler).navigator
                 val id = (payload as Item).id
-                navigator.navigate(ItemDetailRequest(id, false))
+                navigator.navigate(ButtonNavigationRequest(id))
             }
             8 -> {
                 (target as (ScheduleEntry) -> Unit).invoke(payload as ScheduleEntry)
@@ -249,7 +249,7 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                 if (checked) {
                     // A missing advertising token becomes an empty string, so the confirm listener
                     // never receives null.
-                    val token = AdsValueReader.readString(fragment.adsProvider, AdvertisingTokenKey, null) ?: ""
+                    val token = readSetting(fragment.adsProvider, AdvertisingTokenKey, null) ?: ""
                     val context = fragment.requireContext()
                     val builder = MaterialAlertDialogBuilder(context)
                     val layoutInflater = fragment.requireActivity().layoutInflater

@@ -26,30 +26,27 @@ import com.synotec.source.feature.event.EventFragment
 import com.synotec.source.feature.menu.list.lineup.LineupListFragment
 import com.synotec.source.feature.page.PageFragment
 import com.belrelia.sdk.account.analytics.AccountAnalytics
-import com.belrelia.sdk.account.ui.quickaccess.notifications.NotificationsScreen
+import com.belrelia.sdk.account.ui.quickaccess.notifications.NotificationsContract
 import com.belrelia.sdk.account.ui.quickaccess.notifications.NotificationsViewModel
 import com.belrelia.sdk.account.ui.settings.account.bank.add.AddBankAccountContract
-import com.belrelia.sdk.account.ui.settings.account.bank.add.AddBankAccountViewModel
-import com.belrelia.sdk.account.ui.settings.app.AppSettingsScreen
+import com.belrelia.sdk.account.ui.settings.app.AppSettingsContract
 import com.belrelia.sdk.account.ui.settings.app.AppSettingsViewModel
-import com.belrelia.sdk.auth.legacy.ui.mfa.otp.OtpAuthStateManager
 import com.belrelia.sdk.auth.models.AXSAccessToken
 import com.belrelia.sdk.auth.models.AXSOtpType
 import com.belrelia.sdk.auth.ui.mfa.otp.OtpBaseContract
-import com.belrelia.sdk.auth.ui.mfa.otp.phone.onCountrySelected
+import com.belrelia.sdk.auth.ui.mfa.otp.phone.PhoneNumberContract
 import com.belrelia.sdk.models.Country
 import com.belrelia.sdk.notifications.models.AXSInboxNotification
-import com.belrelia.sdk.tickets.ui.handleEventLink
+import com.belrelia.sdk.ui.utils.launchInBrowser
 import com.belrelia.sdk.ui.navigation.AxsNavHostController
 import com.belrelia.sdk.ui.providers.AXSAppearance
 import com.belrelia.sdk.ui.utils.registerLifecycleObserver
 import com.belrelia.sdk.ui.utils.registerValueObserver
-import com.belrelia.sdk.ui.widgets.handleTextClick
 import com.belrelia.sdk.utils.SharedPrefsDelegate
 import com.google.gson.Gson as d_2
 import com.synotec.maps.image.MapImageTarget
 import composition.ComposableBlock
-import app.ui.lists.EventsUiState
+import app.ui.lists.GVEventsUiState as EventsUiState
 import app.ui.lists.SelectTab
 import app.ui.lists.TabScrollAction
 import app.feed.ui.FeedViewModel
@@ -67,7 +64,7 @@ import kotlinx.coroutines.launch
 import lists.ListScope
 import coil.Coil as ImageLoaders
 import androidx.compose.foundation.pager.PagerState as PagingState
-import platform.InputHandle
+import androidx.compose.ui.platform.SoftwareKeyboardController as InputHandle
 import androidx.compose.ui.platform.UriHandler as LinkOpener
 import app.settings2.FallbackLinkEventsByNames
 import app.settings2.FallbackLinkEventsByScheduleId
@@ -76,7 +73,7 @@ import androidx.compose.runtime.DisposableEffectScope as EffectScope
 import androidx.compose.runtime.State as ObservableValue
 import states.FloatStates
 import stateui.StateContent
-import tabs.TabItem
+import app.venue.model.EventsState as TabItem
 import androidx.compose.ui.text.AnnotatedString as RichText
 import androidx.compose.ui.text.ExperimentalTextApi
 import androidx.compose.ui.text.AnnotatedString.Range as TextSpan
@@ -84,8 +81,6 @@ import androidx.compose.ui.text.UrlAnnotation as UrlLink
 import textui.MessageContent
 import units.PackedSize
 import units.ScalingValue
-import util.ListUtils
-import web.WebViewContent
 
 /**
  * Single-argument callback that runs one of several actions, chosen by [kind],
@@ -149,7 +144,7 @@ class DispatchLambda(
                     val titleRes = tab.titleRes
                     val string = (third as Context).getString(titleRes)
                     val selectTab = SelectTab(index, string)
-                    (second as FeedViewModel).onEvent(selectTab)
+                    (second as FeedViewModel).handleAction(selectTab)
                 }
                 return Unit
             }
@@ -171,12 +166,10 @@ class DispatchLambda(
                 return Unit
             }
             4 -> {
-                val state = input as OtpBaseContract.State
-                return OtpAuthStateManager.reduceState(
-                    first as AXSOtpType,
-                    second as AXSAccessToken,
-                    third as String,
-                    state
+                val state = input as OtpBaseContract.State<OtpBaseContract.ActiveSessionData>
+                // A protected action's code flow starts on the user's token for the code type.
+                return state.copy(
+                    activeSession = OtpBaseContract.ActiveSessionData(first as AXSOtpType, second as AXSAccessToken)
                 )
             }
             5 -> {
@@ -203,12 +196,12 @@ class DispatchLambda(
                 progressBar.visibility = 8
                 val webView = binding.webView
                 // A null html throws here.
-                WebViewContent.load(webView, html!!)
+                webView.loadStyledHtml(html!!)
                 val fragment = second as EventFragment
                 fragment.topBarsScrollManager.attach(
                     (third as Item).id,
                     webView,
-                    ListUtils.observe(fragment.viewModel.content)
+                    listOf<android.view.View>(binding.presentsBar)
                 )
                 return Unit
             }
@@ -237,44 +230,45 @@ class DispatchLambda(
             8 -> {
                 val notification = input as AXSInboxNotification
                 val viewModel = second as NotificationsViewModel
-                return NotificationsScreen.openNotification(
-                    first as AccountAnalytics,
-                    viewModel,
-                    third as AxsNavHostController,
-                    notification
-                )
+                // The view model marks it read and asks the screen to open its details.
+                viewModel.setEvent(NotificationsContract.Event.Open(notification))
+                return Unit
             }
             9 -> {
                 val state = input as AddBankAccountContract.State
-                return AddBankAccountViewModel.updateState(
-                    first as AddBankAccountViewModel,
-                    second as Set<*>,
-                    third as Set<*>,
-                    state
-                )
+                // The form shows both captured sets of validation errors together.
+                val errors = ((second as Set<*>) + (third as Set<*>)).filterIsInstance<AddBankAccountContract.ValidationError>()
+                return state.copy(errors = errors.toSet())
             }
             10 -> {
                 val appearance = input as AXSAppearance
                 val viewModel = second as AppSettingsViewModel
-                return AppSettingsScreen.onAppearanceSelected(
-                    first as AccountAnalytics,
-                    viewModel,
-                    third as ObservableValue<*>,
-                    appearance
-                )
+                // The change is tracked from the appearance shown until now.
+                val previous = (third as ObservableValue<*>).value as AXSAppearance
+                (first as AccountAnalytics).appearanceChanged(previous, appearance)
+                viewModel.setEvent(AppSettingsContract.Event.SetAppearance(appearance))
+                return Unit
             }
             11 -> {
                 val country = input as Country
-                return onCountrySelected(
-                    first as (Any?) -> Unit,
-                    second as InputHandle,
-                    third as ObservableValue<*>,
-                    country
-                )
+                (first as (Any?) -> Unit)(PhoneNumberContract.Event.SetCountry(country))
+                // Choosing a country closes the picker and its keyboard.
+                (second as InputHandle).hide()
+                (third as androidx.compose.runtime.MutableState<Boolean>).value = false
+                return Unit
             }
             12 -> {
                 val link = input as String
-                return handleEventLink(first as () -> Unit, second as (Any?) -> Unit, third as Context, link)
+                val uri = android.net.Uri.parse(link)
+                // A web link opens in the browser; any other link (the app's own) goes to the
+                // screen's navigation callback. The sheet showing the link closes either way.
+                if (uri.scheme == "http" || uri.scheme == "https") {
+                    (third as Context).launchInBrowser(uri)
+                } else {
+                    (second as (Any?) -> Unit)(uri)
+                }
+                (first as () -> Unit)()
+                return Unit
             }
             13 -> {
                 val callback = third as (Any?) -> Unit
@@ -287,7 +281,15 @@ class DispatchLambda(
             }
             15 -> {
                 val index = input as Int
-                return handleTextClick(first as RichText, second as (Any?) -> Unit, third as List<*>, index)
+                val text = first as RichText
+                // The link whose annotation covers the tapped offset goes to the callback; a tap
+                // beside every link does nothing.
+                val tag = text.getStringAnnotations(index, index).firstOrNull()?.item
+                val link = (third as List<*>).firstOrNull { it == tag || it.toString() == tag }
+                if (link != null) {
+                    (second as (Any?) -> Unit)(link)
+                }
+                return Unit
             }
             16 -> {
                 val fallback = third as () -> Any?

@@ -99,4 +99,8 @@ class EventFragment : HiltFragmentBase(9) {
         // Listen for refresh requests
         ItemFieldReader.bindRefresh(this, refreshNotifier, ActionInvoker(17, this, item))
     }
+
+    // r13wrap: the scroll manager the page's html observer (app.ui.wrappers.DispatchLambda kind 6)
+    // lets the page's bar follow; HiltFragmentBase sets it like the other screens' managers.
+    lateinit var topBarsScrollManager: topbars.TopBarsScrollManager
 }

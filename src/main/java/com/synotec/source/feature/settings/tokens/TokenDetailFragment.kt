@@ -196,9 +196,13 @@ class TokenDetailFragment : HiltFragmentBase(11) {
     /**
      * GONE rather than INVISIBLE, so the hidden app info area takes no layout space.
      */
-    private fun setViewVisible(visible: Boolean) {
+    fun setViewVisible(visible: Boolean) {
         binding.appInfoLayout.visibility =
             if (visible) View.VISIBLE
             else View.GONE
     }
+
+    // r13wrap: the domain settings, under the name the token switch's click (ClickDispatcher kind 15) reads them by.
+    val adsProvider: AdsProvider
+        get() = urlRewriter
 }
