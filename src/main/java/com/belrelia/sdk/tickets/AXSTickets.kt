@@ -13,7 +13,7 @@ import com.belrelia.sdk.ui.navigation.AxsNavigationGraph
  * Plugin for the tickets screens (your events, order details, sell, transfer); it is built on the
  * api, cache and managers modules of AXSTicketsKt.
  */
-class AXSTickets(val config: Config? = null) : AxsSdkUIPlugin(api + cache + managers) {
+class AXSTickets(val config: Config? = null) : AxsSdkUIPlugin(api + cache + managers + ui) {
 
     /** What the host app may change in the tickets screens. */
     data class Config(

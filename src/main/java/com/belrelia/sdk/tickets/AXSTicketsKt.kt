@@ -21,6 +21,19 @@ import com.belrelia.sdk.tickets.managers.PendingTransferManagerStub
 import com.belrelia.sdk.tickets.managers.PendingTransfersManager
 import com.belrelia.sdk.tickets.managers.TicketUpgradeManager
 import com.belrelia.sdk.tickets.managers.TicketsCovidManager
+import com.belrelia.sdk.tickets.analytics.OrderDetailsAnalytics
+import com.belrelia.sdk.tickets.analytics.TransferAnalytics
+import com.belrelia.sdk.tickets.analytics.YourEventsAnalytics
+import com.belrelia.sdk.tickets.managers.AccountCovidManager
+import com.belrelia.sdk.tickets.managers.MobileIdUserManager
+import com.belrelia.sdk.tickets.managers.RefundManager
+import com.belrelia.sdk.tickets.ui.YourEventsDirections
+import com.belrelia.sdk.tickets.ui.YourEventsMenuProvider
+import com.belrelia.sdk.tickets.ui.YourEventsViewModel
+import com.belrelia.sdk.tickets.ui.mobileid.MobileIdBarcodeViewModel
+import com.belrelia.sdk.tickets.ui.order.wallet.WalletExplanationViewModel
+import com.belrelia.sdk.tickets.ui.upcoming.UpcomingEventViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import com.google.gson.Gson
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
@@ -117,4 +130,80 @@ internal val managers = module {
  */
 fun AXSSdk.getTickets(): AXSTickets {
     return get(AXSTickets::class)
+}
+
+// r13yours: the your events, mobile-id, upcoming event and wallet explanation screens, with the
+// refunds and the analytics of the tickets screens.
+internal val ui = module {
+    single { RefundManager(ordersManager = get()) }
+
+    single {
+        AccountCovidManager(
+            covidManager = get(),
+            timeProvider = get(),
+        )
+    }
+
+    factory {
+        MobileIdUserManager(
+            profileManager = get(),
+            barcodeManager = get(),
+            flashAccountManager = get(),
+            accountCovidManager = get(),
+            timeProvider = get(),
+        )
+    }
+
+    factory { YourEventsAnalytics(tracker = get()) }
+    factory { OrderDetailsAnalytics(tracker = get()) }
+    factory { TransferAnalytics(tracker = get()) }
+    factory { YourEventsDirections() }
+    factory { YourEventsMenuProvider() }
+
+    viewModel {
+        YourEventsViewModel(
+            ordersManager = get(),
+            dayOfEventManager = get(),
+            ticketUpgradeManager = get(),
+            regionsManager = get(),
+            asyncLoader = get(),
+            featureFlagManager = get(),
+            mobileIdUserManager = get(),
+            brandingManager = get(),
+            refundManager = get(),
+            messageQueue = get(),
+            sdkConfig = get(),
+            connectionProvider = get(),
+            profileManager = get(),
+            authManager = get(),
+            transferClaimManager = get(),
+            timeProvider = get(),
+            timer = get(),
+            config = AXSSdk.get<AXSTickets>().config,
+        )
+    }
+
+    viewModel {
+        MobileIdBarcodeViewModel(
+            mobileIdUserManager = get(),
+            profileManager = get(),
+            brandingManager = get(),
+            asyncLoader = get(),
+        )
+    }
+
+    viewModel {
+        UpcomingEventViewModel(
+            ordersManager = get(),
+            dayOfEventManager = get(),
+        )
+    }
+
+    viewModel { (orderId: String?) ->
+        WalletExplanationViewModel(
+            orderId = orderId,
+            ordersManager = get(),
+            messageQueue = get(),
+        )
+    }
 }

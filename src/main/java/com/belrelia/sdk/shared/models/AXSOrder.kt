@@ -14,6 +14,10 @@ data class AXSOrder(
     val contextId: String = "",
     val memberId: String? = null,
     val mobileId: String? = null,
+    // r13yours: the refund or donation asked for on the order, and whether its event is one the
+    // user registers for in the phone's wallet (both as the order history sends them).
+    val refund: AXSRefund? = null,
+    val appleRegistration: Boolean = false,
 ) {
     /** The ticketing system an order was made in. */
     enum class System {

@@ -1,5 +1,6 @@
 package com.belrelia.sdk.tickets.managers
 
+import com.belrelia.sdk.auth.models.AXSFlashUser
 import com.belrelia.sdk.features.FeatureFlag
 import com.belrelia.sdk.features.FeatureFlagManager
 import com.belrelia.sdk.managers.AppInfoManager
@@ -35,4 +36,9 @@ class BrandingManager(
             ?.let { featureFlagManager.getFeatureData(FeatureFlag.RestrictedETicketContexts::class)?.contains(it) }
             ?: false
     }
+
+    // r13yours: the offline mobile-id barcodes of the your events screen.
+    /** Whether the barcodes of [users] carry the brand: when any user's region requires it. */
+    fun getBranding(users: List<AXSFlashUser>): Boolean =
+        users.any { isAxsBrandingRequired(it.region) }
 }

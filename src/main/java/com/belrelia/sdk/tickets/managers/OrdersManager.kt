@@ -117,4 +117,8 @@ class OrdersManager internal constructor(
         val now = timeProvider.currentTime.date ?: return false
         return end.before(now)
     }
+
+    // r13yours: the your events screen shows such orders with the wallet registration label only.
+    /** Whether the order's event is one the user registers for in the phone's wallet. */
+    fun isAppleRegistrationEvent(order: AXSOrder): Boolean = order.appleRegistration
 }

@@ -25,10 +25,10 @@ class TicketsNavigation(parentRoute: String? = null) : AxsNavigationGraph(parent
      */
     val sell = nestedGraph(::SellNavigation)
     val listingDetails = nestedGraph(::ListingDetailsNavigation)
-    val transfer = nestedGraph(::TransferNavigation)
+    internal val transfer = nestedGraph(::TransferNavigation)
     val transferDetails = nestedGraph(::TransferDetailsNavigation)
-    val upcomingEvent = nestedGraph(::UpcomingEventNavigation)
-    val wallet = nestedGraph(::WalletNavigation)
+    internal val upcomingEvent = nestedGraph(::UpcomingEventNavigation)
+    internal val wallet = nestedGraph(::WalletNavigation)
 
     // Screen definitions
     val yourEvents: AxsNavigationScreen = object : AxsNavigationScreen() {

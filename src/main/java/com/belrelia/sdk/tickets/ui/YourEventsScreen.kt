@@ -24,7 +24,7 @@ import com.belrelia.sdk.ui.widgets.custom.rememberBannerState
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.compose.koinInject
 
-public object YourEventsScreen : AxsScreen<YourEventsViewModel> {
+internal object YourEventsScreen : AxsScreen<YourEventsViewModel> {
 
     /**
      * Single Compose screen for the signed-in user's events; the body runs inside Authorized, so

@@ -12,6 +12,7 @@ import com.belrelia.sdk.events.managers.EventStatusManager
 import com.belrelia.sdk.features.FeatureFlag
 import com.belrelia.sdk.features.FeatureFlagManager
 import com.belrelia.sdk.network.state.ConnectionProvider
+import com.belrelia.sdk.network.state.ConnectionState
 import com.belrelia.sdk.regions.managers.RegionsManager
 import com.belrelia.sdk.shared.models.AXSOrder
 import com.belrelia.sdk.shared.models.AXSRegionData
@@ -75,7 +76,7 @@ internal class YourEventsViewModel(
     init {
         // Registers a handler for ViewTransfers that does nothing. The dequeue below is what turns
         // a queued message into ShowTransfers.
-        listenAll(messageQueue) { message ->
+        messageQueue.listenAll { message ->
             when (message) {
                 TransferSuccessContract.Message.ViewTransfers -> Unit
             }
@@ -96,13 +97,13 @@ internal class YourEventsViewModel(
         }
         // Linked users are pushed to the barcode manager each time an authorized user is emitted.
         // A null user leaves the previous data in place.
-        listen(getCurrentState().user) { user ->
+        getCurrentState().user.listen { user ->
             if (user != null) {
                 mobileIdUserManager.setData(user.linkedFlashUsers).init(viewModelScope)
             }
         }
 
-        listen(transferClaimManager.pendingClaims) { claims ->
+        transferClaimManager.pendingClaims.listen { claims ->
             changeBanners { banners ->
                 val pendingClaimBanners = claims.map { claim ->
                     if (banners.any { it is Banner.TransferClaimFinished && it.claim.transferId == claim.transferId }) {
@@ -117,8 +118,8 @@ internal class YourEventsViewModel(
 
         // Refresh stays unavailable for 30 seconds after each reload. With auto-restart off, the
         // timer stops after one period until reload starts it again.
-        timer.setPeriodInterval(30.seconds)
-        timer.setAutoRestart(false)
+        timer.periodInterval = 30.seconds
+        timer.autoRestart = false
     }
 
     private fun changeBanners(changeBlock: (List<Banner>) -> List<Banner>) {
@@ -140,7 +141,7 @@ internal class YourEventsViewModel(
                 if (reloadAll) {
                     getCurrentState().apply {
                         regionsManager.loadLocales(
-                            region = region
+                            region = regionData
                         )
                     }
                     ordersManager.reloadOrders(
@@ -161,7 +162,7 @@ internal class YourEventsViewModel(
         // filtered out, not mapped to null.
         val user = authState
             .filterIsInstance<AuthState.Authorized>()
-            .map { it.user }
+            .map { getProfileManager().profile }
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
         val todayOrders = dayOfEventManager.todayOrders
             .map { orders -> orders.orEmpty() }
@@ -196,7 +197,7 @@ internal class YourEventsViewModel(
             combine(ordersManager.loadingState, ordersManager.orderHistory) { loadingState, orderHistory ->
                 loadingState == null && orderHistory == null
             },
-            connectionProvider.connectivity,
+            connectionProvider.connectivity.map { it == ConnectionState.Available },
         ) { historyMissing, isConnected -> historyMissing && isConnected }
         val orderHistoryFailedBanner = combine(
             orderHistoryFailed,
@@ -210,7 +211,7 @@ internal class YourEventsViewModel(
         }.map { it.firstOrNull() }
         val branding = user
             .filterIsInstance<AXSUserProfile>()
-            .map { it.id }
+            .map { it.linkedFlashUsers }
             .map { brandingManager.getBranding(it) }
         // currentTime is combined only so the flow can emit again. Its value is dropped, and the
         // update date is passed through unchanged.
@@ -218,7 +219,7 @@ internal class YourEventsViewModel(
             ordersManager.orderHistory.map { it?.updateDate },
             currentTime,
         ) { updateDate, _ -> updateDate }
-        val isRefreshAvailable = timer.isRunning.map { !it }
+        val isRefreshAvailable = timer.isRunning().map { !it }
         return State(
             regionsManager.getSupportedLocalesFlow(currentRegion),
             currentRegion,
@@ -334,7 +335,7 @@ internal class YourEventsViewModel(
             Event.ReloadUserBarcode -> refreshUserBarcode()
 
             is Event.SaveCovidAgreement -> {
-                val result = mobileIdUserManager.saveCovidAgreement(userId = event.user)
+                val result = mobileIdUserManager.saveCovidAgreement(user = event.user)
                 // The offline barcode is dismissed only when the agreement saves. On failure it
                 // stays open.
                 if (result.isSuccess) {

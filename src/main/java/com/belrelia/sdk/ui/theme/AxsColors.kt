@@ -27,4 +27,7 @@ object AxsColors {
     // r11legacy: the social sign-in buttons.
     val white: Color = Color.White
     val black: Color = Color.Black
+
+    // r13yours: the status bar over the upcoming event screen.
+    val blue700: Color = Color(0xFF13315C)
 }

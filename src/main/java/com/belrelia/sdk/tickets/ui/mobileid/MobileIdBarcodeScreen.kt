@@ -51,6 +51,8 @@ import com.belrelia.sdk.tickets.managers.FlashUserBarcode
 import com.belrelia.sdk.tickets.ui.shared.AxsMobileIdBarcode
 import com.belrelia.sdk.ui.scaffolds.ToolbarScreenLayout
 import com.belrelia.sdk.ui.theme.AxsTheme
+import com.belrelia.sdk.ui.theme.LocalAxsDarkTheme
+import androidx.compose.material3.MaterialTheme as Material3Theme
 import com.belrelia.sdk.ui.utils.conditional
 import com.belrelia.sdk.ui.widgets.custom.AxsPagerIndicator
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -82,7 +84,7 @@ fun AxsMobileId(
 
     val image =
         ImageBitmap.imageResource(
-            if (MaterialTheme.colors.isLight)
+            if (!LocalAxsDarkTheme.current)
                 R.drawable.axs_watermark_light
             else
                 R.drawable.axs_watermark_dark
@@ -153,9 +155,9 @@ private fun BarcodePage(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .testTag("DescriptionTitle"),
-            color = AxsTheme.colors.text,
+            color = Material3Theme.colorScheme.onSurface,
             textAlign = TextAlign.Center,
-            style = AxsTheme.typography.titleSmall
+            style = MaterialTheme.typography.subtitle2
         )
 
         Text(
@@ -163,9 +165,9 @@ private fun BarcodePage(
             modifier = Modifier
                 .padding(16.dp)
                 .testTag("DescriptionText"),
-            color = AxsTheme.colors.text,
+            color = Material3Theme.colorScheme.onSurface,
             textAlign = TextAlign.Center,
-            style = AxsTheme.typography.titleSmall
+            style = MaterialTheme.typography.subtitle2
         )
 
         // The email line is shown only when the user has an email, and the layout closes up when
@@ -174,8 +176,8 @@ private fun BarcodePage(
             Text(
                 text = it,
                 modifier = Modifier.testTag("Email"),
-                color = AxsTheme.colors.textSecondary,
-                style = AxsTheme.typography.labelSmall
+                color = Material3Theme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.caption
             )
         }
 
@@ -190,9 +192,9 @@ private fun BarcodePage(
             modifier = Modifier
                 .padding(16.dp)
                 .testTag("Screenshot"),
-            color = AxsTheme.colors.text,
+            color = Material3Theme.colorScheme.onSurface,
             textAlign = TextAlign.Center,
-            style = AxsTheme.typography.titleSmall
+            style = MaterialTheme.typography.subtitle2
         )
     }
 
@@ -279,7 +281,7 @@ private fun Preview(
 private fun PreviewDark(
     @PreviewParameter(AXSFlashUserProvider::class) user: AXSFlashUser
 ) {
-    AxsTheme(darkTheme = true) {
+    AxsTheme(isDarkTheme = true) {
         UI(
             state = MobileIdBarcodeContract.State(
                 barcodes = MutableStateFlow(
@@ -308,7 +310,7 @@ internal fun UI(
     ToolbarScreenLayout(
         title = stringResource(R.string.axs_account_mobile_id_modal_title),
         horizontalAlignment = Alignment.CenterHorizontally,
-        onBack = onBack
+        showBack = true, onCloseClick = onBack
     ) {
         barcodes?.let { barcodes ->
             AxsMobileId(

@@ -102,4 +102,34 @@ class AsyncLoader(
                     ?: AxsLoadable.Loaded(result.getOrThrow())
         }
     }
+
+    // r13yours: the your events screen's reloads.
+    /**
+     * Runs [loading] on the [dispatcher]. When [shouldForceReload] says so, the load is a forced
+     * one: [forceReloading] is true while it runs, and a second load is skipped until it ends.
+     * A failure of [loading] goes to [onError] on Main instead of failing the job.
+     */
+    fun load(
+        scope: CoroutineScope,
+        dispatcher: CoroutineDispatcher = defaultDispatcher,
+        loading: suspend () -> Unit,
+        forceReloading: MutableStateFlow<Boolean>? = null,
+        shouldForceReload: () -> Boolean = { false },
+        onError: (Throwable) -> Unit = {},
+    ): Job? {
+        if (forceReloading?.value == true) return null
+        val forced = shouldForceReload()
+        if (forced) forceReloading?.value = true
+        return scope.launch(dispatcher) {
+            try {
+                loading()
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                withContext(Dispatchers.Main) { onError(e) }
+            } finally {
+                if (forced) forceReloading?.value = false
+            }
+        }
+    }
 }
