@@ -16,7 +16,7 @@ import org.koin.core.parameter.parametersOf
  * Navigation graph for ticket transfer feature.
  * Contains the transfer screen and the transfer success screen.
  */
-internal open class TransferNavigation(
+open class TransferNavigation(
     parentRoute: String? = null,
 ) : AxsNavigationGraph(parentRoute) {
     /**
@@ -45,7 +45,7 @@ internal open class TransferNavigation(
         // phone itself is not passed, and every value travels as a string.
         override fun formatRoute(route: String, args: TransferSuccessArgs): RouteData = RouteData(
             ROUTE,
-            arrayOf(
+            *arrayOf(
                 ARG_TO_TEXT to (args.recipient.phone != null).toString(),
                 ARG_FIRST_NAME to args.recipient.firstName,
                 ARG_LAST_NAME to args.recipient.lastName,

@@ -31,6 +31,6 @@ internal class TransferOrderScreen(
      * Only the navigation bar colour is set, taken from the supplied palette.
      */
     override fun getSystemUiState(colors: F_2): SystemUiState = SystemUiState(
-        navigationBarColor = colors.a()
+        navigationBarColor = colors.surface
     )
 }

@@ -7,6 +7,7 @@ import com.belrelia.sdk.api.HostResolver
 import com.belrelia.sdk.api.JsonParser
 import com.belrelia.sdk.auth.api.ApiAuthenticator
 import com.belrelia.sdk.network.AXSRequest
+import com.belrelia.sdk.shared.models.AXSTicketTransfer
 
 /**
  * Requests of the tickets plugin: the user's order history and the TrueUpgrade page of a ticket.
@@ -42,6 +43,31 @@ internal class TicketsApi(
             method = AXSRequest.Method.GET,
             params = mapOf(PARAM_BID_ID to bidId, PARAM_CONTEXT_ID to contextId),
             parser = { s -> parser.parseJson(s, TicketUpgrade::class) },
+            errorParser = { input, code -> parser.parseError(input, code, AXSAuthorizationApiError::class) },
+        )
+        return apiAuthenticator.addAuthorization(ApiHelper.addRequiredParameters(req, apiDelegate))
+    }
+
+    // r13transfer: transferring tickets of an order to a recipient, and recalling a transfer
+    /** POST orders/{id}/transfers: forwards the tickets of [request] to its recipient; answers the transfer made. */
+    fun transferTickets(request: TransferRequest): AXSRequest<AXSTicketTransfer, AXSAuthorizationApiError> {
+        val req = AXSRequest<AXSTicketTransfer, AXSAuthorizationApiError>(
+            url = hostResolver.buildUrl("orders/${request.orderId}/transfers", API_VERSION),
+            method = AXSRequest.Method.POST,
+            body = parser.toJson(request),
+            parser = { s -> parser.parseJson(s, AXSTicketTransfer::class) },
+            errorParser = { input, code -> parser.parseError(input, code, AXSAuthorizationApiError::class) },
+        )
+        return apiAuthenticator.addAuthorization(ApiHelper.addRequiredParameters(req, apiDelegate))
+    }
+
+    /** POST orders/{id}/transfers/recall: takes the tickets of [request] back from their recipient. */
+    fun recallTransfer(request: RecallRequest): AXSRequest<Unit, AXSAuthorizationApiError> {
+        val req = AXSRequest<Unit, AXSAuthorizationApiError>(
+            url = hostResolver.buildUrl("orders/${request.orderId}/transfers/recall", API_VERSION),
+            method = AXSRequest.Method.POST,
+            body = parser.toJson(request),
+            parser = { s -> s.close() },
             errorParser = { input, code -> parser.parseError(input, code, AXSAuthorizationApiError::class) },
         )
         return apiAuthenticator.addAuthorization(ApiHelper.addRequiredParameters(req, apiDelegate))

@@ -5,6 +5,7 @@ import com.belrelia.sdk.api.ApiDelegate
 import com.belrelia.sdk.api.HostResolver
 import com.belrelia.sdk.network.AXSCall
 import com.belrelia.sdk.shared.models.AXSOrder
+import com.belrelia.sdk.shared.models.AXSTicketTransfer
 import com.belrelia.sdk.tickets.utils.AXSWebSocket
 
 /**
@@ -36,4 +37,11 @@ class TicketsRepository internal constructor(
         private const val SCAN_HUB_PATH = "hubs/tickets"
         private const val PARAM_CLIENT_ID = "clientId"
     }
+
+    // r13transfer: transfers and their recall
+    internal fun transferTickets(request: TransferRequest): AXSCall<AXSTicketTransfer, AXSAuthorizationApiError> =
+        AXSCall { ticketsApi.transferTickets(request) }
+
+    internal fun recallTransfer(request: RecallRequest): AXSCall<Unit, AXSAuthorizationApiError> =
+        AXSCall { ticketsApi.recallTransfer(request) }
 }

@@ -71,4 +71,19 @@ internal class TransferTicketsContract {
         data object Submit : Event()
         data object SendAnother : Event()
     }
+
+    // r13transfer: the new recipient form's input and its changes (SellTicketsDispatcher kind 4 reduces them)
+    /** What is typed into the new recipient form; [transferToText] sends by text to [phone] instead of email. */
+    data class RecipientInputData(
+        val firstName: String = "",
+        val lastName: String = "",
+        val email: String = "",
+        val confirmEmail: String = "",
+        val phone: String = "",
+        val transferToText: Boolean = false,
+    )
+
+    sealed class ChangeNewRecipientEvent {
+        data class SetTransferToText(val enabled: Boolean) : ChangeNewRecipientEvent()
+    }
 }

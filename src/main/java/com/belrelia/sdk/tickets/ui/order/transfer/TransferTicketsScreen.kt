@@ -38,7 +38,7 @@ internal object TransferTicketsScreen : AxsScreen<TransferTicketsViewModel> {
 
         // Back steps to the previous mode only while no bottom sheet is visible and the modal
         // stack is not empty.
-        HandleBackButton(enabled = !LocalBottomSheet.current.isVisible && activeModals.isNotEmpty()) {
+        HandleBackButton(enabled = !LocalBottomSheet.current.isVisible() && activeModals.isNotEmpty()) {
             model.setEvent(Event.PreviousMode)
         }
 
