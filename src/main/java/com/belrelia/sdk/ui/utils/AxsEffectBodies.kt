@@ -42,3 +42,23 @@ fun <T> registerValueObserver(
         set(previous)
     }
 }
+
+/**
+ * Effect body of a lifecycle-event effect: passes each event of [owner]'s lifecycle to the callback
+ * [onEvent] holds at that moment (so a recomposed callback is used without re-registering), and
+ * stops observing when the effect is disposed. // r13sel (SellTicketsDispatcher kind 7)
+ */
+@Suppress("UNCHECKED_CAST")
+fun lifecycleObserverEffect(
+    owner: LifecycleOwner,
+    onEvent: androidx.compose.runtime.State<*>,
+    scope: DisposableEffectScope,
+): DisposableEffectResult {
+    val observer = LifecycleEventObserver { _: LifecycleOwner, e: Lifecycle.Event ->
+        (onEvent.value as (Lifecycle.Event) -> Unit).invoke(e)
+    }
+    owner.lifecycle.addObserver(observer)
+    return scope.onDispose {
+        owner.lifecycle.removeObserver(observer)
+    }
+}

@@ -23,8 +23,7 @@ import com.salesforce.marketingcloud.sfmcsdk.InitializationStatus
 import common.MapState
 import common.MarkerItem
 import common.SwitchedFunction
-import app.callbacks.SwitchedFunction2
-import events.EventTable
+import app.events.EventTable
 import app.events.Performer
 import app.events.PerformerEventJoin
 import app.events.PerformerLink
@@ -44,11 +43,24 @@ import app.database.queries.VenueListenerProvider
 import app.selleza.SfmcConfigFunction
 import app.selleza.SfmcManager
 import app.webview.AegWebViewClient
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlPreparedStatement
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 
 /**
  * Single-argument function whose behaviour is picked by [selector]; [receiver] is the captured value
  * the chosen branch works on.
  */
+@OptIn(InternalSerializationApi::class)
 class SelectorFunction(@JvmField val selector: Int, @JvmField val receiver: Any?) :
     kotlin.jvm.functions.Function1<Any?, Any?> {
     /**
@@ -58,11 +70,11 @@ class SelectorFunction(@JvmField val selector: Int, @JvmField val receiver: Any?
      */
     override fun invoke(p1: Any?): Any? {
         when (selector) {
-            0 -> return tryLaunchInBrowser((p1 as Context), (receiver as Uri))
-            1 -> return InputValidators.matchesRegex((receiver as Lh.l), (p1 as String))
+            0 -> return (p1 as Context).launchInBrowser((receiver as Uri))
+            1 -> return (receiver as Regex).matches((p1 as String))
             2 -> return configureDay((receiver as Day), (p1 as W0.w_2))
             3 -> return applyRotationAxis((receiver as RotationAxis), (p1 as x0.G_2))
-            4 -> return SharedPrefsDelegate.encodeValue((receiver as com.google.gson.d_2), p1)
+            4 -> return (receiver as com.google.gson.Gson).toJson(p1)
             5 -> return GoogleWalletApi.readResponse((receiver as GoogleWalletApi), (p1 as InputStream))
             6 -> return com.belrelia.sdk.tickets.barcode.MobileIdDataGenerator.fillBuffer((receiver as ByteBuffer), (p1 as MobileIdDataGenerator))
             // Markers are compared with ==. Null is returned when no MarkerItem matches or when
@@ -84,31 +96,31 @@ class SelectorFunction(@JvmField val selector: Int, @JvmField val receiver: Any?
                 .adapter.let { Ee.a_2(g4.b_2.e((it as FastScrollerAdapter).sectionAt((p1 as Int)))) }
             12 -> return (receiver as (Int, Boolean) -> Unit)
                 .invoke((p1 as Int), false).let { Unit }
-            13 -> return (p1 as Bg.A_2).let { projection ->
-                val variance = projection.a
+            13 -> return (p1 as KTypeProjection).let { projection ->
+                val variance = projection.variance
                 // A missing variance marks a star projection
                 if (variance == null) {
                     "*"
                 } else {
                     // The type text is built only for a non-null variance. For example, IN with
                     // type T yields "in T", and INVARIANT yields just "T".
-                    val type = projection.b.toString()
+                    val type = projection.type.toString()
                     when (variance) {
-                        Bg.B_2.INVARIANT -> type
-                        Bg.B_2.IN -> "in $type"
-                        Bg.B_2.OUT -> "out $type"
+                        KVariance.INVARIANT -> type
+                        KVariance.IN -> "in $type"
+                        KVariance.OUT -> "out $type"
                     }
                 }
             }
-            14 -> return (p1 as pi.a_2).let { buildSerialDescriptor ->
-                pi.a_2.a(buildSerialDescriptor, "type", ri.q0_2.b)
-                pi.a_2.a(buildSerialDescriptor, "value",
-                    M3.g_2.q(
-                        "kotlinx.serialization.Polymorphic<${(receiver as ni.c_2).a.q()}>",
-                        pi.i_2.e,
-                        arrayOf<pi.g_2>()))
+            14 -> return (p1 as ClassSerialDescriptorBuilder).let { buildSerialDescriptor ->
+                buildSerialDescriptor.element("type", String.serializer().descriptor)
+                buildSerialDescriptor.element("value",
+                    buildSerialDescriptor(
+                        "kotlinx.serialization.Polymorphic<${(receiver as PolymorphicSerializer<*>).baseClass.simpleName}>",
+                        SerialKind.CONTEXTUAL,
+                        *arrayOf<SerialDescriptor>()))
                 // Annotations are replaced with an empty list after the elements are added.
-                buildSerialDescriptor.b = emptyList() }.let {  Unit
+                buildSerialDescriptor.annotations = emptyList() }.let {  Unit
             }
             15 -> return (p1 as LineupTile).let { lineupTile ->
                 val newLineupTile = lineupTile.copy(isFavorite = !lineupTile.isFavorite)
@@ -149,23 +161,23 @@ class SelectorFunction(@JvmField val selector: Int, @JvmField val receiver: Any?
                 }
                 Unit
             }
-            16 -> return (receiver as pi.h_2)
-                .let { "${it.f[(p1 as Int)]}: ${it.g[p1].b()}" }
+            16 -> return (receiver as SerialDescriptor)
+                .let { "${it.getElementName((p1 as Int))}: ${it.getElementDescriptor(p1).serialName}" }
             17 -> return (p1 as String?)
-                ?.let {  (receiver as PinpointManager).c.f(it) }.let {  Unit }
+                ?.let {  (receiver as PinpointManager).notificationClient.registerDeviceToken(it) }.let {  Unit }
             18 -> {
-                (p1 as pi.a_2).b = emptyList()
+                (p1 as ClassSerialDescriptorBuilder).annotations = emptyList()
                 return Unit
             }
-            19 -> return (receiver as ri.d0_2)
-                .let { "${it.e[(p1 as Int)]}: ${it.i(p1).b()}" }
-            20 -> return (p1 as pi.a_2).let { buildSerialDescriptor ->
-                val serializer = receiver as ri.r0_2
+            19 -> return (receiver as SerialDescriptor)
+                .let { "${it.getElementName((p1 as Int))}: ${it.getElementDescriptor(p1).serialName}" }
+            20 -> return (p1 as ClassSerialDescriptorBuilder).let { buildSerialDescriptor ->
+                val serializer = receiver as Triple<KSerializer<*>, KSerializer<*>, KSerializer<*>>
                 // The element order "first", "second", "third" matches the serializer fields in
                 // the same order.
-                pi.a_2.a(buildSerialDescriptor, "first", serializer.a.descriptor)
-                pi.a_2.a(buildSerialDescriptor, "second", serializer.b.descriptor)
-                pi.a_2.a(buildSerialDescriptor, "third", serializer.c.descriptor) }.let {  Unit
+                buildSerialDescriptor.element("first", serializer.first.descriptor)
+                buildSerialDescriptor.element("second", serializer.second.descriptor)
+                buildSerialDescriptor.element("third", serializer.third.descriptor) }.let {  Unit
             }
             21 -> {
                 val helper = receiver as MenuPopupHelper
@@ -247,36 +259,35 @@ class SelectorFunction(@JvmField val selector: Int, @JvmField val receiver: Any?
                         // getInstance is called while holding the FirebaseMessaging class lock, so
                         // concurrent callers get the same instance.
                         val instance = synchronized(FirebaseMessaging::class.java) {
-                            FirebaseMessaging.getInstance(Oc.g_2.c())
+                            FirebaseMessaging.getInstance()
                         }
-                        val taskSource = Xb.h_2()
                         // The token work runs on the instance's executor. The result reaches
-                        // FcmTokenListener through the task source, not on this thread.
-                        instance.f.execute(D1.k_2(19, instance, taskSource))
-                        taskSource.a.j(FcmTokenListener(tokenCallback))
+                        // FcmTokenListener through the task, not on this thread.
+                        val taskSource = instance.token
+                        taskSource.addOnCompleteListener(FcmTokenListener(tokenCallback))
                         // The device id attribute is set right away and does not wait for the
                         // token callback.
                         sfmcManager.sendAttributes("AMPDeviceID" to sfmcManager.deviceIdProvider.deviceId)
                     }
                 } else {
-                    lj.c_2.a.p("Marketing Cloud failed to initialize.  Status: $status")
+                    timber.log.Timber.e("Marketing Cloud failed to initialize.  Status: $status")
                 }
                 return Unit
             }
             // Columns 0 and 1 are asserted non-null, so a null there throws a
             // NullPointerException.
-            24 -> return (p1 as Je.a_2)
-                .let { (receiver as SwitchedFunction2).invoke(it.d(0)!!, it.d(1)!!) }
-            25 -> return (p1 as Je.k_2)
-                .let { (receiver as PerformerLink).let { performerLink -> it.a(1, performerLink.component1());it.a(2, performerLink.component2());it.a(3, performerLink.component3());it.a(4, performerLink.component4()) } }.let { Unit }
-            26 -> return (p1 as Je.k_2)
-                .let { (receiver as PerformerEventJoin).let { performerEventJoin -> it.a(1, performerEventJoin.component1());it.a(2, performerEventJoin.component2());it.a(3, performerEventJoin.component3()) } }.let { Unit }
-            27 -> return (p1 as Je.k_2)
-                .let { (receiver as EventTable).let { eventTable -> it.a(1, eventTable.component1());it.a(2, eventTable.component2());it.a(3, eventTable.component3());it.a(4, eventTable.component4());it.a(5, eventTable.component5());it.a(6, eventTable.component6());it.a(7, eventTable.component7());it.a(8, eventTable.component8());it.a(9, eventTable.component9());it.a(10, eventTable.component10());it.a(11, eventTable.component11());it.a(12, eventTable.component12());it.a(13, eventTable.component13());it.a(14, eventTable.component14());it.a(15, eventTable.component15());it.a(16, eventTable.component16());it.a(17, eventTable.component17()) } }.let { Unit }
-            28 -> return (p1 as Je.k_2)
-                .let { (receiver as Performer).let { performer -> it.a(1, performer.component1());it.a(2, performer.component2());it.a(3, performer.component3()) } }.let { Unit }
-            else -> return (p1 as Je.a_2)
-                .let { (receiver as KeywordMapper).invoke(it.d(0)!!, it.d(1)!!, it.d(2), it.d(3)) }
+            24 -> return (p1 as SqlCursor)
+                .let { (receiver as Function2<String, String, Any?>).invoke(it.getString(0)!!, it.getString(1)!!) }
+            25 -> return (p1 as SqlPreparedStatement)
+                .let { (receiver as PerformerLink).let { performerLink -> it.bindString(1, performerLink.component1());it.bindString(2, performerLink.component2());it.bindString(3, performerLink.component3());it.bindString(4, performerLink.component4()) } }.let { Unit }
+            26 -> return (p1 as SqlPreparedStatement)
+                .let { (receiver as PerformerEventJoin).let { performerEventJoin -> it.bindString(1, performerEventJoin.component1());it.bindString(2, performerEventJoin.component2());it.bindString(3, performerEventJoin.component3()) } }.let { Unit }
+            27 -> return (p1 as SqlPreparedStatement)
+                .let { (receiver as EventTable).let { eventTable -> it.bindString(1, eventTable.component1());it.bindString(2, eventTable.component2());it.bindString(3, eventTable.component3());it.bindString(4, eventTable.component4());it.bindString(5, eventTable.component5());it.bindString(6, eventTable.component6());it.bindString(7, eventTable.component7());it.bindString(8, eventTable.component8());it.bindString(9, eventTable.component9());it.bindString(10, eventTable.component10());it.bindString(11, eventTable.component11());it.bindString(12, eventTable.component12());it.bindString(13, eventTable.component13());it.bindString(14, eventTable.component14());it.bindString(15, eventTable.component15());it.bindString(16, eventTable.component16());it.bindString(17, eventTable.component17()) } }.let { Unit }
+            28 -> return (p1 as SqlPreparedStatement)
+                .let { (receiver as Performer).let { performer -> it.bindString(1, performer.component1());it.bindString(2, performer.component2());it.bindString(3, performer.component3()) } }.let { Unit }
+            else -> return (p1 as SqlCursor)
+                .let { (receiver as KeywordMapper).invoke(it.getString(0)!!, it.getString(1)!!, it.getString(2), it.getString(3)) }
         }
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.webkit.WebView
 import android.widget.Toast
-import androidx.fragment.app.N_2
+import androidx.fragment.app.FragmentActivity as N_2
 import androidx.lifecycle.n0_2
 import com.synotec.presents.data.model.Item
 import com.synotec.source.R
@@ -18,10 +18,13 @@ import com.belrelia.sdk.tickets.ui.order.transfer.TransferTicketsViewModel
 import com.belrelia.sdk.tickets.ui.order.transfer.shared.describeTransferDetails
 import com.belrelia.sdk.ui.base.axsSdkAppContent
 import com.belrelia.sdk.ui.utils.lifecycleObserverEffect
-import com.belrelia.sdk.utils.GsonPrefsSource
 import java.util.concurrent.atomic.AtomicBoolean
 import draggable.anchors.I_2
-import app.ui.compose.p_2
+import app.lifecycle.SingleLiveEvent
+import app.video.PlayerReadyListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import org.json.JSONObject
 import u8.y_2
 import u8.z_2
@@ -29,6 +32,7 @@ import u8.z_2
 /**
  * Single-argument function whose behaviour is selected by [kind], using the two captured values.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 class SellTicketsDispatcher(val kind: Int, val first: Any?, val second: Any?) : Function1<Any?, Any?> {
     /**
      * Each branch casts the captured values to the types that its kind expects, so a mismatched
@@ -69,7 +73,7 @@ class SellTicketsDispatcher(val kind: Int, val first: Any?, val second: Any?) : 
             5 -> {
                 this.first as Context
                 val text = this.second as String
-                p1 as W0.w_2
+                p1 as androidx.compose.ui.semantics.SemanticsPropertyReceiver
                 return describeTransferDetails(this.first, text, p1)
             }
             6 -> {
@@ -79,37 +83,37 @@ class SellTicketsDispatcher(val kind: Int, val first: Any?, val second: Any?) : 
                 return axsSdkAppContent(this.first, state, p1)
             }
             7 -> {
-                this.first as androidx.lifecycle.B_2
-                val state = this.second as e0.a0_2<*>
-                p1 as e0.G_2
+                this.first as androidx.lifecycle.LifecycleOwner
+                val state = this.second as androidx.compose.runtime.State<*>
+                p1 as androidx.compose.runtime.DisposableEffectScope
                 return lifecycleObserverEffect(this.first, state, p1)
             }
             8 -> {
                 val clazz = this.second as Class<*>
-                p1 as com.google.gson.d_2
-                return GsonPrefsSource.Companion.deserialize(this.first as String, clazz, p1)
+                p1 as com.google.gson.Gson
+                return p1.fromJson(this.first as String, clazz)
             }
             9 -> {
-                val event = this.first as androidx.lifecycle.V
+                val event = this.first as SingleLiveEvent<*>
                 // compareAndSet(true, false) delivers a pending value at most once even when
                 // several observers race; later calls see false and skip.
-                if ((event.m_2 as AtomicBoolean).compareAndSet(true, false)) {
-                    val observer = this.second as androidx.lifecycle.X
-                    observer.a(p1)
+                if ((event.pending as AtomicBoolean).compareAndSet(true, false)) {
+                    val observer = this.second as androidx.lifecycle.Observer<Any?>
+                    observer.onChanged(p1)
                 }
                 return Unit
             }
             10 -> {
-                val state = this.first as a0.s1_2
-                // The action runs only while state.c() is false.
-                if (!state.c()) {
+                val state = this.first as androidx.compose.material3.SheetState
+                // The action runs only once the sheet is no longer visible.
+                if (!state.isVisible) {
                     val action = this.second as Function0<*>
                     action.invoke()
                 }
                 return Unit
             }
             11 -> {
-                (this.first as ei.d_2).g(null)
+                (this.first as kotlinx.coroutines.sync.Mutex).unlock(null)
                 return Unit
             }
             12 -> {
@@ -143,7 +147,7 @@ class SellTicketsDispatcher(val kind: Int, val first: Any?, val second: Any?) : 
                 return Unit
             }
             15 -> {
-                p1 as e.q_2
+                p1 as androidx.activity.OnBackPressedCallback
 
                 val webView = this.first as WebView
                 // Back navigation is consumed by web history first; only when none remains is the
@@ -153,8 +157,8 @@ class SellTicketsDispatcher(val kind: Int, val first: Any?, val second: Any?) : 
                 } else {
                     // The callback is disabled before re-dispatching so the same callback does not
                     // receive the back press again.
-                    p1.e()
-                    (this.second as N_2).onBackPressedDispatcher.d()
+                    p1.isEnabled = false
+                    (this.second as N_2).onBackPressedDispatcher.onBackPressed()
                 }
                 return Unit
             }
@@ -192,20 +196,20 @@ class SellTicketsDispatcher(val kind: Int, val first: Any?, val second: Any?) : 
             }
             18 -> {
                 val context = p1 as Context
-                val builder = p_2(22)
+                val builder = IFramePlayerOptions.Builder()
                 // Sets the "controls" option to 0 before the options are built.
-                builder.s(0, "controls")
-                val options = xe.a_2(builder.e as JSONObject)
-                val playerView = ze.j_2(context)
-                (this.first as androidx.lifecycle.I_2).lifecycle.a(playerView)
+                builder.controls(0)
+                val options = builder.build()
+                val playerView = YouTubePlayerView(context)
+                (this.first as androidx.lifecycle.LifecycleOwner).lifecycle.addObserver(playerView)
                 // Automatic initialization must be off before the manual initialization below;
                 // otherwise the check throws IllegalStateException.
                 playerView.enableAutomaticInitialization = false
-                val listener = m9.a_2(playerView, this.second as Function1<*, *>)
-                if (playerView.f) {
+                val listener = PlayerReadyListener(playerView, this.second as Function1<YouTubePlayer, Unit>)
+                if (playerView.enableAutomaticInitialization) {
                     throw IllegalStateException("YouTubePlayerView: If you want to initialize this view manually, you need to set 'enableAutomaticInitialization' to false")
                 }
-                playerView.d.a(listener, true, options)
+                playerView.initialize(listener, true, options)
                 return playerView
             }
             19 -> {
