@@ -59,8 +59,8 @@ internal val managers = module {
         MobileIdUserManager(
             profileManager = get(),
             barcodeManager = get(),
-            flashAccountsManager = get(),
-            covidManager = get(),
+            flashAccountManager = get(),
+            accountCovidManager = get(),
             timeProvider = get()
         )
     }

@@ -6,4 +6,8 @@ package com.belrelia.sdk.shared.models
  */
 data class AXSOfferListing(
     val id: String? = null,
-)
+) {
+    // r13sell: a moment the listing can be set to end at (the listing details' options).
+    /** A moment the listing can be set to end at. */
+    data class Expiration(val time: AXSTime)
+}

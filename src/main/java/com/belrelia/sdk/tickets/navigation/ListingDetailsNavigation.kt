@@ -58,7 +58,7 @@ open class ListingDetailsNavigation(parentRoute: String? = null) : AxsNavigation
 
         override fun getSystemUiState(colors: F_2): SystemUiState =
             SystemUiState(
-                systemBarsColor = colors.a(),
+                statusBarColor = colors.surface, navBarColor = colors.surface,
             )
     }
 

@@ -83,7 +83,7 @@ open class OrderNavigation(parentRoute: String? = null) : AxsNavigationGraph(par
 
             override fun getSystemUiState(colors: F_2): SystemUiState {
                 return SystemUiState(
-                    systemBarsColor = colors.a(),
+                    statusBarColor = colors.surface, navBarColor = colors.surface,
                 )
             }
         }

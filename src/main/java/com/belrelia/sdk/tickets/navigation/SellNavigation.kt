@@ -45,7 +45,7 @@ open class SellNavigation(parentRoute: String? = null) : AxsNavigationGraph(pare
         }
 
         override fun getSystemUiState(colors: F_2): SystemUiState {
-            return SystemUiState(statusBarColor = colors.a())
+            return SystemUiState(statusBarColor = colors.surface)
         }
     }
 
@@ -61,7 +61,7 @@ open class SellNavigation(parentRoute: String? = null) : AxsNavigationGraph(pare
         }
 
         override fun getSystemUiState(colors: F_2): SystemUiState {
-            return SystemUiState(statusBarColor = colors.a())
+            return SystemUiState(statusBarColor = colors.surface)
         }
     }
 

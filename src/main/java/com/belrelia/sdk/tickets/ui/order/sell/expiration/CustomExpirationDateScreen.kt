@@ -19,6 +19,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -34,6 +36,8 @@ import com.belrelia.sdk.tickets.ui.order.sell.expiration.CustomExpirationDateCon
 import com.belrelia.sdk.tickets.ui.order.sell.expiration.CustomExpirationDateContract.Event
 import com.belrelia.sdk.tickets.ui.order.sell.expiration.CustomExpirationDateContract.State
 import com.belrelia.sdk.tickets.ui.order.sell.expiration.CustomExpirationDateContract.Time
+import com.belrelia.sdk.ui.navigation.AxsScreen
+import com.belrelia.sdk.ui.navigation.LocalNavController
 import com.belrelia.sdk.ui.scaffolds.ToolbarScreenLayout
 import com.belrelia.sdk.ui.theme.AxsThemePreview
 import com.belrelia.sdk.ui.utils.formats.DateFormats
@@ -112,7 +116,7 @@ private fun TimePicker(time: Time?, list: List<DateWrapper<Time>>, onSelect: (Ti
             // Selection is decided by equality with the selected option, so at most one row is
             // checked only if the list holds no equal items; a null time leaves every row
             // unchecked.
-            AxsRadioButton(selected = it.item == time, label = getTimeLabel(it.item), enabled = it.enabled) {
+            AxsRadioButton(isChecked = it.item == time, text = getTimeLabel(it.item), enabled = it.enabled) {
                 onSelect(it.item)
             }
         }
@@ -143,7 +147,7 @@ private fun PreviewLight(){
 @PreviewLightDark
 @Composable
 private fun PreviewDark(){
-    AxsThemePreview(dark = true) {
+    AxsThemePreview(darkTheme = true) {
         UI(state =
             State(
             listOf(DateWrapper(Time.Default, enabled = true), DateWrapper(Time.Custom(AXSTime()), enabled = true)),
@@ -189,7 +193,7 @@ private fun getTimeLabel(time: Time): String = when(time) {
 private fun UI(state: State, sendEvent: (Event)->Unit = {}, onBack: ()->Unit = {}) {
     ToolbarScreenLayout(
         title = stringResource(id = R.string.axs_resale_sell_mode_personalize_expiration_date_modal_title),
-        onBackClick = onBack,
+        onBack = onBack,
         content = {
             with(state) {
                 // The column takes the remaining weight so the bottom action panel stays pinned
@@ -240,4 +244,21 @@ private fun UI(state: State, sendEvent: (Event)->Unit = {}, onBack: ()->Unit = {
             }
         }
     )
+}
+
+// r13sell: the screen the sell flow's expiration route shows; saving goes back to the flow.
+internal object CustomExpirationDateScreen : AxsScreen<CustomExpirationDateViewModel> {
+    @Composable
+    override fun Show(model: CustomExpirationDateViewModel) {
+        val state by model.state.collectAsState()
+        val controller = LocalNavController.current
+        LaunchedEffect(model) {
+            model.effect.collect { effect ->
+                when (effect) {
+                    CustomExpirationDateContract.Effect.GoBack -> controller.navigateUp()
+                }
+            }
+        }
+        UI(state = state, sendEvent = model::setEvent, onBack = { controller.navigateUp() })
+    }
 }

@@ -1,0 +1,50 @@
+package com.belrelia.sdk.tickets.ui.order
+
+import com.belrelia.sdk.shared.models.AXSOrder
+import com.belrelia.sdk.shared.models.AXSTicket
+import com.belrelia.sdk.ui.base.UIEffect
+import com.belrelia.sdk.ui.base.UIEvent
+import com.belrelia.sdk.ui.base.UIState
+
+/**
+ * One order of the user: its event, the tickets the user still holds, and what can be done with
+ * them (sell, transfer, refund, donate).
+ */
+internal object OrderDetailsContract {
+
+    /** The screens an order leads to. */
+    enum class Action {
+        Sell,
+        Transfer,
+        Refund,
+        Donate,
+    }
+
+    sealed class State : UIState {
+        object Loading : State()
+
+        /** No order id was given, or the order history holds no order with it. */
+        object NotFound : State()
+
+        data class Loaded(
+            val order: AXSOrder,
+            val tickets: List<AXSTicket>,
+            val upcoming: Boolean,
+            val reloading: Boolean = false,
+        ) : State()
+    }
+
+    sealed class Event : UIEvent {
+        /** Loads the order history again from the API. */
+        object Reload : Event()
+
+        data class Open(val action: Action) : Event()
+    }
+
+    sealed class Effect : UIEffect {
+        data class Open(val action: Action, val order: AXSOrder) : Effect()
+
+        /** A reload failed; the cached order, if any, stays shown. */
+        data class ShowError(val e: Throwable) : Effect()
+    }
+}

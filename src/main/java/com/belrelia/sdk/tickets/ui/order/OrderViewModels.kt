@@ -1,0 +1,28 @@
+package com.belrelia.sdk.tickets.ui.order
+
+import com.belrelia.sdk.shared.models.AXSRegionData
+import com.belrelia.sdk.shared.models.AXSTime
+import com.belrelia.sdk.tickets.ui.order.donate.DonateViewModel
+import com.belrelia.sdk.tickets.ui.order.refund.RefundViewModel
+import com.belrelia.sdk.tickets.ui.order.sell.SellTicketsViewModel
+import com.belrelia.sdk.tickets.ui.order.sell.addcard.AddCreditCardViewModel
+import com.belrelia.sdk.tickets.ui.order.sell.details.ListingDetailsViewModel
+import com.belrelia.sdk.tickets.ui.order.sell.expiration.CustomExpirationDateViewModel
+import com.belrelia.sdk.tickets.ui.order.sell.success.SellSuccessViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * The view models of the order screens (details, refund, donate) and of the sell flow, with the
+ * parameters their navigation routes pass, in the same order.
+ */
+internal val orderViewModels = module {
+    viewModel { (orderId: String?, upcoming: Boolean) -> OrderDetailsViewModel(orderId, upcoming, get()) }
+    viewModel { (orderId: String?) -> RefundViewModel(orderId, get()) }
+    viewModel { (orderId: String?) -> DonateViewModel(orderId, get()) }
+    viewModel { (orderId: String?) -> SellTicketsViewModel(orderId, get(), get()) }
+    viewModel { SellSuccessViewModel(get()) }
+    viewModel { (current: AXSTime, max: AXSTime) -> CustomExpirationDateViewModel(current, max, get(), get()) }
+    viewModel { (regionData: AXSRegionData?) -> AddCreditCardViewModel(regionData, get()) }
+    viewModel { (orderId: String?, listingId: String?) -> ListingDetailsViewModel(orderId, listingId, get()) }
+}

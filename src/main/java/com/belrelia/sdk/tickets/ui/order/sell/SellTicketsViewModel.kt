@@ -1,0 +1,107 @@
+package com.belrelia.sdk.tickets.ui.order.sell
+
+import androidx.lifecycle.viewModelScope
+import com.belrelia.sdk.shared.models.AXSOrder
+import com.belrelia.sdk.tickets.managers.OrdersManager
+import com.belrelia.sdk.tickets.navigation.ExpirationArgs
+import com.belrelia.sdk.tickets.ui.order.sell.SellTicketsContract.Effect
+import com.belrelia.sdk.tickets.ui.order.sell.SellTicketsContract.Event
+import com.belrelia.sdk.tickets.ui.order.sell.SellTicketsContract.Mode
+import com.belrelia.sdk.tickets.ui.order.sell.SellTicketsContract.State
+import com.belrelia.sdk.tickets.ui.order.sell.addcard.AddCreditCardContract
+import com.belrelia.sdk.tickets.ui.order.sell.expiration.CustomExpirationDateContract
+import com.belrelia.sdk.ui.MessageQueue
+import com.belrelia.sdk.ui.base.BaseViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+/**
+ * The sell flow for the order [orderId], or, with none, for an order the user picks among the
+ * upcoming ones that still hold tickets. The expiration and the card come back from their own
+ * screens through the [messageQueue].
+ */
+internal class SellTicketsViewModel(
+    private val orderId: String?,
+    private val ordersManager: OrdersManager,
+    private val messageQueue: MessageQueue,
+) : BaseViewModel<State, Event, Effect>() {
+
+    init {
+        messageQueue.listen<CustomExpirationDateContract.ExpirationSelected> { message ->
+            setState { copy(expiration = message.expiration) }
+        }
+        messageQueue.listen<AddCreditCardContract.CardAdded> { message ->
+            setState { copy(card = message.card) }
+            handleCardErrors(AddCreditCardContract.validate(message.card))
+        }
+        viewModelScope.launch {
+            ordersManager.reloadCachedOrders()
+            val orders = ordersManager.upcomingOrders.first()
+            val order = orderId?.let(ordersManager::getOrderById) ?: orders.singleOrNull()
+            setState {
+                val withOrder = if (order != null) withOrder(order) else this
+                withOrder.copy(availableOrders = orders, loading = false)
+            }
+        }
+    }
+
+    override fun createInitialState(): State = State()
+
+    override fun handleEvent(event: Event) {
+        super.handleEvent(event)
+        when (event) {
+            is Event.SelectOrder -> setState { withOrder(event.order) }
+            is Event.ChangeTicketSelection -> setState {
+                val others = selectedTickets.filter { it.id != event.ticket.id }
+                copy(selectedTickets = if (event.isSelected) others + event.ticket else others)
+            }
+            is Event.ChangeSellTogether -> setState { copy(sellTogether = event.sellTogether) }
+            is Event.ChangePrice -> setState {
+                val price = event.text.replace(',', '.').toDoubleOrNull()
+                val changed = copy(priceText = event.text, ticketPrice = TicketPrice(price, ticketPrice?.priceRange))
+                // Errors already shown follow the typing; none appear before the first check.
+                if (validationErrors.isEmpty()) changed
+                else changed.copy(validationErrors = PriceValidationError.of(event.text, changed.ticketPrice))
+            }
+            is Event.ChangeListing -> setState { copy(listing = event.listing) }
+            Event.Validate -> validate()
+            Event.ChooseExpiration -> currentState.endOfResale?.let { end ->
+                setEffect { Effect.OpenExpiration(ExpirationArgs(currentState.expiration, end)) }
+            }
+            Event.AddCard -> currentState.order?.let { order -> setEffect { Effect.OpenAddCard(order.region) } }
+            Event.Next -> next()
+            Event.Back -> back()
+        }
+    }
+
+    /** Marks the card fields [cardErrors] holds as wrong (true) or right. */
+    fun handleCardErrors(cardErrors: Map<AddCreditCardContract.CardValidationError, Boolean>) {
+        setState { copy(cardErrors = cardErrors, card = if (cardErrors.values.any { it }) null else card) }
+    }
+
+    private fun validate() {
+        setState { copy(validationErrors = PriceValidationError.of(priceText, ticketPrice)) }
+    }
+
+    private fun next() {
+        if (currentState.mode == Mode.Personalize) validate()
+        val state = currentState
+        if (!state.canContinue) return
+        setState { copy(mode = Mode.values()[mode.ordinal + 1]) }
+    }
+
+    private fun back() {
+        val mode = currentState.mode
+        if (mode == Mode.SelectSeats) setEffect { Effect.Close }
+        else setState { copy(mode = Mode.values()[mode.ordinal - 1]) }
+    }
+
+    /** The flow for [order]: its held tickets, none selected yet; resale ends when the event starts. */
+    private fun State.withOrder(order: AXSOrder): State = copy(
+        order = order,
+        availableTickets = ordersManager.getAvailableTicketsForOrder(order),
+        selectedTickets = emptyList(),
+        endOfResale = order.event.startDate,
+        expiration = null,
+    )
+}
