@@ -1,5 +1,6 @@
 package com.belrelia.sdk.tickets.ui.order.sell
 
+import com.belrelia.sdk.bank.models.AXSCreditCard
 import com.belrelia.sdk.shared.models.AXSOfferListing
 import com.belrelia.sdk.shared.models.AXSOrder
 import com.belrelia.sdk.shared.models.AXSRegionData
@@ -61,6 +62,8 @@ object SellTicketsContract {
         val endOfResale: AXSTime? = null,
         val creditCardSupportState: CardsSupportState = CardsSupportState.NewSeller,
         val card: AddCreditCardContract.State? = null,
+        /** A stored card chosen for the listing instead of a new one. */
+        val selectedCard: AXSCreditCard? = null,
         val cardErrors: Map<AddCreditCardContract.CardValidationError, Boolean> = emptyMap(),
     ) : UIState {
         /** Whether the current step is complete, so the flow can go on to the next. */
@@ -68,7 +71,7 @@ object SellTicketsContract {
             get() = when (mode) {
                 Mode.SelectSeats -> order != null && selectedTickets.isNotEmpty()
                 Mode.Personalize -> ticketPrice?.pricePerTicket != null && validationErrors.isEmpty() &&
-                    (creditCardSupportState == CardsSupportState.NotSupported || card != null)
+                    (creditCardSupportState == CardsSupportState.NotSupported || card != null || selectedCard != null)
                 Mode.Review -> false
             }
     }

@@ -1,7 +1,9 @@
 package com.belrelia.sdk.tickets.ui.order.sell
 
 import androidx.lifecycle.viewModelScope
+import com.belrelia.sdk.bank.models.AXSCreditCard
 import com.belrelia.sdk.shared.models.AXSOrder
+import com.belrelia.sdk.shared.models.AXSTicket
 import com.belrelia.sdk.tickets.managers.OrdersManager
 import com.belrelia.sdk.tickets.navigation.ExpirationArgs
 import com.belrelia.sdk.tickets.ui.order.sell.SellTicketsContract.Effect
@@ -39,8 +41,8 @@ internal class SellTicketsViewModel(
             val orders = ordersManager.upcomingOrders.first()
             val order = orderId?.let(ordersManager::getOrderById) ?: orders.singleOrNull()
             setState {
-                val withOrder = if (order != null) withOrder(order) else this
-                withOrder.copy(availableOrders = orders, loading = false)
+                val chosen = if (order != null) withOrder(this@SellTicketsViewModel, order, this) else this
+                withItems(this@SellTicketsViewModel, orders, chosen)
             }
         }
     }
@@ -50,7 +52,7 @@ internal class SellTicketsViewModel(
     override fun handleEvent(event: Event) {
         super.handleEvent(event)
         when (event) {
-            is Event.SelectOrder -> setState { withOrder(event.order) }
+            is Event.SelectOrder -> setState { withOrder(this@SellTicketsViewModel, event.order, this) }
             is Event.ChangeTicketSelection -> setState {
                 val others = selectedTickets.filter { it.id != event.ticket.id }
                 copy(selectedTickets = if (event.isSelected) others + event.ticket else others)
@@ -58,7 +60,7 @@ internal class SellTicketsViewModel(
             is Event.ChangeSellTogether -> setState { copy(sellTogether = event.sellTogether) }
             is Event.ChangePrice -> setState {
                 val price = event.text.replace(',', '.').toDoubleOrNull()
-                val changed = copy(priceText = event.text, ticketPrice = TicketPrice(price, ticketPrice?.priceRange))
+                val changed = withTicketPrice(selectedTickets, TicketPrice(price, ticketPrice?.priceRange), copy(priceText = event.text))
                 // Errors already shown follow the typing; none appear before the first check.
                 if (validationErrors.isEmpty()) changed
                 else changed.copy(validationErrors = PriceValidationError.of(event.text, changed.ticketPrice))
@@ -79,6 +81,11 @@ internal class SellTicketsViewModel(
         setState { copy(cardErrors = cardErrors, card = if (cardErrors.values.any { it }) null else card) }
     }
 
+    /** Marks the price errors [errors] holds (true) as shown. */
+    fun handleErrors(errors: Map<PriceValidationError, Boolean>) {
+        setState { copy(validationErrors = errors.filterValues { it }.keys) }
+    }
+
     private fun validate() {
         setState { copy(validationErrors = PriceValidationError.of(priceText, ticketPrice)) }
     }
@@ -96,12 +103,30 @@ internal class SellTicketsViewModel(
         else setState { copy(mode = Mode.values()[mode.ordinal - 1]) }
     }
 
-    /** The flow for [order]: its held tickets, none selected yet; resale ends when the event starts. */
-    private fun State.withOrder(order: AXSOrder): State = copy(
-        order = order,
-        availableTickets = ordersManager.getAvailableTicketsForOrder(order),
-        selectedTickets = emptyList(),
-        endOfResale = order.event.startDate,
-        expiration = null,
-    )
+    companion object {
+        /** The state with the stored [card] chosen for the listing. */
+        @JvmStatic
+        fun withSelectedCard(viewModel: SellTicketsViewModel, card: AXSCreditCard, state: State): State =
+            state.copy(selectedCard = card, cardErrors = emptyMap())
+
+        /** The flow for [order]: its held tickets, none selected yet; resale ends when the event starts. */
+        @JvmStatic
+        fun withOrder(viewModel: SellTicketsViewModel, order: AXSOrder, state: State): State = state.copy(
+            order = order,
+            availableTickets = viewModel.ordersManager.getAvailableTicketsForOrder(order),
+            selectedTickets = emptyList(),
+            endOfResale = order.event.startDate,
+            expiration = null,
+        )
+
+        /** [price] set for the listing of [tickets]. */
+        @JvmStatic
+        fun withTicketPrice(tickets: List<*>, price: TicketPrice, state: State): State =
+            state.copy(selectedTickets = tickets.filterIsInstance<AXSTicket>(), ticketPrice = price)
+
+        /** The loaded orders [items] to choose from. */
+        @JvmStatic
+        fun withItems(viewModel: SellTicketsViewModel, items: List<*>, state: State): State =
+            state.copy(availableOrders = items.filterIsInstance<AXSOrder>(), loading = false)
+    }
 }
