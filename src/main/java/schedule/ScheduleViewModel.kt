@@ -35,6 +35,9 @@ import listadapter.ListColors
 import schedulelist.ScheduleTile
 import ui.colors.AegColorPalette
 import ui.colors.AegColorRole
+import app.search.ItemSearch
+import app.fragment.LoadItemSuspend
+import kotlinx.coroutines.CoroutineScope
 
 class ScheduleViewModel(
     itemsProvider: EventSource,
@@ -139,5 +142,20 @@ class ScheduleViewModel(
 
         /** The list's row colours. */
         fun listColors(palette: AegColorPalette): ListColors = stageStyler.listColors(palette)
+    }
+
+    // r13disp: the search bar's matching (DispatchLambda kind 10) and the root item's load (kind 9)
+    val itemSearch = ItemSearch()
+
+    /**
+     * Loads [item] through [request] in [scope] and keeps it for [retry]. Without a search text in
+     * the field the previous query is dropped, so the page shows every event again.
+     */
+    fun onRootItem(scope: CoroutineScope, item: Item, request: LoadItemSuspend, hasQuery: Boolean) {
+        loadedItem = item
+        if (!hasQuery) {
+            lastSearchQuery.value = ""
+        }
+        scope.launch { request.load(item) }
     }
 }

@@ -17,7 +17,8 @@ import app.controllers.ScheduleController
 import app.controllers.TextInputController
 import app.effects.DisposeCallback
 import app.eventinfo.EventInfo
-import ui.venuedetails.VenueDetailsItemContent
+import ui.venuedetails.VenueDetailsViewData
+import app.axs.model.AxsBotEventVenue
 import app.eventinfo.ui.EventEntryRow
 import app.eventinfo.ui.EventInfoSection
 import app.eventinfo.ui.EventInfoSingletons
@@ -30,11 +31,11 @@ import app.menu.MenuItemCallback
 import app.navigation.options.CacheOptions as NavigationTypeHolder
 import app.schedule.EventDateTimeScheduleItem
 import app.fragment.LoadItemSuspend
-import app.schedule.ScheduleItem
+import app.ui.compose.ScheduleItem
 import schedule.ScheduleViewModel
 import app.search.TextEntered
 import app.search.TextInputArgs
-import app.share.ScheduleShareController
+import app.schedule.share.ScheduleShareController
 import app.state.StateHolder
 import app.toggle.ToggleCallback
 import app.flow.HeaderConfig
@@ -42,43 +43,41 @@ import app.flow.MenuItemImpl
 import app.ui.lists.LazyListHelpers
 import app.ui.rows.ItemActionRow
 import app.venues.OpenVenueDetails
-import app.venues.VenuesFragmentArgs
+import app.venues.GVVenuesFragmentArgs as VenuesFragmentArgs
 import app.venues.VenuesUiState
 import app.venues.ui.VenueDetailsSection
 import app.venues.ui.VenueDetailsSingletons
-import app.views.ViewUtils
+import app.ui.ViewUtils
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
 import com.synotec.source.R
 import com.synotec.source.databinding.FragmentInboxBinding
-import com.synotec.source.databinding.FragmentInboxDetailBinding
+import com.synotec.source.core.ui.toolbar.AEGToolbar
 import com.synotec.source.feature.inbox.InboxFragment
 import com.synotec.source.feature.inbox.detail.InboxDetailFragment
 import com.synotec.source.feature.menu.toggle.ToggleMenuFragment
 import com.synotec.source.feature.schedule.ScheduleFragment
 import com.belrelia.sdk.account.analytics.AccountAnalytics
-import com.belrelia.sdk.account.ui.quickaccess.orders.OrdersScreen
-import com.belrelia.sdk.account.ui.quickaccess.orders.OrdersScreenKt
-import com.belrelia.sdk.account.ui.quickaccess.orders.details.OrderDetailsScreenKt
+import com.belrelia.sdk.account.ui.quickaccess.orders.orderRows
+import androidx.compose.ui.semantics.contentDescription
 import com.belrelia.sdk.auth.models.AXSAccessToken
 import com.belrelia.sdk.auth.models.AXSOtpType
 import com.belrelia.sdk.auth.models.AXSUserProfile
-import com.belrelia.sdk.auth.providers.cookies.WebkitCookieProvider
 import com.belrelia.sdk.auth.ui.mfa.otp.OtpBaseContract
-import com.belrelia.sdk.auth.ui.mfa.otp.ProtectedActionStateManager
-import com.belrelia.sdk.auth.ui.notifications.NotificationsSetupScreenKt
+import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.events.events
+import com.belrelia.sdk.events.navigation.EventArgs
 import com.belrelia.sdk.covid.ui.CovidUIManager
 import com.belrelia.sdk.events.analytics.SeriesAnalytics
-import com.belrelia.sdk.events.ui.series.SeriesDetailsScreen
-import com.belrelia.sdk.location.ui.LocationPickerKt
+import com.belrelia.sdk.location.ui.LocationType
 import com.belrelia.sdk.regions.api.LocalesDeserializer
 import com.belrelia.sdk.shared.models.AXSEvent
 import com.belrelia.sdk.shared.models.AXSLocation
 import com.belrelia.sdk.shared.models.AXSPurchasedOrder
-import com.belrelia.sdk.shared.models.CurrencyFormat
+import java.text.NumberFormat as CurrencyFormat
 import com.belrelia.sdk.ui.navigation.AxsNavHostController
 import com.google.android.material.chip.Chip
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import kotlinx.coroutines.android.HandlerContext
 import java.text.DateFormat
 
@@ -122,8 +121,8 @@ class DispatchLambda(
                 // disables the menu and tabs.
                 val enabled = visibility[(target as Item).id] as Boolean? ?: true
                 val fragment = extra as ToggleMenuFragment
-                val binding = fragment.binding
-                val tabLayout = fragment.binding.tabLayout
+                val binding = fragment.menuBinding
+                val tabLayout = fragment.menuBinding.tabLayout
                 // The menu container and the tab layout are switched together so both always share
                 // one enabled state.
                 for (group in listOf<ViewGroup>(binding.menuContainer, tabLayout)) {
@@ -174,7 +173,7 @@ class DispatchLambda(
             }
             6 -> {
                 val scope = arg as LazyListScope
-                val details = target as VenueDetailsItemContent
+                val details = target as VenueDetailsViewData
                 scope.item { VenueDetailsSection(details, 0) }
                 scope.item { VenueDetailsSection(details, 1) }
                 // Top sections sit between the fixed sections 1 and 2, and bottom sections after
@@ -199,29 +198,30 @@ class DispatchLambda(
             }
             8 -> {
                 val scope = arg as LazyListScope
-                val venues = (target as VenuesUiState).venues
+                val venues = (target as VenuesUiState).venuesList
                 val onClick = extra as (Any?) -> Any?
-                scope.items(venues) { venue -> VenueRow(venue, onClick) }
+                scope.items(venues) { venue -> VenueRow(venue as AxsBotEventVenue, onClick) }
                 return Unit
             }
             9 -> {
                 val request = arg as LoadItemSuspend?
                 val fragment = target as ScheduleFragment
-                val viewModel = fragment.viewModel
-                val scope = fragment.viewModel.viewModelScope
+                val viewModel = fragment.scheduleViewModel
+                val scope = fragment.scheduleViewModel.viewModelScope
                 // A null request throws here; this branch requires the loader to be present.
                 val loadRequest = request!!
                 // A blank or whitespace-only search field counts as no query.
                 val hasQuery = !fragment.binding.searchInput.text.isBlank()
                 val item = extra as Item
-                viewModel.controller.onRootItem(scope, item, loadRequest, hasQuery)
+                viewModel.onRootItem(scope, item, loadRequest, hasQuery)
                 return Unit
             }
             10 -> {
                 return (target as ScheduleViewModel).itemSearch.observeItems(extra as String, arg as List<*>)
             }
             11 -> {
-                return WebkitCookieProvider.b(extra as String, target as String, arg as CookieManager)
+                (arg as CookieManager).setCookie(extra as String, target as String)
+                return Unit
             }
             12 -> {
                 val keyboard = target as SoftwareKeyboardController?
@@ -247,13 +247,13 @@ class DispatchLambda(
             }
             16 -> {
                 val config = arg as HeaderConfig
-                val toolbar = (target as FragmentInboxBinding).toolbar
+                val toolbar = (target as FragmentInboxBinding).animMinimalTopBar
                 val fragment = extra as InboxFragment
                 val managerViewModel = fragment.managerViewModel
                 val args = fragment.args
                 // Both inbox toolbars use modal navigation.
                 val navigationType = NavigationTypeHolder(NavigationType.Modal)
-                val clickHandler = fragment.clickHandler
+                val clickHandler = fragment.menuClickHandler
                 val menuItem = MenuItemImpl(MenuItemCallback(11, clickHandler), 1)
                 val text = config.text
                 // An empty or missing header text falls back to the inbox string resource.
@@ -262,7 +262,7 @@ class DispatchLambda(
                     if (text != null && text.length != 0) config.text else fragment.getString(R.string.inbox)
                 )
                 val navigator = fragment.navigator
-                toolbar.setup(managerViewModel, fragment, args.screenTitle, navigationType, menuItem, titledConfig, NavigationHandler(navigator, 9))
+                toolbar.setup(managerViewModel, fragment, args.itemObject, navigationType, menuItem, titledConfig, NavigationHandler(navigator, 9))
                 return Unit
             }
             17 -> {
@@ -276,7 +276,8 @@ class DispatchLambda(
             }
             18 -> {
                 val config = arg as HeaderConfig
-                val toolbar = (target as FragmentInboxDetailBinding).toolbar
+                // The detail layout has no top bar of its own: the caller hands the one shown above it.
+                val toolbar = target as AEGToolbar
                 val fragment = extra as InboxDetailFragment
                 val managerViewModel = fragment.managerViewModel
                 val args = fragment.args
@@ -288,7 +289,7 @@ class DispatchLambda(
                 )
                 val navigator = fragment.navigator
                 // The detail toolbar has no menu item, unlike the inbox list toolbar.
-                toolbar.setup(managerViewModel, fragment, args.screenTitle, navigationType, null, titledConfig, NavigationHandler(navigator, 10))
+                toolbar.setup(managerViewModel, fragment, args.itemObject, navigationType, null, titledConfig, NavigationHandler(navigator, 10))
                 return Unit
             }
             19 -> {
@@ -300,47 +301,68 @@ class DispatchLambda(
             }
             20 -> {
                 val count = arg as Int
-                return OrdersScreen.a(target as AccountAnalytics, extra as MutableState<*>, count)
+                // The order history's first load is reported once; the flag is set before reporting.
+                val hasTracked = extra as MutableState<Boolean>
+                if (!hasTracked.value) {
+                    hasTracked.value = true
+                    (target as AccountAnalytics).ordersScreenViewed(count)
+                }
+                return Unit
             }
             21 -> {
                 val scope = arg as LazyListScope
-                return OrdersScreenKt.q(target as List<*>, extra as (Any?) -> Any?, scope)
+                scope.orderRows(target as List<AXSPurchasedOrder>, extra as (AXSPurchasedOrder) -> Unit)
+                return Unit
             }
             22 -> {
                 val receiver = arg as SemanticsPropertyReceiver
-                return OrderDetailsScreenKt.d(target as AXSPurchasedOrder.Detail, extra as CurrencyFormat, receiver)
+                val detail = target as AXSPurchasedOrder.Detail
+                val format = extra as CurrencyFormat
+                // The ticket row's four cells are read out as one line.
+                receiver.contentDescription = listOf(
+                    "Description:" to detail.description,
+                    "Quantity:" to detail.qty,
+                    "Price of each:" to format.format(detail.price).orEmpty(),
+                    "Subtotal:" to format.format(detail.subTotal).orEmpty()
+                ).joinToString(" ") { "${it.first} ${it.second}" }
+                return Unit
             }
             23 -> {
                 val receiver = arg as SemanticsPropertyReceiver
-                return OrderDetailsScreenKt.t(target as AXSPurchasedOrder.Detail, extra as DateFormat, receiver)
+                receiver.contentDescription = "Date: ${(target as AXSPurchasedOrder.Detail).date.format(extra as DateFormat)}"
+                return Unit
             }
             24 -> {
                 val token = extra as AXSAccessToken
-                val state = arg as OtpBaseContract.State
-                return ProtectedActionStateManager.b(target as AXSOtpType, token, state)
+                val state = arg as OtpBaseContract.State<OtpBaseContract.ActiveSessionData>
+                return state.copy(activeSession = OtpBaseContract.ActiveSessionData(type = target as AXSOtpType, token = token))
             }
             25 -> {
                 val enabled = arg as Boolean
                 val onChange = extra as (Any?, Any?) -> Any?
-                return NotificationsSetupScreenKt.g(target as AXSUserProfile.CommunicationInfo, onChange, enabled)
+                onChange.invoke(target as AXSUserProfile.CommunicationInfo, enabled)
+                return Unit
             }
             26 -> {
                 val context = extra as Context
-                val callback = arg as (Any?) -> Any?
-                return CovidUIManager.b(target as CovidUIManager, context, callback)
+                val callback = arg as (Boolean) -> Unit
+                (target as CovidUIManager).showCovidAlert(context, callback)
+                return Unit
             }
             27 -> {
                 val event = arg as AXSEvent
-                return SeriesDetailsScreen.b(target as SeriesAnalytics, extra as AxsNavHostController, event)
+                (target as SeriesAnalytics).eventClicked(event)
+                (extra as AxsNavHostController).navigate(AXSSdk.events.navigation.eventDetails, EventArgs(event))
+                return Unit
             }
             28 -> {
                 val location = arg as AXSLocation
-                return LocationPickerKt.u(target as (Any?, Any?) -> Any?, extra as String, location)
+                return (target as (Any?, Any?) -> Any?).invoke(location, LocationType.valueOf(extra as String))
             }
             else -> {
                 // Every kind from 29 upward, and any negative kind, reaches this branch.
                 val deserializer = arg as LocalesDeserializer
-                return LocalesDeserializer.a(extra as String, target as k_2, deserializer)
+                return with(deserializer) { (target as k_2).string(extra as String) }
             }
         }
     }

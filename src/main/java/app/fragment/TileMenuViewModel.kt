@@ -28,6 +28,7 @@ import refresh.NavigationRouter
 import ui.colors.AegColorPalette
 import app.data2.ItemRepository
 import app.data2.UrlRewriter
+import app.search.ItemSearch
 
 /**
  * Tile menu state holder: builds a TileMenuRepository from the injected providers and turns UI
@@ -145,4 +146,7 @@ class TileMenuViewModel(
             repository.createTiles(baseItem, visibleParentIds, favoriteIds, shouldObserveEvents)
         }
     }
+
+    /** The search bar's matching, for DispatchLambda kind 0 (r13disp). */
+    val itemSearch = ItemSearch()
 }

@@ -1,6 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package app.listing
 
-import a0.s1_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.view.View
 import androidx.compose.runtime.MutableState
@@ -14,11 +20,10 @@ import androidx.work.impl.utils.WorkProgressUpdater
 import ui.colors.AegColorRole as ColorKey
 import app.content.ContentSection
 import app.content.SectionLoader
-import app.filters.OptionGroup
+import app.options.OptionGroup
 import app.lineup.LineupListViewModel
 import app.screen.ScreenStyle
 import app.selection.AutoCycleState
-import app.tickets.SellTicketsBlock
 import app.tutorial.actions.TutorialActionHandler
 import app.tutorial.actions.TutorialIdAction
 import app.tutorial.actions.TutorialItemAction
@@ -29,36 +34,43 @@ import com.synotec.presents.data.model.Item
 import com.synotec.source.feature.menu.list.lineup.LineupListFragment
 import com.synotec.source.tutorial.model.TutorialItem
 import com.belrelia.sdk.account.analytics.AccountAnalytics
+import androidx.compose.runtime.State
+import com.belrelia.sdk.account.ui.settings.notifications.NotificationSettingsContract
 import com.belrelia.sdk.account.ui.settings.notifications.NotificationSettingsScreen
 import com.belrelia.sdk.account.ui.settings.notifications.NotificationSettingsViewModel
 import com.belrelia.sdk.auth.analytics.AuthAnalytics
 import com.belrelia.sdk.auth.models.AXSAccessToken
 import com.belrelia.sdk.auth.models.AXSAccountPhoneNumber
 import com.belrelia.sdk.auth.ui.mfa.otp.entry.OtpViewModel
+import com.belrelia.sdk.auth.ui.notifications.NotificationsSetupContract
 import com.belrelia.sdk.auth.ui.notifications.NotificationsSetupScreen
 import com.belrelia.sdk.auth.ui.notifications.NotificationsSetupViewModel
-import com.belrelia.sdk.auth.ui.shared.AxsDeleteAccountDialogKt
 import com.belrelia.sdk.events.managers.PagedEventsManager
 import com.belrelia.sdk.notifications.analytics.NotificationAnalytics
-import com.belrelia.sdk.notifications.ui.notification.NotificationDetailsScreen
+import com.belrelia.sdk.notifications.models.AXSInboxNotification
+import com.belrelia.sdk.notifications.ui.notification.NotificationDetailsContract
+import com.belrelia.sdk.ui.base.AxsLoadable
 import com.belrelia.sdk.notifications.ui.notification.NotificationDetailsViewModel
 import com.belrelia.sdk.shared.models.AXSOrder
 import com.belrelia.sdk.shared.models.AXSRegionData
 import com.belrelia.sdk.tickets.analytics.OrderDetailsAnalytics
 import com.belrelia.sdk.tickets.analytics.TransferAnalytics
 import com.belrelia.sdk.tickets.ui.YourEventsContract
-import com.belrelia.sdk.tickets.ui.YourEventsScreenKt
+import com.belrelia.sdk.tickets.ui.onOrdersTabClick
+import com.belrelia.sdk.tickets.ui.openRegionLink
+import com.belrelia.sdk.tickets.ui.showOfflineBarcodes
 import com.belrelia.sdk.tickets.ui.YourEventsViewModel
 import com.belrelia.sdk.tickets.ui.order.Alert
 import com.belrelia.sdk.tickets.ui.order.OrderDetailsScreen
-import com.belrelia.sdk.tickets.ui.order.OrderDetailsScreenKt
+import com.belrelia.sdk.tickets.ui.order.onForm1099AlertConfirm
+import com.belrelia.sdk.tickets.ui.order.onOrderAction
 import com.belrelia.sdk.tickets.ui.order.sell.success.SellSuccessScreen
 import com.belrelia.sdk.tickets.ui.order.sell.success.ViewActiveListingsHandler
-import com.belrelia.sdk.tickets.ui.order.transfer.details.TransferDetailsScreen
+import com.belrelia.sdk.tickets.ui.order.transfer.details.TransferDetailsContract
 import com.belrelia.sdk.tickets.ui.order.transfer.details.TransferDetailsViewModel
 import com.belrelia.sdk.tickets.ui.order.wallet.WalletExplanationScreen
 import com.belrelia.sdk.tickets.ui.order.wallet.WalletExplanationViewModel
-import com.belrelia.sdk.tickets.ui.shared.AxsMobileIdBarcodeKt
+import com.belrelia.sdk.tickets.ui.shared.onBarcodeClick
 import com.belrelia.sdk.ui.AxsNotificationQueue
 import com.belrelia.sdk.ui.navigation.AxsNavHostController
 import com.belrelia.sdk.ui.providers.BottomSheetProvider
@@ -111,74 +123,93 @@ class DispatchingAction : () -> Any? {
             }
             3 -> {
                 val vm = p0 as NotificationSettingsViewModel
-                val state = p1 as MutableState<*>
-                return NotificationSettingsScreen.b(target as AccountAnalytics, vm, state)
+                val state = p1 as State<NotificationSettingsContract.State>
+                return NotificationSettingsScreen.saveNotificationSettings(target as AccountAnalytics, vm, state)
             }
             4 -> {
                 val vm = p1 as OtpViewModel
-                return OtpViewModel.i(target as AXSAccessToken, p0 as AXSAccountPhoneNumber, vm)
+                return vm.phoneVerificationEffect(target as AXSAccessToken, p0 as AXSAccountPhoneNumber?)
             }
             5 -> {
                 val vm = p0 as NotificationsSetupViewModel
-                val state = p1 as MutableState<*>
-                return NotificationsSetupScreen.d(target as AuthAnalytics, vm, state)
+                val state = p1 as State<NotificationsSetupContract.State>
+                return NotificationsSetupScreen.onSaveClicked(target as AuthAnalytics, vm, state.value)
             }
             6 -> {
                 val onDismiss = p1 as () -> Unit
-                return AxsDeleteAccountDialogKt.b(target as (Any?) -> Unit, p0 as String, onDismiss)
+                // The delete-account dialog's confirm: the typed text goes to the handler, then the dialog closes.
+                (target as (Any?) -> Unit).invoke(p0 as String)
+                onDismiss()
+                return Unit
             }
             7 -> {
                 val manager = p1 as PagedEventsManager
                 val query = p0 as String
-                return PagedEventsManager.c(target as (Any?) -> Unit, manager, query)
+                return manager.venuePagingSource(target as (Int) -> Unit, query)
             }
             8 -> {
                 val vm = p0 as NotificationDetailsViewModel
-                val state = p1 as MutableState<*>
-                return NotificationDetailsScreen.a(target as NotificationAnalytics, vm, state)
+                val state = p1 as State<NotificationDetailsContract.State>
+                // The notification shown counts as opened once it has loaded.
+                val loaded = state.value.notification.value as? AxsLoadable.Loaded<AXSInboxNotification>
+                if (loaded != null) {
+                    (target as NotificationAnalytics).notificationOpened(loaded.data)
+                }
+                return Unit
             }
             9 -> {
                 val text = p0 as String
-                return YourEventsScreenKt.z(target as (Any?, Any?) -> Unit, p1 as AXSRegionData, text)
+                return openRegionLink(target as (Any?, Any?) -> Unit, p1 as AXSRegionData, text)
             }
             10 -> {
                 val vm = p1 as YourEventsViewModel
-                return YourEventsScreenKt.D(target as BottomSheetProvider, p0 as YourEventsContract.State, vm)
+                return showOfflineBarcodes(target as BottomSheetProvider, p0 as YourEventsContract.State, vm)
             }
             11 -> {
-                val state = p1 as e0.Y_2
-                return YourEventsScreenKt.A(target as (Any?) -> Unit, p0 as List<*>, state)
+                val state = p1 as State<*>
+                return onOrdersTabClick(target as (Any?) -> Unit, p0 as List<*>, state)
             }
-            12 -> return OrderDetailsScreen.h(target as Zh.c_2, p0 as AxsNotificationQueue, p1 as Context)
+            12 -> return OrderDetailsScreen.showQueuedNotifications(target as CoroutineScope, p0 as AxsNotificationQueue, p1 as Context)
             13 -> {
                 val onDismiss = p1 as () -> Unit
-                return OrderDetailsScreenKt.i0(target as (Any?) -> Unit, p0 as Alert.Form1099Required, onDismiss)
+                return onForm1099AlertConfirm(target as (Any?) -> Unit, p0 as Alert.Form1099Required, onDismiss)
             }
             14 -> {
                 val order = p1 as AXSOrder
-                return OrderDetailsScreenKt.N(target as (Any?) -> Unit, p0 as () -> Unit, order)
+                return onOrderAction(target as (Any?) -> Unit, p0 as () -> Unit, order)
             }
             15 -> {
                 val controller = p1 as AxsNavHostController
-                return SellSuccessScreen.a(target as ViewActiveListingsHandler, p0 as Context, controller)
+                return SellSuccessScreen.viewActiveListings(target as ViewActiveListingsHandler, p0 as Context, controller)
             }
-            16 -> return TransferDetailsScreen.b(target as TransferDetailsViewModel, p0 as TransferAnalytics, p1 as MutableState<*>)
+            16 -> {
+                // The transfer details' Recall button: the recall is sent, then reported with the
+                // order the screen shows at the time of the click.
+                (target as TransferDetailsViewModel).setEvent(TransferDetailsContract.Event.Recall)
+                (p0 as TransferAnalytics).recallButtonClicked((p1 as State<TransferDetailsContract.State>).value.order)
+                return Unit
+            }
             17 -> {
                 val vm = p0 as WalletExplanationViewModel
                 val state = p1 as MutableState<*>
-                return WalletExplanationScreen.a(target as OrderDetailsAnalytics, vm, state)
+                return WalletExplanationScreen.onAddToWallet(target as OrderDetailsAnalytics, vm, state)
             }
             18 -> {
                 val onClick = p0 as () -> Unit
-                return AxsMobileIdBarcodeKt.e(target as Zh.c_2, onClick, p1 as A.e_2)
+                return onBarcodeClick(target as CoroutineScope, onClick, p1)
             }
             19 -> {
-                val state = p0 as s1_2
-                val block = SellTicketsBlock(state, null)
-                val job = Uh.E_2.B(target as Zh.c_2, null, null, block, 3)
+                val state = p0 as SheetState
+                // The sheet is hidden in the screen's scope; once that is done and the sheet is
+                // no longer visible, onDone runs.
+                val job = (target as CoroutineScope).launch { state.hide() }
                 val onDone = p1 as () -> Unit
                 // The completion handler receives both the sell state and the onDone callback.
-                job.S(com.belrelia.sdk.tickets.ui.order.sell.m(10, state, onDone))
+                job.invokeOnCompletion {
+                    if (!state.isVisible) {
+                        onDone()
+                    }
+                }
                 return Unit
             }
             20 -> {

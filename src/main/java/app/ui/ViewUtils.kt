@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 
 /** View helpers shared by the screens. */
@@ -12,5 +13,19 @@ object ViewUtils {
     fun hideKeyboard(view: View) {
         val inputMethodManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         inputMethodManager?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Enables or disables [group] and every view inside it (r13disp: DispatchLambda kind 2). */
+    @JvmStatic
+    fun setEnabledState(group: ViewGroup, enabled: Boolean) {
+        group.isEnabled = enabled
+        for (index in 0 until group.childCount) {
+            val child = group.getChildAt(index)
+            if (child is ViewGroup) {
+                setEnabledState(child, enabled)
+            } else {
+                child.isEnabled = enabled
+            }
+        }
     }
 }

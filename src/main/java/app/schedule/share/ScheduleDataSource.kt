@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import app.search.ItemSearch
 
 /**
  * The schedule screens' share feature (callers also name it share.ScheduleShareHelper and
@@ -202,6 +203,9 @@ class ScheduleDataSource(
             (0 until group.childCount).map { group.getChildAt(it) as Chip }.firstOrNull { it.text == name }?.let { group.check(it.id) }
         }
     }
+
+    /** The search bar's matching, for DispatchLambda kind 13 (r13disp). */
+    val itemSearch = ItemSearch()
 }
 
 /** The share sheet's controller, as the sheet's helpers and ActionClickListener name it. */

@@ -43,7 +43,10 @@ internal class PagedEventsManager(
     fun getEventsForVenue(
         venueId: String,
         onResultsCountChanged: (Int) -> Unit = ::venueUnitCallback
-    ) = Pager(PAGING_CONFIG) {
+    ) = Pager(PAGING_CONFIG) { venuePagingSource(onResultsCountChanged, venueId) }.flow
+
+    /** The paging source of [getEventsForVenue]: the venue's events page by page. */
+    internal fun venuePagingSource(onResultsCountChanged: (Int) -> Unit, venueId: String) =
                 PagingDataSource(
                     getResponseListOfItems = ::venueResults,
                     getResponseTotalNumOfItems = ::venueTotalCount,
@@ -52,7 +55,6 @@ internal class PagedEventsManager(
                         searchManager.getEventsForVenue(page, pageSize, venueId)
                     }
                 )
-        }.flow
 
     companion object {
         /** Pages are requested by number, so every page, the first too, has the same size. */

@@ -62,7 +62,7 @@ class LocalesDeserializer : JsonDeserializer<CountriesData> {
         )
     }
 
-    private fun JsonObject.string(key: String): String? =
+    internal fun JsonObject.string(key: String): String? =
         get(key)?.takeIf { it.isJsonPrimitive }?.asString?.takeIf { it.isNotBlank() }
 
     private fun JsonObject.bool(key: String): Boolean =

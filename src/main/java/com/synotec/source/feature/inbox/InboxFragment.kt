@@ -116,4 +116,12 @@ class InboxFragment : HiltFragmentBase(12) {
         // to list scrolling.
         topBarsScrollManager.attach(itemArgs.itemObject?.id, binding.rvInbox, listOf(binding.animMinimalTopBar))
     }
+
+    // r13disp: what DispatchLambda kind 16 sets the top bar up with
+    val managerViewModel: ManagerViewModel get() = viewModel
+    val args: InboxFragmentArgs get() = itemArgs
+    val navigator: RequestDispatcher get() = imageLoader
+
+    /** The top bar's menu item reloads the inbox. */
+    val menuClickHandler: () -> Unit get() = inboxViewModel::refresh
 }

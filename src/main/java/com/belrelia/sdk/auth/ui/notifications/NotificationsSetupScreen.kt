@@ -91,7 +91,7 @@ object NotificationsSetupScreen : AxsScreen<NotificationsSetupViewModel> {
         model.setEvent(NotificationsSetupContract.Event.SaveForced)
     }
 
-    private fun onSaveClicked(analytics: AuthAnalytics,
+    internal fun onSaveClicked(analytics: AuthAnalytics,
                               model: NotificationsSetupViewModel,
                               state: NotificationsSetupContract.State) {
         // Only active items are reported to analytics; an empty selection still reports an empty

@@ -113,4 +113,9 @@ class InboxDetailFragment : HiltFragmentBase(13) {
             }
         }
     }
+
+    // r13disp: what DispatchLambda kind 18 sets the top bar up with
+    val managerViewModel: ManagerViewModel get() = viewModel
+    val args: InboxDetailFragmentArgs get() = notificationArgs
+    val navigator: RequestDispatcher get() = imageLoader
 }

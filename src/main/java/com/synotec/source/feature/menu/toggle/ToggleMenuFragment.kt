@@ -189,4 +189,7 @@ class ToggleMenuFragment : HiltFragmentBase(1), Toggleable {
             }
         }
     }
+
+    /** The screen's views, for DispatchLambda kind 2 (r13disp). */
+    val menuBinding: FragmentToggleMenuBinding get() = binding
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -55,25 +56,30 @@ internal fun UI(
         val list = orders
         when {
             !list.isNullOrEmpty() -> LazyColumn(Modifier.testTag(OrderHistoryTags.OrderHistory.ORDERS_LIST)) {
-                items(list, key = { it.number }) { order ->
-                    Column(
-                        Modifier
-                            .fillMaxWidth()
-                            .testTag(OrderHistoryTags.OrderHistory.ORDER_CARD)
-                            .clickable { onNavigateDetails(order) }
-                            .padding(16.dp)
-                    ) {
-                        Text(order.title, modifier = Modifier.testTag(OrderHistoryTags.OrderHistory.ORDER_NAME))
-                        order.date.format("d MMM yyyy")?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
-                        order.venue?.let { Text(it.label, style = MaterialTheme.typography.bodySmall) }
-                    }
-                }
+                orderRows(list, onNavigateDetails)
             }
             loading is AxsLoadable.Failed -> TextButton(onClick = { onEvent(OrdersContract.Event.Reload(true)) }) {
                 Text("Orders could not be loaded. Try again")
             }
             loading is AxsLoadable.Loading || state.manualReloading -> Text("Loading…", Modifier.padding(16.dp))
             else -> Text("No orders", Modifier.padding(16.dp).testTag(OrderHistoryTags.OrderHistory.NO_ORDERS_TEXT))
+        }
+    }
+}
+
+/** The order cards of the history list, one per order, keyed by the order number; a tap opens its details. */
+internal fun LazyListScope.orderRows(list: List<AXSPurchasedOrder>, onNavigateDetails: (AXSPurchasedOrder) -> Unit) {
+    items(list, key = { it.number }) { order ->
+        Column(
+            Modifier
+                .fillMaxWidth()
+                .testTag(OrderHistoryTags.OrderHistory.ORDER_CARD)
+                .clickable { onNavigateDetails(order) }
+                .padding(16.dp)
+        ) {
+            Text(order.title, modifier = Modifier.testTag(OrderHistoryTags.OrderHistory.ORDER_NAME))
+            order.date.format("d MMM yyyy")?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
+            order.venue?.let { Text(it.label, style = MaterialTheme.typography.bodySmall) }
         }
     }
 }

@@ -77,7 +77,7 @@ internal object NotificationSettingsScreen : AxsScreen<NotificationSettingsViewM
         context.launchAppSettings()
     }
 
-    private fun saveNotificationSettings(
+    internal fun saveNotificationSettings(
         analytics: AccountAnalytics,
         model: NotificationSettingsViewModel,
         uiState: State<NotificationSettingsContract.State>

@@ -1,6 +1,8 @@
 package com.belrelia.sdk.auth.ui.mfa.otp.entry
 
 import com.belrelia.sdk.auth.managers.ProfileManager
+import com.belrelia.sdk.auth.models.AXSAccessToken
+import com.belrelia.sdk.auth.models.AXSAccountPhoneNumber
 import com.belrelia.sdk.auth.models.AXSOtpType
 import com.belrelia.sdk.auth.state.AXSSignOutMethod
 import com.belrelia.sdk.auth.state.AuthManager
@@ -72,4 +74,12 @@ internal class OtpViewModel(
         messageQueue.trySend(OtpContract.Message.OtpCancelled)
         setEffect { OtpContract.Effect.GoBack }
     }
+
+    /** The phone step this flow opens for [token] and [phone] (r13disp). */
+    internal fun phoneVerificationEffect(token: AXSAccessToken, phone: AXSAccountPhoneNumber?) = OtpContract.Effect.GoToPhoneVerification(
+        token = token,
+        phone = phone,
+        type = type,
+        allowPhoneEditing = allowPhoneEditing,
+    )
 }
