@@ -61,9 +61,8 @@ import com.belrelia.sdk.tickets.ui.openRegionLink
 import com.belrelia.sdk.tickets.ui.showOfflineBarcodes
 import com.belrelia.sdk.tickets.ui.YourEventsViewModel
 import com.belrelia.sdk.tickets.ui.order.Alert
-import com.belrelia.sdk.tickets.ui.order.OrderDetailsScreen
-import com.belrelia.sdk.tickets.ui.order.onForm1099AlertConfirm
-import com.belrelia.sdk.tickets.ui.order.onOrderAction
+import android.widget.Toast
+import com.belrelia.sdk.ui.base.AxsAppNotification
 import com.belrelia.sdk.tickets.ui.order.sell.success.SellSuccessScreen
 import com.belrelia.sdk.tickets.ui.order.sell.success.ViewActiveListingsHandler
 import com.belrelia.sdk.tickets.ui.order.transfer.details.TransferDetailsContract
@@ -169,14 +168,32 @@ class DispatchingAction : () -> Any? {
                 val state = p1 as State<*>
                 return onOrdersTabClick(target as (Any?) -> Unit, p0 as List<*>, state)
             }
-            12 -> return OrderDetailsScreen.showQueuedNotifications(target as CoroutineScope, p0 as AxsNotificationQueue, p1 as Context)
+            12 -> {
+                val queue = p0 as AxsNotificationQueue
+                val context = p1 as Context
+                // The queue's notifications are shown as toasts while the screen's scope lives.
+                return (target as CoroutineScope).launch {
+                    queue.notifications.collect { notification ->
+                        when (notification) {
+                            is AxsAppNotification.Toast -> Toast.makeText(context, notification.text, if (notification.long) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
+                            is AxsAppNotification.Banner -> Toast.makeText(context, notification.text, Toast.LENGTH_SHORT).show()
+                        }
+                    }
+                }
+            }
             13 -> {
                 val onDismiss = p1 as () -> Unit
-                return onForm1099AlertConfirm(target as (Any?) -> Unit, p0 as Alert.Form1099Required, onDismiss)
+                // The alert's confirm: the alert goes back to the screen's handler, then it closes.
+                (target as (Any?) -> Unit).invoke(p0 as Alert.Form1099Required)
+                onDismiss()
+                return Unit
             }
             14 -> {
                 val order = p1 as AXSOrder
-                return onOrderAction(target as (Any?) -> Unit, p0 as () -> Unit, order)
+                // The order goes to the screen's handler, then onDone runs.
+                (target as (Any?) -> Unit).invoke(order)
+                (p0 as () -> Unit).invoke()
+                return Unit
             }
             15 -> {
                 val controller = p1 as AxsNavHostController
