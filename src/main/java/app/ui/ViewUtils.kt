@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.recyclerview.widget.RecyclerView
 import com.synotec.presents.data.model.Item
@@ -21,5 +22,19 @@ object ViewUtils {
     fun applyItemStyle(list: RecyclerView, item: Item) {
         list.clipToPadding = false
         list.contentDescription = item.title
+    }
+
+    /** Enables or disables [group] and every view inside it (r13disp: DispatchLambda kind 2). */
+    @JvmStatic
+    fun setEnabledState(group: ViewGroup, enabled: Boolean) {
+        group.isEnabled = enabled
+        for (index in 0 until group.childCount) {
+            val child = group.getChildAt(index)
+            if (child is ViewGroup) {
+                setEnabledState(child, enabled)
+            } else {
+                child.isEnabled = enabled
+            }
+        }
     }
 }
