@@ -1,6 +1,7 @@
 package schedule
 
 import androidx.lifecycle.MutableLiveData
+import model.EventGroup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data2.ContentDatabase
@@ -94,5 +95,14 @@ class MyScheduleViewModel(
                     ScheduleGrid(date, dayTiles.groupBy { it.location.orEmpty() }.toList().map { (stage, t) -> stage to t.map { it.copy(color = color) } })
                 }
             }
+    }
+
+    // r13task: the weekend bar's pick (app.data.CallbackDispatcher kind 26 writes it)
+
+    /** The event group last picked in the weekend bar (null: none yet); see [SelectedGroup]. */
+    val selectedGroup = SelectedGroup()
+
+    class SelectedGroup {
+        val liveData = MutableLiveData<EventGroup?>(null)
     }
 }

@@ -23,6 +23,7 @@ import sizing.PageSizer
 import styling.StageStyler
 import viewmodel.ViewModelHolder
 import androidx.lifecycle.MutableLiveData
+import model.EventGroup
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.favorites.FavoritesDao
@@ -139,5 +140,14 @@ class ScheduleViewModel(
 
         /** The list's row colours. */
         fun listColors(palette: AegColorPalette): ListColors = stageStyler.listColors(palette)
+    }
+
+    // r13task: the weekend bar's pick (app.data.CallbackDispatcher kind 21 writes it)
+
+    /** The event group last picked in the weekend bar (null: none yet); see [SelectedGroup]. */
+    val selectedGroup = SelectedGroup()
+
+    class SelectedGroup {
+        val liveData = MutableLiveData<EventGroup?>(null)
     }
 }

@@ -16,14 +16,6 @@ import com.synotec.core.features.navigation.types.NavigationParams
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
 import com.synotec.source.feature.navigation.AegNavHostFragment
-import com.google.android.gms.internal.measurement.S3_2
-import com.google.android.gms.internal.measurement.U3_2
-import com.google.android.gms.internal.measurement.e4
-import com.google.android.gms.internal.measurement.g4_2
-import com.google.android.gms.internal.measurement.o3_2
-import com.google.android.gms.internal.measurement.q3_2
-import com.google.android.gms.internal.measurement.v3_2
-import com.google.android.gms.internal.measurement.x3_2
 import app.data2.EventSource
 import app.data2.UrlRewriter
 import app.navigation.destinations.Destination
@@ -32,7 +24,6 @@ import diagnostics.CrashReportCallback
 import diagnostics.CrashReportComparator
 import dispatch.DispatchTask
 import com.google.android.gms.common.Feature as ApiFeature
-import flags.FlagProvider
 import home.GoHomeRequest
 import java.io.Serializable
 import java.util.HashMap
@@ -84,7 +75,7 @@ import app.flow.ToolbarUiConfig
 
 class AppHelper(
     val kind: Int
-) : LibraryNameProvider, FlagProvider, ModuleLoader, MappedValuesProvider, NavigationFactory, ResultAcceptor<Any, Any>, MainViewModelHolder {
+) : LibraryNameProvider, ModuleLoader, MappedValuesProvider, NavigationFactory, ResultAcceptor<Any, Any>, MainViewModelHolder {
     constructor(value: EventSource) : this(10)
     
     companion object {
@@ -155,90 +146,6 @@ class AppHelper(
         }
     override fun getLibraryName(first: String, second: String): String? {
         return null
-    }
-
-    override fun getFlag(): Any? {
-        when (kind) {
-            14 -> {
-                S3_2.e.get()
-                return U3_2.h.a() as Boolean
-            }
-
-            15 -> {
-                S3_2.e.get()
-                return U3_2.b.a() as Boolean
-            }
-
-            16 -> {
-                S3_2.e.get()
-                return U3_2.a.a() as Boolean
-            }
-
-            17 -> {
-                e4.e.get()
-                return g4_2.a.a() as Boolean
-            }
-
-            18 -> {
-                o3_2.e.get()
-                return (q3_2.d0.a() as Long).toInt()
-            }
-
-            19 -> {
-                o3_2.e.get()
-                return (q3_2.g0.a() as Long).toInt()
-            }
-
-            20 -> {
-                o3_2.e.get()
-                return q3_2.l.a() as String?
-            }
-
-            21 -> {
-                v3_2.e.get()
-                return x3_2.b.a() as Boolean
-            }
-
-            22 -> {
-                o3_2.e.get()
-                return (q3_2.H.a() as Long).toInt()
-            }
-
-            23 -> {
-                o3_2.e.get()
-                return (q3_2.G.a() as Long).toInt()
-            }
-
-            24 -> {
-                v3_2.e.get()
-                return x3_2.a.a() as Boolean
-            }
-
-            25 -> {
-                o3_2.e.get()
-                return q3_2.n0.a() as Long
-            }
-
-            26 -> {
-                o3_2.e.get()
-                return q3_2.x.a() as Long
-            }
-
-            27 -> {
-                o3_2.e.get()
-                return q3_2.w.a() as Long
-            }
-
-            28 -> {
-                o3_2.e.get()
-                return q3_2.l0.a() as Long
-            }
-
-            else -> {
-                o3_2.e.get()
-                return (q3_2.k0.a() as Long).toInt()
-            }
-        }
     }
 
     override fun accept(client: Any, callback: Any) {

@@ -9,7 +9,8 @@ import android.view.View
 import app.content.ContentItem
 import app.event.EventRepository
 import app.fragment.DispatchLambda
-import app.handlers.Handler
+import com.shopify.buy3.GraphResponse
+import com.shopify.buy3.Storefront
 import app.items.ItemClickEvent
 import app.items.ItemsViewModel
 import app.main.MainViewModel
@@ -22,8 +23,7 @@ import app.navigation.destinations.Destination as NavigationCommand
 import app.navigation.destinations.NavRoute
 import app.options.OptionType
 import app.pulse.PulseCongratsFragmentArgs
-import app.schedule.EventGroup
-import app.sorting.SortEntry
+import model.EventGroup
 import app.task.TaskRunnable
 import app.ui.callbacks.LazyItemContent
 import app.ui.callbacks.SdkVersionUIState
@@ -225,7 +225,7 @@ public class CallbackDispatcher(public val kind: Int, public val captured: Any?)
                 val context = fragment.requireContext()
                 val string = context.getString(2132084171)
                 val string2 = context.getString(2132084170)
-                val empty = eventGroup.events.isEmpty()
+                val empty = eventGroup.items.isEmpty()
                 val noResultMessage: ViewNoResultMessageBinding = fragmentScheduleBinding.listContainer.noResultMessage
                 // The no-result message is shown only when the group has no events; the title and
                 // message text are set either way.
@@ -245,18 +245,18 @@ public class CallbackDispatcher(public val kind: Int, public val captured: Any?)
                 (captured as MutableIntState).intValue = height
                 Unit
             }
-            24 -> (captured as TitleMapper).invoke((value as SortEntry).value) as String
+            24 -> (captured as (Any?) -> Any?).invoke((value as Map.Entry<*, *>).value) as String
             25 -> BatchApi.readResponse(captured as BatchApi, value as InputStream)
             26 -> {
                 // Same flow as kind 21, but for the personal schedule screen's binding.
                 val eventGroup = value as EventGroup
                 val fragment = captured as MyScheduleFragment
-                (fragment.scheduleViewModel.selectedGroup.liveData as MutableLiveData<Any?>).value = eventGroup
+                (fragment.myScheduleViewModel.selectedGroup.liveData as MutableLiveData<Any?>).value = eventGroup
                 val fragmentScheduleMyBinding: FragmentScheduleMyBinding = fragment.binding
                 val context = fragment.requireContext()
                 val string = context.getString(2132084171)
                 val string2 = context.getString(2132084170)
-                val empty = eventGroup.events.isEmpty()
+                val empty = eventGroup.items.isEmpty()
                 val noResultMessage: ViewNoResultMessageBinding = fragmentScheduleMyBinding.listContainer.noResultMessage
                 noResultMessage.root.setVisibility(if (empty) View.VISIBLE else View.GONE)
                 noResultMessage.titleText.setText(string)
@@ -268,18 +268,18 @@ public class CallbackDispatcher(public val kind: Int, public val captured: Any?)
                 Unit
             }
             28 -> {
-                val result = value as Fe.g_2
-                val data = result.a as Fe.Y0_2?
-                val node = data?.d("node") as Fe.B0_2?
-                (captured as Handler).invoke(node as? Fe.L0_2)
+                val result = value as GraphResponse<*>
+                val data = result.data as Storefront.QueryRoot?
+                val node = data?.get("node") as Storefront.Node?
+                (captured as (Storefront.Product?) -> Unit).invoke(node as? Storefront.Product)
                 Unit
             }
             else -> {
                 // The default branch covers every kind above 28. It passes the "cart" entry, or
                 // null, to the handler.
-                val result = value as Fe.g_2
-                val data = result.a as Fe.Y0_2?
-                (captured as Handler).invoke(data?.d("cart") as Fe.v_2?)
+                val result = value as GraphResponse<*>
+                val data = result.data as Storefront.QueryRoot?
+                (captured as (Storefront.Cart?) -> Unit).invoke(data?.get("cart") as Storefront.Cart?)
                 Unit
             }
         }

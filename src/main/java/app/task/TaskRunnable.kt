@@ -5,8 +5,6 @@ package app.task
 import actions.QueuedAction
 import com.google.firebase.messaging.SharedPreferencesQueue as AnalyticsManager
 import animation.ProgressAnimator
-import db.NotificationScheduler
-import dispatch.IndexedRunnable
 import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader as FontLoader
 import androidx.core.graphics.TypefaceCompatUtil
 import androidx.compose.ui.text.input.TextInputServiceAndroid.TextInputCommand
@@ -29,16 +27,12 @@ import com.synotec.source.core.ui.mivaNix.MivaNix
 import com.synotec.source.databinding.BottomSheetScheduleDownloadBinding
 import com.synotec.source.databinding.ItemNotificationInboxBinding
 import com.synotec.source.feature.schedule.grid.view.ScheduleGridView
-import com.amazonaws.mobile.client.AWSMobileClient
-import com.amazonaws.mobile.client.internal.InternalCallback
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.textfield.TextInputLayout
-import com.google.android.material.timepicker.e_2
+import com.google.android.material.timepicker.RadialViewGroup as e_2
 import com.google.firebase.messaging.WithinAppServiceConnection.BindRequest as C_2
 import androidx.emoji2.text.MetadataListReader
 import androidx.emoji2.text.MetadataRepo as q_2
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.views.YouTubePlayerSeekBar
-import com.salesforce.marketingcloud.events.i_2
 import android.app.Activity
 import android.app.Application
 import android.graphics.Typeface
@@ -89,56 +83,6 @@ class TaskRunnable : Runnable
         }
     }
 
-    // Writes the user id only if it was marked dirty, clearing the mark under the lock so a
-    // concurrent change re-marks it and is written by a later run.
-    private fun drainString()
-    {
-        val userInfo = taskProps as UserInfo
-        var pending = false
-        var reference: String? = null
-        synchronized(userInfo.userId) {
-            if (userInfo.userId.isMarked) {
-                reference = userInfo.userId.reference
-                userInfo.userId.set(reference, false)
-                pending = true
-            } else {
-                reference = null
-            }
-        }
-        // The store write happens outside the lock so slow I/O does not block callers updating the
-        // id.
-        if (pending) {
-            userInfo.metaDataStore.writeUserData(userInfo.sessionIdentifier, reference)
-        }
-    }
-
-    private fun publishSnapshot()
-    {
-        // Clearing queuedWrite first lets a change made during this run queue a new write instead
-        // of being dropped.
-        val serializer = taskProps as KeysSerializer
-        serializer.queuedSerializer.set(null)
-        var snapshot: Map<String, String>? = null
-        synchronized(serializer) {
-            if (serializer.map.isMarked) {
-                val keyMap = serializer.map.reference
-                synchronized(keyMap) {
-                    // The map is copied while keyMap is locked, so the write below sees a
-                    // consistent snapshot even if keyData changes afterwards.
-                    snapshot = Collections.unmodifiableMap(HashMap(keyMap.keys))
-                }
-                serializer.map.set(serializer.map.reference, false)
-            }
-        }
-        // A null snapshot means nothing was marked since the last write, so no store access
-        // happens.
-        val keys = snapshot
-        if (keys != null) {
-            val owner = serializer.`this$0`
-            owner.metaDataStore.writeKeyData(owner.sessionIdentifier, keys, serializer.isInternal)
-        }
-    }
-
     override fun run()
     {
         when (this.taskType)
@@ -154,13 +98,12 @@ class TaskRunnable : Runnable
             3 ->
             {
                 val toggle = taskProps as DropdownToggle
-                val popupShowing = toggle.autoCompleteTextView.isPopupShowing
+                val popupShowing = toggle.autoCompleteTextView!!.isPopupShowing
                 toggle.setEndIconChecked(popupShowing)
                 toggle.dropdownPopupDirty = popupShowing
             }
             4 -> (taskProps as TextInputLayout).editText!!.requestLayout()
             5 -> (taskProps as ProgressAnimator).setProgress(0.0f)
-            6 -> (taskProps as YouTubePlayerSeekBar).j.text = ""
             7 -> (taskProps as MivaNix).refresh()
             8 ->
             {
@@ -350,8 +293,7 @@ class TaskRunnable : Runnable
                     loader.cleanUp()
                 }
             }
-            18 -> (taskProps as AWSMobileClient).a()
-            19 -> (taskProps as e_2).f()
+            19 -> (taskProps as e_2).updateLayoutParams()
             20 -> flushPreferences()
             21 -> {
                 val task = taskProps as C_2
@@ -359,13 +301,6 @@ class TaskRunnable : Runnable
                 Log.w("FirebaseMessaging", "Service took too long to process intent: " + task.intent.action + " finishing.")
                 task.taskCompletionSource.trySetResult(null)
             }
-            22 -> {
-                val scheduler = taskProps as NotificationScheduler
-                val listener = i_2(7, scheduler)
-                scheduler.storage.onNotificationTypeUpdated(listener)
-            }
-            23 -> drainString()
-            24 -> publishSnapshot()
             25 -> {
                 val action = taskProps as PendingAction
                 // The action is reset to null after running, so a second run does nothing; if
@@ -435,12 +370,5 @@ class TaskRunnable : Runnable
         }
     }
 
-    // Always builds a type 18 task; the callback parameter is not stored, so run() only calls a()
-    // on the client.
-    constructor(aWSMobileClient: AWSMobileClient, callback: InternalCallback<*>) : super()
-    {
-        taskType = 18;
-        this.taskProps = aWSMobileClient;
-    }
 
 }

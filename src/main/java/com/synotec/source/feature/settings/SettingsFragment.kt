@@ -35,7 +35,7 @@ import app.dispatch3.PaletteViewPainter
  */
 class SettingsFragment : HiltFragmentBase(10) {
 
-    private val binding: FragmentSettingsBinding by BindingDelegate(FragmentSettingsBinding::class.java, this)
+    internal val binding: FragmentSettingsBinding by BindingDelegate(FragmentSettingsBinding::class.java, this)
 
     private val viewModel: SettingsViewModel by viewModels()
     private val parentViewModel: MainViewModel by activityViewModels()
