@@ -5,6 +5,7 @@ import com.belrelia.sdk.auth.AXSAuth
 import com.belrelia.sdk.covid.AXSCovid
 import com.belrelia.sdk.tickets.managers.OrdersManager
 import com.belrelia.sdk.tickets.navigation.TicketsNavigation
+import com.belrelia.sdk.tickets.ui.order.orderViewModels
 import com.belrelia.sdk.ui.AXSSdkUI
 import com.belrelia.sdk.ui.AxsSdkUIPlugin
 import com.belrelia.sdk.ui.navigation.AxsNavigationGraph
@@ -13,7 +14,7 @@ import com.belrelia.sdk.ui.navigation.AxsNavigationGraph
  * Plugin for the tickets screens (your events, order details, sell, transfer); it is built on the
  * api, cache and managers modules of AXSTicketsKt.
  */
-class AXSTickets(val config: Config? = null) : AxsSdkUIPlugin(api + cache + managers + ui) {
+class AXSTickets(val config: Config? = null) : AxsSdkUIPlugin(api + cache + managers + ui + orderViewModels) {
 
     /** What the host app may change in the tickets screens. */
     data class Config(
