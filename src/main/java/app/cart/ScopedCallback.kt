@@ -4,13 +4,11 @@ import com.shopify.buy3.GraphResponse
 import com.shopify.buy3.Storefront.Cart as v_2
 import com.shopify.buy3.Storefront.Mutation as y0_2
 import com.shopify.buy3.Storefront.CartCreatePayload as z_2
-import N.g0_2
 import androidx.compose.ui.platform.SoftwareKeyboardController as V0_2
 import androidx.compose.material3.ColorScheme as F_2
 import app.feed.ui.FeedViewModel
 import android.content.res.ColorStateList
 import android.graphics.Point
-import android.webkit.WebView
 import checkout.CartResultHandler
 import com.synotec.source.databinding.FragmentInboxDetailBinding
 import com.synotec.source.feature.startup.AppStartPermissionsRequestFragment
@@ -18,16 +16,8 @@ import com.belrelia.sdk.account.AXSAccount
 import com.belrelia.sdk.auth.managers.FlashAccountsManager
 import com.belrelia.sdk.account.cache.CacheManager
 import com.belrelia.sdk.api.ApiDelegate
-import com.belrelia.sdk.auth.legacy.api.auth.AXSAuthRequirement
-import com.belrelia.sdk.auth.legacy.api.auth.AXSAuthResponse
-import com.belrelia.sdk.auth.legacy.managers.AXSCheckPlusIdStatusResponse
-import com.belrelia.sdk.auth.legacy.state.AuthStateManager
-import com.belrelia.sdk.auth.legacy.ui.login.social.plusid.PlusIdSignInScreen
-import com.belrelia.sdk.auth.legacy.ui.login.social.plusid.PlusIdSignInViewModel
-import com.belrelia.sdk.auth.models.AXSAccessToken
 import com.belrelia.sdk.events.managers.OfferManager
 import com.belrelia.sdk.events.managers.RecentlyViewedContentManager
-import com.belrelia.sdk.events.ui.shared.AxsVenueCardKt
 import com.belrelia.sdk.form1099.api.Form1099Api
 import com.belrelia.sdk.form1099.api.Get1099StatusResponse
 import com.belrelia.sdk.location.api.LocationsResponse
@@ -42,11 +32,8 @@ import com.belrelia.sdk.regions.api.CountriesData
 import com.belrelia.sdk.regions.api.LocalesApi
 import com.belrelia.sdk.shared.models.AXSEvent
 import com.belrelia.sdk.shared.models.AXSLocation
-import com.belrelia.sdk.tickets.AXSTicketsKt
-import com.belrelia.sdk.tickets.ui.order.sell.modes.PersonalizeListingModeKt
 import com.belrelia.sdk.ui.base.integration.AXSSdkIntegrationActivity
 import com.belrelia.sdk.ui.theme.axsTypography
-import com.google.android.gms.maps.model.LatLng
 import crowdconnected.CrowdConnectedLauncher
 import androidx.compose.runtime.MutableFloatState as d0_2
 import androidx.compose.ui.unit.IntOffset
@@ -113,10 +100,6 @@ class ScopedCallback(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
                 fragment.dismissAllowingStateLoss()
                 Unit
             }
-            6 -> {
-                (target as b4.h_2).e = null
-                Unit
-            }
             7 -> {
                 val style = p1 as InboxButtonStyle
                 val button = (target as FragmentInboxDetailBinding).actionButton
@@ -134,13 +117,8 @@ class ScopedCallback(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
             8 -> (target as AXSAccount).get<FlashAccountsManager>().reloadFlashAccounts().execute(null)
             9 -> (target as CacheManager).readHomeLocation(p1 as String)
             10 -> (target as ApiDelegate).logRocketInterceptor?.let { (p1 as OkHttpClient.Builder).addInterceptor(it) }
-            11 -> AuthStateManager.f(target as AXSCheckPlusIdStatusResponse, p1 as AXSAuthResponse)
-            12 -> AuthStateManager.i(target as AXSAuthRequirement, p1 as List<Nothing>)
-            13 -> AuthStateManager.h(target as AXSAccessToken, p1 as AXSAuthResponse)
-            14 -> PlusIdSignInScreen.a(target as PlusIdSignInViewModel, p1 as WebView)
             15 -> (p1 as OfferManager).getOffers(target as AXSEvent, null)
             16 -> (target as RecentlyViewedContentManager).storeEventAsViewed(p1 as AXSEvent)
-            17 -> AxsVenueCardKt.b(target as LatLng, p1 as fe.h_2)
             18 -> (target as Form1099Api).jsonParser.parseJson(p1 as InputStream, Get1099StatusResponse::class)
             19 -> (target as SearchLocationsApi).parser.parseJson(p1 as InputStream, LocationsResponse::class)
             20 -> (p1 as LocationSearchHistoryItem).location.label == (target as AXSLocation).label
@@ -149,12 +127,6 @@ class ScopedCallback(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
             23 -> (target as AXSResponse<*, *>).data ?: throw IOException("No data")
             24 -> (target as NotificationsUnifiedApi).readNotifications(p1 as InputStream)
             25 -> (target as LocalesApi).jsonParser.parseJson(p1 as InputStream, CountriesData::class)
-            26 -> {
-                val index = p1 as Int
-                AXSTicketsKt.i(target as Xi.b_2, index)
-            }
-            27 -> PersonalizeListingModeKt.d(target as Double, p1 as W0.w_2)
-            28 -> PersonalizeListingModeKt.r(target as v0.h_2, p1 as g0_2)
             else -> (target as AXSSdkIntegrationActivity).customizeTypography(axsTypography(p1 as F_2))
         }
     }

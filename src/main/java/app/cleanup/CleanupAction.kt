@@ -12,43 +12,27 @@ import androidx.work.impl.background.systemjob.SystemJobScheduler as JobSchedule
 import androidx.work.impl.model.WorkSpecDao_Impl
 import org.koin.core.scope.Scope
 import app.jobs.WorkNotifications
-import app.network.PaletteFactory
-import app.settings2.EnableDarkModeSetting
 import app.database.queries.EventDbQueries
 import app.database.queries.EventDbSchema.INSTANCE as EventDbSchema
 import com.squareup.sqldelight.android.AndroidSqliteDriver as SqliteConnectionDriver
-import app.dimensions.DimensionUtils
 import app.views.FontScale
 import kotlin.collections.Collection as ItemCollection
-import app.share.ScheduleShareController
-import app.menu.MenuItemClickListener
 import app.navigation.OpenRequest
-import app.palette.PaletteSource
-import app.palette.PaletteState
-import com.synotec.maps.tutorial.ui.MapTutorialDialogFragment
 import com.synotec.source.feature.settings.tokens.TokenDetailFragment
-import com.synotec.source.tutorial.ui.banner.BannerTutorialFragment
-import com.belrelia.sdk.account.cache.CacheManager
 import org.koin.core.parameter.parametersOf
 import com.belrelia.sdk.auth.legacy.ui.mfa.email.entry.UnverifiedEmailEntryContract
 import com.belrelia.sdk.auth.legacy.ui.mfa.email.entry.UnverifiedEmailEntryViewModel
 import com.belrelia.sdk.auth.legacy.ui.mfa.otp.auth.OtpAuthViewModel
-import com.belrelia.sdk.auth.legacy.ui.mfa.otp.entry.OtpViewModel
 import com.belrelia.sdk.auth.models.AXSAccessToken
 import com.belrelia.sdk.auth.models.AXSPlusIdUser
 import com.belrelia.sdk.auth.ui.notifications.AxsOptInTarget
-import com.belrelia.sdk.auth.ui.notifications.NotificationsSetupViewModel
 import com.belrelia.sdk.auth.ui.partner.PartnerLogInContract
 import com.belrelia.sdk.auth.ui.partner.PartnerLogInViewModel
-import com.belrelia.sdk.notifications.ui.notification.NotificationDetailsViewModel
 import com.belrelia.sdk.shared.models.AXSRegionData
-import com.belrelia.sdk.tickets.api.tickets.TicketsRepository
 import com.belrelia.sdk.tickets.ui.order.transfer.success.TransferSuccessContract
 import com.belrelia.sdk.tickets.ui.order.transfer.success.TransferSuccessViewModel
 import com.belrelia.sdk.ui.providers.BottomSheetProvider
-import com.belrelia.sdk.ui.web.axsWebPageContent
 import com.belrelia.sdk.ui.widgets.TextPart
-import com.belrelia.sdk.utils.GsonPrefsSource
 import android.app.Application
 import android.app.job.JobScheduler
 import android.os.Build
@@ -105,15 +89,11 @@ class CleanupAction(
             }
             // The code step's back handler.
             10 -> (target as OtpAuthViewModel).cancel()
-            11 -> OtpViewModel.resolve(target as OtpViewModel)
             // Kinds 8, 12, 13 and 18 are the navigation targets' view model parameters.
             12 -> parametersOf(target as AXSAccessToken)
             13 -> parametersOf(target as AxsOptInTarget)
-            14 -> NotificationsSetupViewModel.requests(target as NotificationsSetupViewModel)
             // The partner sign-in's back handler.
             15 -> (target as PartnerLogInViewModel).setEvent(PartnerLogInContract.Event.Cancel)
-            16 -> NotificationDetailsViewModel.requests(target as NotificationDetailsViewModel)
-            17 -> TicketsRepository.requests(target as TicketsRepository)
             18 -> parametersOf(target as AXSRegionData?)
             // The e-mail recipient step's sheet closer.
             19 -> (target as BottomSheetProvider).hide()
@@ -123,31 +103,12 @@ class CleanupAction(
             }
             // The transfer success screen's "view transfers" button.
             20 -> (target as TransferSuccessViewModel).setEvent(TransferSuccessContract.Event.ViewTransfers)
-            21 -> (target as ScheduleShareController).axsWebPageContent()
             22 -> (target as TextPart.Link).action()
-            23 -> GsonPrefsSource.resolve(target as GsonPrefsSource)
-            24 -> (target as MapTutorialDialogFragment).dismissAllowingStateLoss()
             // Builds queries over a new driver for the fixed database file name and the given
             // Application.
             25 -> EventDbQueries(SqliteConnectionDriver(EventDbSchema, target as Application, "aeg_axs_bot.db"))
             26 -> (target as Array<Any?>).iterator()
             27 -> (target as Iterable<Any?>).iterator()
-            // Sends the menu selection to the shared view model before dismissing, so the dialog's
-            // view model is still reachable.
-            28 -> {
-                val dialog = target as BannerTutorialFragment
-                dialog
-                    .sharedViewModelLazy
-                    .value
-                    .send(
-                        MenuItemClickListener(
-                            sectionOrder = dialog.viewModel.mapSectionSlug,
-                            mapId = dialog.viewModel.authToken.tutorialId
-                        )
-                    )
-                // State-loss-tolerant dismissal avoids a crash when state is already saved.
-                dialog.dismissAllowingStateLoss()
-            }
             // Cancels all pending work, resets stored work state, then reschedules from the reset
             // state.
             3 -> {
@@ -202,34 +163,10 @@ class CleanupAction(
                 Unit
             }
             6 -> (target as ItemCollection<Any?>).size
-            // Ids 7 to 23 forward to resolvers keyed by the cast type; their results are returned
-            // unchanged.
-            7 -> CacheManager.resolve(target as CacheManager)
             8 -> parametersOf(target as AXSPlusIdUser)
             // The unverified e-mail step's back handler.
             9 -> (target as UnverifiedEmailEntryViewModel).setEvent(UnverifiedEmailEntryContract.Event.Cancel)
-            else -> {
-                // Fallback for every unlisted id, so any unknown id must carry a PaletteSource
-                // target.
-                val paletteSource = target as PaletteSource
-                // Compare-and-set retry: palettes are rebuilt from fresh settings until no other
-                // writer changed the state in between.
-                while (true) {
-                    val current = paletteSource.state.value
-                    val light = PaletteFactory.create(paletteSource.config, false)
-                    // Dark mode is on only when the stored value equals "true", ignoring case; a
-                    // missing value means light.
-                    val isDarkMode = DimensionUtils.loadEnum(paletteSource.preferences, EnableDarkModeSetting.DEFAULT, null)?.equals("true", ignoreCase = true) ?: false
-                    val dark = PaletteFactory.create(paletteSource.config, isDarkMode)
-                    val strokeWidth = paletteSource.buildStrokeWidth()
-                    if (paletteSource.state.compareAndSet(
-                            current,
-                            PaletteState(light, dark, strokeWidth)
-                        )
-                    ) break
-                }
-                Unit
-            }
+            else -> throw IllegalStateException("CleanupAction kind ${this.cleanupId} is left out: see CleanupActionLeftOutKinds.kt")
         }
     }
 }

@@ -6,22 +6,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import app.content.ContentItem
-import app.event.EventRepository
 import app.fragment.DispatchLambda
 import com.shopify.buy3.GraphResponse
 import com.shopify.buy3.Storefront
-import app.items.ItemClickEvent
-import app.items.ItemsViewModel
-import app.main.MainViewModel
-import app.main.PageEvent
 import app.map.model.MapLocationItem
-import app.menu.LambdaObserver
-import app.menu.ToggleMenuAdapter
 import app.mime.MimeType
 import app.navigation.destinations.Destination as NavigationCommand
 import app.navigation.destinations.NavRoute
-import app.options.OptionType
 import app.pulse.PulseCongratsFragmentArgs
 import model.EventGroup
 import app.task.TaskRunnable
@@ -36,7 +27,6 @@ import com.synotec.source.databinding.FragmentScheduleBinding
 import com.synotec.source.databinding.FragmentScheduleMyBinding
 import com.synotec.source.databinding.ViewNoResultMessageBinding
 import com.synotec.source.feature.deeplink.DeeplinkActivity
-import com.synotec.source.feature.menu.toggle.ToggleMenuFragment
 import com.synotec.source.feature.page.PageFragment
 import com.synotec.source.feature.schedule.ScheduleFragment
 import com.synotec.source.feature.schedule.my.MyScheduleFragment
@@ -47,7 +37,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.State
 import androidx.lifecycle.MutableLiveData
 import androidx.compose.runtime.internal.composableLambdaInstance
 import models.SectionHeaderModel
@@ -55,7 +44,6 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.core.app.ShareCompat
 import coil.transform.Transformation
 import com.squareup.sqldelight.db.SqlCursor
-import kotlinx.collections.immutable.ImmutableList
 import java.io.InputStream
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
@@ -70,15 +58,6 @@ public class CallbackDispatcher(public val kind: Int, public val captured: Any?)
                 val cursor = value as SqlCursor
                 val mapper = captured as RowMapperFactory
                 mapper(cursor.getString(0)!!, cursor.getString(1)!!)
-            }
-            5 -> {
-                val repository = captured as EventRepository
-                // The lock is cleared while holding the repository's monitor, so this write is
-                // ordered with other code that synchronizes on the same repository.
-                synchronized(repository) {
-                    repository.fetchEventLock = null
-                }
-                Unit
             }
             6 -> {
                 (captured as coil.disk.DiskLruCache).hasJournalErrors = true
@@ -101,48 +80,6 @@ public class CallbackDispatcher(public val kind: Int, public val captured: Any?)
                     val mivaNix = captured as MivaNix
                     mivaNix.binding.container.post(TaskRunnable(7, mivaNix))
                 }
-                Unit
-            }
-            9 -> {
-                val index = value as Int
-                val fragment = captured as ToggleMenuFragment
-                val adapter = fragment.binding.recyclerView.adapter as? ToggleMenuAdapter
-                // An index out of range or a missing adapter leaves item null, and then nothing
-                // happens.
-                val item = adapter?.items?.getOrNull(index)?.first as Item?
-                if (item != null) {
-                    (fragment.tabViewModel.value as MainViewModel).onEvent(PageEvent(item.id))
-                    val scroll = fragment.topBarsScrollManager
-                    // The observer is registered on each selection and stays tied to the view
-                    // lifecycle, so repeated selections add repeated observers until that
-                    // lifecycle ends.
-                    scroll.state.observe(
-                        fragment.viewLifecycleOwner,
-                        LambdaObserver(
-                            0,
-                            DispatchLambda(
-                                2,
-                                item,
-                                fragment
-                            )
-                        )
-                    )
-                }
-                Unit
-            }
-            10 -> {
-                val float = ((captured as c0.q_2).a.e() as Number).toFloat()
-                (value as x0.W).a(float)
-                Unit
-            }
-            11 -> {
-                val event = ItemClickEvent(value as ContentItem)
-                (captured as ItemsViewModel).onEvent(event)
-                Unit
-            }
-            12 -> {
-                val float = ((captured as State<*>).value as Number).toFloat()
-                (value as x0.W).j(float)
                 Unit
             }
             13 -> {
@@ -181,7 +118,6 @@ public class CallbackDispatcher(public val kind: Int, public val captured: Any?)
                 captured as NavRoute
                 NavigationCommand(2131428132, bundle, null, null)
             }
-            15 -> ((captured as ImmutableList<*>).get(value as Int) as OptionType).value
             16 -> LegacyTokenApi.readResponse(captured as LegacyTokenApi, value as InputStream)
             17 -> (captured as MatchGroupCollection).get(value as Int)
             18 -> {

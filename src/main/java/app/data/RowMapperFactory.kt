@@ -6,15 +6,12 @@ import app.db.model.ItemExtraPropertiesColumnsExists
 import app.db.model.ItemRelationshipsColumnsExists
 import app.db.model.ItemsColumnsExists
 import app.db.model.LocationsColumnsExists
-import app.menu.ToggleMenuEntry
 import androidx.compose.ui.unit.Dp
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import kotlin.coroutines.CoroutineContext
-import com.belrelia.sdk.account.temp.createConfirmAccountViewModel
 import com.belrelia.sdk.bank.createBankAccount
 import com.belrelia.sdk.bank.createBankAccountManager
-import com.belrelia.sdk.biometrics.createBiometricConfirmationManager
 import com.belrelia.sdk.biometrics.createBiometricEncryptionManager
 import com.belrelia.sdk.biometrics.createBiometricManager
 import com.belrelia.sdk.biometrics.createBiometricPromptManager
@@ -45,16 +42,12 @@ public class RowMapperFactory(public val kind: Int) : (Any?, Any?) -> Any? {
             3 -> return ItemExtraPropertiesColumnsExists(first as String, second as String)
             4 -> return ItemRelationshipsColumnsExists(first as String, second as String)
             5 -> return EventsColumnsExists(first as String, second as String)
-            6 -> return createConfirmAccountViewModel(first as Scope, second as ParametersHolder)
-            // Entries are treated as the same when their keys match, even if other fields differ.
-            7 -> return (first as ToggleMenuEntry).key == (second as ToggleMenuEntry).key
             // Scales the value by three quarters, for example 20 becomes 15; the second argument
             // is ignored.
             8 -> return Dp((first as Dp).value * 0.75f)
             9 -> return createBankAccount(first as Scope, second as ParametersHolder)
             10 -> return createBankAccountManager(first as Scope, second as ParametersHolder)
             11 -> return createBiometricEncryptionManager(first as Scope, second as ParametersHolder)
-            12 -> return createBiometricConfirmationManager(first as Scope, second as ParametersHolder)
             13 -> return createCryptographyManager(first as Scope, second as ParametersHolder)
             14 -> return createBiometricPromptManager(first as Scope, second as ParametersHolder)
             15 -> return createBiometricManager(first as Scope, second as ParametersHolder)

@@ -32,6 +32,7 @@ import app.navigation.StartNavViewModel
 import app.navigation.destinations.RequestDispatcher
 import app.presents.AppInfo
 import app.push.LocalCacheStore
+import app.routing.MenuRouteHandler
 import app.routing.RouteProvider
 import appstart.StartupViewModel
 import appupdate.AppUpdateViewModel
@@ -103,7 +104,7 @@ class ViewModelComponentImpl(
     fun startNavViewModel(): StartNavViewModel {
         val aegData = appComponent.aegData.get() as AegData
         val subRootHolder = appComponent.subRootHolder.get() as SubRootHolder
-        val routes = (appComponent.features.get() as Set<*>).filterIsInstance<RouteProvider>()
+        val routes = listOf(MenuRouteHandler) + (appComponent.features.get() as Set<*>).filterIsInstance<RouteProvider>()
         return StartNavViewModel(
             savedStateHandle,
             appComponent.navigator.get() as RequestDispatcher,

@@ -42,7 +42,7 @@ class LineupAdapter(
 class LineupViewHolder(
     view: View,
     private val onClick: (LineupTile) -> Unit,
-    private val onFavorite: (Any?) -> Any?,
+    private val onFavorite: kotlin.jvm.functions.Function1<Any?, Any?>,
 ) : RecyclerView.ViewHolder(view) {
     private val image: ImageView = view.findViewById(R.id.image)
     private val title: TextView = view.findViewById(R.id.title)

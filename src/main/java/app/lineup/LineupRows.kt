@@ -52,7 +52,7 @@ class ViewHolderFactory(
     private val painter: PaletteViewPainter,
     private val palette: AegColorPalette,
     private val onClick: (LineupTile) -> Unit,
-    private val onFavorite: (Any?) -> Any?,
+    private val onFavorite: kotlin.jvm.functions.Function1<Any?, Any?>,
     private val kind: Int,
 ) : (ViewGroup, Int) -> LineupViewHolder {
     override fun invoke(parent: ViewGroup, viewType: Int): LineupViewHolder {

@@ -1,10 +1,5 @@
 package app.listeners
 
-import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
-import android.os.Build
-import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
@@ -21,9 +16,6 @@ import androidx.core.util.PatternsCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import items.Identifiable
-import app.player.YoutubeFragment
-import app.presents.ImageFileNames
-import app.presents.SaveImageCoroutine
 import app.registration.ValidateRegistrationAction
 import app.registration.model.RegistrationErrorState
 import app.registration.model.RegistrationErrorType
@@ -32,8 +24,6 @@ import app.registration.model.RegistrationIdle
 import app.registration.model.RegistrationInvalid
 import app.registration.model.RegistrationValid
 import app.registration.model.WeekendFieldValues
-import app.schedule.share.ScheduleShareController
-import app.schedule.share.ScheduleShareEvent
 import app.settings2.DynamicKey
 import app.settings2.EventNameKey
 import app.settings2.WeekendAuthKey
@@ -44,10 +34,6 @@ import app.settings2.WeekendUsernameKey
 import app.subscription.SubscriptionChangeRequest
 import topic.TopicItemHolder
 import app.ui.ViewUtils
-import bi.e_2
-import Lh.o_2
-import Lh.v_2
-import Uh.E_2
 import com.synotec.presents.data.model.Item
 import com.synotec.source.R
 import app.banner.BannerView
@@ -57,10 +43,8 @@ import com.synotec.source.databinding.ItemSubscriptionTopicBinding
 import com.synotec.source.feature.topic.subscription.ui.TopicSubscriptionFragment
 import com.synotec.source.feature.wristband.pulse.PulseRegistrationFragment
 import com.google.firebase.analytics.FirebaseAnalytics
-import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import kotlin.jvm.internal.Ref
 
 /**
  * Click listener whose target, payload and extra are cast per kind; a mismatched pairing fails
@@ -78,24 +62,6 @@ class ActionClickListener(
         val e = target
         val i = kind
         when (i) {
-            0 -> {
-                e as String
-                f as ScheduleScreen
-                g as YoutubeFragment
-                // The link opens at the player's current seek bar progress via the "#t=" fragment.
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(
-                    "http://www.youtube.com/watch?v=" + e +
-                            "#t=" +
-                            f.youtubePlayerView.seekBar.progress
-                ))
-                try {
-                    f.playerContainer.context.startActivity(intent)
-                } catch (ex: Exception) {
-                    Log.e(
-                        YoutubeFragment::class.java.simpleName,
-                        ex.message ?: "Can't open url to YouTube")
-                }
-            }
             1 -> {
                 e as BannerView
                 // The banner is hidden at once, before the dismissal coroutine runs in the view
@@ -109,47 +75,6 @@ class ActionClickListener(
             2 -> {
                 // The MivaNix dropdown opens its popup over itself, at least [extra] px wide.
                 (e as MivaNixDropdown).openPopup(f as DropdownStyle, g as Int?)
-            }
-            3 -> {
-                e as ScheduleShareController
-                f as Bitmap
-                g as p2.a_2
-                e.saveRequested = true
-                val b = e.imageSaver
-                val bitmap = f
-                val a = g
-                val simpleDateFormat = SimpleDateFormat("yyyy MM dd_HH mm ss")
-                val time = Calendar.getInstance().getTime()
-                // The timestamp keeps file names unique per second; spaces are stripped, so "2 05
-                // ..." style parts run together, e.g. prefix + "20240105_093000".
-                val format = simpleDateFormat.format(time)
-                val sb3 = ImageFileNames.prefix + format
-                val str =  sb3!!.replace(" ", "")
-                val h = Build.VERSION.SDK_INT
-                val c2 = b.context
-                // Below API 29, writing a shared image needs WRITE_EXTERNAL_STORAGE; 0 is
-                // PERMISSION_GRANTED.
-                if (h < 29 &&
-                    c2.checkSelfPermission(
-                        "android.permission.WRITE_EXTERNAL_STORAGE" ) != 0
-                ) {
-                    // The save job is kept so it can continue once the permission result arrives
-                    val jobRef = Ref.ObjectRef<Any?>()
-                    jobRef.element = E_2.B(
-                        a,
-                        null, null,
-                        SaveImageCoroutine(b, c2, str, bitmap, a, jobRef, null),
-                        3)
-                    val hVar = b.permissions
-                    val launcher = b.permissionRequester.permissionLauncher
-                    launcher?.a(hVar)
-                } else {
-                    b.save(c2, str, bitmap, a)
-                }
-                val d = ScheduleShareEvent(
-                    "ScheduleShareSaved", e.eventName, e.eventId)
-                // The save event is tracked whether the save ran now or waits on the permission.
-                e.eventBus.send(d)
             }
             4 -> {
                 val id = (f as Identifiable).id

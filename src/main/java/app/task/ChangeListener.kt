@@ -16,13 +16,9 @@ import com.synotec.source.feature.topic.subscription.ui.TopicSubscriptionFragmen
 import com.synotec.source.feature.wristband.pulse.PulseRegistrationWeekendDropdown
 import com.synotec.source.feature.wristband.pulse.congrats.PulseCongratsFragment
 import com.synotec.source.gvcore.ui.events.GVEventsFragment
-import com.synotec.source.merch.ui.product.ProductFragment
 import com.google.android.material.datepicker.MaterialCalendar as l
 import app.cleanup.CleanupAction
-import app.dialog.DropdownDialog
-import app.dispatch3.BindingDelegate
 import app.inbox.ViewClickAction
-import app.merch.ProductNavigationCommand
 import androidx.navigation.fragment.findNavController
 import app.navigation.request.EmptyCommand
 import app.navigation.request.ReloadCommand
@@ -135,11 +131,6 @@ class ChangeListener(
             12 -> {
                 (target as l<*>).toggleVisibleSelector()
             }
-            13 -> {
-                (target as ProductFragment).apply {
-                    navigator.navigate(ProductNavigationCommand(productInfo().product.id, true))
-                }
-            }
             14 -> {
                 (target as TopicSubscriptionFragment).apply {
                     // Submits the switch state as it is at the moment of the click.
@@ -150,11 +141,6 @@ class ChangeListener(
             }
             15 -> {
                 (target as CleanupAction).invoke()
-            }
-            16 -> {
-                (target as BindingDelegate).dialog.apply {
-                    (this as DropdownDialog).dismiss()
-                }
             }
             17 -> {
                 (target as PulseRegistrationWeekendDropdown).apply {

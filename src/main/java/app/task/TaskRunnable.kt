@@ -2,9 +2,7 @@
 
 package app.task
 
-import actions.QueuedAction
 import com.google.firebase.messaging.SharedPreferencesQueue as AnalyticsManager
-import animation.ProgressAnimator
 import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader as FontLoader
 import androidx.core.graphics.TypefaceCompatUtil
 import androidx.compose.ui.text.input.TextInputServiceAndroid.TextInputCommand
@@ -12,11 +10,7 @@ import androidx.compose.ui.text.input.TextInputServiceAndroid as TextInputSessio
 import kotlinx.coroutines.Job as CancellableJob
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata.SerializeableKeysMap as KeysSerializer
 import com.google.android.material.textfield.DropdownMenuEndIconDelegate as DropdownToggle
-import menu.MenuToggle
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata as UserInfo
-import observe.StateObserver
-import startup.PendingAction
-import startup.ReportTask
 import androidx.core.graphics.TypefaceCompat
 import androidx.compose.ui.platform.AndroidComposeView as HostView
 import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat as SemanticsDelegate
@@ -87,14 +81,6 @@ class TaskRunnable : Runnable
     {
         when (this.taskType)
         {
-            0 -> FragmentComponent.execute(taskProps as FragmentComponent)
-            1 ->
-            {
-                val request = taskProps as NavigationRequest
-                val handled = StartupEventHandler.isHandled(request.event)
-                request.listener.onResult(handled)
-            }
-            2 -> (taskProps as MenuToggle).setChecked(true)
             3 ->
             {
                 val toggle = taskProps as DropdownToggle
@@ -103,7 +89,6 @@ class TaskRunnable : Runnable
                 toggle.dropdownPopupDirty = popupShowing
             }
             4 -> (taskProps as TextInputLayout).editText!!.requestLayout()
-            5 -> (taskProps as ProgressAnimator).setProgress(0.0f)
             7 -> (taskProps as MivaNix).refresh()
             8 ->
             {
@@ -139,7 +124,6 @@ class TaskRunnable : Runnable
             10 -> (taskProps as ScheduleGridView).invalidate()
             11 -> (taskProps as BottomSheetScheduleDownloadBinding).scheduleImage.resetScaleAndCenter()
             12 -> (taskProps as CancellableJob?)?.cancel(null)
-            13 -> StateObserver.notifyObservers(taskProps as StateObserver)
             14 -> (taskProps as ItemNotificationInboxBinding).delete.visibility = View.VISIBLE
             15 ->
             {
@@ -301,17 +285,6 @@ class TaskRunnable : Runnable
                 Log.w("FirebaseMessaging", "Service took too long to process intent: " + task.intent.action + " finishing.")
                 task.taskCompletionSource.trySetResult(null)
             }
-            25 -> {
-                val action = taskProps as PendingAction
-                // The action is reset to null after running, so a second run does nothing; if
-                // run() throws, it stays set.
-                val pending = action.pending
-                if (pending != null) {
-                    pending.run()
-                    action.pending = null
-                }
-            }
-            26 -> ReportTask.execute(taskProps as ReportTask)
             27 ->
             {
                 // Coalesces the queued commands into the last start/stop request and the
@@ -366,7 +339,6 @@ class TaskRunnable : Runnable
                 }
             }
             28 -> (taskProps as CarouselLayoutManager).refreshKeylineState()
-            else -> (taskProps as QueuedAction).perform()
         }
     }
 

@@ -3,16 +3,11 @@ package app.ui.wrappers
 import android.content.Context
 import android.os.Bundle
 import app.webview.loadStyledHtml
-import anchors.Anchors
-import anchors.AnchorsBuilder
 import androidx.lifecycle.Lifecycle as B_2
 import androidx.lifecycle.Lifecycle.Event as z_2
 import coil.compose.AsyncImagePainter.State.Error as ErrorState
 import coil.compose.AsyncImagePainter.State as ImageState
 import coil.compose.AsyncImagePainter.State.Loading as LoadingState
-import app.layout.scaling.AnchorValue
-import app.layout.scaling.ScalingAction
-import app.layout.scaling.ScalingConfig
 import app.navigation.request.EventNavigationRequest
 import coil.request.NullRequestDataException
 import com.synotec.core.features.navigation.types.FavoriteHtmlButtonType
@@ -45,23 +40,16 @@ import com.belrelia.sdk.ui.utils.registerValueObserver
 import com.belrelia.sdk.utils.SharedPrefsDelegate
 import com.google.gson.Gson as d_2
 import com.synotec.maps.image.MapImageTarget
-import composition.ComposableBlock
 import app.ui.lists.GVEventsUiState as EventsUiState
 import app.ui.lists.SelectTab
 import app.ui.lists.TabScrollAction
 import app.feed.ui.FeedViewModel
 import androidx.compose.ui.graphics.painter.Painter as ImagePainter
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
-import intro.IntroCallbacks
-import intro.IntroController
-import intro.IntroState
-import introui.DetailsContent
-import introui.IntroItems
 import items.ItemFieldReader
 import java.lang.reflect.Type
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import lists.ListScope
 import coil.Coil as ImageLoaders
 import androidx.compose.foundation.pager.PagerState as PagingState
 import androidx.compose.ui.platform.SoftwareKeyboardController as InputHandle
@@ -71,16 +59,11 @@ import app.settings2.FallbackLinkEventsByScheduleId
 import app.settings2.HasFavoritableItemsSetting
 import androidx.compose.runtime.DisposableEffectScope as EffectScope
 import androidx.compose.runtime.State as ObservableValue
-import states.FloatStates
-import stateui.StateContent
 import app.venue.model.EventsState as TabItem
 import androidx.compose.ui.text.AnnotatedString as RichText
 import androidx.compose.ui.text.ExperimentalTextApi
 import androidx.compose.ui.text.AnnotatedString.Range as TextSpan
 import androidx.compose.ui.text.UrlAnnotation as UrlLink
-import textui.MessageContent
-import units.PackedSize
-import units.ScalingValue
 
 /**
  * Single-argument callback that runs one of several actions, chosen by [kind],
@@ -205,28 +188,6 @@ class DispatchLambda(
                 )
                 return Unit
             }
-            7 -> {
-                val scope = input as ListScope
-                // Items are added in a fixed order, and the message and its spacer appear only
-                // when the state has a message.
-                scope.item(content = IntroItems.heading)
-                scope.item(content = IntroItems.headingSpacer)
-                val introState = first as ObservableValue<*>
-                val message = (introState.value as IntroState).message
-                if (message != null) {
-                    val messageContent = MessageContent(message, 2)
-                    scope.item(content = ComposableBlock(messageContent, -319973960, true))
-                    scope.item(content = IntroItems.messageSpacer)
-                }
-                val stateContent = StateContent(introState, 1)
-                scope.item(content = ComposableBlock(stateContent, -778904992, true))
-                scope.item(content = IntroItems.detailsSpacer)
-                val controller = second as IntroController
-                val callbacks = third as IntroCallbacks
-                val detailsContent = DetailsContent(controller, callbacks, introState)
-                scope.item(content = ComposableBlock(detailsContent, -1370990562, true))
-                return Unit
-            }
             8 -> {
                 val notification = input as AXSInboxNotification
                 val viewModel = second as NotificationsViewModel
@@ -328,65 +289,6 @@ class DispatchLambda(
                     if (span != null) {
                         val tag = span.tag
                         (third as (String) -> Unit)(tag)
-                    }
-                }
-                return Unit
-            }
-            18 -> {
-                val size = input as PackedSize
-                // The height sits in the low 32 bits of packed. For packed = (100 shl 32) or 200,
-                // heightPx is 200.
-                val heightPx = (size.packed and 0xffffffffL).toInt()
-                val density = first as ScalingValue
-                val scaledHeight = density.toScaled(heightPx)
-                // Reads the same low 32 bits again, as a float.
-                val height = (size.packed and 0xffffffffL).toInt().toFloat()
-                val config = second as ScalingConfig
-                // The height is stored in config before ScalingAction builds the anchors from it.
-                config.height = height
-                val visibleState = third as ObservableValue<*>
-                val action = ScalingAction(density, config, scaledHeight, visibleState)
-                val builder = AnchorsBuilder()
-                action.invoke(builder)
-                val anchorMap = builder.anchors
-                val newAnchors = Anchors(anchorMap)
-                // useCurrentValue decides whether the current or the target value is kept across
-                // the anchor change.
-                val useCurrent = config.useCurrentValue.value as Boolean
-                val dragState = config.dragState
-                val value: AnchorValue = if (useCurrent) {
-                    dragState.currentValueState.value as AnchorValue
-                } else {
-                    dragState.targetValueState.value as AnchorValue
-                }
-                // Nothing changes when the rebuilt anchors equal the existing ones.
-                if (dragState.anchors() != newAnchors) {
-                    dragState.anchorsState.value = newAnchors
-                    val lock = dragState.mutationGuard.lock
-                    // tryLock does not wait, so a mutation already holding the lock leaves the
-                    // value to be applied later.
-                    val locked = lock.tryLock()
-                    val pendingTarget = dragState.pendingTargetState
-                    if (locked) {
-                        try {
-                            val offset = dragState.offsetState
-                            val position = dragState.anchors().positionOf(value)
-                            // A NaN position means the value has no anchor. The offset is then
-                            // left as it is and the pending target is not cleared.
-                            if (!position.isNaN()) {
-                                FloatStates.set(offset, position)
-                                pendingTarget.value = null
-                            }
-                            dragState.onValueSettled(value)
-                            dragState.settledValueState.value = value
-                        } finally {
-                            // The lock is released even if settling throws.
-                            lock.unlock(null)
-                        }
-                    }
-                    // Without the lock the value is kept as pending target.
-                    if (!locked) {
-                        pendingTarget.value = value
                     }
                 }
                 return Unit

@@ -74,6 +74,26 @@ class AppStartTest {
     }
 
     @Test
+    fun startWithContentOpensTheRootTileMenu() {
+        val folder = Files.createTempDirectory("content").toFile()
+        ContentStub(folder).use { stub ->
+            File(folder, "content.json").writeText(
+                """{"domainId":1,"lastUpdated":"2026-12-01T10:00:00Z","items":[${item(1, "menu", "Festival")},
+                ${item(2, "page", "Line-up")},${item(3, "page", "Map")}],"itemRelationships":[{"id":1,"childId":1},
+                {"id":2,"childId":2,"parentId":1,"rank":0},{"id":3,"childId":3,"parentId":1,"rank":1}]}""",
+            )
+            ContentHost.baseUrlOverride = stub.baseUrl
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            settle()
+            assertEquals("TileMenuFragment", report("content synced", activity))
+            assertTrue(texts(activity.window.decorView).containsAll(listOf("Line-up", "Map")))
+        }
+    }
+
+    private fun item(id: Int, type: String, name: String) =
+        """{"id":$id,"imageFileName":"","imageFolderName":"","imageId":0,"imageUrl":"","itemType":"$type","name":"$name","revision":1,"unpublished":false,"content":""}"""
+
+    @Test
     fun startWithTheContentServerDownShowsTheOfflineDialog() {
         val closed = java.net.ServerSocket(0).use { it.localPort }
         ContentHost.baseUrlOverride = "http://127.0.0.1:$closed/"
