@@ -9,11 +9,18 @@ import com.belrelia.sdk.tickets.ui.order.sell.addcard.AddCreditCardViewModel
 import com.belrelia.sdk.tickets.ui.order.sell.details.ListingDetailsViewModel
 import com.belrelia.sdk.tickets.ui.order.sell.expiration.CustomExpirationDateViewModel
 import com.belrelia.sdk.tickets.ui.order.sell.success.SellSuccessViewModel
+import com.belrelia.sdk.shared.models.AXSTransferRecipient
+import com.belrelia.sdk.tickets.ui.order.transfer.TransferTicketsViewModel
+import com.belrelia.sdk.tickets.ui.order.transfer.details.eticket.TransferEticketDetailsViewModel
+import com.belrelia.sdk.tickets.ui.order.transfer.details.flash.TransferFlashDetailsViewModel
+import com.belrelia.sdk.tickets.ui.order.transfer.success.TransferSuccessViewModel
+import com.belrelia.sdk.tickets.utils.contacts.ContactProvider
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * The view models of the order screens (details, refund, donate) and of the sell flow, with the
+ * The view models of the order screens (details, refund, donate) and of the sell and transfer flows, with the
  * parameters their navigation routes pass, in the same order.
  */
 internal val orderViewModels = module {
@@ -25,4 +32,9 @@ internal val orderViewModels = module {
     viewModel { (current: AXSTime, max: AXSTime) -> CustomExpirationDateViewModel(current, max, get(), get()) }
     viewModel { (regionData: AXSRegionData?) -> AddCreditCardViewModel(regionData, get()) }
     viewModel { (orderId: String?, listingId: String?) -> ListingDetailsViewModel(orderId, listingId, get()) }
+    single { ContactProvider(androidContext(), get()) }
+    viewModel { (orderId: String?) -> TransferTicketsViewModel(orderId, get(), get(), get(), get(), getOrNull()) }
+    viewModel { (isPhone: Boolean, ticketsCount: Int, recipient: AXSTransferRecipient) -> TransferSuccessViewModel(isPhone, ticketsCount, recipient, get(), get()) }
+    viewModel { (email: String, orderId: String?) -> TransferEticketDetailsViewModel(email, orderId, get(), get(), get()) }
+    viewModel { (transferId: String, orderId: String?) -> TransferFlashDetailsViewModel(transferId, orderId, get(), get(), get()) }
 }
