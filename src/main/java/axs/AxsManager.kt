@@ -13,6 +13,8 @@ import com.belrelia.sdk.login.AXSLogin
 import com.belrelia.sdk.login.managers.LoginManager
 import com.belrelia.sdk.regions.AXSRegions
 import com.belrelia.sdk.regions.managers.RegionsManager
+import com.belrelia.sdk.tickets.AXSTickets
+import com.belrelia.sdk.events.AXSEvents
 import com.belrelia.sdk.ui.AXSSdkUI
 import common.ApiFactory
 import dispatch.DispatcherProvider
@@ -27,8 +29,9 @@ import kotlinx.coroutines.withContext
  * The app's side of the embedded ticketing SDK. [initialize] starts the SDK once with the app's
  * [axsConfig] and its plugins: the login plugin (which fetches the client JWT the SDK's calls
  * carry), the regions plugin (supported countries with their legal links) and the feature-flag
- * plugin (features by region), plus the SDK's web-page UI and the fan-account plugin (which brings
- * the auth plugins it depends on). The user's ticketing tokens, received
+ * plugin (features by region), plus the SDK's web-page UI, the fan-account plugin (which brings
+ * the auth plugins it depends on), the events plugin and the tickets plugin (the user's events, orders
+ * and their flows; its seat upgrades ask the events plugin's offers). The user's ticketing tokens, received
  * when the app's e-mail code verification succeeds, are kept in the app's ticketing store
  * ([submitRequest]); a user with a stored access token is logged in.
  *
@@ -51,7 +54,7 @@ class AxsManager(
 
     /** The plugins the app starts the SDK with, in the order given to [AXSSdk.init]. */
     val plugins: List<AxsSdkPlugin> by lazy {
-        listOf(AXSLogin(), AXSRegions(), AXSFeatureFlags(), AXSSdkUI(), AXSGarvaRa())
+        listOf(AXSLogin(), AXSRegions(), AXSFeatureFlags(), AXSSdkUI(), AXSGarvaRa(), AXSEvents(), AXSTickets())
     }
 
     /** Whether the SDK was started. */

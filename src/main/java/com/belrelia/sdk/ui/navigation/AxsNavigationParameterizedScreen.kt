@@ -25,7 +25,7 @@ abstract class AxsNavigationParameterizedScreen<Args : Any?> : AxsNavigationTarg
      * Defaults to the path arguments, so unless overridden each name is declared twice in
      * arguments, once required and once optional.
      */
-    open val queryArgs: List<String> = pathArgs
+    open val queryArgs: List<String> get() = pathArgs
 
     /**
      * List of arguments, to bind to the compose destination
