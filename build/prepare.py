@@ -2,8 +2,8 @@
 """Build step before compiling (run by build/app/pom.xml):
 1. copies src/main/java, less the files named in build/left-out.txt, to target/src;
 2. copies each library aar's res/ (unpacked by build/libs) and rewrites what Debian's aapt
-   (framework API 29) rejects, then runs aapt over the app's and the libraries' res to make
-   R.java for every package and the resource apk Robolectric reads;
+   (framework API 29) rejects, then runs aapt over the app's and the libraries' res (and the
+   libraries' assets) to make R.java for every package and the resource apk Robolectric reads;
 3. writes Robolectric's test_config.properties."""
 import os, re, shutil, subprocess, sys
 
@@ -98,8 +98,13 @@ def aapt():
     os.makedirs(gen)
     known, dropped = known_framework_attrs(), set()
     res_dirs, packages, rtxts = [], [], {}
+    assets = os.path.join(TARGET, "assets")
+    shutil.rmtree(assets, ignore_errors=True)
+    os.makedirs(assets)
     for n in sorted(os.listdir(AARS)):
         d = os.path.join(AARS, n)
+        if os.path.isdir(os.path.join(d, "assets")):
+            shutil.copytree(os.path.join(d, "assets"), assets, dirs_exist_ok=True)
         manifest = open(os.path.join(d, "AndroidManifest.xml"), encoding="utf-8").read()
         pkg = re.search(r'package="([^"]+)"', manifest).group(1)
         rtxt = os.path.join(d, "R.txt")
@@ -118,7 +123,7 @@ def aapt():
            "-S", os.path.join(ROOT, "src", "main", "res")]
     for d in res_dirs:
         cmd += ["-S", d]
-    cmd += ["-I", FRAMEWORK, "-F", os.path.join(TARGET, "resources.ap_"), "--auto-add-overlay",
+    cmd += ["-A", assets, "-I", FRAMEWORK, "-F", os.path.join(TARGET, "resources.ap_"), "--auto-add-overlay",
             "--extra-packages", ":".join(packages + [p for p in own if p not in packages and p != "com.synotec.amp"])]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode != 0:

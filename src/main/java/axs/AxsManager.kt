@@ -17,6 +17,7 @@ import com.belrelia.sdk.tickets.AXSTickets
 import com.belrelia.sdk.events.AXSEvents
 import com.belrelia.sdk.ui.AXSSdkUI
 import common.ApiFactory
+import config.RemoteFlag
 import dispatch.DispatcherProvider
 import json.JsonParser
 import kotlinx.coroutines.CoroutineScope
@@ -48,7 +49,7 @@ class AxsManager(
     private val apiFactory: ApiFactory,
     private val userAccount: Any?,
     private val settings: DispatcherProvider,
-) {
+) : RemoteFlag {
 
     private val scope = CoroutineScope(SupervisorJob() + settings.io)
 
@@ -60,6 +61,9 @@ class AxsManager(
     /** Whether the SDK was started. */
     val isInitialized: Boolean
         get() = AXSSdk.isInitialized
+
+    /** The ticketing screens open once the SDK was started. */
+    override fun isEnabled(): Boolean = isInitialized
 
     /**
      * Starts the SDK with the app's configuration and [plugins], once; later calls do nothing.

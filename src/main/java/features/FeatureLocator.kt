@@ -1,6 +1,14 @@
 package features
 
+import androidx.navigation.NavOptions
+import app.navigation.destinations.NavRoute
+import app.routing.RouteProvider
+import com.synotec.core.features.navigation.NavigationRequest
+import com.synotec.core.features.navigation.types.NavigationParams
+import com.synotec.core.features.navigation.types.NavigationType
+import com.synotec.presents.data.model.Item
 import emitters.ItemsEmitter
+import handler.NavigationHandler
 import javax.inject.Provider
 
 /**
@@ -34,6 +42,23 @@ class FeatureLocator(
         if (exact != null) return type.cast(exact)
         return featuresByClass.values.firstOrNull { type.isInstance(it) }?.let { type.cast(it) }
     }
+
+    /** The features' navigation handlers, in the feature set's order. */
+    val navigationHandlers: List<NavigationHandler> by lazy {
+        featuresProvider.get().filterIsInstance<RouteProvider>().map { it.handler }
+    }
+
+    /** Where the request leads: the first handler's answer, or null when none knows it. */
+    suspend fun routeFor(request: NavigationRequest): NavRoute? =
+        navigationHandlers.firstNotNullOfOrNull { it.handleNavigation(request) }
+
+    /** The request that opens the item: the first handler's, or null when no feature opens it. */
+    fun requestFor(item: Item, type: NavigationType, params: NavigationParams = NavigationParams(), extras: NavOptions? = null): NavigationRequest? =
+        navigationHandlers.firstNotNullOfOrNull { it.toFavoriteRequest(params, type, item, extras) as? NavigationRequest }
+
+    /** Where the item leads when opened as [type], or null when no feature opens it. */
+    suspend fun routeOf(item: Item, type: NavigationType, params: NavigationParams = NavigationParams(), extras: NavOptions? = null): NavRoute? =
+        requestFor(item, type, params, extras)?.let { routeFor(it) }
 }
 
 /** A feature with work to run once when the application starts. */

@@ -1,13 +1,21 @@
 package items
 
 import app.ads.AdsMapsGate
+import app.routing.RouteProvider
+import handler.NavigationHandler
+import javax.inject.Provider
 import wrappers.QueryWrapper
 
 /**
- * The content items' start-up feature: the wrapped items source and the domain's tutorial check
- * (app.ads.AdsMapsGate, which the DI graph builds over the domain settings and tutorial prefs).
+ * The content items' start-up feature: the wrapped items source, the domain's tutorial check
+ * (app.ads.AdsMapsGate, which the DI graph builds over the domain settings and tutorial prefs), and
+ * the items' navigation, which asks the app's features ([features], the feature locator's
+ * provider) where a menu button leads.
  */
 class ItemsStartupFeature(
     val itemsWrapper: QueryWrapper,
     val tutorialCheck: AdsMapsGate,
-)
+    features: Provider<*>,
+) : RouteProvider {
+    override val handler: NavigationHandler = ItemsNavigationHandler(itemsWrapper.itemsProvider, features)
+}

@@ -1,7 +1,7 @@
 package merch
 
 import app.navigation.destinations.RequestDispatcher
-import app.routing.RouteHandler
+import handler.NavigationHandler
 import app.routing.RouteProvider
 import cart.remote.LocalCartRepository
 
@@ -14,8 +14,8 @@ class MerchStartupFeature(
     val navigator: RequestDispatcher,
     val localCartRepository: LocalCartRepository,
     val noSession: Boolean,
-    val merchNavigation: RouteHandler,
+    val merchNavigation: NavigationHandler,
 ) : RouteProvider {
-    override val handler: RouteHandler
+    override val handler: NavigationHandler
         get() = merchNavigation
 }

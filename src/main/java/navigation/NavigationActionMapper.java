@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import app.navigation.destinations.Destination;
-import app.navigation.destinations.Destination2;
+import com.synotec.core.features.navigation.NavigationRequest;
 
 import kotlin.coroutines.Continuation;
 
@@ -23,7 +23,7 @@ import kotlin.NoWhenBranchMatchedException;
 import androidx.navigation.NavGraph;
 import androidx.navigation.NavOptions;
 
-import app.routing.RouteHandler;
+import handler.NavigationHandler;
 
 import tutorial.popup.PopupTutorialFragmentArgs;
 import tutorial.ui.TutorialFragmentArgs;
@@ -32,9 +32,9 @@ import tutorial.ui.TutorialFragmentArgs;
  * Turns tutorial destinations into navigation destinations with their arguments packed into a
  * Bundle.
  */
-public final class NavigationActionMapper implements RouteHandler {
-    @Override // app.routing.RouteHandler
-    public final Object createCommand(Destination2 destination, Continuation continuation) {
+public final class NavigationActionMapper implements NavigationHandler {
+    @Override // handler.NavigationHandler
+    public final Object handleNavigation(NavigationRequest destination, Continuation continuation) {
         // Destinations outside the NavigationDestination family return null so that another mapper
         // can handle them.
         if (!(destination instanceof NavigationDestination)) {
@@ -150,14 +150,14 @@ public final class NavigationActionMapper implements RouteHandler {
         }
     }
 
-    @Override // app.routing.RouteHandler
-    public final NavGraph getNavGraph(AegNavHostFragment aegNavHostFragment) {
+    @Override // handler.NavigationHandler
+    public final NavGraph resolveNavGraph(AegNavHostFragment aegNavHostFragment) {
         // Inflates the graph from a fixed resource id through the host fragment.
         return aegNavHostFragment.getNavController().getNavInflater().inflate(2131886088);
     }
 
-    @Override // app.routing.RouteHandler
-    public final Object resolveDestination(NavigationParams navigationParams, NavigationType navigationType, Item item, NavOptions navigationExtras) {
+    @Override // handler.NavigationHandler
+    public final Object toFavoriteRequest(NavigationParams navigationParams, NavigationType navigationType, Item item, NavOptions navigationExtras) {
         return null;
     }
 }

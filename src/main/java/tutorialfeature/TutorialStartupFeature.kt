@@ -1,6 +1,6 @@
 package tutorialfeature
 
-import app.routing.RouteHandler
+import handler.NavigationHandler
 import app.routing.RouteProvider
 import common.ItemsResolver
 import tutorialstate.TutorialStateReader
@@ -10,10 +10,10 @@ import tutorialstate.TutorialStateReader
  * graph), its route handler; the reader of the tutorial's state, and the items resolver.
  */
 class TutorialStartupFeature(
-    val tutorialNavigation: RouteHandler,
+    val tutorialNavigation: NavigationHandler,
     val tutorialStateReader: TutorialStateReader,
     val itemsResolver: ItemsResolver,
 ) : RouteProvider {
-    override val handler: RouteHandler
+    override val handler: NavigationHandler
         get() = tutorialNavigation
 }

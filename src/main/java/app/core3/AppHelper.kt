@@ -39,7 +39,7 @@ import mapview.MapNavigationTask
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy as ModuleLoader
 import androidx.navigation.NavOptions as NavigationExtras
 import androidx.navigation.NavGraph as NavigationGraph
-import app.routing.RouteHandler as NavigationFactory
+import handler.NavigationHandler as NavigationFactory
 import org.json.JSONArray
 import org.json.JSONObject
 import registry.TypeRegistry
@@ -204,7 +204,7 @@ class AppHelper(
         callback.setResult(location)
     }
 
-    override suspend fun createCommand(request: Destination2): Destination? {
+    override suspend fun handleNavigation(request: com.synotec.core.features.navigation.NavigationRequest): Destination? {
         return when (request) {
             is GoHomeRequest -> Destination(2131427939, Bundle(), null, null)
             is ExternalRequest -> {
@@ -255,7 +255,7 @@ class AppHelper(
         return TypeRegistry.valuesByKey.get(key as TypeKey?) as Iterable<Any?>?
     }
 
-    override fun getNavGraph(fragment: AegNavHostFragment): NavigationGraph {
+    override fun resolveNavGraph(fragment: AegNavHostFragment): NavigationGraph {
         return fragment.navController.navInflater.inflate(2131886085)
     }
 
@@ -281,7 +281,7 @@ class AppHelper(
         }
     }
 
-    override fun resolveDestination(
+    override fun toFavoriteRequest(
         params: NavigationParams,
         type: NavigationType,
         item: Item,

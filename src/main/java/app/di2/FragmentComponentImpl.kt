@@ -32,6 +32,7 @@ class FragmentComponentImpl(
 
     override fun injectAegNavHostFragment(fragment: AegNavHostFragment) {
         fragment.subRootHolder = singletonComponent.subRootHolder.get() as SubRootHolder
+        fragment.features = singletonComponent.featureLocator.get() as features.FeatureLocator
     }
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

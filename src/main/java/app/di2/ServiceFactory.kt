@@ -30,7 +30,7 @@ import axsfeature.AxsStartupFeature
 import axssettings.AxsSettingKey
 import app.push.api.PinpointApi as CacheApi
 import app.push.LocalCacheStore
-import callbacks.AxsCallback
+import app.navigation2.TaggedHolder as AxsCallback
 import cards.CardDao
 import cart.remote.LocalCartRepository
 import dagger.internal.Preconditions as ProvisionChecks
@@ -88,7 +88,7 @@ import merchprefs.MerchPreferences
 import merchprefs.SharedMerchPreferences
 import messages.MessageStore
 import app.navigation.destinations.RequestDispatcher as Navigator
-import navproviders.NavigationFactory
+import app.core3.AppHelper as NavigationFactory
 import navproviders.NavigationProvider
 import app.network2.HeaderInterceptor as AegApiHeadersInterceptor
 import app.network2.NetworkUtils as ClientTimeouts
@@ -426,7 +426,7 @@ class ServiceFactory(
         val appDomainSettings3 = container.domainManager.get() as AppDomainSettings
         val tutorialPrefs = container.tutorialPrefs.get() as TutorialPrefs
         val tutorialCheck = DomainTutorialCheck(appDomainSettings3, tutorialPrefs)
-        val itemsFeature = ItemsStartupFeature(itemsWrapper, tutorialCheck)
+        val itemsFeature = ItemsStartupFeature(itemsWrapper, tutorialCheck, container.featureLocator)
         val tutorialNavigation = container.tutorialNavigation.get() as TutorialNavigation
         // viewModelHolder() is called twice and each result goes to a different consumer. Whether
         // both are the same object depends on container.

@@ -32,8 +32,6 @@ import app.navigation.StartNavViewModel
 import app.navigation.destinations.RequestDispatcher
 import app.presents.AppInfo
 import app.push.LocalCacheStore
-import app.routing.MenuRouteHandler
-import app.routing.RouteProvider
 import appstart.StartupViewModel
 import appupdate.AppUpdateViewModel
 import dispatch.DispatcherProvider
@@ -97,24 +95,25 @@ class ViewModelComponentImpl(
     }
 
     /**
-     * The start navigation. The routes a start intent carries are read by app.navigation2.TaggedHolder,
-     * which is left out of the build; until it comes in, no intent gives routes. The view model reads
-     * neither its topic filter nor its route handler.
+     * The start navigation. The routes a start intent carries (an inbox message, an internal item
+     * URL, ticket events) are read by app.navigation2.TaggedHolder kind 26; the app names no source
+     * of ticket events. The view model reads no topic filter.
      */
     fun startNavViewModel(): StartNavViewModel {
         val aegData = appComponent.aegData.get() as AegData
         val subRootHolder = appComponent.subRootHolder.get() as SubRootHolder
-        val routes = listOf(MenuRouteHandler) + (appComponent.features.get() as Set<*>).filterIsInstance<RouteProvider>()
+        val features = appComponent.featureLocator.get() as FeatureLocator
+        val intentEvents = app.navigation2.TaggedHolder(26, intents.IntentEventSource { emptyList() })
         return StartNavViewModel(
             savedStateHandle,
             appComponent.navigator.get() as RequestDispatcher,
             subRootHolder,
             appComponent.orientationService,
-            appComponent.featureLocator.get() as FeatureLocator,
-            BottomMenuItems(aegData.driver.content, subRootHolder, routes),
+            features,
+            BottomMenuItems(aegData.driver.content, subRootHolder, features),
             null,
-            routes.firstOrNull()?.handler,
-            StartIntentRoutes { emptyList() },
+            intentEvents,
+            StartIntentRoutes { intent -> intentEvents.collectEvents(intent).filterNotNull() },
             DispatcherProvider(),
             appComponent.performanceManager.get() as PerformanceManager,
         )

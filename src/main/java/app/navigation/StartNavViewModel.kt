@@ -8,8 +8,9 @@ import app.navigation.destinations.Destination
 import app.navigation.destinations.NavRoute
 import com.synotec.source.R
 import app.navigation.destinations.RequestDispatcher
+import app.navigation2.TaggedHolder
 import app.presents.ItemVisibilityFilter
-import app.routing.RouteHandler
+
 import com.synotec.core.features.navigation.types.NavigationType
 import app.navigation.StartIntentRoutes as q_2
 import dispatch.DispatcherProvider
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
@@ -42,7 +44,7 @@ class StartNavViewModel(
         private val featureLocator: FeatureLocator,
         private val itemsProvider: BottomMenuItems,
         private val analytics: ItemVisibilityFilter?,
-        private val logger: RouteHandler?,
+        private val logger: TaggedHolder?,
         private val pushService: q_2,
         private val dispatchers: DispatcherProvider,
         private val performanceManager: PerformanceManager
@@ -55,9 +57,11 @@ class StartNavViewModel(
    */
   private val pendingNavigation = MutableSharedFlow<List<NavRoute>>()
 
-  // Merge postponed navigation with the requests coming from the navigator
+  // Merge postponed navigation with the requests coming from the navigator, each resolved to its
+  // route by the features
   val navigationEvents =
-          merge(pendingNavigation, navigator.requests.filter { !readOnlyState.value.isLoading })
+          merge(pendingNavigation, navigator.requests.filter { !readOnlyState.value.isLoading }
+                  .map { requests -> requests.mapNotNull { featureLocator.routeFor(it) } })
           .filter { it.isNotEmpty() }
           .shareIn(
                   scope = viewModelScope,

@@ -6,7 +6,7 @@ import androidx.navigation.NavGraph;
 import androidx.navigation.NavOptions;
 
 import app.navigation.destinations.Destination;
-import app.navigation.destinations.Destination2;
+import com.synotec.core.features.navigation.NavigationRequest;
 
 import app.navigation.destinations2.ItemEventModal;
 import app.navigation.destinations2.ItemNavigation;
@@ -14,7 +14,7 @@ import app.navigation.destinations2.ItemNavigationArgs;
 import app.navigation.destinations2.ItemNavigationWithExtras;
 import app.navigation.destinations2.ItemVenueModal;
 
-import app.routing.RouteHandler;
+import handler.NavigationHandler;
 
 import app.ui.lists.GVEventsFragmentArgs;
 
@@ -40,10 +40,10 @@ import java.io.Serializable;
  * Turns item navigation commands into destinations with argument bundles, and picks a command from
  * an item's type.
  */
-public final class ItemNavigator implements RouteHandler {
+public final class ItemNavigator implements NavigationHandler {
 
     @Override
-    public final NavGraph getNavGraph(AegNavHostFragment fragment) {
+    public final NavGraph resolveNavGraph(AegNavHostFragment fragment) {
         return fragment.getNavController().getNavInflater().inflate(2131886084);
     }
 
@@ -52,7 +52,7 @@ public final class ItemNavigator implements RouteHandler {
      * destination.
      */
     @Override
-    public final Object createCommand(Destination2 command, Continuation continuation) {
+    public final Object handleNavigation(NavigationRequest command, Continuation continuation) {
         Destination destination;
         // Each branch builds the generated args object, then fills the bundle by hand
         if (command instanceof ItemNavigation) {
@@ -219,7 +219,7 @@ public final class ItemNavigator implements RouteHandler {
      * matching none gives null. This method never produces the event or venue modal commands.
      */
     @Override
-    public final Object resolveDestination(NavigationParams params, NavigationType type, Item item, NavOptions extras) {
+    public final Object toFavoriteRequest(NavigationParams params, NavigationType type, Item item, NavOptions extras) {
         return item.isType("gv_shows") ? new ItemNavigation(item, type, extras)
                 : item.isType("gv_venues") ? new ItemNavigationArgs(item, type)
                 : item.isType("qrdisplay") ? new ItemNavigationWithExtras(item, type, extras) : null;

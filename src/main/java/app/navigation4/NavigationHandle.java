@@ -1,7 +1,7 @@
 package app.navigation4;
 
 import app.axs.event.AxsEventRepository;
-import app.routing.RouteHandler;
+import handler.NavigationHandler;
 import app.routing.RouteProvider;
 
 /**
@@ -17,7 +17,7 @@ public final class NavigationHandle implements RouteProvider {
     }
 
     @Override
-    public final RouteHandler getHandler() {
+    public final NavigationHandler getHandler() {
         return this.handler;
     }
 }

@@ -1,6 +1,8 @@
 package app.routing
 
-/** Gives a feature's route handler. */
+import handler.NavigationHandler
+
+/** Gives a feature's navigation handler. */
 interface RouteProvider {
-    val handler: RouteHandler
+    val handler: NavigationHandler
 }

@@ -2,9 +2,9 @@ package app.nav.config;
 
 import android.os.Bundle;
 
-import app.routing.RouteHandler;
+import handler.NavigationHandler;
 import app.menu.MenuDestination;
-import app.navigation.destinations.Destination2;
+import com.synotec.core.features.navigation.NavigationRequest;
 import app.navigation.destinations.Destination;
 
 import com.synotec.core.features.navigation.types.NavigationParams;
@@ -17,14 +17,14 @@ import kotlin.coroutines.Continuation;
 import androidx.navigation.NavGraph;
 import androidx.navigation.NavOptions;
 
-public final class NavigationConfig implements RouteHandler {
+public final class NavigationConfig implements NavigationHandler {
     @Override
-    public final NavGraph getNavGraph(AegNavHostFragment navHostFragment) {
+    public final NavGraph resolveNavGraph(AegNavHostFragment navHostFragment) {
         return navHostFragment.getNavController().getNavInflater().inflate(2131886083);
     }
 
     @Override
-    public final Object createCommand(Destination2 destination, Continuation continuation) {
+    public final Object handleNavigation(NavigationRequest destination, Continuation continuation) {
         if (!(destination instanceof MenuDestination)) {
             return null;
         }
@@ -32,7 +32,7 @@ public final class NavigationConfig implements RouteHandler {
     }
 
     @Override
-    public final Object resolveDestination(NavigationParams navigationParams, NavigationType navigationType, Item item, NavOptions navigationExtras) {
+    public final Object toFavoriteRequest(NavigationParams navigationParams, NavigationType navigationType, Item item, NavOptions navigationExtras) {
         // Item navigation is not handled by this navigator and always yields null.
         return null;
     }

@@ -1,6 +1,6 @@
 package app.nav.config;
 
-import app.routing.RouteHandler;
+import handler.NavigationHandler;
 import app.routing.RouteProvider;
 
 import settings.DomainSettingsReader;
@@ -18,7 +18,7 @@ public final class NavigationEntry implements RouteProvider {
     }
 
     @Override
-    public final RouteHandler getHandler() {
+    public final NavigationHandler getHandler() {
         return this.config;
     }
 }

@@ -6,14 +6,14 @@ import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
 import com.synotec.source.feature.navigation.AegNavHostFragment
 import app.navigation.destinations.Destination
-import app.navigation.destinations.Destination2 as NavigationRequest
+import com.synotec.core.features.navigation.NavigationRequest
 import app.navigation.destinations.NavRoute
 import app.navigation.destinations.UnknownNavigationAction
 import details.ItemParams
 import app.data2.EventSource
 import favorite.FavoriteParams
 import items.ItemFieldReader
-import app.routing.RouteHandler as NavigationHandler
+import handler.NavigationHandler
 import icons.favoriteIconUrl
 import logging.ErrorReporter
 import modal.ModalNavigationRequest
@@ -32,11 +32,11 @@ class ProductNavigationHandler(
     private val suppressed: Boolean,
 ) : NavigationHandler {
 
-    override fun getNavGraph(navHostFragment: AegNavHostFragment): F_2 {
+    override fun resolveNavGraph(navHostFragment: AegNavHostFragment): F_2 {
         return navHostFragment.navController.navInflater.inflate(2131886086)
     }
 
-    override fun resolveDestination(
+    override fun toFavoriteRequest(
         context: NavigationParams,
         action: NavigationType,
         item: Item,
@@ -53,7 +53,7 @@ class ProductNavigationHandler(
         return tracking
     }
 
-    override suspend fun createCommand(action: NavigationRequest): NavRoute? {
+    override suspend fun handleNavigation(action: NavigationRequest): NavRoute? {
         // Every branch that yields null returns null before the suppression check. A suppressed
         // handler therefore gives null, not UnknownNavigationAction, when nothing resolved.
         val destination = when (action) {

@@ -1,5 +1,7 @@
 package com.synotec.amp
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -7,7 +9,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.data2.ContentHost
 import app.di2.ServiceLocator
 import axs.AxsManager
@@ -39,7 +49,10 @@ import stubs.ContentStub
  * The start command and its test (J1, J3, J9, J11): starts the app (AmpApplication, then
  * MainActivity) against the content stub serving the folder in system property "start.content"
  * (an empty folder when unset), prints what the screen shows first (the splash) and once start-up
- * has settled, and saves a PNG of each (target/start-splash.png, target/start.png).
+ * has settled, and saves a PNG of each (target/start-splash.png, target/start.png). Then it starts
+ * the activity "start.activity" names (with "start.extra.NAME" string extras), if any, and taps in
+ * turn each text of "start.tap" (TEXT/TEXT/..., BACK presses Back), printing each screen reached
+ * and saving it as target/start-tap-N.png.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +68,9 @@ class AppStartTest {
         val given = System.getProperty("start.content")?.takeIf { it.isNotBlank() }?.let(::File)
         val folder = given ?: Files.createTempDirectory("content").toFile()
         // A given folder is served on port 8391, which its content's file URLs can name.
+        // A crash is printed before the crash reporter's handler ends the process.
+        val crashReporter = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> e.printStackTrace(); crashReporter?.uncaughtException(thread, e) }
         ContentStub(folder, if (given != null) 8391 else 0).use { stub ->
             ContentHost.baseUrlOverride = stub.baseUrl
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -69,24 +85,64 @@ class AppStartTest {
                 assertTrue("no content ends the activity", activity.isFinishing)
             }
             println("settled on $settled; ticketing SDK started: ${AXSSdk.isInitialized}")
+            val shown = mutableListOf<Activity>(activity)
+            System.getProperty("start.activity")?.takeIf { it.isNotBlank() }?.let { name ->
+                val intent = Intent(activity, Class.forName(name))
+                System.getProperties().stringPropertyNames().filter { it.startsWith("start.extra.") }
+                    .forEach { intent.putExtra(it.removePrefix("start.extra."), System.getProperty(it)) }
+                activity.startActivity(intent)
+                follow(shown)
+                report("started ${shown.last().javaClass.simpleName}", shown.last())
+            }
+            System.getProperty("start.tap")?.takeIf { it.isNotBlank() }?.split("/")?.forEachIndexed { index, text ->
+                tap(shown, text.trim())
+                report("tap ${index + 1} \"${text.trim()}\"", shown.last())
+                save(shown.last().window.decorView, "start-tap-${index + 1}.png")
+            }
             System.getProperty("start.ticketing")?.takeIf { it.isNotBlank() }?.let { ticketing(File(it)) }
         }
     }
 
     @Test
-    fun startWithContentOpensTheRootTileMenu() {
+    fun startWithContentOpensTheRootTileMenu() = withContent { activity ->
+        assertEquals("TileMenuFragment", report("content synced", activity))
+        assertTrue(texts(activity.window.decorView).containsAll(listOf("Line-up", "Stages")))
+    }
+
+    /** J4: a tapped item opens the screen of its type; Back returns to the menu. */
+    @Test
+    fun itemsOpenTheScreensOfTheirTypes() = withContent { activity ->
+        val shown = mutableListOf<Activity>(activity)
+        tap(shown, "Stages")
+        assertEquals("ToggleMenuFragment", report("toggle menu", activity))
+        tap(shown, "BACK")
+        tap(shown, "Line-up")
+        assertEquals("PageFragment", report("page", activity))
+    }
+
+    /** J5: a start intent naming an item by its internal URL opens that item once the content is loaded. */
+    @Test
+    fun aStartIntentNamingAnItemOpensIt() = withContent(Intent().putExtra("INTERNAL_ITEM_URL_KEY", "https://festival.example/items/3")) { activity ->
+        assertEquals("ToggleMenuFragment", report("start intent", activity))
+    }
+
+    /** Starts the app on a root menu "Festival" with a page "Line-up" and a toggle menu "Stages" (one page). */
+    private fun withContent(intent: Intent? = null, check: (FragmentActivity) -> Unit) {
         val folder = Files.createTempDirectory("content").toFile()
         ContentStub(folder).use { stub ->
             File(folder, "content.json").writeText(
                 """{"domainId":1,"lastUpdated":"2026-12-01T10:00:00Z","items":[${item(1, "menu", "Festival")},
-                ${item(2, "page", "Line-up")},${item(3, "page", "Map")}],"itemRelationships":[{"id":1,"childId":1},
-                {"id":2,"childId":2,"parentId":1,"rank":0},{"id":3,"childId":3,"parentId":1,"rank":1}]}""",
+                ${item(2, "page", "Line-up")},${item(3, "menu", "Stages")},${item(4, "page", "Tent")}],
+                "itemExtraProperties":[{"id":1,"itemId":3,"propertyName":"style","revision":1,"value":"toggle"}],
+                "itemRelationships":[{"id":1,"childId":1},{"id":2,"childId":2,"parentId":1,"rank":0},
+                {"id":3,"childId":3,"parentId":1,"rank":1},{"id":4,"childId":4,"parentId":3,"rank":0}]}""",
             )
             ContentHost.baseUrlOverride = stub.baseUrl
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
+                else Robolectric.buildActivity(MainActivity::class.java, intent.setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+            val activity = controller.setup().get()
             settle()
-            assertEquals("TileMenuFragment", report("content synced", activity))
-            assertTrue(texts(activity.window.decorView).containsAll(listOf("Line-up", "Map")))
+            check(activity)
         }
     }
 
@@ -149,18 +205,89 @@ class AppStartTest {
         }
     }
 
-    /** Prints the nav host's screen, the texts it shows, a toast and a dialog; gives the screen's name. */
-    private fun report(stage: String, activity: FragmentActivity): String {
-        val host = activity.supportFragmentManager.fragments.firstOrNull()
-        val screen = host?.childFragmentManager?.primaryNavigationFragment?.javaClass?.simpleName ?: "none"
+    /**
+     * Prints the screen (the nav host's, else the activity's), the texts it shows (views' and
+     * Compose's), a toast and a dialog; gives the screen's name.
+     */
+    private fun report(stage: String, activity: Activity): String {
+        val host = (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.firstOrNull { it is NavHostFragment }
+        val screen = host?.childFragmentManager?.primaryNavigationFragment?.javaClass?.simpleName ?: activity.javaClass.simpleName
         println("$stage: screen $screen${if (activity.isFinishing) " (activity finishing)" else ""}")
-        texts(activity.window.decorView).forEach { println("  text: $it") }
+        (texts(activity.window.decorView) + composeTexts(activity.window.decorView)).forEach { println("  text: $it") }
         ShadowToast.getTextOfLatestToast()?.let { println("  toast: $it") }
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { dialog ->
             texts(dialog).forEach { println("  dialog: $it") }
         }
         return screen
     }
+
+    /**
+     * Taps the view or Compose node showing [text] on the top activity (its nearest clickable
+     * parent), or presses Back for "BACK", then settles and follows what it started.
+     */
+    private fun tap(shown: MutableList<Activity>, text: String) {
+        val activity = shown.last()
+        if (text == "BACK") {
+            (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        } else {
+            val root = activity.window.decorView
+            fun shown() = views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+            // A list's row off the screen is scrolled to, as a user would.
+            val view = shown() ?: views(root).filterIsInstance<RecyclerView>().firstNotNullOfOrNull { list ->
+                (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
+                    list.scrollToPosition(position)
+                    shadowOf(Looper.getMainLooper()).idle()
+                    shown()
+                }
+            }
+            val clickable = generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+            if (clickable != null) {
+                clickable.performClick()
+            } else {
+                val node = composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.firstOrNull { node ->
+                    node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+                        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
+                }
+                val action = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }
+                if (action?.action?.invoke() == null) println("  (nothing shows \"$text\" to tap)")
+            }
+        }
+        settle()
+        follow(shown)
+    }
+
+    /** Opens the app's activities the last step started; prints the other intents it sent. */
+    private fun follow(shown: MutableList<Activity>) {
+        while (shown.size > 1 && shown.last().isFinishing) shown.removeAt(shown.size - 1)
+        val application = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val intent = application.nextStartedActivity ?: break
+            val name = intent.component?.className
+            val cls = name?.let { runCatching { Class.forName(it) }.getOrNull() }
+            if (cls == null || !Activity::class.java.isAssignableFrom(cls)) {
+                println("  intent started: $intent${intent.dataString?.let { " data $it" } ?: ""}")
+                continue
+            }
+            println("  activity started: ${cls.simpleName}")
+            @Suppress("UNCHECKED_CAST")
+            shown += Robolectric.buildActivity(cls as Class<Activity>, intent).setup().get()
+            settle()
+        }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = views(view).filterIsInstance<ViewRootForTest>()
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun composeTexts(view: View): List<String> = composeRoots(view).flatMap { root ->
+        nodes(root.semanticsOwner.unmergedRootSemanticsNode).flatMap { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                node.config.getOrNull(SemanticsProperties.EditableText)?.text.let { listOfNotNull(it) }
+        }
+    }.filter { it.isNotBlank() }
 
     private fun settle() {
         repeat(50) {

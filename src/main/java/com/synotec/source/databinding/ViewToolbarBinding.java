@@ -155,7 +155,7 @@ public final class ViewToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.action_button;
+      id = R.id.toolbar_action_button;
       ImageButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;

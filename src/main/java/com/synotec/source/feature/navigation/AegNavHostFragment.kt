@@ -28,13 +28,14 @@ import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
 import com.synotec.source.R
 import dagger.hilt.android.AndroidEntryPoint
+import features.FeatureLocator
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navhost.NavState
 import subroot.SubRootHolder
 
 /**
- * The activity's nav host: it sets the app's graph, reports destination changes to the
+ * The activity's nav host: it sets the app's graph (with each feature's graph), reports destination changes to the
  * activity-scoped StartNavViewModel (the activity reports readiness once the content is loaded),
  * carries out the routes that view model emits, and shows dialogs postponed in a destination's
  * args once that destination is reached.
@@ -43,6 +44,9 @@ import subroot.SubRootHolder
 class AegNavHostFragment : Hilt_AegNavHostFragment(), SubRootListener {
 
     @Inject lateinit var subRootHolder: SubRootHolder
+
+    /** The app's features, whose navigation handlers give their graphs. */
+    @Inject lateinit var features: FeatureLocator
 
     @Suppress("UNCHECKED_CAST")
     val viewModel: StartNavViewModel by createViewModelLazy(
@@ -59,8 +63,10 @@ class AegNavHostFragment : Hilt_AegNavHostFragment(), SubRootListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set on every creation: after a restore the controller rebuilds its saved back stack on
-        // this graph.
-        navController.graph = navController.navInflater.inflate(R.xml.nav_graph)
+        // this graph. Each feature's destinations join the app's graph.
+        navController.graph = navController.navInflater.inflate(R.xml.nav_graph).apply {
+            features.navigationHandlers.forEach { addAll(it.resolveNavGraph(this@AegNavHostFragment)) }
+        }
         navController.addOnDestinationChangedListener(destinationListener)
         lifecycleScope.launch { NavEventCollector(this@AegNavHostFragment).invoke(this) }
         lifecycleScope.launch {

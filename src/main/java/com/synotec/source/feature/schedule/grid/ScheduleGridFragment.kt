@@ -1,5 +1,6 @@
 package com.synotec.source.feature.schedule.grid
 
+import com.synotec.source.R
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -19,7 +20,7 @@ import app.dispatch3.BindingDelegate
 import schedule.ScheduleViewModel
 
 @AndroidEntryPoint
-class ScheduleGridFragment : HiltScheduleFragment(0) {
+class ScheduleGridFragment : HiltScheduleFragment(R.layout.fragment_schedule_grid) {
 
     private val args by navArgs<ScheduleGridFragmentArgs>()
 

@@ -27,7 +27,7 @@ import schedule.ScheduleDataSources
 import schedule.ScheduleViewModel
 
 @AndroidEntryPoint
-class ScheduleListFragment : HiltScheduleFragment(1) {
+class ScheduleListFragment : HiltScheduleFragment(R.layout.fragment_schedule_list) {
 
     private val args by navArgs<ScheduleListFragmentArgs>()
 

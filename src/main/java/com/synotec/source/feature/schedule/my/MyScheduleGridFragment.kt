@@ -1,5 +1,6 @@
 package com.synotec.source.feature.schedule.my
 
+import com.synotec.source.R
 import screen.orientation.OrientationService
 import screen.orientation.ScreenOrientation
 import schedule.MyScheduleGridFragmentArgs
@@ -19,7 +20,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MyScheduleGridFragment: HiltScheduleFragment(2) {
+class MyScheduleGridFragment: HiltScheduleFragment(R.layout.fragment_schedule_grid) {
 
     @Inject
     lateinit var orientationService: OrientationService

@@ -29,7 +29,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MyScheduleListFragment : HiltScheduleFragment(3) {
+class MyScheduleListFragment : HiltScheduleFragment(R.layout.fragment_schedule_list) {
 
     @Inject
     lateinit var topBarsScrollManager: ImageLoader
