@@ -24,13 +24,12 @@ public class AppDatabase : X0_2, d_2 {
 
   public constructor(driver: j_2): super(driver) {
 
-    // The third argument selects which table this TableQueries serves: 1 for
-    // relationships, 2 for item keywords.
+    // The third argument selects which table this TableQueries serves: 2 for item keywords.
     itemsQueries = ItemsQueries(this, driver)
     lastUpdateQueries = LastUpdateQueries(this, driver)
     appDomainSettingsQueries = AppDomainSettingsQueries(this, driver)
     eventPropertiesQueries = DatabaseObserver(this, driver)
-    itemRelationshipsQueries = TableQueries(this, driver, 1)
+    itemRelationshipsQueries = DatabaseSchema(this, driver)
     locationQueries = VenueQueries(this, driver)
     // Uses the secondary constructor, so this field holds an AppDatabase whose fields are listener
     // lists.

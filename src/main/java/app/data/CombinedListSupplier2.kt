@@ -10,22 +10,21 @@ public class CombinedListSupplier2(public val databaseQueries: VenueQueries, pub
                 // The casts assume the concrete database and query types; any other implementation
                 // throws ClassCastException.
                 val database = this.databaseQueries.database as AppDatabase
-                val relationshipListeners = (database.itemRelationshipsQueries as DatabaseSchema).relationshipListeners
+                val locationsListeners = (database.itemRelationshipsQueries as DatabaseSchema).locationsListeners
                 val venueQueries = database.locationQueries as VenueQueries
-                val list = relationshipListeners + venueQueries.venueListeners
+                val list = locationsListeners + venueQueries.venueListeners
                 val lastUpdateQueries = database.lastUpdateQueries as LastUpdateQueries
-                // List concatenation keeps this order: relationship, venue, last-update keys,
-                // last-update, last-mod, timestamp, then event-venue listeners. Duplicates are
-                // kept.
-                return list + lastUpdateQueries.lastUpdateKeys + lastUpdateQueries.lastUpdateListeners + lastUpdateQueries.lastModListeners + lastUpdateQueries.timestampListeners + venueQueries.eventVenueListeners
+                // List concatenation keeps this order: locations probe, venue, then four of the
+                // event queries' lists and the event-venue listeners. Duplicates are kept.
+                return list + lastUpdateQueries.lastUpdateKeys + lastUpdateQueries.lastUpdateList + lastUpdateQueries.lastUpdateJoin + lastUpdateQueries.lastUpdateSelector + venueQueries.eventVenueListeners
             }
             else -> {
                 val database = this.databaseQueries.database as AppDatabase
-                val relationshipListeners = (database.itemRelationshipsQueries as DatabaseSchema).relationshipListeners
+                val locationsListeners = (database.itemRelationshipsQueries as DatabaseSchema).locationsListeners
                 val venueQueries = database.locationQueries as VenueQueries
-                val list = relationshipListeners + venueQueries.venueListeners
+                val list = locationsListeners + venueQueries.venueListeners
                 val lastUpdateQueries = database.lastUpdateQueries as LastUpdateQueries
-                return list + lastUpdateQueries.lastUpdateKeys + lastUpdateQueries.lastUpdateListeners + lastUpdateQueries.lastModListeners + lastUpdateQueries.timestampListeners + venueQueries.eventVenueListeners
+                return list + lastUpdateQueries.lastUpdateKeys + lastUpdateQueries.lastUpdateList + lastUpdateQueries.lastUpdateJoin + lastUpdateQueries.lastUpdateSelector + venueQueries.eventVenueListeners
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.data
 
-import kotlin.jvm.functions.Function0 as a_2
+import kotlin.Function0 as a_2
 
-class ItemsListProvider(private val owner: DatabaseObserver, private val variant: Int): a_2<List<Any?>>{
+class ItemsListProvider(private val owner: ItemsQueries, private val variant: Int): a_2<List<Any?>>{
 
     /**
      * Variants 0 and 2 include flowObservers; all other variants include tableObservers instead.

@@ -21,4 +21,12 @@ class ItemsQueries(
 
     /** The "(?, ?, ...)" list for an IN clause with count placeholders. */
     fun argumentsFor(count: Int): String = createArguments(count)
+
+    /**
+     * For the writers outside this class (app.data.sync.TableInsertFunction): notifies the live
+     * queries [listeners] gives, once the open transaction commits or at once outside one.
+     */
+    @JvmName("notifyListeners")
+    fun notifyQueries(identifier: Int, listeners: () -> List<*>) =
+        super.notifyQueries(identifier) { listeners().map { it as Query<*> } }
 }

@@ -2,6 +2,7 @@ package app.data
 
 import com.squareup.sqldelight.TransacterImpl as X0_2
 import com.squareup.sqldelight.db.SqlDriver as j_2
+import com.squareup.sqldelight.Query
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -17,4 +18,12 @@ public class LastUpdateQueries(
     public val lastUpdateJoin: CopyOnWriteArrayList<Any> = CopyOnWriteArrayList()
     public val lastUpdateKeys: CopyOnWriteArrayList<Any> = CopyOnWriteArrayList()
     public val lastUpdateAll: CopyOnWriteArrayList<Any> = CopyOnWriteArrayList()
+
+    /**
+     * For the writers outside this class (app.data.sync.TableInsertFunction): notifies the live
+     * queries [listeners] gives, once the open transaction commits or at once outside one.
+     */
+    @JvmName("notifyListeners")
+    fun notifyQueries(identifier: Int, listeners: () -> List<*>) =
+        super.notifyQueries(identifier) { listeners().map { it as Query<*> } }
 }

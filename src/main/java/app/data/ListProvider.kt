@@ -1,9 +1,9 @@
 package app.data
 
-import kotlin.jvm.functions.Function0 as a_2
+import kotlin.Function0 as a_2
 import java.util.concurrent.CopyOnWriteArrayList
 
-class ListProvider(private val owner: AppDomainSettingsQueries, private val variant: Int): a_2<List<Any>>{
+class ListProvider(private val owner: ItemsQueries, private val variant: Int): a_2<List<Any>>{
 
     /**
      * Each variant returns the listener lists for one group of queries, joined into one new list.

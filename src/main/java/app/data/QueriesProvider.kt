@@ -1,6 +1,6 @@
 package app.data
 
-import kotlin.jvm.functions.Function0 as a_2
+import kotlin.Function0 as a_2
 
 class QueriesProvider(private val owner: LastUpdateQueries, private val variant: Int): a_2<List<Any>>{
 

@@ -6,8 +6,7 @@ import com.squareup.sqldelight.db.SqlDriver
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Queries holder of a table that has no select of its own (variant 1 item relationships,
- * 2 item keywords): it keeps the live queries notified when the table changes.
+ * Queries holder of a table that has no select of its own (variant 2 item keywords): it keeps the live queries notified when the table changes.
  */
 class TableQueries(
     val database: AppDatabase,

@@ -1,18 +1,18 @@
 package app.data.sync;
 
 import app.data.AppDatabase;
-import app.data.ColumnMapper;
+import app.data.CallbackDispatcher;
 import app.data.CursorLambda;
 import app.data.DatabaseSchema;
-import app.data.RowFactory;
-import app.data.RowMapper;
+import app.data.RowMapperFactory;
+import app.data.StatementAdapter;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.viewtracking.TextScreenBuilder;
+import androidx.compose.ui.util.MathHelpersKt;
 
-import app.log.Logger;
-import Nc.FileUtils;
+import logging.ErrorReporter;
+import com.squareup.sqldelight.QueryKt;
 
 public abstract class DatabaseUtils {
 
@@ -55,8 +55,8 @@ public abstract class DatabaseUtils {
 	 * float's bits.
 	 */
 	public static final long lerpPacked(long a, long b, float fraction) {
-		float v1 = TextScreenBuilder.lerpFloat(Float.intBitsToFloat((int) (a >> 32)), Float.intBitsToFloat((int) (b >> 32)), fraction);
-		float v2 = TextScreenBuilder.lerpFloat(Float.intBitsToFloat((int) (a & 4294967295L)), Float.intBitsToFloat((int) (b & 4294967295L)), fraction);
+		float v1 = MathHelpersKt.lerp(Float.intBitsToFloat((int) (a >> 32)), Float.intBitsToFloat((int) (b >> 32)), fraction);
+		float v2 = MathHelpersKt.lerp(Float.intBitsToFloat((int) (a & 4294967295L)), Float.intBitsToFloat((int) (b & 4294967295L)), fraction);
 		long v3 = packFloats(v1, v2);
 		return v3;
 	}
@@ -67,50 +67,50 @@ public abstract class DatabaseUtils {
 	 * probe to at most one row. The final log line is reached only if no query threw.
 	 */
 	public static void validateSchema(AppDatabase database) {
-		Logger.log("Validating schema...");
+		ErrorReporter.INSTANCE.log("Validating schema...");
 		DatabaseSchema schema = (DatabaseSchema) database.itemRelationshipsQueries;
 		CopyOnWriteArrayList unpublishedListeners = schema.unpublishedListeners;
 		CursorLambda unpublishedMapper = new CursorLambda(1);
-		FileUtils.query(893433807, unpublishedListeners, schema.driver, "migrationVerification.sq", "unpublishedExists",
-				"SELECT unpublished FROM ItemsTable LIMIT 1", unpublishedMapper).execute();
+		QueryKt.Query(893433807, unpublishedListeners, schema.driver, "migrationVerification.sq", "unpublishedExists",
+				"SELECT unpublished FROM ItemsTable LIMIT 1", unpublishedMapper).executeAsOneOrNull();
 		CopyOnWriteArrayList environmentListeners = schema.environmentListeners;
 		CursorLambda environmentMapper = new CursorLambda(0);
-		FileUtils.query(367463405, environmentListeners, schema.driver, "migrationVerification.sq", "environmentExists",
-				"SELECT environment FROM LastUpdateTable LIMIT 1", environmentMapper).execute();
-		RowFactory appDomainRow = new RowFactory(2);
+		QueryKt.Query(367463405, environmentListeners, schema.driver, "migrationVerification.sq", "environmentExists",
+				"SELECT environment FROM LastUpdateTable LIMIT 1", environmentMapper).executeAsOneOrNull();
+		RowMapperFactory appDomainRow = new RowMapperFactory(2);
 		CopyOnWriteArrayList appDomainListeners = schema.appDomainSettingsListeners;
-		RowMapper appDomainMapper = new RowMapper(4, appDomainRow);
-		FileUtils.query(-1018093805, appDomainListeners, schema.driver, "migrationVerification.sq", "appDomainSettingsColumnsExists",
-				"SELECT last_mod, last_updated FROM AppDomainSettingsTable LIMIT 1", appDomainMapper).execute();
-		RowFactory extraPropertiesRow = new RowFactory(3);
+		CallbackDispatcher appDomainMapper = new CallbackDispatcher(4, appDomainRow);
+		QueryKt.Query(-1018093805, appDomainListeners, schema.driver, "migrationVerification.sq", "appDomainSettingsColumnsExists",
+				"SELECT last_mod, last_updated FROM AppDomainSettingsTable LIMIT 1", appDomainMapper).executeAsOneOrNull();
+		RowMapperFactory extraPropertiesRow = new RowMapperFactory(3);
 		CopyOnWriteArrayList extraPropertiesListeners = schema.itemExtraPropertiesListeners;
-		RowMapper extraPropertiesMapper = new RowMapper(3, extraPropertiesRow);
-		FileUtils.query(-1617658037, extraPropertiesListeners, schema.driver, "migrationVerification.sq", "itemExtraPropertiesColumnsExists",
-				"SELECT last_mod, last_updated FROM ItemExtraPropertiesTable LIMIT 1", extraPropertiesMapper).execute();
-		RowFactory relationshipsRow = new RowFactory(4);
+		CallbackDispatcher extraPropertiesMapper = new CallbackDispatcher(3, extraPropertiesRow);
+		QueryKt.Query(-1617658037, extraPropertiesListeners, schema.driver, "migrationVerification.sq", "itemExtraPropertiesColumnsExists",
+				"SELECT last_mod, last_updated FROM ItemExtraPropertiesTable LIMIT 1", extraPropertiesMapper).executeAsOneOrNull();
+		RowMapperFactory relationshipsRow = new RowMapperFactory(4);
 		CopyOnWriteArrayList relationshipsListeners = schema.itemRelationshipsListeners;
-		RowMapper relationshipsMapper = new RowMapper(2, relationshipsRow);
-		FileUtils.query(-1869142093, relationshipsListeners, schema.driver, "migrationVerification.sq", "itemRelationshipsColumnsExists",
-				"SELECT last_mod, last_updated FROM ItemRelationshipsTable LIMIT 1", relationshipsMapper).execute();
-		RowFactory itemsRow = new RowFactory(1);
+		CallbackDispatcher relationshipsMapper = new CallbackDispatcher(2, relationshipsRow);
+		QueryKt.Query(-1869142093, relationshipsListeners, schema.driver, "migrationVerification.sq", "itemRelationshipsColumnsExists",
+				"SELECT last_mod, last_updated FROM ItemRelationshipsTable LIMIT 1", relationshipsMapper).executeAsOneOrNull();
+		RowMapperFactory itemsRow = new RowMapperFactory(1);
 		CopyOnWriteArrayList itemsListeners = schema.itemsListeners;
-		RowMapper itemsMapper = new RowMapper(1, itemsRow);
-		FileUtils.query(-867000613, itemsListeners, schema.driver, "migrationVerification.sq", "itemsColumnsExists",
-				"SELECT last_mod, last_updated FROM ItemsTable LIMIT 1", itemsMapper).execute();
-		RowFactory eventsRow = new RowFactory(5);
+		CallbackDispatcher itemsMapper = new CallbackDispatcher(1, itemsRow);
+		QueryKt.Query(-867000613, itemsListeners, schema.driver, "migrationVerification.sq", "itemsColumnsExists",
+				"SELECT last_mod, last_updated FROM ItemsTable LIMIT 1", itemsMapper).executeAsOneOrNull();
+		RowMapperFactory eventsRow = new RowMapperFactory(5);
 		CopyOnWriteArrayList eventsListeners = schema.eventsListeners;
-		RowMapper eventsMapper = new RowMapper(0, eventsRow);
-		FileUtils.query(-1278500322, eventsListeners, schema.driver, "migrationVerification.sq", "eventsColumnsExists",
-				"SELECT last_mod, last_updated FROM EventsTable LIMIT 1", eventsMapper).execute();
-		RowFactory locationsRow = new RowFactory(0);
+		CallbackDispatcher eventsMapper = new CallbackDispatcher(0, eventsRow);
+		QueryKt.Query(-1278500322, eventsListeners, schema.driver, "migrationVerification.sq", "eventsColumnsExists",
+				"SELECT last_mod, last_updated FROM EventsTable LIMIT 1", eventsMapper).executeAsOneOrNull();
+		RowMapperFactory locationsRow = new RowMapperFactory(0);
 		CopyOnWriteArrayList locationsListeners = schema.locationsListeners;
-		ColumnMapper locationsMapper = new ColumnMapper(29, locationsRow);
-		FileUtils.query(-1687544067, locationsListeners, schema.driver, "migrationVerification.sq", "locationsColumnsExists",
-				"SELECT last_mod, last_updated FROM LocationsTable LIMIT 1", locationsMapper).execute();
+		StatementAdapter locationsMapper = new StatementAdapter(29, locationsRow);
+		QueryKt.Query(-1687544067, locationsListeners, schema.driver, "migrationVerification.sq", "locationsColumnsExists",
+				"SELECT last_mod, last_updated FROM LocationsTable LIMIT 1", locationsMapper).executeAsOneOrNull();
 		CopyOnWriteArrayList pathListeners = schema.itemRelationshipsPathListeners;
 		CursorLambda pathMapper = new CursorLambda(2);
-		FileUtils.query(-1431948793, pathListeners, schema.driver, "migrationVerification.sq", "itemRelationshipsPathExists",
-				"SELECT path FROM ItemRelationshipsTable LIMIT 1", pathMapper).execute();
-		Logger.log("Schema is valid =)");
+		QueryKt.Query(-1431948793, pathListeners, schema.driver, "migrationVerification.sq", "itemRelationshipsPathExists",
+				"SELECT path FROM ItemRelationshipsTable LIMIT 1", pathMapper).executeAsOneOrNull();
+		ErrorReporter.INSTANCE.log("Schema is valid =)");
 	}
 }

@@ -1,16 +1,21 @@
 package app.data.sync
 
+import app.data.AppDomainSettingsQueries
 import app.data.CombinedListSupplier
+import app.data.CombinedListSupplier2 as StartupEventHandler
 import app.data.ItemsListProvider
+import app.data.ItemsQueries
+import app.data.LastUpdateQueries
 import app.data.ListProvider
 import app.data.QueriesProvider
-import app.database.StartupEventHandler
 import app.data.StatementAdapter
+import app.database.queries.VenueQueries
+import com.squareup.sqldelight.db.SqlPreparedStatement
 
 import app.presents.model.AppDomainSetting
 import app.presents.model.Events
 import app.presents.model.Item2
-import app.json.ItemExtraProperty
+import app.presents.model.ItemExtraProperty
 import app.json.ItemKeyword
 import app.json.ItemRelationship
 import app.json.Keyword
@@ -41,7 +46,7 @@ class TableInsertFunction(
                 // Item2 and Location conversions also take poiMapper; the other record types need
                 // only the two timestamps.
                 val e1 = jsonContent.toTableItem(this.owner.poiMapper, lastModified, lastUpdated)
-                val queries = d1.itemDataQueries
+                val queries = d1.itemsQueries as ItemsQueries
                 val statement = StatementAdapter(8, e1)
                 // INSERT OR REPLACE makes a re-sent record overwrite the row it conflicts with
                 // instead of failing, so repeated syncs do not error. The nine placeholders must
@@ -49,7 +54,7 @@ class TableInsertFunction(
                 queries.driver.execute(
                     500699109,
                     "INSERT OR REPLACE INTO ItemsTable(\n    id,\n    itemType,\n    name,\n    title,\n    content,\n    imageUrl,\n    unpublished,\n    last_mod,\n    last_updated\n) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
-                    statement
+                    9, statement as (SqlPreparedStatement) -> Unit
                 )
                 // Notifies only after execute returns, so listeners re-query once the row is
                 // written. The notify identifier matches the one passed to execute.
@@ -62,12 +67,12 @@ class TableInsertFunction(
                 val lastUpdated = param3 as String
                 val d1 = this.owner.database
                 val e1 = jsonContent.toTableItem(lastModified, lastUpdated)
-                val queries = d1.itemDataQueries
+                val queries = d1.itemsQueries as ItemsQueries
                 val statement = StatementAdapter(9, e1)
                 queries.driver.execute(
                     1189061152,
                     "INSERT OR REPLACE INTO ItemExtraPropertiesTable(\n    id,\n    itemId,\n    propertyName,\n    value,\n    last_mod,\n    last_updated\n) VALUES (?, ?, ?, ?, ?, ?)",
-                    statement
+                    6, statement as (SqlPreparedStatement) -> Unit
                 )
                 queries.notifyQueries(1189061152, ListProvider(queries, 4))
                 return Unit;
@@ -78,12 +83,12 @@ class TableInsertFunction(
                 val lastUpdated = param3 as String
                 val d1 = this.owner.database
                 val e1 = jsonContent.toTableItem(lastModified, lastUpdated)
-                val queries = d1.appDomainSettingsQueries
+                val queries = d1.appDomainSettingsQueries as AppDomainSettingsQueries
                 val statement = StatementAdapter(1, e1)
                 queries.driver.execute(
                     1160771834,
                     "INSERT OR REPLACE INTO AppDomainSettingsTable(\n    id,\n    name,\n    value,\n    last_mod,\n    last_updated\n) VALUES (?, ?, ?, ?, ?)",
-                    statement
+                    5, statement as (SqlPreparedStatement) -> Unit
                 )
                 queries.notifyQueries(1160771834, CombinedListSupplier(queries, 1))
                 return Unit;
@@ -94,12 +99,12 @@ class TableInsertFunction(
                 val lastUpdated = param3 as String
                 val d1 = this.owner.database
                 val e1 = jsonContent.toTableItem(lastModified, lastUpdated)
-                val queries = d1.itemDataQueries
+                val queries = d1.itemsQueries as ItemsQueries
                 val statement = StatementAdapter(10, e1)
                 queries.driver.execute(
                     480127677,
                     "INSERT OR REPLACE INTO ItemRelationshipsTable(\n    id,\n    childId,\n    parentId,\n    path,\n    rank,\n    last_mod,\n    last_updated\n) VALUES (?, ?, ?, ?, ?, ?, ?)",
-                    statement
+                    7, statement as (SqlPreparedStatement) -> Unit
                 )
                 queries.notifyQueries(480127677, ListProvider(queries, 5))
                 return Unit;
@@ -110,12 +115,12 @@ class TableInsertFunction(
                 val lastUpdated = param3 as String
                 val d1 = this.owner.database
                 val e1 = jsonContent.toTableItem(lastModified, lastUpdated)
-                val queries = d1.lastUpdateQueries
+                val queries = d1.lastUpdateQueries as LastUpdateQueries
                 val statement = StatementAdapter(5, e1)
                 queries.driver.execute(
                     -351378299,
                     "INSERT OR REPLACE INTO EventsTable(\n    id,\n    itemId,\n    scheduleId,\n    startTime,\n    endTime,\n    locationId,\n    last_mod,\n    last_updated\n) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
-                    statement
+                    8, statement as (SqlPreparedStatement) -> Unit
                 )
                 queries.notifyQueries(-351378299, QueriesProvider(queries, 1))
                 return Unit;
@@ -126,12 +131,12 @@ class TableInsertFunction(
                 val lastUpdated = param3 as String
                 val d1 = this.owner.database
                 val e1 = jsonContent.toTableItem(this.owner.poiMapper, lastModified, lastUpdated)
-                val queries = d1.locationQueries
+                val queries = d1.locationQueries as VenueQueries
                 val statement = StatementAdapter(27, e1)
                 queries.driver.execute(
                     -1210875355,
                     "INSERT OR REPLACE INTO LocationsTable(\n    id,\n    itemId,\n    longitude,\n    latitude,\n    description,\n    name,\n    title,\n    last_mod,\n    last_updated\n) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
-                    statement
+                    9, statement as (SqlPreparedStatement) -> Unit
                 )
                 queries.notifyQueries(-1210875355, StartupEventHandler(queries, 1))
                 return Unit;
@@ -142,12 +147,12 @@ class TableInsertFunction(
                 val lastUpdated = param3 as String
                 val d1 = this.owner.database
                 val e1 = jsonContent.toTableItem(lastModified, lastUpdated)
-                val queries = d1.itemsQueries
+                val queries = d1.itemsQueries as ItemsQueries
                 val statement = StatementAdapter(23, e1)
                 queries.driver.execute(
                     1896644579,
                     "INSERT OR REPLACE INTO KeywordsTable(\n    id,\n    keyword,\n    last_mod,\n    last_updated\n) VALUES (?, ?, ?, ?)",
-                    statement
+                    4, statement as (SqlPreparedStatement) -> Unit
                 )
                 queries.notifyQueries(1896644579, ItemsListProvider(queries, 3))
                 return Unit;
@@ -158,12 +163,12 @@ class TableInsertFunction(
                 val lastUpdated = param3 as String
                 val d1 = this.owner.database
                 val e1 = jsonContent.toTableItem(lastModified, lastUpdated)
-                val queries = d1.itemsQueries
+                val queries = d1.itemsQueries as ItemsQueries
                 val statement = StatementAdapter(22, e1)
                 queries.driver.execute(
                     308544592,
                     "INSERT OR REPLACE INTO ItemKeywordsTable(\n    id,\n    itemId,\n    keywordId,\n    last_mod,\n    last_updated\n) VALUES (?, ?, ?, ?, ?)",
-                    statement
+                    5, statement as (SqlPreparedStatement) -> Unit
                 )
                 queries.notifyQueries(308544592, ItemsListProvider(queries, 2))
                 return Unit;

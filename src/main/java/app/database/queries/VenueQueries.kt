@@ -41,4 +41,12 @@ class VenueQueries : TransacterImpl {
         // removed rows.
         notifyQueries(766613661, VenueListenerProvider(this, 1))
     }
+
+    /**
+     * For the writers outside this class (app.data.sync.TableInsertFunction): notifies the live
+     * queries [listeners] gives, once the open transaction commits or at once outside one.
+     */
+    @JvmName("notifyListeners")
+    fun notifyQueries(identifier: Int, listeners: () -> List<*>) =
+        super.notifyQueries(identifier) { listeners().map { it as Query<*> } }
 }
