@@ -7,10 +7,16 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import com.belrelia.sdk.AXSSdk
 import com.belrelia.sdk.AxsSdkPlugin
 import com.belrelia.sdk.account.AXSGarvaRa
+import com.belrelia.sdk.biometrics.AXSBiometrics
+import com.belrelia.sdk.covid.AXSCovid
 import com.belrelia.sdk.features.AXSFeatureFlags
 import com.belrelia.sdk.features.FeatureFlagManager
+import com.belrelia.sdk.identity.AXSIdentity
+import com.belrelia.sdk.location.AXSLocation
 import com.belrelia.sdk.login.AXSLogin
 import com.belrelia.sdk.login.managers.LoginManager
+import com.belrelia.sdk.migrations.AXSMigrations
+import com.belrelia.sdk.notifications.AXSNotifications
 import com.belrelia.sdk.regions.AXSRegions
 import com.belrelia.sdk.regions.managers.RegionsManager
 import com.belrelia.sdk.tickets.AXSTickets
@@ -31,7 +37,9 @@ import kotlinx.coroutines.withContext
  * carry), the regions plugin (supported countries with their legal links) and the feature-flag
  * plugin (features by region), plus the SDK's web-page UI, the fan-account plugin (which brings
  * the auth plugins it depends on), the events plugin and the tickets plugin (the user's events, orders
- * and their flows; its seat upgrades ask the events plugin's offers). The user's ticketing tokens, received
+ * and their flows; its seat upgrades ask the events plugin's offers), and the plugins these name:
+ * health and safety (agreement, venue badges), locations, the SDK's notifications, the cache
+ * migrations run after an SDK upgrade, the device identity and biometrics. The user's ticketing tokens, received
  * when the app's e-mail code verification succeeds, are kept in the app's ticketing store
  * ([submitRequest]); a user with a stored access token is logged in.
  *
@@ -54,7 +62,10 @@ class AxsManager(
 
     /** The plugins the app starts the SDK with, in the order given to [AXSSdk.init]. */
     val plugins: List<AxsSdkPlugin> by lazy {
-        listOf(AXSLogin(), AXSRegions(), AXSFeatureFlags(), AXSSdkUI(), AXSGarvaRa(), AXSEvents(), AXSTickets())
+        listOf(
+            AXSLogin(), AXSRegions(), AXSFeatureFlags(), AXSSdkUI(), AXSGarvaRa(), AXSEvents(), AXSTickets(),
+            AXSCovid(), AXSLocation(), AXSNotifications(), AXSMigrations(), AXSIdentity(), AXSBiometrics(),
+        )
     }
 
     /** Whether the SDK was started. */

@@ -2,13 +2,18 @@ package com.belrelia.sdk
 
 import android.app.PendingIntent
 import android.content.Context
+import com.belrelia.sdk.analytics.ErrorTracker
+import com.belrelia.sdk.cache.CacheManager
+import com.belrelia.sdk.migrations.MigrationManager
 import com.belrelia.sdk.shared.models.AXSEnvironment
 import com.belrelia.sdk.shared.models.AXSSocialLoginOption
 import kotlin.reflect.KClass
 import kotlin.reflect.safeCast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
@@ -47,6 +52,9 @@ public object AXSSdk : KoinComponent {
 
     private var application: KoinApplication? = null
 
+    /** The plugins' running init hooks, children of [scope]; cancelled when their container goes. */
+    private var inits: Job? = null
+
     /** The plugins the SDK was started with, each preceded by its dependencies. */
     public var plugins: List<AxsSdkPlugin> = emptyList()
         private set
@@ -70,8 +78,10 @@ public object AXSSdk : KoinComponent {
 
     /**
      * Starts the SDK: builds its Koin container from the base module, the configuration and the
-     * plugins' modules (dependencies first, each plugin once, higher priority first), hands the
-     * container to every plugin and runs their init hooks. A second call replaces the container.
+     * plugins' modules (dependencies first, each plugin once, higher priority first), runs the cache
+     * migrations when the SDK version changed since the last start, hands the container to every
+     * plugin and runs their init hooks. A second call replaces the container, cancelling the init
+     * hooks still running on the old one.
      */
     @JvmStatic
     public fun init(context: Context, config: Config, plugins: List<AxsSdkPlugin>) {
@@ -80,6 +90,7 @@ public object AXSSdk : KoinComponent {
             .distinctBy { it.javaClass }
             .sortedByDescending { it.priority.ordinal }
         val appContext = context.applicationContext ?: context
+        inits?.cancel()
         application?.close()
         application = koinApplication {
             androidContext(appContext)
@@ -87,15 +98,33 @@ public object AXSSdk : KoinComponent {
             modules(listOf(AXSModuleBase, setupModule(appContext, config)) + ordered.flatMap { it.modules })
         }
         this.plugins = ordered
+        runMigrations()
+        val hooks = SupervisorJob(scope.coroutineContext.job).also { inits = it }
         ordered.forEach { plugin ->
             plugin.setKoin { koin }
-            scope.launch { plugin.init(this) }
+            scope.launch(hooks) { plugin.init(this) }
         }
+    }
+
+    /**
+     * Runs the migrations plugin's migrations from the SDK version that last ran (the cache's
+     * [CacheManager.lastUsedVersion], empty before any) to this one, then records this version;
+     * a failed migration is reported and tried again at the next start.
+     */
+    private fun runMigrations() {
+        val cache = CacheManager(koin.get())
+        val previous = cache.lastUsedVersion
+        if (previous == SDK_VERSION) return
+        runCatching { koin.getOrNull<MigrationManager>()?.runMigrations(previous, SDK_VERSION) }
+            .onSuccess { cache.lastUsedVersion = SDK_VERSION }
+            .onFailure { koin.get<ErrorTracker>().trackError(it, "Data migration failed") }
     }
 
     /** Stops the SDK and drops its container. */
     @JvmStatic
     public fun shutdown() {
+        inits?.cancel()
+        inits = null
         application?.close()
         application = null
         plugins = emptyList()

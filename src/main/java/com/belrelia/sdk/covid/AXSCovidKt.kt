@@ -10,14 +10,17 @@ import com.belrelia.sdk.api.ApiDelegate
 import com.belrelia.sdk.api.JsonParser
 import com.belrelia.sdk.covid.api.CovidApi
 import com.belrelia.sdk.covid.api.CovidRepository
+import com.belrelia.sdk.covid.managers.CovidAgreementKeyMigration
 import com.belrelia.sdk.covid.managers.CovidAgreementSaver
 import com.belrelia.sdk.covid.managers.CovidManager
 import com.belrelia.sdk.covid.ui.CovidUIManager
+import com.belrelia.sdk.migrations.Migration
 import com.google.gson.Gson
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -34,6 +37,8 @@ internal val managers: Module =
         single<CovidManager> { createCovidManager(this, it) }
         single<CovidUIManager> { createCovidUIManager(this, it) }
         single<CovidAgreementSaver> { createCovidAgreementSaver(this, it) }
+        // Run by the migrations plugin at start when the SDK was upgraded.
+        factory { CovidAgreementKeyMigration(get()) } bind Migration::class
     }
 
 /**

@@ -5,7 +5,7 @@ import com.belrelia.sdk.migrations.version.VersionParser
 import org.koin.dsl.module
 
 public class AXSMigrations : AxsSdkPlugin(
-    definitions = definitions,
+    definition = definitions,
 )
 
 private val definitions = module {

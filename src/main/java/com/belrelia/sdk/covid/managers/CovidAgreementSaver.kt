@@ -15,6 +15,14 @@ class CovidAgreementSaver internal constructor(
         check(preferences.edit().putLong(key, timestamp).commit()) { "The agreement could not be stored" }
     }
 
+    /** The keys stored beside the agreements' (the device's shared preferences). */
+    fun keys(): Set<String> = preferences.all.keys
+
+    /** Forgets the agreement under [key]. */
+    fun remove(key: String) {
+        preferences.edit().remove(key).commit()
+    }
+
     /** The time the agreement under [key] was accepted on this device; null if it never was. */
     fun getTimestamp(key: String): Long? =
         if (preferences.contains(key)) preferences.getLong(key, 0L) else null

@@ -73,6 +73,21 @@ class CovidManager internal constructor(
         }
     }
 
+    /**
+     * Moves the agreements older versions stored on this device under a member's legacy key to the
+     * member's key in the US region (the only region legacy keys were written for), keeping the
+     * time they were accepted.
+     */
+    fun migrateLegacyAgreements() {
+        val legacyName = Regex(listOf(KEY_PREFIX, "(\\d+)", Regex.escape(clientId)).joinToString(SEPARATOR))
+        agreementSaver.keys().forEach { name ->
+            val memberId = legacyName.matchEntire(name)?.groupValues?.get(1) ?: return@forEach
+            val timestamp = agreementSaver.getTimestamp(name) ?: return@forEach
+            agreementSaver.save(storedName(buildKey(memberId, AXSRegionData.US)), timestamp)
+                .onSuccess { agreementSaver.remove(name) }
+        }
+    }
+
     private fun isAccepted(name: String): Boolean =
         agreementSaver.getTimestamp(name) != null ||
             profileManager.profile?.additionalProperties.orEmpty().any { it.name == name }
