@@ -20,6 +20,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.di2.ServiceLocator
 import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.biometrics.managers.BiometricManager
+import com.belrelia.sdk.biometrics.managers.BiometricManager.BiometricSupportStatus
 import com.belrelia.sdk.biometrics.managers.encryption.BiometricEncryptionManager
 import com.belrelia.sdk.biometrics.models.BiometricPromptConfig
 import com.belrelia.sdk.biometrics.models.DecryptionData
@@ -64,6 +66,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
@@ -233,6 +237,8 @@ class AxsPluginsTest {
     @Config(shadows = [Prompt::class])
     fun j133EncryptsAndDecryptsBehindTheBiometricPrompt() {
         AndroidKeyStoreStandIn.install()
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(true)
+        assertEquals(BiometricSupportStatus.Supported, AXSSdk.get<BiometricManager>().getSupportStatus())
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val encryption = AXSSdk.get<BiometricEncryptionManager>()
         val config = BiometricPromptConfig("Confirm", null)
