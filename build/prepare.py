@@ -118,6 +118,9 @@ def aapt():
            "-S", os.path.join(ROOT, "src", "main", "res")]
     for d in res_dirs:
         cmd += ["-S", d]
+    assets = os.path.join(ROOT, "src", "main", "assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
     cmd += ["-I", FRAMEWORK, "-F", os.path.join(TARGET, "resources.ap_"), "--auto-add-overlay",
             "--extra-packages", ":".join(packages + [p for p in own if p not in packages and p != "com.synotec.amp"])]
     r = subprocess.run(cmd, capture_output=True, text=True)

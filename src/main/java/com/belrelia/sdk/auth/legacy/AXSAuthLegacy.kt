@@ -1,6 +1,8 @@
 package com.belrelia.sdk.auth.legacy
 
 import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.AxsSdkPlugin
+import com.belrelia.sdk.auth.AXSAuth
 import com.belrelia.sdk.HostProvider
 import com.belrelia.sdk.api.AXSApiType
 import com.belrelia.sdk.api.JsonParser
@@ -165,9 +167,12 @@ internal val ui = module {
  * Native sign-in plugin: the log in, sign up and verification screens of [AuthNavigation], with the
  * managers behind them. Its modules load after those of AXSAuth (which has the higher priority), so
  * its LegacyFlowProvider replaces the null one AXSAuth registers and the auth UI opens these
- * screens instead of the web login. Host apps register AXSAuth alongside it.
+ * screens instead of the web login. It depends on AXSAuth, whose screens (the GDPR agreement, the
+ * one-time code steps, the notification opt-in) its flow opens.
  */
 class AXSAuthLegacy : AxsSdkUIPlugin(listOf(api, ui)) {
+
+    override val dependencies: List<AxsSdkPlugin> = listOf(AXSAuth())
 
     /**
      * The legacy screens; read by the routing directions and the integration activities.

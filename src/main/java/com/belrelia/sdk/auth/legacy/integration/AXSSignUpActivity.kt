@@ -4,14 +4,13 @@ import android.app.Activity
 import com.belrelia.sdk.AXSSdk
 import com.belrelia.sdk.auth.auth
 import com.belrelia.sdk.auth.legacy.authLegacy
-import com.belrelia.sdk.ui.base.integration.AXSNonParameterizedIntegrationActivity
 import com.belrelia.sdk.ui.navigation.AxsNavigationGraph
 import com.belrelia.sdk.ui.navigation.AxsNavigationScreen
 
 /**
  * Activity for sign up authentication flow. This activity is meant for Activity integration of the AXS SDK lib.
  */
-public class AXSSignUpActivity : AXSNonParameterizedIntegrationActivity() {
+public class AXSSignUpActivity : AXSAuthFlowActivity() {
 
     /**
      * Initialized once at construction, so authLegacy must be set up before this activity is

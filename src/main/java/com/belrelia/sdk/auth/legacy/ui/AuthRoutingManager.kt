@@ -18,6 +18,7 @@ import com.belrelia.sdk.managers.AXSPendingResult
 import com.belrelia.sdk.regions.models.AXSLegalData
 import com.belrelia.sdk.shared.models.AXSLocation
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -38,7 +39,9 @@ internal class AuthRoutingManager(
      */
     private val _biometricLoginEnabled: MutableStateFlow<Boolean> = MutableStateFlow(biometricLoginManager.getBiometricLoginSupport() == BiometricManager.BiometricSupportStatus.Supported)
     private var onBiometricsConfirmed : suspend () -> Unit = {}
-    internal val _messages = MutableStateFlow<AuthResultContract.Message?>(null)
+    // A buffer rather than a state: messages set one after the other (the opt-in, then the
+    // sign-in) must all reach the collector, none replacing the one before.
+    internal val _messages = MutableSharedFlow<AuthResultContract.Message?>(extraBufferCapacity = 8)
     internal val _loginInProgress = MutableStateFlow(false)
 
     val error: StateFlow<Throwable?> = _error.asStateFlow()
@@ -98,10 +101,11 @@ internal class AuthRoutingManager(
         // state does nothing.
         val state = profileManager.getCommunicationsOptInState(loginType)
         if (state == CommunicationOptInState.Auto) profileManager.autoOptInForNotifications().execute()
-        if (state == CommunicationOptInState.Manual) _messages.value =
+        if (state == CommunicationOptInState.Manual) _messages.tryEmit(
             AuthResultContract.Message.OpenNotificationsSetup(
                 if (loginType == AXSLoginType.Register) AxsOptInTarget.SignUp else AxsOptInTarget.SignIn
             )
+        )
     }
 
     /**
@@ -185,11 +189,13 @@ internal class AuthRoutingManager(
                 // Deferred so that when biometric enrolment is offered, the sign-in message,
                 // analytics and opt-in only happen after onBiometricLoginSaved; otherwise it runs
                 // at once below. loginInProgress stays true until this runs.
+                // The opt-in comes before the sign-in message, so a host that closes the flow on
+                // SignedIn knows by then whether the notifications setup is still to show, and a
+                // silent opt-in has finished.
                 onBiometricsConfirmed = {
                     trackAnalytics(authResponse, analyticsEnabled, authState.loginType, bioAuthEnrolling)
-                    _messages.value =
-                        AuthResultContract.Message.SignedIn(authState.user, authState.loginType)
                     optInForCommunications(authState.loginType)
+                    _messages.tryEmit(AuthResultContract.Message.SignedIn(authState.user, authState.loginType))
                     _loginInProgress.value = false
                 }
 
@@ -203,7 +209,7 @@ internal class AuthRoutingManager(
                 // Credentials; any other type finishes immediately without offering to save
                 // biometrics.
                 if (bioAuthEnrolling) {
-                    _messages.value = AuthResultContract.Message.SaveCredentialsWithBiometrics
+                    _messages.tryEmit(AuthResultContract.Message.SaveCredentialsWithBiometrics)
                 } else {
                     onBiometricsConfirmed()
                 }

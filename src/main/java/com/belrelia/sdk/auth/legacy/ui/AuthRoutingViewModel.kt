@@ -48,7 +48,9 @@ internal abstract class AuthRoutingViewModel<State : UIState, Event : UIEvent, E
      * Starts following the routing manager; subclasses call it once, from init.
      */
     protected fun initRouting() {
-        routingManager.messages.filterNotNull().listen { message ->
+        // One message at a time, in order: handling one (finishing the sign-in) gives the next,
+        // which must not cut the handling short.
+        viewModelScope.launch { routingManager.messages.filterNotNull().collect { message ->
             when (message) {
                 is AuthResultContract.Message.FinishAuth ->
                     routingManager.finishAuth(message.authResponse, trackAnalytics).execute()
@@ -58,7 +60,7 @@ internal abstract class AuthRoutingViewModel<State : UIState, Event : UIEvent, E
                 is AuthResultContract.Message.OpenNotificationsSetup,
                 AuthResultContract.Message.Cancelled -> messageQueue.send(message)
             }
-        }
+        } }
         routingManager.error.filterNotNull().listen { error ->
             // Rejected credentials are shown by onInvalidCredentials, from logIn.
             if (!error.isInvalidCredentials()) onRoutingError(error)
