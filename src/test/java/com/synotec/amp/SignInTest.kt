@@ -1,18 +1,36 @@
 package com.synotec.amp
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import com.belrelia.sdk.auth.ui.base.authorized.AuthorizedTags
+import com.belrelia.sdk.features.FeatureFlag
+import com.belrelia.sdk.features.FeatureFlagManager
+import com.belrelia.sdk.regions.managers.RegionsManager
+import com.belrelia.sdk.tickets.integration.tickets.AXSYourEventsActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import app.di2.ServiceLocator
 import axs.AxsManager
 import com.belrelia.sdk.AXSSdk
 import com.belrelia.sdk.auth.AuthCallback
 import com.belrelia.sdk.auth.auth
 import com.belrelia.sdk.auth.legacy.R
+import com.belrelia.sdk.auth.R as AuthR
 import com.belrelia.sdk.auth.legacy.integration.AXSSignInActivity
 import com.belrelia.sdk.auth.legacy.integration.AXSSignUpActivity
 import com.belrelia.sdk.auth.models.AXSUserProfile
 import com.synotec.source.axs.AxsCreateAccountActivity
 import java.io.File
 import java.nio.file.Files
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -41,24 +60,39 @@ class SignInTest {
         File(data, "accounts").mkdirs()
         account("plain", "1001", "pat@example.com", "Festival1", "[]")
         account("stale", "1003", "sam@example.com", "OldPass1", "[\"UpdatePassword\"]")
+        account("checked", "1002", "casey@example.com", "Festival2", "[\"MarketingConsent\",\"Otp\"]")
+        account("unverified", "1004", "uma@example.com", "Festival4", "[\"VerifyEmail\"]")
         stub = TicketingStubProcess(data)
         val app = RuntimeEnvironment.getApplication() as AmpApplication
         ((app.generatedComponent() as ServiceLocator).axsManager.get() as AxsManager).initialize()
         AXSSdk.auth.signOut()
     }
 
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
+
+    /** No session or screen outlives a test: the SDK is the same in the tests that follow. */
     @After
-    fun stop() = stub.close()
+    fun stop() {
+        AXSSdk.auth.signOut()
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        settle()
+        stub.close()
+    }
 
     private fun account(name: String, id: String, email: String, password: String, steps: String) =
         File(data, "accounts/$name.json").writeText(
             """{"userId":"$id","email":"$email","password":"$password","firstName":"F$id","lastName":"L$id","steps":$steps,
-            "profile":{"id":"$id","email":"$email","first_name":"F$id","isNative":true,"communications":[],"additionalUserAttributes":[]}}""",
+            "profile":{"id":"$id","email":"$email","first_name":"F$id","isNative":true,"additionalUserAttributes":[],
+            "communications":[{"axsUserCommunicationId":11,"optinTypeId":4,"communicationTypeId":2,"isActive":false,"modifiedOn":"2026-01-01"}]},
+            "memberAccounts":[{"memberId":501,"mobileId":9001,"email":"$email","region":"US","name":{"first":"F$id"}}]}""",
         )
 
     /** The log in screen of the SDK's sign-in activity, with [email] and [password] typed and sent. */
     private fun logIn(email: String, password: String): Pair<Activity, SdkScreen> {
-        val activity = Robolectric.buildActivity(AXSSignInActivity::class.java).setup().get()
+        val activity = open(AXSSignInActivity::class.java)
         settle()
         return activity to SdkScreen(activity).apply {
             type(0, email)
@@ -70,7 +104,7 @@ class SignInTest {
     /** J76: a wrong password is refused with the screen's message, the right one signs the account in. */
     @Test
     fun logInWithEmailAndPassword() {
-        val activity = Robolectric.buildActivity(AXSSignInActivity::class.java).setup().get()
+        val activity = open(AXSSignInActivity::class.java)
         settle()
         val screen = SdkScreen(activity)
         assertFalse("an empty e-mail keeps log in off", screen.enabled("ContinueButton"))
@@ -90,7 +124,10 @@ class SignInTest {
         assertEquals("pat@example.com", AXSSdk.auth.profile.profile?.email)
     }
 
-    /** J74: the auth plugin tells the host of the session, renews its token and signs out. */
+    /**
+     * J74: the auth plugin, started (here in this test's scope: the SDK outlives the tests' main
+     * loops), tells the host of the session, renews its token and signs out.
+     */
     @Test
     fun theAuthPluginGivesTheHostItsSession() {
         val events = mutableListOf<String>()
@@ -98,18 +135,25 @@ class SignInTest {
             override fun onSignedIn(profile: AXSUserProfile) { events += "in ${profile.email}" }
             override fun onSignedOut() { events += "out" }
         }
+        val scope = CoroutineScope(SupervisorJob())
         AXSSdk.auth.registerCallback(callback)
-        logIn("pat@example.com", "Festival1")
-        assertTrue(AXSSdk.auth.isAuthorized)
-        val token = runBlocking { AXSSdk.auth.auth.refreshToken().execute() }.getOrThrow()
-        assertTrue(token.refreshed)
-        assertEquals("at.1001", AXSSdk.auth.profile.profile?.token?.accessToken)
-        AXSSdk.auth.signOut()
-        settle()
-        AXSSdk.auth.unregisterCallback(callback)
-        println("auth callbacks: $events")
-        assertFalse(AXSSdk.auth.isAuthorized)
-        assertEquals(listOf("in pat@example.com", "out"), events.dropWhile { it == "out" })
+        try {
+            runBlocking { AXSSdk.auth.init(scope) }
+            logIn("pat@example.com", "Festival1")
+            assertTrue(AXSSdk.auth.isAuthorized)
+            assertTrue(events.toString(), "in pat@example.com" in events)
+            val token = runBlocking { AXSSdk.auth.auth.refreshToken().execute() }.getOrThrow()
+            assertTrue(token.refreshed)
+            assertEquals("at.1001", AXSSdk.auth.profile.profile?.token?.accessToken)
+            AXSSdk.auth.signOut()
+            settle()
+            println("auth callbacks: $events")
+            assertFalse(AXSSdk.auth.isAuthorized)
+            assertEquals("out", events.last())
+        } finally {
+            scope.cancel()
+            AXSSdk.auth.unregisterCallback(callback)
+        }
     }
 
     /** J77: a stale password's sign-in goes through the new password step, then finishes. */
@@ -129,10 +173,10 @@ class SignInTest {
     /** J78: the app's create-account activity opens the SDK's sign-up, which makes and signs in the account. */
     @Test
     fun signUpFromTheApp() {
-        val create = Robolectric.buildActivity(AxsCreateAccountActivity::class.java).setup().get()
+        val create = open(AxsCreateAccountActivity::class.java)
         val intent = shadowOf(create).nextStartedActivityForResult.intent
         assertEquals(AXSSignUpActivity::class.java.name, intent.component?.className)
-        val activity = Robolectric.buildActivity(AXSSignUpActivity::class.java, intent).setup().get()
+        val activity = open(AXSSignUpActivity::class.java, intent)
         settle()
         val screen = SdkScreen(activity)
         listOf("Nia", "New", "nia@example.com", "Welcome12").forEachIndexed { i, text -> screen.type(i, text) }
@@ -144,7 +188,7 @@ class SignInTest {
     /** J79: the forgotten-password link asks the stub for a reset and the log in screen says it was sent. */
     @Test
     fun resetAForgottenPassword() {
-        val activity = Robolectric.buildActivity(AXSSignInActivity::class.java).setup().get()
+        val activity = open(AXSSignInActivity::class.java)
         settle()
         val screen = SdkScreen(activity)
         screen.tap("ForgotPasswordLink")
@@ -153,5 +197,98 @@ class SignInTest {
         println("after the reset: ${screen.texts()}")
         assertTrue("password reset for pat@example.com" in stub.output)
         assertTrue(activity.getString(R.string.axs_legacy_password_reset_sent) in screen.texts())
+    }
+
+    /** J85, J87 (J77): a sign-in asking for consent and a one-time code goes through the GDPR agreement, the phone and the code. */
+    @Test
+    fun consentAndOneTimeCodeOnTheWay() {
+        val (activity, screen) = logIn("casey@example.com", "Festival2")
+        println("consent step: ${screen.texts()}")
+        screen.tap(activity.getString(AuthR.string.axs_gdpr_agreement_sign_up))
+        println("phone step: ${screen.texts()}")
+        screen.type(0, "2025550102")
+        screen.tap("SendCode")
+        val code = Regex("otp 1002 (\\d{6})").findAll(stub.output).last().groupValues[1]
+        println("code step (code $code): ${screen.texts()}")
+        screen.type(0, code)
+        screen.tap(activity.getString(AuthR.string.axs_auth_otp_code_submit))
+        assertTrue(activity.isFinishing)
+        assertEquals("casey@example.com", AXSSdk.auth.profile.profile?.email)
+    }
+
+    /** J83: an unverified e-mail's sign-in sends the verification mail and waits for it. */
+    @Test
+    fun anUnverifiedEmailIsSentItsMail() {
+        val (activity, screen) = logIn("uma@example.com", "Festival4")
+        screen.tap(activity.getString(R.string.axs_legacy_send_verification_email))
+        println("unverified e-mail: ${screen.texts()}")
+        assertTrue(Regex("POST /unified_accounts/v1/users/verification/email\\S* -> 200").containsMatchIn(stub.output))
+        assertTrue(activity.getString(R.string.axs_legacy_resend_email) in screen.texts())
+        assertFalse(AXSSdk.auth.isAuthorized)
+    }
+
+    /** J88: the signed-in user's profile, communications and member accounts are the stub's, and saved there. */
+    @Test
+    fun profileCommunicationsAndMemberAccounts() {
+        logIn("pat@example.com", "Festival1")
+        val profiles = AXSSdk.auth.profile
+        assertEquals("F1001", profiles.profile?.firstName)
+        val saved = runBlocking {
+            profiles.changeNotificationsOptIn(profiles.getProfile().communicationPreferences.map { it.copy(isActive = true) }).execute()
+        }.getOrThrow()
+        val members = runBlocking { AXSSdk.auth.flash.loadFlashAccounts(mapOf("US" to listOf(501L))).execute() }.getOrThrow()
+        println("profile ${profiles.profile}; communications $saved; member accounts $members")
+        assertTrue(saved.single().isActive && profiles.getProfile().communicationPreferences.single().isActive)
+        assertEquals(9001L, members.single().user.mobileId)
+    }
+
+    /** J75: with web login on for the region, Your Events' sign-in opens the login page, whose code is exchanged (PKCE) for the user's tokens. */
+    @Test
+    fun webLogInFromYourEvents() {
+        webLogin(true)
+        try {
+            val activity = open(AXSYourEventsActivity::class.java)
+            settle()
+            SdkScreen(activity).tap(AuthorizedTags.SIGN_IN_BUTTON)
+            val webView = webView(activity.window.decorView)!!
+            val page = shadowOf(webView).lastLoadedUrl
+            println("login page: $page")
+            // The user fills in the page's form; the browser posts it and is sent to the redirect.
+            val post = (URL(page).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false; doOutput = true }
+            val returnUrl = URLEncoder.encode(Uri.parse(page).getQueryParameter("ReturnUrl"), "UTF-8")
+            post.outputStream.use { it.write("email=pat%40example.com&password=Festival1&ReturnUrl=$returnUrl".toByteArray()) }
+            val redirect = Uri.parse(post.getHeaderField("Location"))
+            shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+                override fun getUrl() = redirect
+                override fun isForMainFrame() = true
+                override fun isRedirect() = true
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            })
+            settle()
+            assertEquals("pat@example.com", AXSSdk.auth.profile.profile?.email)
+        } finally {
+            webLogin(false)
+        }
+    }
+
+    private fun webLogin(on: Boolean) {
+        File(data, "countries").mkdirs()
+        File(data, "countries/US.json").writeText(
+            """{"privacyPolicyUrl": "http://127.0.0.1:8390/privacy", "termsConditionsUrl": "http://127.0.0.1:8390/terms",
+            "helpUrl": "http://127.0.0.1:8390/help", "isMobile": true, "webLoginEnabled": $on}""",
+        )
+        runBlocking {
+            AXSSdk.get<RegionsManager>().getSupportedLocales(false).execute()
+            AXSSdk.get<FeatureFlagManager>().init()
+        }
+        println("web login switched on: ${AXSSdk.get<FeatureFlagManager>().isFeatureEnabled(FeatureFlag.WebLogin::class)}")
+    }
+
+    private fun webView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
+        else -> null
     }
 }

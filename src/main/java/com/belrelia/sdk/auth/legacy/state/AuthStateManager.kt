@@ -32,6 +32,11 @@ internal class AuthStateManager(
     private var loginType: AXSLoginType = AXSLoginType.Credentials
     private var token: AXSAccessToken? = null
 
+    /** The steps still asked of a pending sign-in, in order, its session and the user's token it carries. */
+    private var pending: List<AXSAuthRequirement> = emptyList()
+    private var session: AuthSession? = null
+    private var pendingToken: AXSAccessToken? = null
+
     private val _authRequirements = MutableStateFlow<AuthRequirementsState>(AuthRequirementsState.Unknown)
 
     /**
@@ -120,11 +125,32 @@ internal class AuthStateManager(
      */
     fun onRequirementAnswered(response: AXSAuthResponse) = onResponse(loginType, response)
 
+    /**
+     * A step of the pending sign-in that passed without a new sign-in answer (the consent saved,
+     * the code accepted, with the user's [accessToken] when the server issued one) leads to the
+     * next step, or, with none left, to the finish with the user's token. A step this sign-in does
+     * not wait for changes nothing.
+     */
+    fun onRequirementPassed(requirement: AXSAuthRequirement, accessToken: AXSAccessToken? = null) {
+        val session = session ?: return
+        if (requirement !in pending) return
+        accessToken?.let { pendingToken = it }
+        pending = pending - requirement
+        _authRequirements.value = if (pending.isEmpty()) {
+            token = pendingToken
+            AuthRequirementsState.AllRequirementsPassed(null)
+        } else {
+            AuthRequirementsState.PendingRequirement(pending.first().asData(session, pendingToken))
+        }
+    }
+
     private fun onResponse(type: AXSLoginType, response: AXSAuthResponse) {
         loginType = type
         when (val status = response.status) {
             AuthStatus.Authenticated -> {
                 token = repository.accessToken(response)
+                pending = emptyList()
+                session = null
                 _authRequirements.value = AuthRequirementsState.AllRequirementsPassed(response)
             }
             is AuthStatus.HasPendingRequirements -> {
@@ -136,8 +162,11 @@ internal class AuthStateManager(
                     phoneNumber = null,
                     deviceRecognition = response.deviceVerified,
                 )
+                this.session = session
+                pending = status.requirements.toList()
+                pendingToken = repository.accessToken(response)
                 _authRequirements.value = AuthRequirementsState.PendingRequirement(
-                    status.requirements.first().asData(session, repository.accessToken(response))
+                    pending.first().asData(session, pendingToken)
                 )
             }
         }

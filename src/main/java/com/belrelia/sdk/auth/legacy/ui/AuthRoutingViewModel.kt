@@ -1,7 +1,10 @@
 package com.belrelia.sdk.auth.legacy.ui
 
 import androidx.lifecycle.viewModelScope
+import com.belrelia.sdk.auth.legacy.api.auth.AXSAuthRequirement
 import com.belrelia.sdk.auth.legacy.state.AXSAuthRequirementData
+import com.belrelia.sdk.auth.ui.gdpr.GDPRAgreementContract
+import com.belrelia.sdk.auth.ui.mfa.otp.verification.VerificationCodeContract
 import com.belrelia.sdk.managers.AXSPendingResult
 import com.belrelia.sdk.network.AXSApiError
 import com.belrelia.sdk.ui.MessageQueue
@@ -61,6 +64,13 @@ internal abstract class AuthRoutingViewModel<State : UIState, Event : UIEvent, E
                 AuthResultContract.Message.Cancelled -> messageQueue.send(message)
             }
         } }
+        // The steps that end without a new sign-in answer carry on the sign-in waiting for them.
+        messageQueue.listen<GDPRAgreementContract.Message.AgreementSaved> {
+            routingManager.state.onRequirementPassed(AXSAuthRequirement.MarketingConsent)
+        }
+        messageQueue.listen<VerificationCodeContract.Message.VerificationCodeConfirmed> { message ->
+            routingManager.state.onRequirementPassed(AXSAuthRequirement.Otp, message.token)
+        }
         routingManager.error.filterNotNull().listen { error ->
             // Rejected credentials are shown by onInvalidCredentials, from logIn.
             if (!error.isInvalidCredentials()) onRoutingError(error)

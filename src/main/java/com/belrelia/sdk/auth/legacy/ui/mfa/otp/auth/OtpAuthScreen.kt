@@ -26,8 +26,10 @@ internal object OtpAuthScreen : AxsScreen<OtpAuthViewModel> {
         LaunchedEffect(Unit) {
             model.effect.collect { effect ->
                 when (effect) {
+                    // The effect comes as this screen shows again after the code step, before its
+                    // entry is resumed, so going back does not wait for that.
                     OtpAuthContract.Effect.GoBack,
-                    is OtpAuthContract.Effect.Passed -> navController.navigateUp(allowActivityFinish = true)
+                    is OtpAuthContract.Effect.Passed -> navController.navigateUp(allowActivityFinish = true, safeNavigation = false)
                     is OtpAuthContract.Effect.GoToPhoneVerification -> navController.navigate(
                         AXSSdk.auth.ui.otp.phone,
                         OtpPhoneArgs(allowPhoneEditing = effect.phone == null, savedNumber = effect.phone, isForLogin = true),
