@@ -3,7 +3,7 @@
 1. copies src/main/java, less the files named in build/left-out.txt, to target/src;
 2. copies each library aar's res/ (unpacked by build/libs) and rewrites what Debian's aapt
    (framework API 29) rejects, then runs aapt over the app's and the libraries' res (and the
-   libraries' assets) to make R.java for every package and the resource apk Robolectric reads;
+   app's and the libraries' assets) to make R.java for every package and the resource apk Robolectric reads;
 3. writes Robolectric's test_config.properties."""
 import os, re, shutil, subprocess, sys
 
@@ -105,6 +105,8 @@ def aapt():
         d = os.path.join(AARS, n)
         if os.path.isdir(os.path.join(d, "assets")):
             shutil.copytree(os.path.join(d, "assets"), assets, dirs_exist_ok=True)
+    if os.path.isdir(os.path.join(ROOT, "src", "main", "assets")):
+        shutil.copytree(os.path.join(ROOT, "src", "main", "assets"), assets, dirs_exist_ok=True)
         manifest = open(os.path.join(d, "AndroidManifest.xml"), encoding="utf-8").read()
         pkg = re.search(r'package="([^"]+)"', manifest).group(1)
         rtxt = os.path.join(d, "R.txt")

@@ -1,7 +1,10 @@
 package com.belrelia.sdk.auth.legacy.ui
 
 import androidx.lifecycle.viewModelScope
+import com.belrelia.sdk.auth.legacy.api.auth.AXSAuthRequirement
 import com.belrelia.sdk.auth.legacy.state.AXSAuthRequirementData
+import com.belrelia.sdk.auth.ui.gdpr.GDPRAgreementContract
+import com.belrelia.sdk.auth.ui.mfa.otp.verification.VerificationCodeContract
 import com.belrelia.sdk.managers.AXSPendingResult
 import com.belrelia.sdk.network.AXSApiError
 import com.belrelia.sdk.ui.MessageQueue
@@ -48,7 +51,9 @@ internal abstract class AuthRoutingViewModel<State : UIState, Event : UIEvent, E
      * Starts following the routing manager; subclasses call it once, from init.
      */
     protected fun initRouting() {
-        routingManager.messages.filterNotNull().listen { message ->
+        // One message at a time, in order: handling one (finishing the sign-in) gives the next,
+        // which must not cut the handling short.
+        viewModelScope.launch { routingManager.messages.filterNotNull().collect { message ->
             when (message) {
                 is AuthResultContract.Message.FinishAuth ->
                     routingManager.finishAuth(message.authResponse, trackAnalytics).execute()
@@ -58,6 +63,13 @@ internal abstract class AuthRoutingViewModel<State : UIState, Event : UIEvent, E
                 is AuthResultContract.Message.OpenNotificationsSetup,
                 AuthResultContract.Message.Cancelled -> messageQueue.send(message)
             }
+        } }
+        // The steps that end without a new sign-in answer carry on the sign-in waiting for them.
+        messageQueue.listen<GDPRAgreementContract.Message.AgreementSaved> {
+            routingManager.state.onRequirementPassed(AXSAuthRequirement.MarketingConsent)
+        }
+        messageQueue.listen<VerificationCodeContract.Message.VerificationCodeConfirmed> { message ->
+            routingManager.state.onRequirementPassed(AXSAuthRequirement.Otp, message.token)
         }
         routingManager.error.filterNotNull().listen { error ->
             // Rejected credentials are shown by onInvalidCredentials, from logIn.
