@@ -101,12 +101,12 @@ def aapt():
     assets = os.path.join(TARGET, "assets")
     shutil.rmtree(assets, ignore_errors=True)
     os.makedirs(assets)
+    if os.path.isdir(os.path.join(ROOT, "src", "main", "assets")):
+        shutil.copytree(os.path.join(ROOT, "src", "main", "assets"), assets, dirs_exist_ok=True)
     for n in sorted(os.listdir(AARS)):
         d = os.path.join(AARS, n)
         if os.path.isdir(os.path.join(d, "assets")):
             shutil.copytree(os.path.join(d, "assets"), assets, dirs_exist_ok=True)
-    if os.path.isdir(os.path.join(ROOT, "src", "main", "assets")):
-        shutil.copytree(os.path.join(ROOT, "src", "main", "assets"), assets, dirs_exist_ok=True)
         manifest = open(os.path.join(d, "AndroidManifest.xml"), encoding="utf-8").read()
         pkg = re.search(r'package="([^"]+)"', manifest).group(1)
         rtxt = os.path.join(d, "R.txt")

@@ -2,22 +2,8 @@ package com.synotec.amp
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
-import android.widget.TextView
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.data2.ContentHost
 import app.di2.ServiceLocator
 import axs.AxsManager
@@ -127,27 +113,14 @@ class AppStartTest {
     }
 
     /** Starts the app on a root menu "Festival" with a page "Line-up" and a toggle menu "Stages" (one page). */
-    private fun withContent(intent: Intent? = null, check: (FragmentActivity) -> Unit) {
-        val folder = Files.createTempDirectory("content").toFile()
-        ContentStub(folder).use { stub ->
-            File(folder, "content.json").writeText(
-                """{"domainId":1,"lastUpdated":"2026-12-01T10:00:00Z","items":[${item(1, "menu", "Festival")},
-                ${item(2, "page", "Line-up")},${item(3, "menu", "Stages")},${item(4, "page", "Tent")}],
-                "itemExtraProperties":[{"id":1,"itemId":3,"propertyName":"style","revision":1,"value":"toggle"}],
-                "itemRelationships":[{"id":1,"childId":1},{"id":2,"childId":2,"parentId":1,"rank":0},
-                {"id":3,"childId":3,"parentId":1,"rank":1},{"id":4,"childId":4,"parentId":3,"rank":0}]}""",
-            )
-            ContentHost.baseUrlOverride = stub.baseUrl
-            val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
-                else Robolectric.buildActivity(MainActivity::class.java, intent.setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java))
-            val activity = controller.setup().get()
-            settle()
-            check(activity)
-        }
-    }
-
-    private fun item(id: Int, type: String, name: String) =
-        """{"id":$id,"imageFileName":"","imageFolderName":"","imageId":0,"imageUrl":"","itemType":"$type","name":"$name","revision":1,"unpublished":false,"content":""}"""
+    private fun withContent(intent: Intent? = null, check: (FragmentActivity) -> Unit) = startWithContent(
+        """{"domainId":1,"lastUpdated":"2026-12-01T10:00:00Z","items":[${contentItem(1, "menu", "Festival")},
+        ${contentItem(2, "page", "Line-up")},${contentItem(3, "menu", "Stages")},${contentItem(4, "page", "Tent")}],
+        "itemExtraProperties":[{"id":1,"itemId":3,"propertyName":"style","revision":1,"value":"toggle"}],
+        "itemRelationships":[{"id":1,"childId":1},{"id":2,"childId":2,"parentId":1,"rank":0},
+        {"id":3,"childId":3,"parentId":1,"rank":1},{"id":4,"childId":4,"parentId":3,"rank":0}]}""",
+        intent, check,
+    )
 
     @Test
     fun startWithTheContentServerDownShowsTheOfflineDialog() {
@@ -203,118 +176,5 @@ class AppStartTest {
         } finally {
             stub.destroy()
         }
-    }
-
-    /**
-     * Prints the screen (the nav host's, else the activity's), the texts it shows (views' and
-     * Compose's), a toast and a dialog; gives the screen's name.
-     */
-    private fun report(stage: String, activity: Activity): String {
-        val host = (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.firstOrNull { it is NavHostFragment }
-        val screen = host?.childFragmentManager?.primaryNavigationFragment?.javaClass?.simpleName ?: activity.javaClass.simpleName
-        println("$stage: screen $screen${if (activity.isFinishing) " (activity finishing)" else ""}")
-        (texts(activity.window.decorView) + composeTexts(activity.window.decorView)).forEach { println("  text: $it") }
-        ShadowToast.getTextOfLatestToast()?.let { println("  toast: $it") }
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { dialog ->
-            texts(dialog).forEach { println("  dialog: $it") }
-        }
-        return screen
-    }
-
-    /**
-     * Taps the view or Compose node showing [text] on the top activity (its nearest clickable
-     * parent), or presses Back for "BACK", then settles and follows what it started.
-     */
-    private fun tap(shown: MutableList<Activity>, text: String) {
-        val activity = shown.last()
-        if (text == "BACK") {
-            (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
-        } else {
-            val root = activity.window.decorView
-            fun shown() = views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
-            // A list's row off the screen is scrolled to, as a user would.
-            val view = shown() ?: views(root).filterIsInstance<RecyclerView>().firstNotNullOfOrNull { list ->
-                (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
-                    list.scrollToPosition(position)
-                    shadowOf(Looper.getMainLooper()).idle()
-                    shown()
-                }
-            }
-            val clickable = generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
-            if (clickable != null) {
-                clickable.performClick()
-            } else {
-                val node = composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.firstOrNull { node ->
-                    node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
-                        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
-                }
-                val action = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }
-                if (action?.action?.invoke() == null) println("  (nothing shows \"$text\" to tap)")
-            }
-        }
-        settle()
-        follow(shown)
-    }
-
-    /** Opens the app's activities the last step started; prints the other intents it sent. */
-    private fun follow(shown: MutableList<Activity>) {
-        while (shown.size > 1 && shown.last().isFinishing) shown.removeAt(shown.size - 1)
-        val application = shadowOf(RuntimeEnvironment.getApplication())
-        while (true) {
-            val intent = application.nextStartedActivity ?: break
-            val name = intent.component?.className
-            val cls = name?.let { runCatching { Class.forName(it) }.getOrNull() }
-            if (cls == null || !Activity::class.java.isAssignableFrom(cls)) {
-                println("  intent started: $intent${intent.dataString?.let { " data $it" } ?: ""}")
-                continue
-            }
-            println("  activity started: ${cls.simpleName}")
-            @Suppress("UNCHECKED_CAST")
-            shown += Robolectric.buildActivity(cls as Class<Activity>, intent).setup().get()
-            settle()
-        }
-    }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    private fun composeRoots(view: View): List<ViewRootForTest> = views(view).filterIsInstance<ViewRootForTest>()
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun composeTexts(view: View): List<String> = composeRoots(view).flatMap { root ->
-        nodes(root.semanticsOwner.unmergedRootSemanticsNode).flatMap { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-                node.config.getOrNull(SemanticsProperties.EditableText)?.text.let { listOfNotNull(it) }
-        }
-    }.filter { it.isNotBlank() }
-
-    private fun settle() {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
-    }
-
-    private fun webView(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun save(view: View, name: String) {
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        val file = File("target", name).absoluteFile
-        file.parentFile.mkdirs()
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("  screen saved to $file")
     }
 }

@@ -38,17 +38,6 @@ class TicketingStubProcess(private val data: File) : Closeable {
     }
 }
 
-/**
- * Runs the main looper's due tasks while the SDK's calls reach the stub and come back, a bounded
- * number at a time: a spinning progress indicator asks for frame after frame.
- */
-fun settle() = repeat(40) {
-    val looper = shadowOf(Looper.getMainLooper())
-    repeat(100) { if (!looper.isIdle) looper.runOneTask() }
-    Thread.sleep(50)
-}
-
-/** The Compose screen an activity shows, read and worked through its semantics as a user would. */
 class SdkScreen(private val activity: Activity) {
 
     private fun nodes(): List<SemanticsNode> =
