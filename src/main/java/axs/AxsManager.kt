@@ -6,9 +6,12 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.belrelia.sdk.AXSSdk
 import com.belrelia.sdk.AxsSdkPlugin
+import com.belrelia.sdk.account.AXSAccount
 import com.belrelia.sdk.account.AXSGarvaRa
+import com.belrelia.sdk.account.temp.AXSTempAccount
 import com.belrelia.sdk.features.AXSFeatureFlags
 import com.belrelia.sdk.features.FeatureFlagManager
+import com.belrelia.sdk.form1099.AXSForm1099
 import com.belrelia.sdk.login.AXSLogin
 import com.belrelia.sdk.login.managers.LoginManager
 import com.belrelia.sdk.regions.AXSRegions
@@ -31,7 +34,9 @@ import kotlinx.coroutines.withContext
  * carry), the regions plugin (supported countries with their legal links) and the feature-flag
  * plugin (features by region), plus the SDK's web-page UI, the fan-account plugin (which brings
  * the auth plugins it depends on), the events plugin and the tickets plugin (the user's events, orders
- * and their flows; its seat upgrades ask the events plugin's offers). The user's ticketing tokens, received
+ * and their flows; its seat upgrades ask the events plugin's offers), the account plugin (the account
+ * home and settings, with the bank account plugin it depends on), the Form 1099 plugin (whether the
+ * signed-in US user owes the tax form) and the temporary account plugin (confirming such an account). The user's ticketing tokens, received
  * when the app's e-mail code verification succeeds, are kept in the app's ticketing store
  * ([submitRequest]); a user with a stored access token is logged in.
  *
@@ -55,6 +60,8 @@ class AxsManager(
     /** The plugins the app starts the SDK with, in the order given to [AXSSdk.init]. */
     val plugins: List<AxsSdkPlugin> by lazy {
         listOf(AXSLogin(), AXSRegions(), AXSFeatureFlags(), AXSSdkUI(), AXSGarvaRa(), AXSEvents(), AXSTickets())
+            // the account home and its settings, the Form 1099 check, confirming a temporary account
+            .plus(listOf(AXSAccount(), AXSForm1099(), AXSTempAccount()))
     }
 
     /** Whether the SDK was started. */

@@ -26,6 +26,6 @@ public class AXSForm1099 : AxsSdkPlugin(form1099) {
 
         // Request the 1099 status once the plugin has been initialized
         val manager = koinProvider().get<Form1099Manager>()
-        manager.get1099Status(showUI = true).execute(null)
+        manager.get1099Status().execute(null)
     }
 }

@@ -11,7 +11,7 @@ import org.koin.androidx.compose.koinViewModel
 
 class TempAccountNavigation(parentRoute: String? = null) : AxsNavigationGraph(parentRoute) {
     override val root = "tempAccount"
-    private val confirmAccount = object : AxsNavigationScreen {
+    private val confirmAccount = object : AxsNavigationScreen() {
         // An empty sub-path makes the confirm screen sit at the graph's own route rather than a
         // child path.
         override val route: String = this@TempAccountNavigation.route("")

@@ -41,7 +41,7 @@ internal class Form1099Manager(
         // With no explicit token and no signed-in profile, report false without touching the
         // network or cache.
         val accessToken = token ?: profileManager.profile?.token ?: return@AXSPendingResult Result.success(false)
-        val now = timeProvider.getCurrentTimeInMillis()
+        val now = timeProvider.currentTimeInMillis
         // Reload when forced or when the cached status is stale
         if (forceReload || updateRequired(now)) {
             val response = repository.mustAgreeWith1099(accessToken).execute()

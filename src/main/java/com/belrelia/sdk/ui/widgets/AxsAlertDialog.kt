@@ -8,12 +8,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 /**
- * An alert with a [title], a [text] and a confirm button; dismissing it (or the cancel button,
+ * An alert with a [title] (none when null), a [text] and a confirm button; dismissing it (or the cancel button,
  * when [cancelButtonText] is given) calls [cancelClicked].
  */
 @Composable
 fun AxsAlertDialog(
-    @StringRes title: Int,
+    @StringRes title: Int?,
     @StringRes text: Int,
     @StringRes confirmButtonText: Int,
     confirmClicked: () -> Unit,
@@ -22,7 +22,7 @@ fun AxsAlertDialog(
 ) {
     AlertDialog(
         onDismissRequest = cancelClicked,
-        title = { Text(stringResource(title)) },
+        title = title?.let { { Text(stringResource(it)) } },
         text = { Text(stringResource(text)) },
         confirmButton = {
             TextButton(onClick = confirmClicked) { Text(stringResource(confirmButtonText)) }

@@ -36,6 +36,16 @@ sealed class AxsBannerData {
         val duration: Long = DEFAULT_DURATION,
     ) : AxsBannerData()
 
+    // account: the add bank account review's error banner
+    /** A banner with a close button that stays until it is closed. */
+    data class Closeable(
+        val colorType: BannerColorType,
+        val message: String,
+    ) : AxsBannerData() {
+        override val type: BannerColorType get() = colorType
+        override val text: String get() = message
+    }
+
     /** A banner that stays until it is dismissed. */
     data class Persistent(
         override val type: BannerColorType,
@@ -49,7 +59,7 @@ sealed class AxsBannerData {
 
 /**
  * The banner of a screen: [show] puts a banner up (an auto-dismissable one is taken down after
- * its duration), [dismiss] takes it down.
+ * its duration), [showError] an error one, [dismiss] takes it down.
  */
 @Stable
 class AxsBannerState {
@@ -66,6 +76,11 @@ class AxsBannerState {
 
     fun dismiss() {
         current = null
+    }
+
+    // account: the error banner of a failed request, with [message] or else a general one
+    suspend fun showError(message: String?) {
+        show(AxsBannerData.AutoDismissable(BannerColorType.Error, message ?: "Something went wrong. Try again."))
     }
 }
 

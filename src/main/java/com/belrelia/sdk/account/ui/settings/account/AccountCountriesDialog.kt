@@ -8,7 +8,7 @@ import com.belrelia.sdk.account.ui.settings.account.AccountSettingsContract.Even
 import com.belrelia.sdk.ui.widgets.country.AxsCountryPickerDialog
 
 @Composable
-private fun AccountCountriesDialog(
+internal fun AccountCountriesDialog(
     state: AccountSettingsContract.State,
     sendEvent: (Event) -> Unit,
     countriesDialogVisible: MutableState<Boolean>
@@ -22,7 +22,7 @@ private fun AccountCountriesDialog(
             sendEvent(Event.SetCountryCode(country.phoneCode))
             countriesDialogVisible.value = false
         },
-        onDismiss = { ->
+        onCancel = { ->
             countriesDialogVisible.value = false
         }
     )

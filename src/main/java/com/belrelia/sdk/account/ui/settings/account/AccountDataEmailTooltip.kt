@@ -14,7 +14,7 @@ import com.belrelia.sdk.account.R
 import com.belrelia.sdk.ui.widgets.custom.AxsTooltip
 
 @Composable
-private fun AnimatedVisibilityScope.AccountDataEmailTooltip(
+internal fun AnimatedVisibilityScope.AccountDataEmailTooltip(
     emailTooltipFocusRequester: FocusRequester,
     emailTooltipVisible: MutableState<Boolean>
 ) {

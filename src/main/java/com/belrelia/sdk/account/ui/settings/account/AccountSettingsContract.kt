@@ -5,10 +5,14 @@ import com.belrelia.sdk.models.Country
 import com.belrelia.sdk.ui.base.UIEffect
 import com.belrelia.sdk.ui.base.UIEvent
 import com.belrelia.sdk.ui.base.UIState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * The account settings screen: the editable profile fields, what else the account offers
- * (payments, social accounts, bank accounts, phone number, password), and saving.
+ * The account settings screen: the profile as edited (name and e-mail, zip code, phone number),
+ * what is wrong with it, whether it changed and is being saved, and what else the account offers
+ * (payments, social accounts, bank accounts, the password). The values that change while the screen
+ * is shown are flows the screen collects.
  */
 internal object AccountSettingsContract {
 
@@ -23,13 +27,16 @@ internal object AccountSettingsContract {
     enum class ValidationError {
         RequiredFirstName,
         RequiredLastName,
+        IncorrectPhoneNumber,
     }
 
     data class State(
-        val profile: ProfileInfo = ProfileInfo(),
-        val profileChanged: Boolean = false,
-        val isLoading: Boolean = false,
-        val validationErrors: Set<ValidationError> = emptySet(),
+        val profile: MutableStateFlow<ProfileInfo> = MutableStateFlow(ProfileInfo()),
+        val profileChanged: Flow<Boolean> = MutableStateFlow(false),
+        val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false),
+        val validationErrors: MutableStateFlow<List<ValidationError>> = MutableStateFlow(emptyList()),
+        /** Whether the phone number (with its country code) can be changed here. */
+        val phoneNumberEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false),
         /** The countries of the user's phone number's calling code, offered first when it changes. */
         val featuredCountries: List<Country> = emptyList(),
         val hasPassword: Boolean = true,
@@ -37,13 +44,16 @@ internal object AccountSettingsContract {
         val bankAccountsSupported: Boolean = false,
         val paymentsSupported: Boolean = false,
         val paymentsUrl: String? = null,
-        val phoneNumberEnabled: Boolean = false,
+        /** The fan account page where the account is deleted. */
+        val deleteAccountUrl: String? = null,
     ) : UIState
 
     sealed class Event : UIEvent {
-        data class ChangeFirstName(val value: String) : Event()
-        data class ChangeLastName(val value: String) : Event()
-        data class ChangeZipCode(val value: String) : Event()
+        data class SetFirstName(val value: String) : Event()
+        data class SetLastName(val value: String) : Event()
+        data class SetZipCode(val value: String) : Event()
+        data class SetPhoneNumber(val value: String) : Event()
+        data class SetCountryCode(val value: Int) : Event()
         object Save : Event()
         object RequestPhoneNumberChange : Event()
         object SignOut : Event()

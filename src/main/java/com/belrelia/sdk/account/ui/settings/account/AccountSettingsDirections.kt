@@ -11,7 +11,7 @@ import com.belrelia.sdk.ui.utils.launchInBrowser
 
 /**
  * Where the account settings lead: the password, social and bank account screens, the phone
- * number change, and the payments page (in the SDK's web page screen, or the browser when the
+ * number change, the account deletion page, and the payments page (in the SDK's web page screen, or the browser when the
  * fan account pages are off).
  */
 internal class AccountSettingsDirections(
@@ -31,6 +31,9 @@ internal class AccountSettingsDirections(
 
     fun changePhoneNumber(phoneNumber: AXSAccountPhoneNumber): Nav =
         navDirection { it.navigate(navigation.changePhoneNumber.emailVerification, phoneNumber) }
+
+    /** The fan account page where the account is deleted. */
+    fun deleteAccount(url: String): Nav = url(url, handleErrors = true)
 
     fun payments(paymentsUrl: String): Nav =
         if (config.garvaRaSkin.isNotBlank()) url(paymentsUrl, handleErrors = true)

@@ -1,11 +1,7 @@
 package com.belrelia.sdk.account.ui.settings.account
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Button
-import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -15,6 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.belrelia.sdk.ui.navigation.AxsScreen
@@ -24,8 +21,8 @@ import com.belrelia.sdk.ui.scaffolds.ToolbarScreenLayout
 import org.koin.compose.koinInject
 
 /**
- * The account settings: name, email (read only) and zip code with a save button, then the pages
- * for payments, social accounts, bank accounts, the phone number and the password.
+ * The account settings (ToolbarContent under the SDK's top bar): the profile as edited with its save
+ * button, the further pages, the country code picker and the phone change alert.
  */
 internal object AccountSettingsScreen : AxsScreen<AccountSettingsViewModel> {
 
@@ -34,6 +31,9 @@ internal object AccountSettingsScreen : AxsScreen<AccountSettingsViewModel> {
         val state by model.state.collectAsState()
         val controller = LocalNavController.current
         val directions = koinInject<AccountSettingsDirections>()
+        val focusRequester = remember { FocusRequester() }
+        val countriesDialogVisible = remember { mutableStateOf(false) }
+        val phoneChangeDialogVisible = remember { mutableStateOf(false) }
         var message by remember { mutableStateOf<String?>(null) }
         val go: (Nav) -> Unit = { nav -> nav?.invoke(controller) }
 
@@ -46,77 +46,38 @@ internal object AccountSettingsScreen : AxsScreen<AccountSettingsViewModel> {
                 }
             }
         }
+        val navigate = remember(state, directions) {
+            object : NavigateAction {
+                override fun payments(url: String) = go(directions.payments(url))
+                override fun socialAccounts() = go(directions.socialAccounts())
+                override fun bankAccounts() = go(directions.bankAccounts())
+                override fun password() = go(if (state.hasPassword) directions.changePassword() else directions.createPassword())
+            }
+        }
 
         ToolbarScreenLayout(
             title = "Account settings",
             showBack = true,
-            onCloseClick = { controller.navigateUp() },
+            onCloseClick = { controller.navigateUp(allowActivityFinish = true) },
             modifier = Modifier.testTag(AccountSettingsTags.HEADER),
         ) {
-            val profile = state.profile
-            Field("First name", profile.firstName, AccountSettingsTags.FIRST_NAME,
-                AccountSettingsContract.ValidationError.RequiredFirstName in state.validationErrors) {
-                model.setEvent(AccountSettingsContract.Event.ChangeFirstName(it))
-            }
-            Field("Last name", profile.lastName, AccountSettingsTags.LAST_NAME,
-                AccountSettingsContract.ValidationError.RequiredLastName in state.validationErrors) {
-                model.setEvent(AccountSettingsContract.Event.ChangeLastName(it))
-            }
-            Text(profile.email, Modifier.padding(16.dp).testTag(AccountSettingsTags.EMAIL_FIELD))
-            Field("Zip code", profile.zipCode, AccountSettingsTags.ZIP_CODE, false) {
-                model.setEvent(AccountSettingsContract.Event.ChangeZipCode(it))
-            }
-            Button(
-                onClick = { model.setEvent(AccountSettingsContract.Event.Save) },
-                enabled = state.profileChanged && !state.isLoading,
-                modifier = Modifier.fillMaxWidth().padding(16.dp).testTag(AccountSettingsTags.SAVE),
-            ) { Text("Save") }
-            message?.let { Text(it, Modifier.padding(horizontal = 16.dp)) }
-            HorizontalDivider()
-            val paymentsUrl = state.paymentsUrl
-            if (state.paymentsSupported && paymentsUrl != null) {
-                Item("Payment methods", AccountSettingsTags.PAYMENT_METHODS_ITEM) { go(directions.payments(paymentsUrl)) }
-            }
-            if (state.socialAccountsSupported) {
-                Item("Social accounts", AccountSettingsTags.SOCIAL_ACCOUNTS_ITEM) { go(directions.socialAccounts()) }
-            }
-            if (state.bankAccountsSupported) {
-                Item("Bank accounts", AccountSettingsTags.BANK_ACCOUNTS_ITEM) { go(directions.bankAccounts()) }
-            }
-            profile.phoneNumber?.takeIf { state.phoneNumberEnabled }?.let { phone ->
-                Item("Phone number +${phone.countryCode} ${phone.number}", null) {
-                    model.setEvent(AccountSettingsContract.Event.RequestPhoneNumberChange)
-                }
-            }
-            if (state.hasPassword) {
-                Item("Change password", AccountSettingsTags.CHANGE_PASSWORD_ITEM) { go(directions.changePassword()) }
-            } else {
-                Item("Create password", AccountSettingsTags.CHANGE_PASSWORD_ITEM) { go(directions.createPassword()) }
-            }
+            message?.let { Text(it, Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) }
+            ToolbarContent(
+                state = state,
+                focusRequester = focusRequester,
+                sendEvent = model::setEvent,
+                navigate = navigate,
+                deleteAccount = { state.deleteAccountUrl?.let { go(directions.deleteAccount(it)) } },
+                countriesDialogVisible = countriesDialogVisible,
+                phoneChangeDialogVisible = phoneChangeDialogVisible,
+                toolbarScope = this,
+            )
         }
-    }
-
-    @Composable
-    private fun Field(label: String, value: String, tag: String, error: Boolean, onChange: (String) -> Unit) {
-        OutlinedTextField(
-            value = value,
-            onValueChange = onChange,
-            label = { Text(label) },
-            isError = error,
-            singleLine = true,
-            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp).testTag(tag),
-        )
-    }
-
-    @Composable
-    private fun Item(label: String, tag: String?, onClick: () -> Unit) {
-        Text(
-            label,
-            Modifier
-                .fillMaxWidth()
-                .then(if (tag != null) Modifier.testTag(tag) else Modifier)
-                .clickable(onClick = onClick)
-                .padding(16.dp),
-        )
+        if (countriesDialogVisible.value) {
+            AccountCountriesDialog(state, model::setEvent, countriesDialogVisible)
+        }
+        AnimatedVisibility(visible = phoneChangeDialogVisible.value) {
+            with(PhoneChangeAlertContent(model::setEvent, phoneChangeDialogVisible)) { Content() }
+        }
     }
 }

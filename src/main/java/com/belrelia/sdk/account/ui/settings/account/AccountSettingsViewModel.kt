@@ -10,16 +10,20 @@ import com.belrelia.sdk.auth.models.AXSUserProfile
 import com.belrelia.sdk.auth.state.AXSSignOutMethod
 import com.belrelia.sdk.auth.state.AuthManager
 import com.belrelia.sdk.bank.managers.BankAccountManager
+import com.belrelia.sdk.models.Country
 import com.belrelia.sdk.shared.models.AXSRegionData
 import com.belrelia.sdk.shared.models.AXSSocialLoginOption
 import com.belrelia.sdk.ui.MessageQueue
 import com.belrelia.sdk.ui.base.BaseViewModel
 import com.belrelia.sdk.ui.utils.async.AsyncLoader
 import com.belrelia.sdk.utils.CountriesSource
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 
 /**
- * Edits the signed-in user's name and zip code and saves them with the profile; tells the screen
- * which other account pages apply to this user (payments on the fan account pages, social
+ * Edits the signed-in user's name and zip code and saves them with the profile, and starts the
+ * change of the phone number as edited (its own flow confirms it); tells the screen which other
+ * account pages apply to this user (payments on the fan account pages, social
  * accounts when social sign-in is configured, bank accounts for US Flash members, the phone
  * number when one is on file, and whether the account has a password).
  */
@@ -37,9 +41,9 @@ internal class AccountSettingsViewModel(
     init {
         // A confirmed phone change is saved with the cookie of its code check.
         messageQueue.listen<ChangePhoneNumberContract.Message.PhoneNumberConfirmed> { message ->
-            val phone = currentState.profile.phoneNumber ?: return@listen
+            val phone = currentState.profile.value.phoneNumber ?: return@listen
             profileManager.savePhoneNumber(phone, message.cookie).execute().fold(
-                onSuccess = { saved -> setState { copy(profile = profile.copy(phoneNumber = saved)) } },
+                onSuccess = { saved -> edit { copy(phoneNumber = saved) } },
                 onFailure = { setEffect { AccountSettingsContract.Effect.Error(it) } },
             )
         }
@@ -47,51 +51,61 @@ internal class AccountSettingsViewModel(
 
     override fun createInitialState(): AccountSettingsContract.State {
         val profile = profileManager.profile
+        val info = MutableStateFlow(profile?.let(::toInfo) ?: AccountSettingsContract.ProfileInfo())
         return AccountSettingsContract.State(
-            profile = profile?.let(::toInfo) ?: AccountSettingsContract.ProfileInfo(),
+            profile = info,
+            // Compared with the profile as stored, so undoing an edit clears the flag again.
+            profileChanged = combine(info, profileManager.profileFlow) { edited, stored ->
+                stored != null && edited.copy(phoneNumber = null) != toInfo(stored).copy(phoneNumber = null)
+            },
+            phoneNumberEnabled = MutableStateFlow(profile?.phoneNumber != null),
             featuredCountries = profile?.phoneNumber?.let { phone ->
-                countriesSource.countries.filter { it.callingCode.trimStart('+') == phone.countryCode.toString() }
+                countriesSource.countries.filter { it.phoneCode == phone.countryCode }
             }.orEmpty(),
             hasPassword = profile?.isNative ?: true,
             socialAccountsSupported = config.socialLoginOption.any { it != AXSSocialLoginOption.PLUS_ID },
             bankAccountsSupported = profile?.linkedFlashUsers?.any { it.regionId == AXSRegionData.US.regionId } == true,
             paymentsSupported = config.garvaRaSkin.isNotBlank(),
             paymentsUrl = config.garvaRaSkin.takeIf { it.isNotBlank() }?.let { axsGarvaRaUrlProvider.customUrl(PAYMENTS_ENDPOINT) },
-            phoneNumberEnabled = profile?.phoneNumber != null,
+            deleteAccountUrl = axsGarvaRaUrlProvider.customUrl(DELETE_ACCOUNT_ENDPOINT),
         )
     }
 
     override fun handleEvent(event: AccountSettingsContract.Event) {
         super.handleEvent(event)
         when (event) {
-            is AccountSettingsContract.Event.ChangeFirstName -> edit { copy(firstName = event.value) }
-            is AccountSettingsContract.Event.ChangeLastName -> edit { copy(lastName = event.value) }
-            is AccountSettingsContract.Event.ChangeZipCode -> edit { copy(zipCode = event.value) }
+            is AccountSettingsContract.Event.SetFirstName -> edit { copy(firstName = event.value) }
+            is AccountSettingsContract.Event.SetLastName -> edit { copy(lastName = event.value) }
+            is AccountSettingsContract.Event.SetZipCode -> edit { copy(zipCode = event.value) }
+            is AccountSettingsContract.Event.SetPhoneNumber -> edit {
+                copy(phoneNumber = phoneNumber?.copy(number = event.value.filter(Char::isDigit)))
+            }
+            is AccountSettingsContract.Event.SetCountryCode -> edit { copy(phoneNumber = phoneNumber?.copy(countryCode = event.value)) }
             AccountSettingsContract.Event.Save -> save()
-            AccountSettingsContract.Event.RequestPhoneNumberChange -> currentState.profile.phoneNumber?.let { phone ->
-                setEffect { AccountSettingsContract.Effect.ChangePhoneNumber(phone) }
+            AccountSettingsContract.Event.RequestPhoneNumberChange -> currentState.profile.value.phoneNumber?.let { phone ->
+                if (phone.number.length < Country.MIN_DIGITS) {
+                    currentState.validationErrors.value = listOf(AccountSettingsContract.ValidationError.IncorrectPhoneNumber)
+                } else {
+                    setEffect { AccountSettingsContract.Effect.ChangePhoneNumber(phone) }
+                }
             }
             AccountSettingsContract.Event.SignOut -> authManager.signOut(AXSSignOutMethod.Manual)
         }
     }
 
-    private fun edit(change: AccountSettingsContract.ProfileInfo.() -> AccountSettingsContract.ProfileInfo) = setState {
-        val edited = profile.change()
-        copy(
-            profile = edited,
-            profileChanged = profileManager.profile?.let { edited != toInfo(it) } ?: false,
-            validationErrors = emptySet(),
-        )
+    private fun edit(change: AccountSettingsContract.ProfileInfo.() -> AccountSettingsContract.ProfileInfo) {
+        currentState.profile.value = currentState.profile.value.change()
+        currentState.validationErrors.value = emptyList()
     }
 
     private fun save() {
-        val info = currentState.profile
-        val errors = buildSet {
+        val info = currentState.profile.value
+        val errors = buildList {
             if (info.firstName.isBlank()) add(AccountSettingsContract.ValidationError.RequiredFirstName)
             if (info.lastName.isBlank()) add(AccountSettingsContract.ValidationError.RequiredLastName)
         }
         if (errors.isNotEmpty()) {
-            setState { copy(validationErrors = errors) }
+            currentState.validationErrors.value = errors
             return
         }
         val profile = profileManager.profile ?: return
@@ -109,12 +123,11 @@ internal class AccountSettingsViewModel(
                 )
                 profileManager.updateUserProfile(update).execute()
             },
-            onLoadingStarted = { setState { copy(isLoading = true) } },
+            flow = currentState.isLoading,
             onLoadingFinished = { result ->
-                setState { copy(isLoading = false) }
                 result.fold(
                     onSuccess = { updated ->
-                        setState { copy(profile = toInfo(updated), profileChanged = false) }
+                        currentState.profile.value = toInfo(updated)
                         setEffect { AccountSettingsContract.Effect.ProfileSaved }
                     },
                     onFailure = { setEffect { AccountSettingsContract.Effect.Error(it) } },
@@ -133,5 +146,6 @@ internal class AccountSettingsViewModel(
 
     private companion object {
         const val PAYMENTS_ENDPOINT = "payments"
+        const val DELETE_ACCOUNT_ENDPOINT = "account/delete"
     }
 }

@@ -17,13 +17,12 @@ internal class PhoneChangeAlertContent(
 	@Composable
 	fun AnimatedVisibilityScope.Content() {
 		AxsAlertDialog(
-			null,
-			R.string.axs_account_account_settings_phone_number_alert_title,
-			com.belrelia.sdk.base.ui.R.string.axs_app_shared_continue,
-			com.belrelia.sdk.base.ui.R.string.axs_app_shared_cancel,
-			false,
-			{ phoneChangeDialogVisible.value = false; sendEvent(AccountSettingsContract.Event.RequestPhoneNumberChange) },
-			{ phoneChangeDialogVisible.value = false },
+			title = null,
+			text = R.string.axs_account_account_settings_phone_number_alert_title,
+			confirmButtonText = com.belrelia.sdk.base.ui.R.string.axs_app_shared_continue,
+			cancelButtonText = com.belrelia.sdk.base.ui.R.string.axs_app_shared_cancel,
+			confirmClicked = { phoneChangeDialogVisible.value = false; sendEvent(AccountSettingsContract.Event.RequestPhoneNumberChange) },
+			cancelClicked = { phoneChangeDialogVisible.value = false },
 		)
 	}
 }

@@ -32,7 +32,7 @@ import com.belrelia.sdk.account.ui.settings.account.AccountSettingsContract.Prof
 import com.belrelia.sdk.ui.widgets.AxsLoadingButton
 
 @Composable
-private fun ToolbarContent(
+internal fun ToolbarContent(
     state: AccountSettingsContract.State,
     focusRequester: FocusRequester,
     sendEvent: (Event) -> Unit,
@@ -68,6 +68,8 @@ private fun ToolbarContent(
                     .background(color = MaterialTheme.colors.surface)
                     .padding(bottom = 8.dp),
                 isLoading = isLoading,
+                onFirstNameChanged = { value -> sendEvent(Event.SetFirstName(value)) },
+                onLastNameChanged = { value -> sendEvent(Event.SetLastName(value)) },
                 onZipCodeChanged = { value ->
                     sendEvent(Event.SetZipCode(value))
                 },

@@ -19,6 +19,7 @@ import androidx.compose.material.icons.filled.ExpandLess
 import androidx.compose.material.icons.filled.ExpandMore
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material.MaterialTheme as MaterialTypographyTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -46,6 +47,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.belrelia.sdk.account.PurchasePreviewProvider
 import com.belrelia.sdk.account.R
 import com.belrelia.sdk.account.ui.quickaccess.orders.details.OrderDetailsContract.State
 import com.belrelia.sdk.shared.models.AXSPurchasedOrder
@@ -69,10 +71,10 @@ internal fun UI(
 
     ToolbarScreenLayout(
         modifier = Modifier
-            .background(MaterialTheme.colorScheme.k())
+            .background(MaterialTheme.colorScheme.background)
             .windowInsetsPadding(WindowInsets.navigationBars),
         title = stringResource(R.string.axs_account_order_details_title),
-        onClose = close
+        onBack = close, showCloseIcon = true
     ) {
         AxsLoadableScreen(
             isLoading = state == State.Loading,
@@ -102,7 +104,7 @@ internal fun UI(
 @Preview
 @Composable
 private fun PreviewLight(
-    @PreviewParameter(OrderDetailsModelProvider::class)
+    @PreviewParameter(PurchasePreviewProvider::class)
     order: AXSPurchasedOrder
 ) {
     AxsThemePreview {
@@ -113,7 +115,7 @@ private fun PreviewLight(
 @Preview
 @Composable
 private fun PreviewDark(
-    @PreviewParameter(OrderDetailsModelProvider::class)
+    @PreviewParameter(PurchasePreviewProvider::class)
     order: AXSPurchasedOrder
 ) {
     AxsThemePreview(darkTheme = true) {
@@ -134,15 +136,15 @@ private fun EventSummary(order: AXSPurchasedOrder, modifier: Modifier = Modifier
                 text = order.title,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = MaterialTheme.typography.c
+                style = MaterialTypographyTheme.typography.h3
             )
             Text(
                 modifier = Modifier.testTag("OrderInfoEventLocation"),
                 text = order.venue?.label ?: "",
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = MaterialTheme.typography.j,
-                color = MaterialTheme.colorScheme.f()
+                style = MaterialTypographyTheme.typography.body2,
+                color = MaterialTheme.colorScheme.onSurface
             )
 
 
@@ -154,7 +156,7 @@ private fun EventSummary(order: AXSPurchasedOrder, modifier: Modifier = Modifier
 private fun FeeRow(
     feeName: String,
     rate: Number,
-    currencyCode: String,
+    currencyCode: String?,
     isSubtotal: Boolean = false
 ) {
     // The format is remembered without a key, so a later change of currencyCode for the same
@@ -166,8 +168,8 @@ private fun FeeRow(
     Row(Modifier.padding(vertical = 8.dp), horizontalArrangement = Arrangement.End) {
         Text(
             feeName,
-            style = MaterialTheme.typography.j,
-            color = MaterialTheme.colorScheme.f(),
+            style = MaterialTypographyTheme.typography.body2,
+            color = MaterialTheme.colorScheme.onSurface,
             textAlign = TextAlign.End
         )
 
@@ -178,8 +180,8 @@ private fun FeeRow(
             modifier = Modifier
                 .sensitiveData()
                 .width(108.dp),
-            style = MaterialTheme.typography.j,
-            color = MaterialTheme.colorScheme.f(),
+            style = MaterialTypographyTheme.typography.body2,
+            color = MaterialTheme.colorScheme.onSurface,
             fontWeight = if (isSubtotal) FontWeight.Bold else FontWeight.Normal,
             textAlign = TextAlign.End,
         )
@@ -193,7 +195,7 @@ private fun OrderDetails(order: AXSPurchasedOrder, emailAddress: String?, modifi
 
         Text(
             stringResource(R.string.axs_account_order_details_order_description_label),
-            style = MaterialTheme.typography.g,
+            style = MaterialTypographyTheme.typography.subtitle1,
             modifier = Modifier
                 .testTag("OrderDetailsTitle")
                 .semantics { heading() }
@@ -257,8 +259,8 @@ private fun OrderDetailsSection(
             .padding(top = 24.dp, bottom = 4.dp)
             .alpha(0.75f)
             .testTag("SectionTitle"),
-        style = MaterialTheme.typography.j,
-        color = MaterialTheme.colorScheme.f()
+        style = MaterialTypographyTheme.typography.body2,
+        color = MaterialTheme.colorScheme.onSurface
     )
 
     for (item in values) {
@@ -267,7 +269,7 @@ private fun OrderDetailsSection(
             modifier = Modifier
                 .testTag("SectionValue")
                 .then(modifier),
-            style = MaterialTheme.typography.i,
+            style = MaterialTypographyTheme.typography.body1,
 
             )
     }
@@ -338,7 +340,7 @@ private fun TicketDetail(
                 modifier = Modifier
                     .weight(3f)
                     .testTag("EventNameOnOITable"),
-                style = MaterialTheme.typography.j
+                style = MaterialTypographyTheme.typography.body2
             )
             Text(
                 detail.qty.toString(),
@@ -346,7 +348,7 @@ private fun TicketDetail(
                     .weight(1f)
                     .testTag("TicketsQTYOnOITable"),
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.j
+                style = MaterialTypographyTheme.typography.body2
             )
             Text(
                 format.format(detail.price).orEmpty(),
@@ -355,7 +357,7 @@ private fun TicketDetail(
                     .weight(2f)
                     .testTag("PriceEachOnOITable"),
                 textAlign = TextAlign.End,
-                style = MaterialTheme.typography.j
+                style = MaterialTypographyTheme.typography.body2
             )
             Text(
                 format.format(detail.subTotal).orEmpty(),
@@ -364,7 +366,7 @@ private fun TicketDetail(
                     .weight(2f)
                     .testTag("SubtotalOnOITable"),
                 textAlign = TextAlign.End,
-                style = MaterialTheme.typography.h
+                style = MaterialTypographyTheme.typography.subtitle2
             )
 
         }
@@ -387,8 +389,8 @@ private fun TicketDetail(
             Text(
                 detail.date.format(formater).orEmpty().uppercase(Locale.ROOT),
                 modifier = Modifier.testTag("OrderDateOnIOTable"),
-                style = MaterialTheme.typography.m,
-                color = MaterialTheme.colorScheme.c()
+                style = MaterialTypographyTheme.typography.overline,
+                color = MaterialTheme.colorScheme.onSurfaceVariant
             )
 
             // A null callback hides the toggle entirely rather than showing an inert one.
@@ -405,12 +407,12 @@ private fun TicketDetail(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // The link text and its arrow share one highlight color
-                    CompositionLocalProvider(LocalContentColor provides MaterialTheme.colorScheme.h()) {
+                    CompositionLocalProvider(LocalContentColor provides MaterialTheme.colorScheme.primary) {
                         Text(
                             stringResource(R.string.axs_account_order_details_fee_switcher),
                             modifier = Modifier.testTag("DetailsLink"),
                             fontSize = 12.sp,
-                            style = MaterialTheme.typography.k,
+                            style = MaterialTypographyTheme.typography.button,
                         )
                         Image(
                             if (showTaxesOpened) Icons.Filled.ExpandLess else Icons.Filled.ExpandMore,
@@ -451,17 +453,17 @@ private fun TicketDetailList(
                 modifier = Modifier
                     .weight(3f)
                     .testTag("DescriptionColumn"),
-                color = MaterialTheme.colorScheme.c(),
-                style = MaterialTheme.typography.j
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTypographyTheme.typography.body2
             )
             Text(
                 stringResource(R.string.axs_account_order_details_ticket_header_quantity),
                 modifier = Modifier
                     .weight(1f)
                     .testTag("QTYColumn"),
-                color = MaterialTheme.colorScheme.c(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.j
+                style = MaterialTypographyTheme.typography.body2
 
             )
             Text(
@@ -469,18 +471,18 @@ private fun TicketDetailList(
                 modifier = Modifier
                     .weight(2f)
                     .testTag("PriceEachColumn"),
-                color = MaterialTheme.colorScheme.c(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 textAlign = TextAlign.End,
-                style = MaterialTheme.typography.j
+                style = MaterialTypographyTheme.typography.body2
             )
             Text(
                 stringResource(R.string.axs_account_order_details_ticket_header_subtotal),
                 modifier = Modifier
                     .weight(2f)
                     .testTag("SubtotalColumn"),
-                color = MaterialTheme.colorScheme.c(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 textAlign = TextAlign.End,
-                style = MaterialTheme.typography.j
+                style = MaterialTypographyTheme.typography.body2
             )
         }
         Divider()
@@ -511,8 +513,8 @@ private fun TotalPrice(order: AXSPurchasedOrder, modifier: Modifier = Modifier) 
         Text(
             stringResource(R.string.axs_account_order_details_price_total).uppercase(Locale.ROOT),
             modifier = Modifier.testTag("TotalText"),
-            color = MaterialTheme.colorScheme.f(),
-            style = MaterialTheme.typography.j
+            color = MaterialTheme.colorScheme.onSurface,
+            style = MaterialTypographyTheme.typography.body2
 
         )
         Text(
@@ -520,8 +522,8 @@ private fun TotalPrice(order: AXSPurchasedOrder, modifier: Modifier = Modifier) 
             modifier = Modifier
                 .sensitiveData()
                 .testTag("TotalValue"),
-            color = MaterialTheme.colorScheme.f(),
-            style = MaterialTheme.typography.b
+            color = MaterialTheme.colorScheme.onSurface,
+            style = MaterialTypographyTheme.typography.h2
         )
     }
 }

@@ -45,7 +45,7 @@ internal object AddBankAccountContract {
         IncorrectRoutingNumber,
         RequiredAccountNumber,
         IncorrectAccountNumber,
-        RequiredAddress,
+        RequiredAddress1,
         RequiredCity,
         RequiredZipCode,
         IncorrectZipCode,

@@ -1,7 +1,7 @@
 package com.belrelia.sdk.account.ui.settings.account.bank.add
 
 import androidx.compose.material3.ColorScheme as F_2
-import T.z4
+import androidx.compose.material.Typography as z4
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -73,13 +73,13 @@ internal fun AddBankAccountFormLambda(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(colors.k())
+            .background(colors.background)
     ) {
 
         // Form
         Column(
             modifier = Modifier
-                .background(colors.k())
+                .background(colors.background)
                 .padding(horizontal = 16.dp)
                 .verticalScroll(rememberScrollState())
                 .weight(1f)
@@ -95,7 +95,7 @@ internal fun AddBankAccountFormLambda(
                         // the bank and address sections.
                         heading()
                     },
-                style = typography.g
+                style = typography.subtitle1
             )
 
             // General
@@ -228,7 +228,7 @@ internal fun AddBankAccountFormLambda(
                         // Second heading, starting the address section for heading navigation.
                         heading()
                     },
-                style = typography.g
+                style = typography.subtitle1
             )
             // Address fields share the sensitive modifier, as the bank fields do.
             Input(
@@ -327,7 +327,7 @@ internal fun AddBankAccountFormLambda(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 24.dp),
-                color = colors.c(),
+                color = colors.onSurfaceVariant,
                 fontSize = 12.sp,
                 lineHeight = 16.sp
             )
@@ -335,9 +335,9 @@ internal fun AddBankAccountFormLambda(
 
         // Save
         AxsBottomActionPanel(
-            primaryActionText = stringResource(R.string.axs_bank_accounts_review_bank_account_save_button_label),
-            primaryActionEnabled = inputState.value.ready,
-            primaryAction = openReviewBankAccount
+            actionText = stringResource(R.string.axs_bank_accounts_review_bank_account_save_button_label),
+            enabled = inputState.value.ready,
+            actionClick = openReviewBankAccount
         )
     }
 }

@@ -75,7 +75,7 @@ internal class AddBankAccountViewModel(
             input.accountNumber.isBlank() -> add(AddBankAccountContract.ValidationError.RequiredAccountNumber)
             !ACCOUNT_NUMBER.matches(input.accountNumber) -> add(AddBankAccountContract.ValidationError.IncorrectAccountNumber)
         }
-        if (input.address1.isBlank()) add(AddBankAccountContract.ValidationError.RequiredAddress)
+        if (input.address1.isBlank()) add(AddBankAccountContract.ValidationError.RequiredAddress1)
         if (input.city.isBlank()) add(AddBankAccountContract.ValidationError.RequiredCity)
         when {
             input.zipCode.isBlank() -> add(AddBankAccountContract.ValidationError.RequiredZipCode)

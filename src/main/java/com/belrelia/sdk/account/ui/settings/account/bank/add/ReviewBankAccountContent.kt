@@ -112,9 +112,9 @@ internal fun ColumnScope.ReviewBankAccountContent(
     }
     // Save stays disabled until the input state reports ready.
     AxsBottomActionPanel(
-        text = stringResource(id = R.string.axs_bank_accounts_review_bank_account_save_button_label),
+        actionText = stringResource(id = R.string.axs_bank_accounts_review_bank_account_save_button_label),
         enabled = inputState.ready,
-        isLoading = isLoading,
-        onClick = { sendEvent(AddBankAccountContract.Event.AddBankAccount) },
+        showProgress = isLoading,
+        actionClick = { sendEvent(AddBankAccountContract.Event.AddBankAccount) },
     )
 }

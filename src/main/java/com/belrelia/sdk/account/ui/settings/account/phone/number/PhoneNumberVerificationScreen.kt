@@ -22,7 +22,7 @@ internal object PhoneNumberVerificationScreen : AxsScreen<PhoneNumberVerificatio
         UI(uiState, model::setEvent, bannerState) {
             // Pops inclusively up to the change-phone-number route, so that entry is removed too
             // and the user returns to the screen before it.
-            navController.popBackStack(AXSSdk.account.navigation.settings.changePhoneNumber, true)
+            navController.popBackStack(AXSSdk.account.navigation.settings.changePhoneNumber.route, true)
         }
 
         // Keyed on Unit, so effects are collected once for as long as the screen stays in
