@@ -25,7 +25,8 @@ class TicketingStubProcess(private val data: File) : Closeable {
     ).redirectErrorStream(true).redirectOutput(log).start()
 
     init {
-        repeat(200) { if (runCatching { Socket("127.0.0.1", 8390).close() }.isFailure) Thread.sleep(100) }
+        repeat(200) { if (process.isAlive && runCatching { Socket("127.0.0.1", 8390).close() }.isFailure) Thread.sleep(100) }
+        check(process.isAlive) { "the ticketing stub did not start (port 8390 taken?): ${log.readText()}" }
     }
 
     /** What the stub printed so far (requests, issued codes). */
@@ -37,9 +38,13 @@ class TicketingStubProcess(private val data: File) : Closeable {
     }
 }
 
-/** Runs the main looper while the SDK's calls reach the stub and come back. */
+/**
+ * Runs the main looper's due tasks while the SDK's calls reach the stub and come back, a bounded
+ * number at a time: a spinning progress indicator asks for frame after frame.
+ */
 fun settle() = repeat(40) {
-    shadowOf(Looper.getMainLooper()).idle()
+    val looper = shadowOf(Looper.getMainLooper())
+    repeat(100) { if (!looper.isIdle) looper.runOneTask() }
     Thread.sleep(50)
 }
 
