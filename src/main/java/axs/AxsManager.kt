@@ -6,11 +6,14 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.belrelia.sdk.AXSSdk
 import com.belrelia.sdk.AxsSdkPlugin
+import com.belrelia.sdk.account.AXSAccount
 import com.belrelia.sdk.account.AXSGarvaRa
+import com.belrelia.sdk.account.temp.AXSTempAccount
 import com.belrelia.sdk.biometrics.AXSBiometrics
 import com.belrelia.sdk.covid.AXSCovid
 import com.belrelia.sdk.features.AXSFeatureFlags
 import com.belrelia.sdk.features.FeatureFlagManager
+import com.belrelia.sdk.form1099.AXSForm1099
 import com.belrelia.sdk.identity.AXSIdentity
 import com.belrelia.sdk.location.AXSLocation
 import com.belrelia.sdk.login.AXSLogin
@@ -38,9 +41,12 @@ import kotlinx.coroutines.withContext
  * carry), the regions plugin (supported countries with their legal links) and the feature-flag
  * plugin (features by region), plus the SDK's web-page UI, the fan-account plugin (which brings
  * the auth plugins it depends on), the events plugin and the tickets plugin (the user's events, orders
- * and their flows; its seat upgrades ask the events plugin's offers), and the plugins these name:
- * health and safety (agreement, venue badges), locations, the SDK's notifications, the cache
- * migrations run after an SDK upgrade, the device identity and biometrics. The user's ticketing tokens, received
+ * and their flows; its seat upgrades ask the events plugin's offers), the account plugin (the account
+ * home and settings, with the bank account plugin it depends on), the Form 1099 plugin (whether the
+ * signed-in US user owes the tax form), the temporary account plugin (confirming such an account),
+ * and the plugins these name: health and safety (agreement, venue badges), locations, the SDK's
+ * notifications, the cache migrations run after an SDK upgrade, the device identity and biometrics.
+ * The user's ticketing tokens, received
  * when the app's e-mail code verification succeeds, are kept in the app's ticketing store
  * ([submitRequest]); a user with a stored access token is logged in.
  *
@@ -66,6 +72,8 @@ class AxsManager(
         listOf(
             AXSLogin(), AXSRegions(), AXSFeatureFlags(), AXSSdkUI(), AXSGarvaRa(), AXSEvents(), AXSTickets(),
             AXSCovid(), AXSLocation(), AXSNotifications(), AXSMigrations(), AXSIdentity(), AXSBiometrics(),
+            // the account home and its settings, the Form 1099 check, confirming a temporary account
+            AXSAccount(), AXSForm1099(), AXSTempAccount(),
         )
     }
 

@@ -38,6 +38,7 @@ class TicketingStubProcess(private val data: File) : Closeable {
     }
 }
 
+/** The Compose screen an activity shows, read and worked through its semantics as a user would. */
 class SdkScreen(private val activity: Activity) {
 
     private fun nodes(): List<SemanticsNode> =
