@@ -3,12 +3,15 @@ package com.belrelia.sdk.tickets
 import com.belrelia.sdk.AxsSdkPlugin
 import com.belrelia.sdk.auth.AXSAuth
 import com.belrelia.sdk.covid.AXSCovid
+import com.belrelia.sdk.events.AXSEvents
 import com.belrelia.sdk.tickets.managers.OrdersManager
 import com.belrelia.sdk.tickets.navigation.TicketsNavigation
 import com.belrelia.sdk.tickets.ui.order.orderViewModels
 import com.belrelia.sdk.ui.AXSSdkUI
 import com.belrelia.sdk.ui.AxsSdkUIPlugin
 import com.belrelia.sdk.ui.navigation.AxsNavigationGraph
+import com.belrelia.sdk.ui.navigation.AxsNavigationParameterizedScreen
+import com.belrelia.sdk.shared.models.AXSOrder
 
 /**
  * Plugin for the tickets screens (your events, order details, sell, transfer); it is built on the
@@ -28,10 +31,22 @@ class AXSTickets(val config: Config? = null) : AxsSdkUIPlugin(api + cache + mana
 
     override val entryPoint: AxsNavigationGraph = navigation
 
-    override val dependencies: List<AxsSdkPlugin> = listOf(AXSSdkUI(), AXSAuth(), AXSCovid())
+    /**
+     * The order screens lead into the events plugin's screens (an order's venue) and the upgrades
+     * ask its offers, so its graph is part of this plugin's.
+     */
+    override val dependencies: List<AxsSdkPlugin> = listOf(AXSSdkUI(), AXSAuth(), AXSCovid(), AXSEvents())
 
     /** Only counts as explicitly configured when a Config was passed. */
     override val explicit: Boolean = config != null
+
+    /** Public handles to the screens other plugins and the host open. */
+    inner class UI {
+        val orderDetails: AxsNavigationParameterizedScreen<AXSOrder> = navigation.order.orderDetails
+    }
+
+    /** Created once, when the plugin is constructed. */
+    val ui = UI()
 
     // Resolved from Koin on every access.
     val orders: OrdersManager

@@ -132,6 +132,10 @@ fun AXSSdk.getTickets(): AXSTickets {
     return get(AXSTickets::class)
 }
 
+/** The same plugin as [getTickets], read as a property (the integration activities' form). */
+val AXSSdk.tickets: AXSTickets
+    @JvmName("ticketsPlugin") get() = getTickets()
+
 // r13yours: the your events, mobile-id, upcoming event and wallet explanation screens, with the
 // refunds and the analytics of the tickets screens.
 internal val ui = module {

@@ -2,7 +2,8 @@ package com.belrelia.sdk.shared.models
 
 /**
  * One ticket of an order: its status, its barcodes (Flash or static), the product it belongs to,
- * the upgrade offer it may have, and the transfer it was forwarded in, if any.
+ * the upgrade offer it may have, the transfer it was forwarded in and the listing it is offered
+ * in, if any.
  */
 data class AXSTicket(
     val id: String,
@@ -13,6 +14,8 @@ data class AXSTicket(
     val staticBarcode: String? = null,
     val displaySeatLocator: Boolean = false,
     val forwardedTo: AXSTicketTransfer? = null,
+    /** The resale listing the ticket is offered in, if any. */
+    val listing: AXSOfferListing? = null,
 ) {
     /**
      * Where the ticket stands: still held, shared or forwarded by its holder, or received by share or

@@ -79,6 +79,16 @@ class OrdersManager internal constructor(
     fun getOrderById(uniqueOrderId: String): AXSOrder? =
         orderHistory.value?.orders?.firstOrNull { it.uniqueOrderId == uniqueOrderId }
 
+    /** The cached order one of whose tickets was forwarded in the transfer [transferActionId]. */
+    fun getOrderByTransferId(transferActionId: String): AXSOrder? =
+        orderHistory.value?.orders?.firstOrNull { order ->
+            order.tickets.any { it.forwardedTo?.transferActionId == transferActionId }
+        }
+
+    /** The cached order one of whose tickets is offered in the listing [listingId]. */
+    fun getOrderByListingId(listingId: String): AXSOrder? =
+        orderHistory.value?.orders?.firstOrNull { order -> order.tickets.any { it.listing?.id == listingId } }
+
     /** The tickets of [order] the user still holds, i.e. not forwarded to someone else. */
     fun getAvailableTicketsForOrder(order: AXSOrder): List<AXSTicket> =
         order.tickets.filter { it.forwardedTo == null }

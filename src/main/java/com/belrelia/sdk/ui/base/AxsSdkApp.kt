@@ -23,12 +23,16 @@ import com.belrelia.sdk.ui.navigation.Nav
 import com.belrelia.sdk.ui.navigation.Navigator
 import com.belrelia.sdk.ui.navigation.SystemUiState
 import com.belrelia.sdk.ui.providers.LocalSystemUI
+import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.ui.providers.DefaultImageManager
+import com.belrelia.sdk.ui.providers.LocalDefaultImageProvider
 import com.belrelia.sdk.ui.providers.SystemUIProvider
 
 /**
  * Hosts the SDK's screens of [graph] in the host's composition: a nav host over [navController]
- * opening on [startDestination], with the navigator the screens run their directions through and
- * the system bars each screen asks for applied to the hosting activity's window.
+ * opening on [startDestination], with the navigator the screens run their directions through, the
+ * plugins' placeholder images, and the system bars each screen asks for applied to the hosting
+ * activity's window.
  */
 @Composable
 fun AxsSdkApp(
@@ -53,11 +57,14 @@ fun AxsSdkApp(
             }
         }
     }
+    // The placeholder images a plugin registers (the events plugin's), else none.
+    val defaultImages = remember { AXSSdk.koin.getOrNull<DefaultImageManager>() ?: DefaultImageManager() }
     CompositionLocalProvider(
         LocalNavController provides navController,
         LocalNavigator provides navigator,
         LocalSystemUI provides systemUi,
         LocalSystemUiState provides systemUiState.value,
+        LocalDefaultImageProvider provides defaultImages,
     ) {
         Box(modifier) {
             AxsNavigation(graph = graph, startDestination = startDestination, deepLinks = deepLinks)

@@ -30,4 +30,8 @@ object AxsColors {
 
     // r13yours: the status bar over the upcoming event screen.
     val blue700: Color = Color(0xFF13315C)
+
+    // tickets: the seller notes of the sell flow and the flows' step markers.
+    val grey300: Color = Color(0xFFE0E0E0)
+    val indigo600: Color = Color(0xFF3949AB)
 }

@@ -212,6 +212,7 @@ private fun ArtistContent(
                     !isTeam && similarArtists.isNotEmpty(),
             ) {
                 Spacer(Modifier.height(24.dp))
+                ComposableSingletons.ArtistDetailsScreenKt.lambda_1()
             }
             content {
                 FanClubs(artistState.data.fanClubs, navigate)
@@ -428,7 +429,7 @@ private fun EventCard(
 }
 
 @Composable
-private fun EventCardLoadingPlaceholder(modifier: Modifier = Modifier) {
+internal fun EventCardLoadingPlaceholder(modifier: Modifier = Modifier) {
     // The shadowed 8dp-rounded surface gives the placeholder card form while events reload. The
     // three shimmer bars stand in for lines of text.
     Surface(
@@ -531,7 +532,7 @@ private fun PreviewLight(@PreviewParameter(AXSEventPreviewProvider::class) event
 }
 
 @Composable
-private fun SectionHeader(title: String, modifier: Modifier = Modifier) {
+internal fun SectionHeader(title: String, modifier: Modifier = Modifier) {
     // Default 16dp side and bottom padding comes first, and any caller modifier is applied after
     // it.
     Text(
@@ -607,7 +608,7 @@ private fun SortModal(
 }
 
 @Composable
-private fun SubsectionHeader(title: String, modifier: Modifier = Modifier) {
+internal fun SubsectionHeader(title: String, modifier: Modifier = Modifier) {
     Text(
         title,
         modifier,
@@ -666,14 +667,18 @@ private fun Videos(
     if (videos.isNotEmpty()) {
         Section(header = { SectionHeader(stringResource(R.string.artist_details_section_videos)) }) {
             Column {
+                ComposableSingletons.ArtistDetailsScreenKt.lambda_5()
                 videos.forEach { video ->
-                    Text(
-                        text = video.url,
+                    Row(
                         modifier = Modifier
                             .fillMaxWidth()
                             .clickable { onVideoClick(video.url) }
                             .padding(16.dp),
-                    )
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        ComposableSingletons.ArtistDetailsScreenKt.lambda_6()
+                        Text(text = video.url, modifier = Modifier.padding(start = 8.dp))
+                    }
                 }
             }
         }
@@ -693,6 +698,7 @@ private fun LazyListScope.allEvents(
     if (total > 0) {
         content {
             Spacer(Modifier.height(24.dp))
+            ComposableSingletons.ArtistDetailsScreenKt.lambda_2()
         }
         content {
             Row(
@@ -711,9 +717,10 @@ private fun LazyListScope.allEvents(
                         Modifier.clickable(onClick = openSortModal),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        CompositionLocalProvider(LocalContentColor provides MaterialTheme.colorScheme.primary) {
-                            Text(stringResource(R.string.artist_details_sort))
-                        }
+                        CompositionLocalProvider(
+                            LocalContentColor provides MaterialTheme.colorScheme.primary,
+                            content = ComposableSingletons.ArtistDetailsScreenKt.lambda_3,
+                        )
                     }
                 }
             }
@@ -722,9 +729,7 @@ private fun LazyListScope.allEvents(
     if (isReloading) {
         // A fixed three placeholders are shown regardless of how many items the reload will
         // return.
-        items(3) {
-            EventCardLoadingPlaceholder()
-        }
+        items(3, itemContent = ComposableSingletons.ArtistDetailsScreenKt.lambda_4)
     } else {
         // Reading an index from the paging items lets paging load more pages as the list scrolls.
         // Unloaded slots are null and render nothing.

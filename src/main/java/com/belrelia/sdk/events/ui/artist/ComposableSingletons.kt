@@ -9,6 +9,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Sort
 import androidx.compose.material.icons.filled.PlayCircle
 import androidx.compose.material3.Icon
+import androidx.compose.material.MaterialTheme as MaterialTypographyTheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -49,7 +50,7 @@ internal object ComposableSingletons {
             Text(
                 stringResource(R.string.artist_details_sort),
                 modifier = Modifier.padding(start = 4.dp),
-                style = MaterialTheme.typography.k,
+                style = MaterialTypographyTheme.typography.button,
             )
         }
 
@@ -57,7 +58,7 @@ internal object ComposableSingletons {
         internal val lambda_4: @Composable LazyItemScope.(Int) -> Unit = { _ ->
             Box(
                 modifier = Modifier
-                    .background(MaterialTheme.colorScheme.a())
+                    .background(MaterialTheme.colorScheme.primary)
                     .padding(horizontal = 16.dp, vertical = 8.dp),
             ) {
                 // The list index is ignored, so every loading item looks the same; the surrounding
@@ -75,8 +76,8 @@ internal object ComposableSingletons {
             Text(
                 stringResource(R.string.artist_details_section_videos_description),
                 modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
-                color = MaterialTheme.colorScheme.c(),
-                style = MaterialTheme.typography.j,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTypographyTheme.typography.body2,
             )
         }
 
@@ -86,7 +87,7 @@ internal object ComposableSingletons {
                 Icons.Filled.PlayCircle,
                 contentDescription = "",
                 modifier = Modifier.size(48.dp),
-                tint = AxsColors.White.copy(alpha = 0.6f),
+                tint = AxsColors.white.copy(alpha = 0.6f),
             )
         }
 

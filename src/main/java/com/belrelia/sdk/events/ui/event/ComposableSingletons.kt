@@ -1,10 +1,10 @@
 package com.belrelia.sdk.events.ui.event
 
-import G.A_2
+import androidx.compose.foundation.layout.ColumnScope as A_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -34,11 +34,11 @@ object `ComposableSingletons$EventDetailsScreenKt` {
         Text(
             stringResource(R.string.event_details_offers_not_available_message),
             Modifier.padding(bottom = 8.dp),
-            style = MaterialTheme.typography.m_2,
+            style = MaterialTheme.typography.overline,
         )
         Text(
             stringResource(R.string.event_details_offers_not_available_title),
-            style = MaterialTheme.typography.c,
+            style = MaterialTheme.typography.h3,
         )
     }
 

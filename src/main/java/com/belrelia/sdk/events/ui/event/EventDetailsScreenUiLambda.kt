@@ -2,26 +2,27 @@ package com.belrelia.sdk.events.ui.event
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.ui.layout.LayoutCoordinates
 import com.belrelia.sdk.events.models.AXSOfferSale
 import com.belrelia.sdk.shared.models.AXSEvent
 import com.belrelia.sdk.shared.models.AXSOffer
 import com.belrelia.sdk.shared.models.AXSOrder
+import com.belrelia.sdk.shared.models.AXSVenue
 import com.belrelia.sdk.ui.base.AxsLoadable
+import com.belrelia.sdk.ui.navigation.Nav
 import kotlinx.coroutines.flow.Flow
 
 // Content shown for the current mode of the event details screen.
 internal class EventDetailsScreenUiLambda(
     private val loadedState: AxsLoadable.Loaded<AXSEvent>,
-    private val navigate: (EventDetailsDirections.() -> Any) -> Unit,
+    private val navigate: (EventDetailsDirections.() -> Nav) -> Unit,
     private val sendEvent: (EventDetailsContract.Event) -> Unit,
     private val offers: Flow<List<AXSOfferSale>>,
     private val state: EventDetailsContract.State,
-    private val share: (EventDetailsDirections.() -> Unit),
-    private val openVenueMap: (EventDetailsDirections.() -> Unit),
-    private val callToVenue: (EventDetailsDirections.() -> Unit),
-    private val openSimilarEvents: () -> Unit,
-    private val onSectionVisibilityChanged: (String, LayoutCoordinates?) -> Unit
+    private val share: (AXSEvent) -> Unit,
+    private val openVenueMap: (AXSVenue) -> Unit,
+    private val callToVenue: (String) -> Unit,
+    private val openSimilarEvents: (() -> Unit)?,
+    private val onSectionVisibilityChanged: (ScreenSection, Boolean) -> Unit
 ) {
 
     /**

@@ -19,6 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -33,12 +34,16 @@ import com.belrelia.sdk.events.models.AXSOfferSale
 import com.belrelia.sdk.events.ui.shared.AxsFallbackImage
 import com.belrelia.sdk.events.ui.shared.AxsVenueCard
 import com.belrelia.sdk.shared.models.AXSEvent
+import com.belrelia.sdk.shared.models.AXSOffer
+import com.belrelia.sdk.shared.models.AXSOrder
 import com.belrelia.sdk.shared.models.AXSVenue
 import com.belrelia.sdk.ui.base.AxsLoadable
 import com.belrelia.sdk.ui.navigation.Nav
 import com.belrelia.sdk.ui.scaffolds.AxsLoadableScreen
 import com.belrelia.sdk.ui.scaffolds.ToolbarScreenLayout
 import com.belrelia.sdk.ui.providers.LocalDefaultImageProvider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /** The parts of the event details screen whose viewing is reported when the screen closes. */
 enum class ScreenSection { EventDetails, EventDescription, HealthAndSafety }
@@ -55,7 +60,7 @@ internal fun UI(
     state: EventDetailsContract.State,
     sendEvent: (EventDetailsContract.Event) -> Unit,
     share: (AXSEvent) -> Unit,
-    navigate: ((EventDetailsDirections) -> Nav) -> Unit,
+    navigate: (EventDetailsDirections.() -> Nav) -> Unit,
     openVenueMap: (AXSVenue) -> Unit,
     callToVenue: (String) -> Unit,
     openSimilarEvents: (() -> Unit)?,
@@ -63,35 +68,79 @@ internal fun UI(
 ) {
     val eventState by state.eventState.collectAsState()
     val modes by state.activeModes.collectAsState(listOf(EventDetailsContract.Mode.Event))
+    val offers = remember(state) { state.offer.map(::offerSales) }
     AxsLoadableScreen(
         isLoading = eventState is AxsLoadable.Loading || eventState is AxsLoadable.Idle,
-        loaded = (eventState as? AxsLoadable.Loaded<AXSEvent>)?.data,
+        loaded = eventState as? AxsLoadable.Loaded<AXSEvent>,
         retry = { sendEvent(EventDetailsContract.Event.Reload) },
-    ) { event ->
-        val close = { sendEvent(EventDetailsContract.Event.CloseModal) }
-        when (modes.lastOrNull() ?: EventDetailsContract.Mode.Event) {
-            EventDetailsContract.Mode.Event ->
-                EventContent(event, state, sendEvent, share, navigate, openVenueMap, callToVenue, openSimilarEvents, onSectionVisibilityChanged)
-            EventDetailsContract.Mode.MultipleOffers -> {
-                val offer by state.offer.collectAsState(AXSOfferData.NoOffers)
-                ToolbarScreenLayout(stringResource(R.string.event_details_multi_offers_modal_title), onCloseClick = close) {
-                    offerSales(offer).forEach { sale -> OfferRow(sale, event, navigate) }
+    ) { loaded ->
+        val content = EventDetailsScreenUiLambda(
+            loaded,
+            navigate,
+            sendEvent,
+            offers,
+            state,
+            share,
+            openVenueMap,
+            callToVenue,
+            openSimilarEvents,
+            onSectionVisibilityChanged,
+        )
+        content(modes.lastOrNull() ?: EventDetailsContract.Mode.Event)
+    }
+}
+
+/** The event with its offers, the user's tickets, its lineup, venue and safety rules. */
+@Composable
+internal fun Loaded(
+    event: AXSEvent,
+    state: EventDetailsContract.State,
+    share: (AXSEvent) -> Unit,
+    navigate: (EventDetailsDirections.() -> Nav) -> Unit,
+    openVenueMap: (AXSVenue) -> Unit,
+    callToVenue: (String) -> Unit,
+    openOrder: (AXSOrder) -> Unit,
+    openEventDescription: () -> Unit,
+    onShowOffers: () -> Unit,
+    openSimilarEvents: (() -> Unit)?,
+    onSectionVisibilityChanged: (ScreenSection, Boolean) -> Unit,
+) {
+    EventContent(
+        event, state, share, navigate, openVenueMap, callToVenue,
+        openOrder, openEventDescription, onShowOffers, openSimilarEvents, onSectionVisibilityChanged,
+    )
+}
+
+/** The event's health and safety rules, to acknowledge before going on. */
+@Composable
+internal fun SafetyAcknowledgeModal(event: AXSEvent, navigate: (EventDetailsDirections.() -> Nav) -> Unit, onClose: () -> Unit) {
+    ToolbarScreenLayout(stringResource(R.string.event_details_modal_safety_title), onCloseClick = onClose) {
+        LazyColumn(Modifier.fillMaxWidth().padding(16.dp)) {
+            item(content = `ComposableSingletons$EventDetailsScreenKt`.lambda_5)
+            item { AxsSafetyBadgesInfo(event.safetyIcons, event.venue, onLinkClick = { url -> navigate { venueUrl(event, url) } }) }
+            item {
+                Button(onClick = onClose, modifier = Modifier.padding(top = 16.dp).fillMaxWidth()) {
+                    Text(stringResource(R.string.event_details_modal_safety_agree))
                 }
             }
-            EventDetailsContract.Mode.EventDescription ->
-                ToolbarScreenLayout(event.title, showBack = true, onCloseClick = close) {
-                    ReportVisibility(ScreenSection.EventDescription, onSectionVisibilityChanged)
-                    EventFacts(event, Modifier.padding(16.dp))
-                }
-            EventDetailsContract.Mode.SafetyModal ->
-                ToolbarScreenLayout(stringResource(R.string.event_details_modal_safety_title), onCloseClick = close) {
-                    Text(stringResource(R.string.event_details_modal_safety_message), Modifier.padding(16.dp))
-                    AxsSafetyBadgesInfo(event.safetyIcons, event.venue, onLinkClick = { url -> navigate { it.venueUrl(event, url) } })
-                    Button(onClick = close, modifier = Modifier.padding(16.dp).fillMaxWidth()) {
-                        Text(stringResource(R.string.event_details_modal_safety_agree))
-                    }
-                }
         }
+    }
+}
+
+/** All offers of the event; choosing one opens it in the purchase flow. */
+@Composable
+internal fun MultipleOffersModal(offers: Flow<List<AXSOfferSale>>, onOfferSelected: (AXSOffer, String) -> Unit, onClose: () -> Unit) {
+    val sales by offers.collectAsState(emptyList())
+    ToolbarScreenLayout(stringResource(R.string.event_details_multi_offers_modal_title), onCloseClick = onClose) {
+        sales.forEach { sale -> OfferRow(sale) { url -> onOfferSelected(sale.offer, url) } }
+    }
+}
+
+/** The event's details: doors and show times, on-sale date and performers. */
+@Composable
+internal fun EventDetailsModal(event: AXSEvent, onClose: () -> Unit) {
+    ToolbarScreenLayout(event.title, showBack = true, onCloseClick = onClose) {
+        EventFacts(event, Modifier.padding(16.dp))
     }
 }
 
@@ -99,11 +148,13 @@ internal fun UI(
 private fun EventContent(
     event: AXSEvent,
     state: EventDetailsContract.State,
-    sendEvent: (EventDetailsContract.Event) -> Unit,
     share: (AXSEvent) -> Unit,
-    navigate: ((EventDetailsDirections) -> Nav) -> Unit,
+    navigate: (EventDetailsDirections.() -> Nav) -> Unit,
     openVenueMap: (AXSVenue) -> Unit,
     callToVenue: (String) -> Unit,
+    openOrder: (AXSOrder) -> Unit,
+    openEventDescription: () -> Unit,
+    onShowOffers: () -> Unit,
     openSimilarEvents: (() -> Unit)?,
     onSectionVisibilityChanged: (ScreenSection, Boolean) -> Unit,
 ) {
@@ -127,7 +178,7 @@ private fun EventContent(
                 Text(event.title, Modifier.padding(top = 8.dp).testTag(EventDetailsTags.Header.EVENT_TITLE), style = MaterialTheme.typography.headlineSmall)
                 Text(
                     event.venue.title,
-                    Modifier.padding(top = 4.dp).clickable { navigate { it.venue(event.venue, event) } }.testTag(EventDetailsTags.Header.EVENT_VENUE),
+                    Modifier.padding(top = 4.dp).clickable { navigate { venue(event.venue, event) } }.testTag(EventDetailsTags.Header.EVENT_VENUE),
                     style = MaterialTheme.typography.bodyLarge,
                 )
                 OutlinedButton(onClick = { share(event) }, modifier = Modifier.padding(top = 8.dp).testTag(EventDetailsTags.Header.SHARE_BUTTON)) {
@@ -137,14 +188,14 @@ private fun EventContent(
         }
         item {
             Column(Modifier.padding(horizontal = 16.dp).testTag(EventDetailsTags.OfferSection.OFFER_SECTION)) {
-                Offers(offer, event, navigate) { sendEvent(EventDetailsContract.Event.OpenModal(EventDetailsContract.Mode.MultipleOffers)) }
+                Offer({ offer }, event, navigate, onShowOffers)
             }
         }
         tickets?.let { data ->
             item {
                 Text(
                     pluralStringResource(R.plurals.event_details_ticket_count_format, data.availableTicketsCount, data.availableTicketsCount),
-                    Modifier.fillMaxWidth().clickable { sendEvent(EventDetailsContract.Event.OpenOrder(data.orderForEvent)) }.padding(16.dp),
+                    Modifier.fillMaxWidth().clickable { openOrder(data.orderForEvent) }.padding(16.dp),
                     color = MaterialTheme.colorScheme.primary,
                     style = MaterialTheme.typography.titleMedium,
                 )
@@ -155,16 +206,22 @@ private fun EventContent(
             EventFacts(event, Modifier.padding(horizontal = 16.dp))
             Text(
                 stringResource(R.string.event_details_more),
-                Modifier.clickable { sendEvent(EventDetailsContract.Event.OpenModal(EventDetailsContract.Mode.EventDescription)) }.padding(16.dp),
+                Modifier.clickable { openEventDescription() }.padding(16.dp),
                 color = MaterialTheme.colorScheme.primary,
             )
         }
         val artists = (lineup as? AxsLoadable.Loaded<Lineup>)?.data?.artists.orEmpty()
+        if (lineup is AxsLoadable.Loading && event.artists.isNotEmpty()) {
+            section(R.string.event_details_section_artists) {
+                // A loading card stands for each artist while their events load.
+                event.artists.indices.forEach { index -> `ComposableSingletons$EventDetailsScreenKt`.lambda_3(index) }
+            }
+        }
         if (artists.isNotEmpty()) {
             section(R.string.event_details_section_artists) {
                 Column(Modifier.testTag(EventDetailsTags.ArtistLineupSection.ARTIST_LINEUP_SECTION)) {
                     artists.forEach { entry ->
-                        Column(Modifier.fillMaxWidth().clickable { navigate { it.artist(entry.artist) } }.padding(horizontal = 16.dp, vertical = 8.dp)) {
+                        Column(Modifier.fillMaxWidth().clickable { navigate { artist(entry.artist) } }.padding(horizontal = 16.dp, vertical = 8.dp)) {
                             Text(entry.artist.title, Modifier.testTag(EventDetailsTags.ArtistLineupSection.ARTIST_NAME), style = MaterialTheme.typography.titleMedium)
                             if (entry is Lineup.ArtistEvent && entry.event.id != event.id) {
                                 Text(entry.event.title, style = MaterialTheme.typography.bodyMedium)
@@ -177,7 +234,7 @@ private fun EventContent(
         section(R.string.event_details_section_venue_details) {
             AxsVenueCard(
                 event.venue,
-                Modifier.fillMaxWidth().clickable { navigate { it.venue(event.venue, event) } }.padding(horizontal = 16.dp)
+                Modifier.fillMaxWidth().clickable { navigate { venue(event.venue, event) } }.padding(horizontal = 16.dp)
                     .testTag(EventDetailsTags.VenueDetailsSection.VENUE_DETAILS_CARD),
                 openVenueMap = openVenueMap,
                 callToVenue = callToVenue,
@@ -186,7 +243,7 @@ private fun EventContent(
         if (event.safetyIcons.isNotEmpty()) {
             section(R.string.event_details_section_safety) {
                 ReportVisibility(ScreenSection.HealthAndSafety, onSectionVisibilityChanged)
-                AxsSafetyBadgesInfo(event.safetyIcons, event.venue, onLinkClick = { url -> navigate { it.venueUrl(event, url) } })
+                AxsSafetyBadgesInfo(event.safetyIcons, event.venue, onLinkClick = { url -> navigate { venueUrl(event, url) } })
             }
         }
         if (openSimilarEvents != null) {
@@ -237,41 +294,42 @@ private fun offerSales(offer: AXSOfferData): List<AXSOfferSale> = when (offer) {
     else -> emptyList()
 }
 
-/** What the event offers now: a buy button, the list of its offers, or why nothing is on sale. */
+/**
+ * What the event offers now ([offer] reads it): a buy button, the list of its offers, or why
+ * nothing is on sale.
+ */
 @Composable
-private fun Offers(
-    offer: AXSOfferData,
-    event: AXSEvent,
-    navigate: ((EventDetailsDirections) -> Nav) -> Unit,
-    showAll: () -> Unit,
+internal fun Offer(
+    offer: () -> AXSOfferData,
+    event: AXSEvent? = null,
+    navigate: (EventDetailsDirections.() -> Nav) -> Unit = {},
+    showAll: () -> Unit = {},
 ) {
-    when (offer) {
-        is AXSOfferData.SingleOffer -> OfferRow(offer.offer, event, navigate)
+    when (val offer = offer()) {
+        is AXSOfferData.SingleOffer -> OfferRow(offer.offer) { url -> if (event != null) navigate { offer(offer.offer.offer, url, event) } }
         is AXSOfferData.MultipleOffers -> Button(onClick = showAll, modifier = Modifier.fillMaxWidth()) {
             Text(stringResource(R.string.event_details_offers_available_select))
         }
-        is AXSOfferData.OnSaleToday -> Text(
-            stringResource(R.string.event_details_offers_onsale_soon_message) + " " + offer.onSaleIn.toComponents { h, m, s, _ -> "%d:%02d:%02d".format(h, m, s) },
-        )
+        is AXSOfferData.OnSaleToday -> Column {
+            `ComposableSingletons$EventDetailsScreenKt`.lambda_1()
+            Text(offer.onSaleIn.toComponents { h, m, s, _ -> "%d:%02d:%02d".format(h, m, s) })
+        }
         is AXSOfferData.OnSaleSoon -> Text(stringResource(R.string.event_details_offers_onsale_soon_format, offer.onSaleDate.format(DATE_FORMAT).orEmpty()))
         AXSOfferData.SoldOut -> Text(stringResource(R.string.event_details_offers_sold_out_title), style = MaterialTheme.typography.titleMedium)
-        AXSOfferData.NoOffers -> Column {
-            Text(stringResource(R.string.event_details_offers_not_available_title), style = MaterialTheme.typography.titleMedium)
-            Text(stringResource(R.string.event_details_offers_not_available_message))
-        }
+        AXSOfferData.NoOffers -> Column(content = `ComposableSingletons$EventDetailsScreenKt`.lambda_2)
     }
 }
 
-/** One offer: its title and price, and the button opening it in the purchase flow. */
+/** One offer: its title and price, and the button opening its url in the purchase flow. */
 @Composable
-private fun OfferRow(sale: AXSOfferSale, event: AXSEvent, navigate: ((EventDetailsDirections) -> Nav) -> Unit) {
+private fun OfferRow(sale: AXSOfferSale, open: (String) -> Unit) {
     Row(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
         Column(Modifier.weight(1f)) {
             Text(sale.offer.title, style = MaterialTheme.typography.titleMedium)
             sale.offer.displayPrice?.let { Text(it, style = MaterialTheme.typography.bodyMedium) }
         }
         val url = sale.url
-        Button(onClick = { if (url != null) navigate { it.offer(sale.offer, url, event) } }, enabled = url != null && !sale.offer.isSoldOut) {
+        Button(onClick = { if (url != null) open(url) }, enabled = url != null && !sale.offer.isSoldOut) {
             Text(stringResource(R.string.event_details_offers_available_buy))
         }
     }

@@ -10,7 +10,7 @@ import com.belrelia.sdk.ui.base.UIState
  * One order of the user: its event, the tickets the user still holds, and what can be done with
  * them (sell, transfer, refund, donate).
  */
-internal object OrderDetailsContract {
+object OrderDetailsContract {
 
     /** The screens an order leads to. */
     enum class Action {

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.tickets.ui.order
 
-import e0.a0_2
+import androidx.compose.runtime.MutableState as a0_2
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -9,11 +9,11 @@ import kotlinx.coroutines.CoroutineScope
  */
 class OrderDetailsCovidAlertEffect(
     private val onCovidAlertShown: () -> Unit,
-    private val currentAlert: a0_2
+    private val currentAlert: a0_2<Alert?>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        if (`OrderDetailsScreenKt$UI$12`.`invoke$lambda$4`(currentAlert) is Alert.CovidAlert) {
+        if (currentAlert.value is Alert.CovidAlert) {
             onCovidAlertShown.invoke()
         }
     }

@@ -20,19 +20,19 @@ class OrderDetailsDirections(private val analytics: OrderDetailsAnalytics): NavD
         super.close(true, safeNavigation)
 
     fun wallet(order: AXSOrder) = navDirection {
-        navigate(AXSSdk.tickets.navigation.wallet.walletExplanation, order)
+        it.navigate(AXSSdk.tickets.navigation.wallet.walletExplanation, order)
     }
     fun refund(order: AXSOrder) = navDirection {
-        navigate(AXSSdk.tickets.navigation.order.refund, order)
+        it.navigate(AXSSdk.tickets.navigation.order.refund, order)
     }
     fun donate(order: AXSOrder) = navDirection {
-        navigate(AXSSdk.tickets.navigation.order.donate, order)
+        it.navigate(AXSSdk.tickets.navigation.order.donate, order)
     }
     fun venueDetails(venue: AXSVenue) = navDirection {
-        navigate(AXSSdk.events.ui.venueDetails, venue)
+        it.navigate(AXSSdk.events.ui.venueDetails, venue)
     }
     fun confirmAccount() = navDirection {
-        navigate(AXSSdk.tempAccount)
+        it.navigate(AXSSdk.tempAccount)
     }
     /**
      * Unlike the other directions, this one fires the analytics event as soon as the action is
@@ -46,7 +46,7 @@ class OrderDetailsDirections(private val analytics: OrderDetailsAnalytics): NavD
     fun transfer(order: AXSOrder) = navDirection {
         analytics.transferButtonClicked(order)
         // The order is passed as the navigation argument to the transfer screen.
-        navigate(AXSSdk.tickets.navigation.transfer.transfer, order, navOptions {
+        it.navigate(AXSSdk.tickets.navigation.transfer.transfer, order, navOptions {
             // Veritix orders drop the order details screen from the back stack
             if (order.system == AXSOrder.System.Veritix) {
                 // With inclusive set, the order details entry itself is removed too, so back from
@@ -60,7 +60,7 @@ class OrderDetailsDirections(private val analytics: OrderDetailsAnalytics): NavD
 
     fun sell(order: AXSOrder) = navDirection {
         analytics.sellButtonClicked(order)
-        navigate(AXSSdk.tickets.navigation.sell.sell, order, navOptions {
+        it.navigate(AXSSdk.tickets.navigation.sell.sell, order, navOptions {
             // Veritix orders drop the order details screen from the back stack
             if (order.system == AXSOrder.System.Veritix) {
                 // The same back stack rule as transfer applies here, so both branches must be

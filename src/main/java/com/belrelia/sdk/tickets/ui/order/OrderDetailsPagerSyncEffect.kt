@@ -1,6 +1,8 @@
 package com.belrelia.sdk.tickets.ui.order
 
-import J.H_2
+import androidx.compose.foundation.pager.PagerState as H_2
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.CoroutineScope
 
 class OrderDetailsPagerSyncEffect(
@@ -10,7 +12,7 @@ class OrderDetailsPagerSyncEffect(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Report every page the pager settles on
-        val pageFlow = e0.d_2.Z { pagerState.e() }
-        Xh.v_2.j(pageFlow, OrderDetailsTabChangedCollector(onTabChanged))
+        val pageFlow = snapshotFlow { pagerState.currentPage }
+        pageFlow.collectLatest(OrderDetailsTabChangedCollector(onTabChanged))
     }
 }

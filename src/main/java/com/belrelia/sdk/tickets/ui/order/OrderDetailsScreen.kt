@@ -1,12 +1,23 @@
 package com.belrelia.sdk.tickets.ui.order
 
+import android.content.Context
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material3.Card
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
@@ -14,10 +25,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.belrelia.sdk.shared.models.AXSTicket
+import com.belrelia.sdk.tickets.R
 import com.belrelia.sdk.AXSSdk
-import com.belrelia.sdk.shared.models.AXSOrder
+import com.belrelia.sdk.events.events
 import com.belrelia.sdk.tickets.getTickets
 import com.belrelia.sdk.tickets.ui.order.OrderDetailsContract.Action
 import com.belrelia.sdk.tickets.ui.order.OrderDetailsContract.Effect
@@ -27,10 +47,15 @@ import com.belrelia.sdk.ui.navigation.AxsNavHostController
 import com.belrelia.sdk.ui.navigation.AxsScreen
 import com.belrelia.sdk.ui.navigation.LocalNavController
 import com.belrelia.sdk.ui.scaffolds.ToolbarScreenLayout
+import com.belrelia.sdk.ui.widgets.custom.AxsBanner
+import com.belrelia.sdk.ui.widgets.custom.AxsBannerData
+import com.belrelia.sdk.ui.widgets.custom.AxsBannerState
+import com.belrelia.sdk.ui.widgets.custom.BannerColorType
+import com.belrelia.sdk.ui.widgets.custom.rememberBannerState
 
 /**
- * An order: its event, date and venue, the tickets the user holds, and buttons to sell, transfer,
- * refund or donate them.
+ * An order: its event, date and venue in the toolbar, the tickets the user holds as cards (each
+ * turns over to the event's ticket back), and buttons to sell, transfer, refund or donate them.
  */
 internal object OrderDetailsScreen : AxsScreen<OrderDetailsViewModel> {
 
@@ -38,43 +63,75 @@ internal object OrderDetailsScreen : AxsScreen<OrderDetailsViewModel> {
     override fun Show(model: OrderDetailsViewModel) {
         val state by model.state.collectAsState()
         val controller = LocalNavController.current
+        val bannerState = rememberBannerState()
+        val context = LocalContext.current
         LaunchedEffect(model) {
-            model.effect.collect { effect ->
-                when (effect) {
-                    is Effect.Open -> open(controller, effect.action, effect.order)
-                    is Effect.ShowError -> Unit // the cached order stays shown
-                }
-            }
+            model.effect.collect { effect -> handleEffect(effect, controller, bannerState, context) }
         }
-        val title = (state as? State.Loaded)?.order?.event?.title.orEmpty()
-        ToolbarScreenLayout(title = title, showBack = true, onCloseClick = { controller.navigateUp(allowActivityFinish = true) }) {
+        ToolbarScreenLayout(showBack = true, onCloseClick = { controller.navigateUp(allowActivityFinish = true) }) {
             when (val current = state) {
                 State.Loading -> Text("Loading…", Modifier.padding(16.dp))
                 State.NotFound -> Text("This order could not be found.", Modifier.padding(16.dp))
-                is State.Loaded -> Details(current, model::setEvent)
+                is State.Loaded -> Details(current, bannerState, model::setEvent, controller)
             }
         }
     }
 
     @Composable
-    private fun Details(state: State.Loaded, sendEvent: (Event) -> Unit) {
+    private fun Details(
+        state: State.Loaded,
+        bannerState: AxsBannerState,
+        sendEvent: (Event) -> Unit,
+        controller: AxsNavHostController,
+    ) {
         val order = state.order
-        Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
-            Text(order.event.title, style = MaterialTheme.typography.titleLarge, modifier = Modifier.padding(16.dp))
-            order.event.startDate.format("EEE, d MMM yyyy HH:mm")?.let {
-                Text(it, Modifier.padding(horizontal = 16.dp))
+        // The card turns over when the ticket back is opened; its back shows once it has turned
+        // past the half.
+        val ticketBack = remember { mutableStateOf<String?>(null) }
+        val instantTicketBackVisible = remember(order.uniqueOrderId) { mutableStateOf(false) }
+        val delayedTicketBackVisible = remember(order.uniqueOrderId) { mutableStateOf(false) }
+        val cardRotation = animateFloatAsState(if (instantTicketBackVisible.value) 180f else 0f, label = "cardRotation")
+        LaunchedEffect(cardRotation.value, block = OrderDetailsCardRotationEffect(cardRotation, delayedTicketBackVisible))
+        LaunchedEffect(instantTicketBackVisible.value, block = OrderDetailsTicketBackVisibleEffect({ bannerState.dismiss() }, instantTicketBackVisible))
+        val openTicketBack = remember(order.uniqueOrderId) {
+            { text: String ->
+                ticketBack.value = text
+                instantTicketBackVisible.value = !instantTicketBackVisible.value
             }
-            Text(order.event.venue.title, Modifier.padding(horizontal = 16.dp))
+        }
+
+        Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
+            Row(Modifier.fillMaxWidth().padding(start = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                @Suppress("UNCHECKED_CAST")
+                val toolbar = remember(order, openTicketBack) {
+                    OrderDetailsScreenToolbar(order, openTicketBack) as @Composable RowScope.(Boolean) -> Unit
+                }
+                toolbar(false)
+            }
+            AxsBanner(bannerState)
+            Text(
+                order.event.venue.title,
+                Modifier.clickable { controller.navigate(AXSSdk.events.ui.venueDetails, order.event.venue) }.padding(horizontal = 16.dp),
+                color = MaterialTheme.colorScheme.primary,
+            )
             HorizontalDivider(Modifier.padding(vertical = 8.dp))
             Text(
                 "${state.tickets.size} of ${order.tickets.size} tickets",
                 style = MaterialTheme.typography.titleMedium,
                 modifier = Modifier.padding(horizontal = 16.dp),
             )
-            state.tickets.forEach { ticket ->
-                Text("Ticket ${ticket.id}", Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
-            }
             if (state.tickets.isNotEmpty()) {
+                val pagerState = rememberPagerState { state.tickets.size }
+                val shownPage = remember { mutableIntStateOf(0) }
+                LaunchedEffect(pagerState, block = OrderDetailsPagerSyncEffect(pagerState) { page -> shownPage.intValue = page })
+                HorizontalPager(pagerState, Modifier.fillMaxWidth().padding(vertical = 8.dp)) { page ->
+                    TicketCard(state.tickets[page], cardRotation.value, delayedTicketBackVisible.value, ticketBack.value)
+                }
+                Text(
+                    "${shownPage.intValue + 1} / ${state.tickets.size}",
+                    Modifier.padding(horizontal = 16.dp),
+                    style = MaterialTheme.typography.labelMedium,
+                )
                 Row(Modifier.fillMaxWidth().padding(16.dp)) {
                     Action.values().forEach { action ->
                         OutlinedButton(
@@ -82,6 +139,11 @@ internal object OrderDetailsScreen : AxsScreen<OrderDetailsViewModel> {
                             modifier = Modifier.weight(1f).padding(end = 4.dp),
                         ) { Text(action.name) }
                     }
+                }
+            }
+            if (state.upcoming) {
+                OutlinedButton(onClick = { controller.navigate(AXSSdk.getTickets().navigation.wallet.walletExplanation, order) }, modifier = Modifier.padding(horizontal = 16.dp)) {
+                    Text(stringResource(R.string.axs_tickets_order_details_add_to_wallet))
                 }
             }
             OutlinedButton(
@@ -92,13 +154,49 @@ internal object OrderDetailsScreen : AxsScreen<OrderDetailsViewModel> {
         }
     }
 
-    private fun open(controller: AxsNavHostController, action: Action, order: AXSOrder) {
-        val navigation = AXSSdk.getTickets().navigation
-        when (action) {
-            Action.Sell -> controller.navigate(navigation.sell.sell, order)
-            Action.Transfer -> controller.navigate(navigation.transfer.transfer, order)
-            Action.Refund -> controller.navigate(navigation.order.refund, order)
-            Action.Donate -> controller.navigate(navigation.order.donate, order)
+    /** A ticket's card: its id and product in front, the event's ticket back once turned over. */
+    @Composable
+    private fun TicketCard(ticket: AXSTicket, rotation: Float, backVisible: Boolean, ticketBack: String?) {
+        Card(
+            Modifier.fillMaxWidth().padding(horizontal = 16.dp).height(160.dp).graphicsLayer { rotationY = rotation },
+        ) {
+            Column(Modifier.padding(16.dp).graphicsLayer { rotationY = if (backVisible) 180f else 0f }) {
+                if (backVisible) {
+                    Text(ticketBack.orEmpty())
+                } else {
+                    Text("Ticket ${ticket.id}", style = MaterialTheme.typography.titleMedium)
+                    if (ticket.productId.isNotBlank()) Text(ticket.productId)
+                }
+            }
         }
+    }
+}
+
+/** The content of the toolbar's ticket back button. */
+internal val TicketBackButtonContent: @Composable () -> Unit = {
+    Icon(Icons.Outlined.Info, contentDescription = stringResource(R.string.axs_tickets_order_details_ticket_back))
+}
+
+/**
+ * Acts on an effect of the order screen: opens the screen of the chosen action, or shows a failed
+ * reload on the banner (the cached order stays shown).
+ */
+internal suspend fun handleEffect(effect: Effect, controller: AxsNavHostController, bannerState: AxsBannerState, context: Context) {
+    when (effect) {
+        is Effect.Open -> {
+            val navigation = AXSSdk.getTickets().navigation
+            when (effect.action) {
+                Action.Sell -> controller.navigate(navigation.sell.sell, effect.order)
+                Action.Transfer -> controller.navigate(navigation.transfer.transfer, effect.order)
+                Action.Refund -> controller.navigate(navigation.order.refund, effect.order)
+                Action.Donate -> controller.navigate(navigation.order.donate, effect.order)
+            }
+        }
+        is Effect.ShowError -> bannerState.show(
+            AxsBannerData.AutoDismissable(
+                BannerColorType.Error,
+                context.getString(R.string.axs_tickets_order_details_reload_failed),
+            )
+        )
     }
 }

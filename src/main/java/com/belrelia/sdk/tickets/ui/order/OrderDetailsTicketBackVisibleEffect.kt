@@ -1,6 +1,6 @@
 package com.belrelia.sdk.tickets.ui.order
 
-import e0.a0_2
+import androidx.compose.runtime.MutableState as a0_2
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -8,11 +8,11 @@ import kotlinx.coroutines.CoroutineScope
  */
 class OrderDetailsTicketBackVisibleEffect(
     private val onTicketBackOpened: () -> Unit,
-    private val instantTicketBackVisible: a0_2
+    private val instantTicketBackVisible: a0_2<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        if (`OrderDetailsScreenKt$UI$12`.`invoke$lambda$7`(instantTicketBackVisible)) {
+        if (instantTicketBackVisible.value) {
             onTicketBackOpened.invoke()
         }
     }

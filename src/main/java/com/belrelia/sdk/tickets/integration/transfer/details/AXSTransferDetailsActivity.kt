@@ -33,7 +33,7 @@ internal class AXSTransferDetailsActivity : AXSParameterizedIntegrationActivity<
         }
     }
 
-    override fun getGraph(): AxsNavigationGraph = AXSSdk.tickets.target
+    override val graph: AxsNavigationGraph get() = AXSSdk.tickets.target
 
     override fun getArgs(intent: Intent): TransferDetailsArgs {
         // Throws if the order id extra is absent or no order matches it, including the empty id
@@ -49,8 +49,8 @@ internal class AXSTransferDetailsActivity : AXSParameterizedIntegrationActivity<
     /**
      * Flash orders get the Flash details screen; every other system falls back to the eTicket one.
      */
-    override fun getStartScreen(): AxsFixedParameterScreen<TransferDetailsArgs> =
-        AXSSdk.tickets.navigation.transferDetails.let { screens ->
+    override val startScreen: AxsFixedParameterScreen<TransferDetailsArgs>
+        get() = AXSSdk.tickets.navigation.transferDetails.let { screens ->
             getArgs(intent).order.system.let { system ->
                 if (system == AXSOrder.System.Flash) screens.flashTransferDetails else screens.eTicketTransferDetails
             }

@@ -48,10 +48,10 @@ internal object TransferTicketsScreen : AxsScreen<TransferTicketsViewModel> {
             activeModals.removeAt(activeModals.lastIndex)
         }
 
-        // last() is safe only while the list is non-empty, which the visibility condition
-        // guarantees on entry. The exit animation may still run after the list empties.
+        // The exit animation still composes the content after the list empties; the modal is
+        // gone by then.
         AnimatedVisibility(visible = activeModals.isNotEmpty()) {
-            val modal = activeModals.last()
+            val modal = activeModals.lastOrNull() ?: return@AnimatedVisibility
 
             Modal(
                 modal = modal,

@@ -69,7 +69,7 @@ internal fun AxsTicketsFlowToolbar(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(LocalCustomizedTheme.current.color(themeOverride = { toolbarColor }) { surface })
+            .background(LocalCustomizedTheme.current.color(selector = { toolbarColor }) { surface })
             .padding(start = 4.dp, top = 8.dp, end = 16.dp, bottom = 8.dp)
             .statusBarsPadding(),
         verticalAlignment = Alignment.CenterVertically,
@@ -110,9 +110,9 @@ internal fun AxsTicketsFlowToolbar(
                     index = index,
                     activeModeIndex = activeModeIndex,
                     label = stepTitle,
-                    activeColor = LocalCustomizedTheme.current.color(themeOverride = { toolbarTextColor }) { primary },
-                    activeTextColor = LocalCustomizedTheme.current.color(themeOverride = { toolbarColor }) { onPrimary },
-                    inactiveColor = LocalCustomizedTheme.current.color(themeOverride = { toolbarTextColor }) { onSurface },
+                    activeColor = LocalCustomizedTheme.current.color(selector = { toolbarTextColor }) { primary },
+                    activeTextColor = LocalCustomizedTheme.current.color(selector = { toolbarColor }) { onPrimary },
+                    inactiveColor = LocalCustomizedTheme.current.color(selector = { toolbarTextColor }) { onSurface },
                 )
                 // The line after the active step grows so the active label has room.
                 val connectionWeight by animateFloatAsState(if (isActive) 4f else 1f)
@@ -147,7 +147,7 @@ private fun ConnectionLine(
             .height(2.dp)
             .widthIn(min = 16.dp)
             .background(
-                color.takeOrElse { AxsColors.themeColor({ grey300 }) { indigo600 } },
+                color.takeOrElse { AxsColors.themeColor({ AxsColors.grey300 }) { AxsColors.indigo600 } },
                 RoundedCornerShape(50),
             )
     )

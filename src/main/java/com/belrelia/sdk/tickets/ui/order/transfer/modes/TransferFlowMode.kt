@@ -7,4 +7,4 @@ import com.belrelia.sdk.tickets.ui.shared.flows.AxsFlowMode
  * Fixes the generic flow mode to the transfer state and event types so every transfer step shares
  * one contract.
  */
-interface TransferFlowMode : AxsFlowMode<TransferTicketsContract.State, TransferTicketsContract.Event>
+internal interface TransferFlowMode : AxsFlowMode<TransferTicketsContract.State, TransferTicketsContract.Event>
