@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
@@ -102,7 +103,8 @@ public object AXSSdk : KoinComponent {
         val hooks = SupervisorJob(scope.coroutineContext.job).also { inits = it }
         ordered.forEach { plugin ->
             plugin.setKoin { koin }
-            scope.launch(hooks) { plugin.init(this) }
+            // a hook cancelled with its container may still fail on it: that ends it quietly
+            scope.launch(hooks) { runCatching { plugin.init(this) }.onFailure { if (isActive) throw it } }
         }
     }
 

@@ -43,6 +43,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import android.hardware.biometrics.BiometricManager
 
 /**
  * The SDK's native sign-in (auth plugins started by the app's AxsManager), worked through its
@@ -64,6 +67,8 @@ class SignInTest {
         account("unverified", "1004", "uma@example.com", "Festival4", "[\"VerifyEmail\"]")
         stub = TicketingStubProcess(data)
         val app = RuntimeEnvironment.getApplication() as AmpApplication
+        // A device without biometrics: Robolectric's has them, and the sign-in would offer to keep the session behind them.
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
         ((app.generatedComponent() as ServiceLocator).axsManager.get() as AxsManager).initialize()
         AXSSdk.auth.signOut()
     }
