@@ -15,6 +15,9 @@ import java.net.URLDecoder
  * - `GET /content?app=NAME` answers `folder/NAME.json`, else `folder/content.json` (the content
  *   JSON the app's sync reads); 404 when neither file exists.
  * - `GET /files/PATH` answers `folder/files/PATH` (images and other files the content names).
+ * - `PUT` / `DELETE /app/APP/devices/DEVICE/favorites/ITEM` (the app's favourites API) adds or
+ *   removes ITEM from DEVICE's favourites, kept in memory ([favorites]);
+ *   `GET /app/APP/devices/DEVICE/favorites` lists them as a JSON array of item ids.
  *
  * The app reaches it through its content host setting (system property `content.baseUrl`).
  * Standalone: `ContentStubKt FOLDER [PORT]`.
@@ -38,8 +41,41 @@ class ContentStub(private val folder: File, port: Int = 0) : Closeable {
             val file = File(root, name).canonicalFile.takeIf { it.path.startsWith(root.path + File.separator) && it.isFile }
             send(exchange, file, "application/octet-stream")
         }
+        server.createContext("/app/") { exchange ->
+            val path = exchange.requestURI.rawPath.removePrefix("/app/").split('/')
+            exchange.use {
+                if (path.size < 4 || path[1] != "devices" || path[3] != "favorites") {
+                    it.sendResponseHeaders(404, -1)
+                    return@use
+                }
+                val device = "${path[0]}/${path[2]}"
+                val item = path.getOrNull(4)?.toIntOrNull()
+                synchronized(favorites) {
+                    val held = favorites.getOrPut(device) { sortedSetOf() }
+                    when {
+                        exchange.requestMethod == "GET" && item == null -> {
+                            val bytes = held.joinToString(",", "[", "]").toByteArray()
+                            it.responseHeaders.add("Content-Type", "application/json")
+                            it.sendResponseHeaders(200, bytes.size.toLong())
+                            it.responseBody.write(bytes)
+                            return@use
+                        }
+                        exchange.requestMethod == "PUT" && item != null -> held += item
+                        exchange.requestMethod == "DELETE" && item != null -> held -= item
+                        else -> {
+                            it.sendResponseHeaders(405, -1)
+                            return@use
+                        }
+                    }
+                }
+                it.sendResponseHeaders(204, -1)
+            }
+        }
         server.start()
     }
+
+    /** The favourites each device ("APP/DEVICE") sent, by item id. */
+    val favorites = mutableMapOf<String, MutableSet<Int>>()
 
     private fun query(exchange: HttpExchange): Map<String, String> =
         exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {

@@ -11,19 +11,18 @@ import cache.CacheOptions
 import com.synotec.presents.data.model.Event
 import com.synotec.presents.data.model.Item
 import dispatch.DispatcherProvider
-import kotlinx.coroutines.withContext
 import refresh.NavigationRouter
 import timber.log.Timber
 
 /**
- * The events of a schedule page: [load] reads the events of the page's item from the content
- * database ([contentSource]) into [itemsData], unless they are still fresh ([cacheOptions]); a
+ * The events of a schedule page: [load] reads the events of the page's schedule item from the
+ * content database ([eventsProvider]) into [itemsData], unless they are still fresh ([cacheOptions]); a
  * failed read sets [loadFailed] until the next load. [matches] decides which items the page shows.
  */
 class ItemPresenter(
     itemsProvider: EventSource,
     adsProvider: UrlRewriter,
-    eventsProvider: ItemRepository,
+    private val eventsProvider: ItemRepository,
     private val contentSource: ContentDatabase,
     private val cacheOptions: CacheOptions,
     private val dispatchers: DispatcherProvider,
@@ -40,7 +39,7 @@ class ItemPresenter(
     suspend fun load(item: Item, force: Boolean) {
         if (!force && loadedItemId == item.id && cacheOptions.isFresh(loadedAtMillis)) return
         try {
-            val events = withContext(dispatchers.io) { contentSource.loadEvents(item.id) }
+            val events = eventsProvider.loadEvents(item.id.toLong())
             loadedItemId = item.id
             loadedAtMillis = System.currentTimeMillis()
             loadFailed.value = false

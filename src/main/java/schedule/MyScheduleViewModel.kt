@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import reminders.MenuTopBarsManager
 import reminders.ReminderEvent
@@ -26,10 +27,11 @@ import ui.colors.AegColorPalette
 import ui.colors.AegColorRole
 
 /**
- * The user's own schedule: the events of a schedule item (read from the content database) whose
- * items are among the user's favourites, as tiles for the list and, grouped by day and stage,
+ * The user's own schedule: the events (read from the content database) of the items among the
+ * user's favourites, as tiles for the list and, grouped by day and stage,
  * for the grid. Shared by MyScheduleFragment and its grid and list children.
  */
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 class MyScheduleViewModel(
     private val contentDatabase: ContentDatabase,
     private val favoritesRepository: FavoritesRepository,
@@ -40,31 +42,27 @@ class MyScheduleViewModel(
     /** Whether the grid (true) or the list (false) child is shown; the list comes first. */
     val isGridMode = MutableLiveData(false)
 
-    /** The events of each schedule item loaded so far, by item id; refresh reloads them. */
-    private val events = mutableMapOf<Int, MutableStateFlow<List<Event>>>()
+    /** Bumped by [refresh], so the favourites' events are read again. */
+    private val reloads = MutableStateFlow(0)
 
     val gridProvider = GridProvider()
 
-    private fun eventsOf(item: Item): MutableStateFlow<List<Event>> =
-        events.getOrPut(item.id) { MutableStateFlow<List<Event>>(emptyList()).also { load(item, it) } }
-
-    private fun load(item: Item, into: MutableStateFlow<List<Event>>) {
-        viewModelScope.launch { into.value = contentDatabase.loadEvents(item.id) }
-    }
-
-    /** Reads the events of [item] again from the content database. */
+    /** Reads the events of the favourites again from the content database. */
     fun refresh(item: Item) {
-        load(item, eventsOf(item))
+        reloads.value++
     }
 
-    /** The favourited events of [item] as tiles, by start time; emitted again when either changes. */
+    /**
+     * The events of the favourited items (each item's own events, whatever schedule holds them)
+     * as tiles of [item], by start time; emitted again when the favourites change.
+     */
     fun tiles(item: Item): Flow<List<ScheduleTile>> =
-        combine(eventsOf(item), favoritesRepository.favoritesFlow()) { events, favorites ->
-            val favoriteIds = favorites.map { it.itemId }.toSet()
-            events.filter { it.itemId in favoriteIds }
-                .sortedBy { it.startAtMillis }
-                .map { it.toTile(item.id) }
-        }
+        combine(reloads, favoritesRepository.favoritesFlow()) { _, favorites -> favorites }
+            .mapLatest { favorites ->
+                favorites.flatMap { contentDatabase.loadEvents(it.itemId) }
+                    .sortedBy { it.startAtMillis }
+                    .map { it.toTile(item.id) }
+            }
 
     /** Opens the tile's item as a modal page of its schedule. */
     fun openTile(tile: ScheduleTile) {
@@ -79,7 +77,7 @@ class MyScheduleViewModel(
     }
 
     private fun Event.toTile(parentId: Int): ScheduleTile = ScheduleTile(
-        itemId, SimpleDateFormat("yyyy-MM-dd", Locale.US).format(startAtMillis), title ?: name, location?.title, parentId,
+        itemId, SimpleDateFormat("yyyy-MM-dd", Locale.US).format(startAtMillis), title ?: name, location?.title, null,
         startAtMillis, endAtMillis, location?.name, 0, false, false, true, itemType
     )
 

@@ -125,10 +125,14 @@ class ScheduleViewModel(
         viewModelScope.launch { viewModelHolder.toggle(tile) }
     }
 
-    /** The tiles of [item]'s events that match the search, by start time, coloured from [palette]. */
+    /**
+     * The tiles of [item]'s events that match the search and the day and stage picked in the
+     * weekend bar ([selectedGroup]), by start time, coloured from [palette].
+     */
     fun tiles(item: Item, palette: AegColorPalette): Flow<List<ScheduleTile>> =
-        combine(presenter.itemsData.asFlow(), stageWidthHelper.ids(), lastSearchQuery) { events, favoriteIds, query ->
-            stageStyler.tiles(events, item.id, favoriteIds, palette.colorOf(AegColorRole.ACCENT)).filter { tile ->
+        combine(presenter.itemsData.asFlow(), stageWidthHelper.ids(), lastSearchQuery, selectedGroup.liveData.asFlow()) { events, favoriteIds, query, group ->
+            val picked = group?.items?.map { it.event.eventId }?.toSet()
+            stageStyler.tiles(events.filter { picked == null || it.eventId in picked }, item.id, favoriteIds, palette.colorOf(AegColorRole.ACCENT)).filter { tile ->
                 query.isEmpty() || tile.title.contains(query, ignoreCase = true) || tile.location?.contains(query, ignoreCase = true) == true
             }
         }

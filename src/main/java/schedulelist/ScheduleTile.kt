@@ -5,8 +5,8 @@ import java.util.Date
 
 /**
  * One event as a tile of the schedule list and grid: the event's item [id] (its favourite key),
- * the [date] (day, yyyy-MM-dd) it falls on, its texts, the schedule item it belongs to
- * ([parentId]), start and end (epoch milliseconds), stage name ([location]), tile [color], and
+ * the [date] (day, yyyy-MM-dd) it falls on, its texts, the item it opens instead of its own
+ * ([parentId], null: its own), start and end (epoch milliseconds), stage name ([location]), tile [color], and
  * whether it opens outside the app, is featured, and is in the user's schedule ([isAdded]).
  */
 data class ScheduleTile(

@@ -26,12 +26,12 @@ class StageStyler(private val adsProvider: UrlRewriter, fontsProvider: FontsProv
         palette.colorOf(AegColorRole.HIGHLIGHT),
     )
 
-    /** [events] of schedule [parentId] as tiles, by start time; [favoriteIds] marks those in the user's schedule. */
+    /** [events] of schedule [parentId] as tiles (each opening its own item), by start time; [favoriteIds] marks those in the user's schedule. */
     fun tiles(events: List<Event>, parentId: Int, favoriteIds: Set<Int>, color: Int): List<ScheduleTile> {
         val dayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = DimensionUtils.defaultTimeZone(adsProvider) }
         return events.sortedBy { it.startAtMillis }.map { event ->
             ScheduleTile(
-                event.itemId, dayFormat.format(event.startAtMillis), event.title ?: event.name, event.location?.title, parentId,
+                event.itemId, dayFormat.format(event.startAtMillis), event.title ?: event.name, event.location?.title, null,
                 event.startAtMillis, event.endAtMillis, event.location?.name, color, false, false, event.itemId in favoriteIds, event.itemType,
             )
         }

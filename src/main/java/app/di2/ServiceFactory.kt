@@ -955,7 +955,7 @@ class ServiceFactory(
         val okHttpClient = container.okHttpClient()
         val converterFactory = container.converterFactory()
         return ApiFactory(okHttpClient, converterFactory)
-            .build(AppInfo.endpoints.buildUrl() + "/app/")
+            .build(app.data2.ContentHost.baseUrl(AppInfo.endpoints) + "/app/")
             .create(FavoritesApi::class.java) as FavoritesApi
     }
 

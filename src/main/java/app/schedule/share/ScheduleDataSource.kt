@@ -43,8 +43,8 @@ import app.search.ItemSearch
 /**
  * The schedule screens' share feature (callers also name it share.ScheduleShareHelper and
  * sharing.ScheduleShareController): the download button beside the search bar opens a bottom sheet
- * with one chip per day of the user's own schedule (the favourited events of the schedule item,
- * read from the content database); the chosen day is drawn as an image under the description
+ * with one chip per day of the user's own schedule (the events of the favourited items, read
+ * from the content database); the chosen day is drawn as an image under the description
  * typed in the sheet and previewed there, and tapping the preview shares it through the system
  * share sheet. One per activity.
  */
@@ -83,8 +83,7 @@ class ScheduleDataSource(
     /** Opens the sheet for the user's schedule of [item] (shares run in [scope]); with nothing in it, says so instead. */
     suspend fun open(context: Context, item: Item, scope: CoroutineScope) {
         val favoriteIds = favoritesRepository.favoritesFlow().first().map { it.itemId }.toSet()
-        val days = contentDatabase.loadEvents(item.id)
-            .filter { it.itemId in favoriteIds }
+        val days = favoriteIds.flatMap { contentDatabase.loadEvents(it) }
             .sortedBy { it.startAtMillis }
             .groupBy { DAY_FORMAT.format(it.startAtMillis) }
         if (days.isEmpty()) {

@@ -175,3 +175,73 @@ fun startWithContent(content: String, intent: Intent? = null, check: (FragmentAc
 /** One item of the content JSON. */
 fun contentItem(id: Int, type: String, name: String, content: String = "") =
     """{"id":$id,"imageFileName":"","imageFolderName":"","imageId":0,"imageUrl":"","itemType":"$type","name":"$name","revision":1,"unpublished":false,"content":"$content"}"""
+
+// schedule (issue 17): a start.tap step "TYPE:text" types text into the screen's shown text field
+fun type(activity: Activity, text: String) {
+    views(activity.window.decorView).firstOrNull { it is android.widget.EditText && it.isShown }
+        ?.let { (it as android.widget.EditText).setText(text) } ?: println("  (no text field to type \"$text\" into)")
+    settle()
+}
+
+/**
+ * schedule (issue 17): taps [text] where tap() doesn't look: a view (or a list's row) of an open
+ * popup or dialog; else, when no view of the activity shows it, a view described by that text (an
+ * icon's content description) or an element of the shown web page; a chip showing it is clicked.
+ * False when none of these is there.
+ */
+fun tapPopupOrDescribed(shown: MutableList<Activity>, text: String): Boolean {
+    val root = shown.last().window.decorView
+    val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    @Suppress("UNCHECKED_CAST")
+    val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<android.view.View>
+    val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+    val rows = (windows.filter { it.javaClass.name.contains("Popup") } + listOfNotNull(dialog)).flatMap { views(it) }
+        .filter { it is android.widget.TextView && it.isShown && it.text.toString() == text }
+    // A list's row before a header showing the same text.
+    val row = rows.firstOrNull { r -> generateSequence(r.parent as? android.view.View) { it.parent as? android.view.View }.any { it is android.widget.AdapterView<*> } }
+        ?: rows.firstOrNull()
+    val inActivity = views(root).firstOrNull { it is android.widget.TextView && it.isShown && it.text.toString() == text }
+    // A chip checks itself when clicked; tap() looks for click listeners only.
+    if (row == null && inActivity != null) if (inActivity is android.widget.CompoundButton) inActivity.performClick() else return false
+    val list = generateSequence(row) { it.parent as? android.view.View }.filterIsInstance<android.widget.AdapterView<*>>().firstOrNull()
+    val described = (listOfNotNull(dialog) + root).flatMap { views(it) }.firstOrNull { it.isShown && it.contentDescription?.toString() == text }
+    when {
+        row == null && inActivity != null -> Unit
+        row != null && list == null -> generateSequence(row) { it.parent as? android.view.View }.firstOrNull { it.hasOnClickListeners() }?.performClick()
+        row != null && list != null -> {
+            val item = generateSequence(row) { it.parent as? android.view.View }.first { it.parent === list }
+            list.performItemClick(item, list.getPositionForView(item), 0)
+        }
+        described != null -> generateSequence(described) { it.parent as? android.view.View }.firstOrNull { it.hasOnClickListeners() }?.performClick()
+        else -> if (!tapWebPage(root, text)) return false
+    }
+    settle()
+    follow(shown)
+    return true
+}
+
+/**
+ * schedule (issue 17): taps the element of the shown web page whose text holds [text]: its checkbox turns
+ * over and its onclick's call of the page's `Android` object (`Android.name('ids', checked,
+ * flag)`, as the app's page templates write it) is made on the interface the app added.
+ */
+fun tapWebPage(root: android.view.View, text: String): Boolean {
+    val web = views(root).filterIsInstance<android.webkit.WebView>().firstOrNull { it.isShown } ?: return false
+    val html = shadowOf(web).lastLoadDataWithBaseURL?.data ?: shadowOf(web).lastLoadData?.data ?: return false
+    val element = org.jsoup.Jsoup.parse(html).getElementsContainingOwnText(text).firstOrNull() ?: return false
+    val input = (listOf(element) + element.select("[onclick]")).firstOrNull { it.hasAttr("onclick") } ?: return false
+    val checked = !input.hasAttr("checked") || input.attr("checked") == "false"
+    val call = Regex("""Android\.(\w+)\((.*)\)""", RegexOption.DOT_MATCHES_ALL).find(input.attr("onclick")) ?: return false
+    val args = call.groupValues[2].split(",(?=(?:[^']*'[^']*')*[^']*$)".toRegex()).map { it.trim() }.map { arg ->
+        when {
+            arg.startsWith("'") -> arg.trim('\'')
+            arg.endsWith(".checked") -> checked
+            arg == "true" || arg == "false" -> arg.toBoolean()
+            else -> arg.toInt()
+        }
+    }
+    val bridge = shadowOf(web).getJavascriptInterface("Android") ?: return false
+    bridge.javaClass.methods.first { it.name == call.groupValues[1] && it.parameterCount == args.size }.invoke(bridge, *args.toTypedArray())
+    println("  web page called Android.${call.groupValues[1]}${args.joinToString(", ", "(", ")")}")
+    return true
+}

@@ -81,11 +81,14 @@ class AppStartTest {
                 report("started ${shown.last().javaClass.simpleName}", shown.last())
             }
             System.getProperty("start.tap")?.takeIf { it.isNotBlank() }?.split("/")?.forEachIndexed { index, text ->
-                tap(shown, text.trim())
+                if (text.trim().startsWith("TYPE:")) type(shown.last(), text.trim().removePrefix("TYPE:"))
+                else if (!tapPopupOrDescribed(shown, text.trim())) tap(shown, text.trim())
                 report("tap ${index + 1} \"${text.trim()}\"", shown.last())
                 save(shown.last().window.decorView, "start-tap-${index + 1}.png")
             }
             System.getProperty("start.ticketing")?.takeIf { it.isNotBlank() }?.let { ticketing(File(it)) }
+            // schedule: what the content stub holds of the app's favourites API, per app and device
+            println("content stub: favourites ${stub.favorites}")
         }
     }
 

@@ -42,6 +42,9 @@ import app.flow.Toggleable
 import app.flow.ManagerViewModel as TopBarViewModel
 import app.dispatch3.BindingDelegate
 import app.dispatch3.PaletteViewPainter
+import app.config.DimensionUtils
+import app.data.CallbackDispatcher
+import core.WeekendBarConfigs
 
 @AndroidEntryPoint
 internal class ScheduleFragment : HiltFragmentBase(4), Toggleable {
@@ -119,6 +122,12 @@ internal class ScheduleFragment : HiltFragmentBase(4), Toggleable {
             }
         }
 
+        // The switch button turns the page from the list to the grid and back.
+        binding.scheduleSwitchButton.setOnClickListener {
+            val mode = scheduleViewModel.displayState.mode
+            mode.value = if (mode.value == MivaNix.Mode.GRID) MivaNix.Mode.LIST else MivaNix.Mode.GRID
+        }
+
         // Mode drives which child is shown; the show methods return early when that child is
         // already current, so repeated emissions do not replace it.
         scheduleViewModel.displayState.mode.observe(viewLifecycleOwner) { mode ->
@@ -151,6 +160,29 @@ internal class ScheduleFragment : HiltFragmentBase(4), Toggleable {
                 listener = scheduleViewModel::setSearchCriteria
             )
             scheduleShareHelper.bind(item, binding.scheduleShareView, isVisible)
+        }
+
+        // The weekend bar offers the loaded events' days and stages; a pick narrows the pages'
+        // tiles (CallbackDispatcher kind 21 keeps it in the view model).
+        scheduleViewModel.presenter.itemsData.observe(viewLifecycleOwner) { events ->
+            val config = WeekendBarConfigs.forEvents(
+                events, DimensionUtils.defaultTimeZone(appDomainSettingsProvider),
+                getString(R.string.schedule_all_stages), aegColorPalette, settingsStore
+            )
+            val onGroupSelected = CallbackDispatcher(21, this)
+            binding.mivaNix.initialize(analyticsManager, config, null, config) { group -> onGroupSelected(group) }
+        }
+
+        // A search that matches nothing shows the no-results message with the search text; an
+        // empty day or stage keeps the message kind 21 gave it.
+        viewLifecycleOwner.lifecycleScope.launch {
+            scheduleViewModel.tiles(item, aegColorPalette).collect { tiles ->
+                val query = scheduleViewModel.lastSearchQuery.value
+                val noResults = query.isNotEmpty() && tiles.isEmpty()
+                val message = binding.listContainer.noResultMessage
+                message.title.text = if (noResults) getString(R.string.schedule_no_results, query) else ""
+                message.root.isVisible = noResults || scheduleViewModel.selectedGroup.liveData.value?.items?.isEmpty() == true
+            }
         }
 
         observeRefresh(this, refreshNotifier) {

@@ -89,7 +89,10 @@ class ScheduleGridFragment : HiltScheduleFragment(R.layout.fragment_schedule_gri
         val gridState = viewModel.programGridTileStateFactory.create(item, colorPalette)
 
         analyticsManager.logScreenView(item.title, item.itemType)
+        // This page's grid is schedule_grid_view; the layout's other grid is My Schedule's.
+        binding.scheduleGrid.visibility = View.GONE
         with(binding.scheduleGridView) {
+            visibility = View.VISIBLE
             setup(fontsProvider, colorPalette, onTileClick)
             // Collection is tied to the fragment's lifecycleScope, so it ends with the fragment,
             // not with its view.

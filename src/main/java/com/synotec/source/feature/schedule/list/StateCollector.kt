@@ -10,7 +10,8 @@ import schedule.ScheduleViewModel
 
 /**
  * Keeps the schedule list page's rows up to date: loads the page's item into the page's own view
- * model, follows the search typed on the schedule screen (its view model's query), and shows the
+ * model, follows the search typed and the day and stage picked on the schedule screen (its view
+ * model's query and selected group), and shows the
  * matching tiles each time they change; after the first list the scroll position saved in
  * [savedState] ("LIST_MENU_STATE_ARG") is restored. Runs until its scope ends.
  */
@@ -22,6 +23,7 @@ internal class StateCollector(private val fragment: ScheduleListFragment, privat
         fragment.parentFragment?.let { parent ->
             val screenViewModel = ViewModelProvider(parent)[ScheduleViewModel::class.java]
             launch { screenViewModel.lastSearchQuery.collect { viewModel.setSearchCriteria(it) } }
+            screenViewModel.selectedGroup.liveData.observe(fragment.viewLifecycleOwner) { viewModel.selectedGroup.liveData.value = it }
         }
         var restored = false
         viewModel.tiles(fragment.item, fragment.colorPalette).collect { tiles ->

@@ -36,6 +36,10 @@ import com.synotec.source.core.ui.mivaNix.MivaNix
 import com.synotec.source.databinding.FragmentScheduleMyBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import androidx.lifecycle.lifecycleScope
+import emptystate.NoContentConfig
+import kotlinx.coroutines.launch
+import ui.colors.AegColorRole
 
 @AndroidEntryPoint
 class MyScheduleFragment: HiltFragmentBase(5), Toggleable {
@@ -168,6 +172,20 @@ class MyScheduleFragment: HiltFragmentBase(5), Toggleable {
         // decides which child exists.
         myScheduleViewModel.isGridMode.observe(viewLifecycleOwner) { isGridMode ->
             if (isGridMode) setGridMode(item) else setListMode(item)
+        }
+
+        // The switch button turns the page from the list to the grid and back.
+        binding.scheduleSwitchButton.setOnClickListener {
+            myScheduleViewModel.isGridMode.value = myScheduleViewModel.isGridMode.value != true
+        }
+
+        // With no favourites the empty state shows in the children's place (the texts
+        // MyScheduleStateCollector gives it).
+        viewLifecycleOwner.lifecycleScope.launch {
+            myScheduleViewModel.tiles(item).collect { tiles ->
+                val empty = NoContentConfig(getString(2132084163), colorPalette.colorOf(AegColorRole.PRIMARY), getString(2132084162), false)
+                binding.noContentMessageView.update(empty, tiles.isEmpty(), null)
+            }
         }
     }
 

@@ -708,6 +708,8 @@ class ScheduleGridView(context: Context, attrs: AttributeSet) : GridBaseView(con
             localTimeZone = DimensionUtils.defaultTimeZone(scheduleTimeFormatter.adsProvider),
             dividerColor = palette.colorOf(AegColorRole.DIVIDER),
         )
+        // The adapter is there from the start: the grid is measured before its first events come.
+        setData(null, gridConfig!!) { event -> onTileClick(event.tile) }
     }
 
     /**

@@ -1,0 +1,111 @@
+package com.synotec.amp
+
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import app.data2.ContentHost
+import com.synotec.source.MainActivity
+import java.nio.file.Files
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
+import stubs.ContentStub
+
+/**
+ * The schedule (issue 17, J29–J31) on a root menu "Festival" holding "Schedule" (three events on
+ * two days and three stages) and "My Schedule"; the acts' pages carry a favourite button.
+ */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ScheduleTest {
+
+    @After
+    fun tearDown() {
+        ContentHost.baseUrlOverride = null
+    }
+
+    /** J29: the schedule shows its events in the list, and as a timetable grid after the switch. */
+    @Test
+    fun theScheduleShowsItsEventsAsAListOrAGrid() = withSchedule { shown, _ ->
+        step(shown, "Schedule")
+        assertEquals(listOf("Owls", "Horns"), acts(shown))
+        step(shown, "Grid")
+        assertEquals("ScheduleGridFragment", child(shown))
+    }
+
+    /** J30: a day, a stage or a search narrows the schedule; a search with no match shows the empty state. */
+    @Test
+    fun aDayAStageOrASearchNarrowsTheSchedule() = withSchedule { shown, _ ->
+        step(shown, "Schedule")
+        step(shown, "Mon 14 Dec")
+        assertEquals(listOf("Choir"), acts(shown))
+        step(shown, "Sun 13 Dec")
+        step(shown, "All stages")
+        step(shown, "Barn")
+        assertEquals(listOf("Horns"), acts(shown))
+        step(shown, "Barn")
+        step(shown, "All stages")
+        type(shown.last(), "owl")
+        assertEquals(listOf("Owls"), acts(shown))
+        type(shown.last(), "nobody")
+        assertTrue(shownTexts(shown).any { it.startsWith("Schedule no results") })
+    }
+
+    /** J31: My Schedule shows its empty state while there are no favourites. */
+    @Test
+    fun myScheduleIsEmptyWithoutFavourites() = withSchedule { shown, _ ->
+        step(shown, "My Schedule")
+        assertTrue(shownTexts(shown).contains("Your schedule is empty"))
+    }
+
+    /** Taps [text] as the start command's steps do. */
+    private fun step(shown: MutableList<Activity>, text: String) {
+        if (!tapPopupOrDescribed(shown, text)) tap(shown, text)
+    }
+
+    private fun shownTexts(shown: List<Activity>) = texts(shown.last().window.decorView)
+
+    private fun acts(shown: List<Activity>) = shownTexts(shown).filter { it in listOf("Owls", "Choir", "Horns") }
+
+    private fun child(shown: List<Activity>): String? {
+        val host = (shown.last() as FragmentActivity).supportFragmentManager.fragments.first { it is androidx.navigation.fragment.NavHostFragment }
+        val screen = host.childFragmentManager.primaryNavigationFragment!!
+        return screen.childFragmentManager.fragments.lastOrNull()?.javaClass?.simpleName
+    }
+
+    private fun withSchedule(check: (MutableList<Activity>, ContentStub) -> Unit) {
+        val folder = Files.createTempDirectory("content").toFile()
+        java.io.File(folder, "content.json").writeText(CONTENT)
+        ContentStub(folder).use { stub ->
+            ContentHost.baseUrlOverride = stub.baseUrl
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            settle()
+            check(mutableListOf(activity), stub)
+        }
+    }
+
+    private companion object {
+        fun act(id: Int, name: String) = contentItem(id, "event", name,
+            """<div id=\"buttons-placeholder\"><label><input type=\"checkbox\" id=\"[[ID]]\" onclick=\"[[ONCLICK]]\">Add to My Schedule</label></div>""")
+
+        fun event(id: Int, item: Int, stage: Int, start: String, end: String) =
+            """{"id":$id,"itemId":$item,"scheduleId":8,"locationIds":[$stage],"revision":1,"startTime":"${start}Z","endTime":"${end}Z",
+            "startTimeWithOffset":{"dateTime":"$start","offsetMinutes":0},"endTimeWithOffset":{"dateTime":"$end","offsetMinutes":0}}"""
+
+        fun stage(id: Int, name: String) = """{"id":$id,"itemId":$id,"latitude":0.0,"longitude":0.0,"name":"$name","title":"$name","revision":1}"""
+
+        val CONTENT = """{"domainId":1,"lastUpdated":"2026-12-01T10:00:00Z","items":[${contentItem(1, "menu", "Festival")},
+            ${contentItem(8, "schedule", "Schedule")},${contentItem(9, "myschedule", "My Schedule")},
+            ${contentItem(30, "page", "North")},${contentItem(31, "page", "South")},${contentItem(32, "page", "Barn")},
+            ${act(1212, "Owls")},${act(1213, "Choir")},${act(1214, "Horns")}],
+            "itemExtraProperties":[{"id":1,"itemId":8,"propertyName":"HasSearchBar","value":"true","revision":1}],
+            "locations":[${stage(30, "North")},${stage(31, "South")},${stage(32, "Barn")}],
+            "events":[${event(1, 1212, 31, "2026-12-13T19:00:00", "2026-12-13T20:00:00")},
+            ${event(2, 1213, 30, "2026-12-14T17:00:00", "2026-12-14T18:00:00")},
+            ${event(3, 1214, 32, "2026-12-13T21:00:00", "2026-12-13T22:00:00")}],
+            "itemRelationships":[{"id":1,"childId":1},{"id":2,"childId":8,"parentId":1,"rank":0},{"id":3,"childId":9,"parentId":1,"rank":1}]}"""
+    }
+}
