@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.ContentStub
 
 /**
- * The schedule (issue 17, J29–J31) on a root menu "Festival" holding "Schedule" (three events on
+ * The schedule (issue 17, J29–J33) on a root menu "Festival" holding "Schedule" (three events on
  * two days and three stages) and "My Schedule"; the acts' pages carry a favourite button.
  */
 @RunWith(AppTestRunner::class)
@@ -59,6 +59,35 @@ class ScheduleTest {
     fun myScheduleIsEmptyWithoutFavourites() = withSchedule { shown, _ ->
         step(shown, "My Schedule")
         assertTrue(shownTexts(shown).contains("Your schedule is empty"))
+    }
+
+    /** J32, J33: a starred event is kept as a favourite and sent to the server; unstarred, it goes from the server. */
+    @Test
+    fun aStarredEventGoesToTheServer() = withSchedule { shown, stub ->
+        step(shown, "Schedule")
+        star(shown, "Owls")
+        assertEquals(setOf(1212), held(stub) { it.isNotEmpty() })
+        star(shown, "Owls")
+        assertEquals(emptySet<Int>(), held(stub) { it.isEmpty() })
+    }
+
+    /** Taps the favourite star of the list row showing [title]. */
+    private fun star(shown: List<Activity>, title: String) {
+        val row = generateSequence(views(shown.last().window.decorView).first { it is android.widget.TextView && it.isShown && it.text == title }) { it.parent as? android.view.View }
+            .first { it.parent is androidx.recyclerview.widget.RecyclerView }
+        row.findViewById<android.view.View>(com.synotec.source.R.id.action_icon).performClick()
+        settle()
+    }
+
+    /** The favourites the content stub holds for the one device, once [done] (the app sends them in the background). */
+    private fun held(stub: ContentStub, done: (Set<Int>) -> Boolean): Set<Int> {
+        repeat(50) {
+            val held = synchronized(stub.favorites) { stub.favorites.values.singleOrNull()?.toSet() }
+            if (held != null && done(held)) return held
+            settle()
+            Thread.sleep(100)
+        }
+        return synchronized(stub.favorites) { stub.favorites.values.singleOrNull()?.toSet().orEmpty() }
     }
 
     /** Taps [text] as the start command's steps do. */
