@@ -26,7 +26,10 @@ class FragmentComponentImpl(
     topics.TopicSubscriptionComponent, app.internalurl.InternalUrlComponent, pulse.PulseRegistrationComponent,
     app.lineup.LineupListComponent, app.pulse.PulseCongratsComponent, itemdetail.MixedMenuComponent,
     // r10sched: the entry points app.schedule.HiltScheduleFragment casts this component to
-    app.schedule.ScheduleGridComponent, schedulelist.ScheduleListComponent, app.schedule2.MyScheduleGridComponent, app.schedule2.MyScheduleListComponent {
+    app.schedule.ScheduleGridComponent, schedulelist.ScheduleListComponent, app.schedule2.MyScheduleGridComponent, app.schedule2.MyScheduleListComponent,
+    // feed: the gv screens' bases (Hilt_GV*Fragment)
+    com.synotec.source.gvcore.ui.events.Hilt_GVEventsFragment.Injector,
+    com.synotec.source.gvcore.ui.eventdetails.Hilt_GVEventDetailsFragment.Injector {
 
     @JvmField val singletonComponent: ServiceLocator = activityComponent.appComponent
 
@@ -53,4 +56,39 @@ class FragmentComponentImpl(
     // lineup: the favourites of the line-up's entries, read and written through the favourites table
     fun favoritesManager(): reminders.MenuTopBarsManager =
         reminders.MenuTopBarsManager(singletonComponent.favoriteDao.get() as app.favorites.FavoritesDao)
+
+    // feed: the events feed, its view model built over the gv repository
+    override fun injectGVEventsFragment(fragment: com.synotec.source.gvcore.ui.events.GVEventsFragment) {
+        fragment.painter = activityComponent.createPalettePainter()
+        fragment.viewModelFactory = singletonComponent.domainManager.get() as app.data2.UrlRewriter
+        fragment.navigator = singletonComponent.navigator.get() as app.navigation.destinations.RequestDispatcher
+        fragment.eventsController = feedViewModel()
+    }
+
+    fun feedViewModel(): app.feed.ui.FeedViewModel {
+        val repository = singletonComponent.gvRepository.get() as app.axs.event.AxsEventRepository
+        return app.feed.ui.FeedViewModel(
+            singletonComponent.refreshNotifier.get() as refresh.RefreshNotifier,
+            activityComponent.createAnalytics(),
+            app.feed.domain.FeedPreferences(repository, singletonComponent.gvCache.get() as app.gv.datetime.GvDateTimeFormatter),
+            singletonComponent.networkStatus.get() as app.network2.NetworkMonitor,
+            repository,
+            singletonComponent.navigator.get() as app.navigation.destinations.RequestDispatcher,
+            dispatch.DispatcherProvider(),
+        )
+    }
+
+    // feed: an event's details, its view model built over the gv repository
+    override fun injectGVEventDetailsFragment(fragment: com.synotec.source.gvcore.ui.eventdetails.GVEventDetailsFragment) {
+        fragment.painter = activityComponent.createPalettePainter()
+        fragment.viewModelFactory = singletonComponent.domainManager.get() as app.data2.UrlRewriter
+        fragment.navigator = singletonComponent.navigator.get() as app.navigation.destinations.RequestDispatcher
+    }
+
+    override fun detailViewModel(): app.feed.ui.DetailViewModel = app.feed.ui.DetailViewModel(
+        singletonComponent.gvRepository.get() as app.axs.event.AxsEventRepository,
+        singletonComponent.navigator.get() as app.navigation.destinations.RequestDispatcher,
+        activityComponent.createAnalytics(),
+        dispatch.DispatcherProvider(),
+    )
 }

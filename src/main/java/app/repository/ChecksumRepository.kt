@@ -3,8 +3,6 @@ package app.repository
 import app.api.ApiService
 import app.config.UrlConfig
 import app.database.LocalDatabase
-import app.repository.local.ModifiedBaseUrlLoader
-import app.repository.local.ModifiedChecksumLoader
 import app.repository.model.AxsBotChecksumInfo
 import app.repository.model.ChecksumResult
 import app.repository.model.ChecksumType
@@ -12,8 +10,7 @@ import app.repository.model.FirstLoad
 import app.repository.model.UpdateNeeded
 import app.repository.model.UpToDate
 import app.repository.remote.FetchChecksumsRequest
-import app.util.files.toFile
-import app.util.paths.appendSegments
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,7 +23,7 @@ class ChecksumRepository(
      * True only when the stored base URL equals the configured one for this type.
      */
     suspend fun getSourceUrl(type: ChecksumType): Boolean {
-        val storedUrl = withContext(Dispatchers.IO) { ModifiedBaseUrlLoader(localStore, type).invoke() }
+        val storedUrl = withContext(Dispatchers.IO) { localStore.loadBaseUrl(type) }
         val currentUrl =
             when (type) {
                 ChecksumType.EVENTS -> urlConfig.eventsUrl
@@ -38,8 +35,8 @@ class ChecksumRepository(
     suspend fun checkChecksumChanged(type: ChecksumType): ChecksumResult {
         val url =
             when (type) {
-                ChecksumType.EVENTS -> urlConfig.eventsUrl.toFile().apply { appendSegments("events-checksums.json") }.toString()
-                ChecksumType.VENUES -> urlConfig.venuesUrl.toFile().apply { appendSegments("venues-checksums.json") }.toString()
+                ChecksumType.EVENTS -> urlConfig.eventsUrl.toHttpUrl().newBuilder().addPathSegments("events-checksums.json").toString()
+                ChecksumType.VENUES -> urlConfig.venuesUrl.toHttpUrl().newBuilder().addPathSegments("venues-checksums.json").toString()
             }
 
         // A failed or empty fetch counts as unchanged, so no update is triggered.
@@ -48,7 +45,7 @@ class ChecksumRepository(
                 FetchChecksumsRequest(apiService, url).invoke()
             } ?: return UpToDate
 
-        val stored = withContext(Dispatchers.IO) { ModifiedChecksumLoader(localStore, type).invoke() }
+        val stored = withContext(Dispatchers.IO) { localStore.loadChecksum(type) }
 
         // Only the first checksum value is compared; an empty checksum map makes first() throw.
         val newValue = response.checksums.values.first()

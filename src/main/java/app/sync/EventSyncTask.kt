@@ -1,6 +1,6 @@
 package app.sync
 
-import app.analytics.AnalyticsManager
+import com.synotec.presents.axs.bot.AxsBotSync as AnalyticsManager
 import logging.Logger as LoggerHolder
 import app.repository.model.ChecksumResult
 import app.repository.model.ChecksumType
@@ -29,7 +29,7 @@ class EventSyncTask(
             withContext(Dispatchers.IO) {
                 // Clearing runs before the checksum check, so a cleared table is refilled in the
                 // same pass when the checksum reports a load or update.
-                syncCoordinator.menuPopupHelper.clearEventsTable()
+                syncCoordinator.database.clearEventsTable()
             }
         }
         val eventChecksumResult: ChecksumResult = result.checkChecksumChanged(ChecksumType.EVENTS)

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.analytics.AnalyticsManager
+import com.synotec.presents.axs.bot.AxsBotSync as AnalyticsManager
 import app.trace.TraceHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

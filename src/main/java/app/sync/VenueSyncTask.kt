@@ -1,6 +1,6 @@
 package app.sync
 
-import app.analytics.AnalyticsManager
+import com.synotec.presents.axs.bot.AxsBotSync as AnalyticsManager
 import logging.Logger as LoggerHolder
 import app.repository.model.ChecksumResult
 import app.repository.model.ChecksumType
@@ -25,9 +25,7 @@ class VenueSyncTask(
         if (venuesBaseUrlChanged) {
             LoggerHolder.logger.i { "Venues base URL is different, erasing current DB content" }
             withContext(Dispatchers.IO) {
-                // Venues are cleared through inputHolder, while events are cleared through
-                // menuPopupHelper.
-                syncCoordinator.inputHolder.clearVenuesTable()
+                syncCoordinator.database.clearVenuesTable()
             }
         }
         // Checked after any clearing, so a URL change followed by FirstLoad or UpdateNeeded

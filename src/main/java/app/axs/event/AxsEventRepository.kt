@@ -12,12 +12,11 @@ import com.synotec.source.gvcore.exception.GVInvalidEvent
 import com.synotec.source.gvcore.exception.GVInvalidVenue
 import app.gv.datetime.FormatSource as DateFormat
 import axssettings.AxsSettingKey
+import axs.SubmitRequest
 import html.EpisodeHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.venue.model.UiGVEventDetails as EventInfo
 import app.venue.model.UiGVShowDetails as EventSchedule
@@ -133,20 +132,20 @@ class AxsEventRepository(
     }
 
     suspend fun warmUp() {
-        // Once a warm-up job exists, later calls only wait on it; the job is never cleared, so
-        // warm-up runs at most once per repository.
+        // A sync in progress is only waited on; otherwise the catalogue sync runs, registered as
+        // scope while it runs, so the reads above wait for it.
         val job = scope
         if (job != null) {
             job.join()
             return
         }
         coroutineScope {
-            // The launched job is stored before coroutineScope returns, so concurrent callers see
-            // it and join instead of starting a second warm-up; coroutineScope itself waits for
-            // the first emission of client before warmUp returns.
-            scope = launch { client.first() }
+            with(SyncLauncher(this@AxsEventRepository)) { sync() }
         }
     }
+
+    /** Records a finished sync in the gv store, so [client] emits. */
+    suspend fun syncSucceeded() = SubmitRequest(dependencies.store).setBotSyncSuccessful(true)
 
     private fun buildEventInfo(event: BotEventData, venue: BotVenueData?): EventInfo {
         // A blank remote-config value is treated as absent, so the image falls back to null rather

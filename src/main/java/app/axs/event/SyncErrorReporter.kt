@@ -1,6 +1,7 @@
 package app.axs.event
 
-import app.analytics.AnalyticsManager
+import com.synotec.presents.axs.bot.AxsBotSync as AnalyticsManager
+import app.axs.event.AxsEventRepository as EventRepository
 import app.errors.toLogMessage
 import logging.ErrorReporter
 import app.sync.SyncTimingTask
@@ -14,10 +15,10 @@ class SyncErrorReporter(
 ) {
 
     /**
-     * Does nothing when no AnalyticsManager is available; failures are logged, never rethrown.
+     * Does nothing when no catalogue (no sync coordinator) is available; failures are logged, never rethrown.
      */
     suspend fun CoroutineScope.report() {
-        val syncTimeLogger = owner.analyticsHolder?.f as AnalyticsManager?
+        val syncTimeLogger = owner.axsBot?.sync
             ?: return
         try {
             // Timing task runs on the IO dispatcher before the client send.
@@ -26,11 +27,11 @@ class SyncErrorReporter(
             }
 
             with(owner) {
-                client.send()
+                syncSucceeded()
             }
         } catch (ex: Throwable) {
             ErrorReporter.logger.d(ex.toLogMessage())
-            ErrorReporter.logger.e(GVSyncError(0))
+            ErrorReporter.logger.e(GVSyncError())
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.axs.event
 
+import app.axs.event.AxsEventRepository as EventRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

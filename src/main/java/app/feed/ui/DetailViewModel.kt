@@ -6,12 +6,12 @@ import app.analytics.AnalyticsManager
 import app.analytics.events.EventDetailsViewed
 import app.axs.event.AxsEventRepository as EventRepository
 import app.inbox.compose.DetailUiEvent
-import app.inbox.compose.EventDetailsUiState
-import app.inbox.compose.LoadEvent
+import app.inbox.compose.GVEventDetailsUiState as EventDetailsUiState
+import app.inbox.compose.Load as LoadEvent
 import app.inbox.compose.OpenLink
 import app.navigation.destinations.RequestDispatcher
 import app.navigation.links.openLink
-import binding.AppSettings
+import dispatch.DispatcherProvider as AppSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,7 +30,7 @@ class DetailViewModel(
      * Starts in the loading state with no event, so the screen shows progress until the first
      * LoadEvent finishes.
      */
-    private val stateFlow = MutableStateFlow(EventDetailsUiState(isLoading = true, isNetworkError = false, event = null))
+    private val stateFlow = MutableStateFlow(EventDetailsUiState(isLoading = true, showError = false, event = null))
     val state: StateFlow<EventDetailsUiState> = stateFlow.asStateFlow()
     private var loadJob: Job? = null
 
@@ -49,7 +49,7 @@ class DetailViewModel(
                     }
                     val new = EventDetailsUiState(
                         isLoading = false,
-                        isNetworkError = fetched == null,
+                        showError = fetched == null,
                         event = fetched
                     )
                     // retry until the new state is published

@@ -1,6 +1,6 @@
 package app.inbox.compose
 
-import eventmodel.EventInfo
+import app.venue.model.UiGVEventDetails as EventInfo
 
 /**
  * [event] stays null until the event has been loaded; the two flags describe the loading and error

@@ -18,6 +18,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -49,6 +50,8 @@ fun EventsContent(
     controller: FeedViewModel,
 ) {
     val state by controller.state.collectAsState()
+    // The feed syncs the catalogue and loads once it is shown.
+    LaunchedEffect(controller) { controller.handleAction(Refresh) }
     var query by rememberSaveable { mutableStateOf(state.query) }
     Column(Modifier.fillMaxSize()) {
         OutlinedTextField(

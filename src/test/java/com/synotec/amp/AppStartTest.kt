@@ -7,6 +7,9 @@ import androidx.fragment.app.FragmentActivity
 import app.data2.ContentHost
 import app.di2.ServiceLocator
 import axs.AxsManager
+import io.github.aakira.napier.Antilog
+import io.github.aakira.napier.LogLevel
+import io.github.aakira.napier.Napier
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import com.belrelia.sdk.AXSSdk
@@ -47,12 +50,19 @@ class AppStartTest {
     @After
     fun tearDown() {
         ContentHost.baseUrlOverride = null
+        Napier.takeLogarithm() // feed
     }
 
     @Test
     fun startShowsTheSplashThenTheNoDataHandling() {
         val given = System.getProperty("start.content")?.takeIf { it.isNotBlank() }?.let(::File)
         val folder = given ?: Files.createTempDirectory("content").toFile()
+        // feed: the app's log lines of info and above are printed (the catalogue sync's among them).
+        Napier.base(object : Antilog() {
+            override fun performLog(priority: LogLevel, tag: String?, throwable: Throwable?, message: String?) {
+                if (priority >= LogLevel.INFO) println("  log: $message")
+            }
+        })
         // A given folder is served on port 8391, which its content's file URLs can name.
         // A crash is printed before the crash reporter's handler ends the process.
         val crashReporter = Thread.getDefaultUncaughtExceptionHandler()

@@ -3,7 +3,6 @@ package com.synotec.presents.axs.bot
 import android.content.Context
 import app.axs.model.AxsBotEvent
 import app.axs.model.AxsBotEventsResponseApi
-import app.axs.model.AxsBotVenueApi
 import app.axs.model.AxsBotVenuesResponseApi
 import app.bot.AxsBotEventPerformer
 import app.bot.AxsBotEventPerformerLink
@@ -12,6 +11,15 @@ import app.bot.BotVenueData
 import app.bot.HeaderHtmlText
 import app.bot.HtmlContent
 import app.bot.HtmlText
+import app.api.ApiService
+import app.config.UrlConfig
+import app.database.LocalDatabase
+import app.database.queries.EventListQuery
+import app.database.queries.EventQuery
+import app.database.queries.PerformersQuery
+import app.database.queries.VenueQuery
+import app.repository.ChecksumRepository
+import com.squareup.sqldelight.db.SqlCursor
 import config.ApiConfig
 import java.io.File
 import java.io.IOException
@@ -27,13 +35,16 @@ import tracing.PerformanceTracer
 import tracing.stopTrace
 
 /**
- * The ticketing partner's event and venue catalogue ("bot" data), read from the JSON files served
- * under the configured base URL: events in pages events-1.json … events-N.json, venues with their
- * regions in venues.json. Calls block, so callers run them off the main thread.
+ * The ticketing partner's event and venue catalogue ("bot" data): the JSON files served under the
+ * configured base URL (events in pages events-1.json … events-N.json, venues with their regions in
+ * venues.json, and each catalogue's checksums file), synced by [sync] into the event database
+ * ([LocalDatabase]), which [events] and [venues] query. Calls block, so callers run them off the
+ * main thread.
  */
 class AxsBot(
     @JvmField val events: AxsBotEvents,
     @JvmField val venues: AxsBotVenues,
+    @JvmField val sync: AxsBotSync,
 ) {
     companion object {
         /** Null while the domain settings hold no catalogue URL. */
@@ -45,7 +56,10 @@ class AxsBot(
                 .cache(Cache(File(context.cacheDir, "axs_bot"), 10L * 1024 * 1024))
                 .build()
             val source = AxsBotSource(client, baseUrl.toString(), tracer)
-            return AxsBot(AxsBotEvents(source), AxsBotVenues(source))
+            val database = LocalDatabase(context)
+            val urls = UrlConfig(config)
+            val checksums = ChecksumRepository(urls, ApiService(client), database)
+            return AxsBot(AxsBotEvents(database), AxsBotVenues(database), AxsBotSync(checksums, database, source, urls))
         }
     }
 }
@@ -87,85 +101,73 @@ class AxsBotSource(
         load("venues.json", "venues", AxsBotVenuesResponseApi.serializer()) { it.venues.size }
 }
 
-/** The catalogue's events, as the app's bot event data. */
-class AxsBotEvents(private val source: AxsBotSource) {
+/** The stored catalogue's events, as the app's bot event data. */
+class AxsBotEvents(private val database: LocalDatabase) {
 
-    private fun all(): List<BotEventData>? {
-        val events = source.events() ?: return null
-        val regions = source.venues()?.regions.orEmpty()
-        return events.mapNotNull { it.toData(regionOf(regions, it.venueId)) }
+    private val queries get() = database.queries.eventQueries
+
+    /** The event with its headliners and supporting acts; null when it is not stored. */
+    fun getEvent(eventId: String): BotEventData? {
+        val event = EventQuery(1, queries, eventId) { it.toEventData() }.executeAsOneOrNull() ?: return null
+        return event.copy(headliners = performers(eventId, "headliner"), supportingActs = performers(eventId, "supporting"))
     }
-
-    fun getEvent(eventId: String): BotEventData? = all()?.firstOrNull { it.eventId == eventId }
 
     /**
      * Events from [date] on (the partner's local date-time format, which sorts as text), in
-     * [location] when given (a region key), whose title, headliners, supporting acts, tour or venue
-     * contain [query] when given; ordered by date.
+     * [location] when given (a region key), whose title, headliners, tour or venue contain [query];
+     * ordered by date (EventTable.sq:getUpcoming).
      */
     fun searchEvents(query: String?, date: String?, location: String?): List<BotEventData>? =
-        all()?.filter { event ->
-            (location.isNullOrBlank() || event.venueRegion.equals(location, ignoreCase = true)) &&
-                event.isFrom(date) && event.matches(query)
-        }?.sortedBy { it.eventDateTime }
+        EventListQuery(
+            queries, "%${query.orEmpty()}%", date.orEmpty(), location?.takeUnless { it.isBlank() },
+            Int.MAX_VALUE.toLong(), 0L, { cursor: SqlCursor -> cursor.toEventData() }, 0.toByte(),
+        ).executeAsList().filterIsInstance<BotEventData>()
 
-    /** Events at [venueId] from [date] on that match [query] when given; ordered by date. */
+    /** Events at [venueId] from [date] on that match [query]; ordered by date. */
     fun searchVenueEvents(venueId: String?, date: String?, query: String?): List<BotEventData>? =
-        all()?.filter { event ->
-            (venueId.isNullOrBlank() || event.venueId == venueId) && event.isFrom(date) && event.matches(query)
-        }?.sortedBy { it.eventDateTime }
+        searchEvents(query, date, null)?.filter { venueId.isNullOrBlank() || it.venueId == venueId }
 
-    private fun BotEventData.isFrom(date: String?): Boolean =
-        date.isNullOrBlank() || (eventDateTime != null && eventDateTime >= date)
+    private fun performers(eventId: String, type: String): List<AxsBotEventPerformer> =
+        PerformersQuery(queries, eventId, type) { cursor ->
+            val performerId = cursor.getString(0)!!
+            AxsBotEventPerformer(
+                performerId, cursor.getString(1), cursor.getString(2),
+                EventQuery(2, queries, performerId) { link ->
+                    AxsBotEventPerformerLink(link.getString(1)!!, link.getString(2), link.getString(3))
+                }.executeAsList().toCollection(ArrayList()),
+            )
+        }.executeAsList()
 
-    private fun BotEventData.matches(query: String?): Boolean =
-        query.isNullOrBlank() ||
-            listOf(eventTitleText, headlinersText, supportingText, tour, venueTitle)
-                .any { it?.contains(query, ignoreCase = true) == true }
-}
-
-/** The catalogue's venues, as the app's bot venue data. */
-class AxsBotVenues(private val source: AxsBotSource) {
-
-    fun getVenue(venueId: String): BotVenueData? {
-        val response = source.venues() ?: return null
-        return response.venues.firstOrNull { it.venueId == venueId }?.toData(regionOf(response.regions, venueId))
-    }
-
-    /** The venues of the region [addressFilter] (every venue when blank), ordered by title. */
-    fun getVenues(addressFilter: String?): List<BotVenueData>? {
-        val response = source.venues() ?: return null
-        val ids = if (addressFilter.isNullOrBlank()) null else response.regions[addressFilter].orEmpty().toSet()
-        return response.venues
-            .filter { ids == null || it.venueId in ids }
-            .map { it.toData(regionOf(response.regions, it.venueId)) }
-            .sortedBy { it.title?.lowercase() }
-    }
-}
-
-/** The region whose venue list holds [venueId]. */
-private fun regionOf(regions: Map<String, List<String>>, venueId: String?): String? =
-    venueId?.let { id -> regions.entries.firstOrNull { id in it.value }?.key }
-
-private fun AxsBotEvent.toData(region: String?): BotEventData? {
-    val id = eventId ?: return null
-    return BotEventData(
-        id, createdUTC, modifiedUTC, eventTitleText, headlinersText, supportingText, tour, eventDateTime,
-        doorDateTime, announceDateTimeUTC, venueId ?: venue?.venueId, venue?.title, region, venue?.url,
-        ticketingStatus, ticketURL, callToAction, media, eventDescription, bio,
-        headliners.map { it.toData() }, supportingActs.map { it.toData() },
+    /** A row of EventTable.* with the venue's title, URL and region after it. */
+    private fun SqlCursor.toEventData() = BotEventData(
+        getString(0)!!, getString(1)!!, getString(2)!!, getString(3), getString(4), getString(5), getString(6),
+        getString(7), getString(8), getString(16), getString(9), getString(17), getString(19), getString(18),
+        getString(10), getString(11), getString(12), getString(13), getString(14), getString(15),
+        emptyList<Any>(), emptyList<Any>(),
     )
 }
 
-private fun app.axs.model.AxsBotEventPerformer.toData() = AxsBotEventPerformer(
-    performerId, name, bio,
-    links.mapTo(ArrayList()) { AxsBotEventPerformerLink(it.linkId, it.linkTitle, it.linkHref) },
-)
+/** The stored catalogue's venues, as the app's bot venue data. */
+class AxsBotVenues(private val database: LocalDatabase) {
 
-private fun AxsBotVenueApi.toData(region: String?): BotVenueData = BotVenueData(
-    venueId, title, url, longitude, latitude, timezone, address, city, media, bio, boxOffice, directions,
-    region, emptyList<Any>(), htmlBlocks(venueBioHtml), htmlBlocks(venueLocationDetailsHtml),
-)
+    private val queries get() = database.queries.upcomingEventsQuery
+
+    fun getVenue(venueId: String): BotVenueData? =
+        VenueQuery(0, queries, venueId) { it.toVenueData() }.executeAsOneOrNull()
+
+    /** The venues of the region [addressFilter] (every venue when blank), ordered by title. */
+    fun getVenues(addressFilter: String?): List<BotVenueData>? =
+        VenueQuery(1, queries, addressFilter?.takeUnless { it.isBlank() }) { it.toVenueData() }
+            .executeAsList()
+            .sortedBy { it.title?.lowercase() }
+
+    /** A row of VenueTable. */
+    private fun SqlCursor.toVenueData() = BotVenueData(
+        getString(0)!!, getString(1), getString(2), getString(3), getString(4), getString(5), getString(6),
+        getString(7), getString(8), getString(9), getString(10), getString(11), getString(12), emptyList<Any>(),
+        htmlBlocks(getString(13)), htmlBlocks(getString(14)),
+    )
+}
 
 /**
  * Splits an HTML body at its top-level elements: each header (h1 to h6) becomes a header block with

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import app.data2.UrlRewriter
@@ -15,10 +14,10 @@ import app.inbox.compose.GVEventDetailsFragmentArgs
 import app.navigation.destinations.RequestDispatcher
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import shop.util.createComposeView
+import util.createComposeView
 
 @AndroidEntryPoint
-class GVEventDetailsFragment : Fragment() {
+class GVEventDetailsFragment : Hilt_GVEventDetailsFragment() {
     /**
      * Arguments are read lazily from the navigation bundle; reading them fails if the fragment was
      * opened without them.
@@ -49,7 +48,7 @@ class GVEventDetailsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // The returned view hosts Compose content, and the args are passed straight through to it.
-        return createComposeView {
+        return createComposeView(this) {
             GVEventDetailsContent(fragmentArgs = args, viewModelFactory = viewModelFactory)
         }
     }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import app.data2.UrlRewriter
@@ -19,7 +18,7 @@ import javax.inject.Inject
 import util.createComposeView
 
 @AndroidEntryPoint
-class GVEventsFragment : Fragment() {
+class GVEventsFragment : Hilt_GVEventsFragment() {
     /**
      * Shares the argument type with the events list screen, so the navigation graph must supply
      * EventsFragmentArgs for this destination.

@@ -1,0 +1,123 @@
+package com.synotec.amp
+
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.axs.event.AxsEventRepository
+import app.data2.ContentHost
+import app.di2.ServiceLocator
+import app.repository.model.ChecksumType
+import app.ui.lists.FilterEvents
+import com.synotec.source.MainActivity
+import com.synotec.source.gvcore.ui.events.GVEventsFragment
+import java.io.File
+import java.nio.file.Files
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import stubs.ContentStub
+
+/** The events and venues feed (J48–J54) on a catalogue of four events at two venues in two regions. */
+@RunWith(AppTestRunner::class)
+class FeedTest {
+
+    /** J53, J54: the feed's sync stores the catalogue; unchanged checksums skip it, a changed one fetches again. */
+    @Test
+    fun theCatalogueIsSyncedByItsChecksums() = withCatalogue { activity, catalogue ->
+        tap(mutableListOf<Activity>(activity), "Shows")
+        report("feed", activity)
+        val repository = ((RuntimeEnvironment.getApplication() as AmpApplication).generatedComponent() as ServiceLocator)
+            .gvRepository.get() as AxsEventRepository
+        val database = repository.axsBot!!.sync.database
+        runBlocking { repository.warmUp() }
+        assertEquals("e1", database.loadChecksum(ChecksumType.EVENTS))
+        assertEquals(4, runBlocking { repository.searchEvents("", null, null) }.size)
+        // Unchanged checksums: the events file is not fetched (it is gone), the rows stay.
+        File(catalogue, "events-1.json").delete()
+        runBlocking { repository.warmUp() }
+        assertEquals(4, runBlocking { repository.searchEvents("", null, null) }.size)
+        // A changed checksum fetches the events again.
+        writeCatalogue(catalogue, "e2", event("1605", "Late Show", "v2"))
+        runBlocking { repository.warmUp() }
+        assertEquals("e2", database.loadChecksum(ChecksumType.EVENTS))
+        assertEquals(1, runBlocking { repository.searchEvents("", null, null) }.size)
+    }
+
+    /** J48: the feed shows the events; a search narrows them. */
+    @Test
+    fun theFeedShowsTheEventsAndASearchNarrowsThem() = withCatalogue { activity, _ ->
+        tap(mutableListOf<Activity>(activity), "Shows")
+        assertEquals("GVEventsFragment", report("feed", activity))
+        assertTrue(waitFor(activity, "RIVER JAZZ").containsAll(listOf("NIGHT OWLS LIVE", "SUNRISE SET", "RIVER JAZZ")))
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment }
+        (host.childFragmentManager.primaryNavigationFragment as GVEventsFragment).eventsController.handleAction(FilterEvents("jazz"))
+        repeat(10) { if ("SUNRISE SET" in composeTexts(activity.window.decorView)) settle() }
+        report("search jazz", activity)
+        val texts = composeTexts(activity.window.decorView)
+        assertTrue(texts.contains("RIVER JAZZ"))
+        assertFalse(texts.contains("SUNRISE SET"))
+    }
+
+    /** J49: a tapped event opens its details: its info lines, venue and times. */
+    @Test
+    fun aTappedEventOpensItsDetails() = withCatalogue { activity, _ ->
+        val shown = mutableListOf<Activity>(activity)
+        tap(shown, "Shows")
+        waitFor(activity, "RIVER JAZZ")
+        tap(shown, "RIVER JAZZ")
+        assertEquals("GVEventDetailsFragment", report("event details", activity))
+        assertTrue(waitFor(activity, "PARK ARENA").any { it.contains("PARK ARENA") })
+    }
+
+    /** The screen's Compose texts once one holds [text] (the feed loads in the background), settling up to ten times. */
+    private fun waitFor(activity: Activity, text: String): List<String> {
+        repeat(10) { if (composeTexts(activity.window.decorView).none { it.contains(text) }) settle() }
+        return composeTexts(activity.window.decorView)
+    }
+
+    private fun event(id: String, title: String, venue: String, date: String = "2027-03-0${id.last()}T20:00:00") =
+        """{"eventId":"$id","createdUTC":"2026-12-01T10:00:00","modifiedUTC":"2026-12-01T10:00:00","eventTitleText":"$title",
+        "headlinersText":"$title","supportingText":null,"tour":null,"eventDateTime":"$date","doorDateTime":null,"venueId":"$venue",
+        "venue":null,"headliners":[],"supportingActs":[],"ticketingStatus":null,"ticketURL":null,"callToAction":null,"media":null,
+        "eventDescription":null,"bio":null,"announceDateTimeUTC":null}"""
+
+    private fun writeCatalogue(folder: File, checksum: String, vararg events: String) {
+        val meta = """{"total":${events.size},"locale":"en","page":1,"totalPages":1,"rows":${events.size},"modifiedUTC":"2026-12-01T10:00:00"}"""
+        File(folder, "events-1.json").writeText("""{"meta":$meta,"events":[${events.joinToString()}]}""")
+        File(folder, "events-checksums.json").writeText("""{"checksums":{"events-1.json":"$checksum"},"ids":[]}""")
+    }
+
+    /** Starts the app on a root menu with a "Shows" feed item and the catalogue served under the content stub's files. */
+    private fun withCatalogue(check: (FragmentActivity, File) -> Unit) {
+        val folder = Files.createTempDirectory("content").toFile()
+        val catalogue = File(folder, "files/feed").apply { mkdirs() }
+        fun venue(id: String, title: String) = """{"venueId":"$id","title":"$title","url":null,"longitude":null,"latitude":null,
+            "timezone":null,"address":null,"city":"$title Town","media":null,"bio":null,"boxOffice":null,"directions":null,"venueBio":null,"venueLocationDetails":null}"""
+        File(catalogue, "venues.json").writeText("""{"meta":{"total":2,"locale":"en","page":1,"totalPages":1,"rows":2,"modifiedUTC":"x"},
+            "regions":{"north":["v1"],"south":["v2"]},"venues":[${venue("v1", "Harbour Hall")},${venue("v2", "Park Arena")}]}""")
+        File(catalogue, "venues-checksums.json").writeText("""{"checksums":{"venues.json":"s1"}}""")
+        writeCatalogue(catalogue, "e1", event("1601", "Night Owls Live", "v1"), event("1602", "Sunrise Set", "v2"),
+            event("1603", "", "v1"), event("1604", "River Jazz", "v2"))
+        ContentStub(folder).use { stub ->
+            File(folder, "content.json").writeText(
+                """{"domainId":1,"lastUpdated":"2026-12-01T10:00:00Z","items":[${contentItem(1600, "menu", "Festival")},
+                ${contentItem(1601, "gv_shows", "Shows")}],"itemExtraProperties":[],
+                "itemRelationships":[{"id":1600,"childId":1600},{"id":1601,"childId":1601,"parentId":1600,"rank":0}],
+                "appDomainSettings":[{"id":1600,"name":"axs_bot_data_url","value":"${stub.baseUrl}/files/feed/"}]}""",
+            )
+            ContentHost.baseUrlOverride = stub.baseUrl
+            try {
+                val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+                settle()
+                check(activity, catalogue)
+            } finally {
+                ContentHost.baseUrlOverride = null
+            }
+        }
+    }
+}
