@@ -1,6 +1,7 @@
 package dispatch
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 import com.synotec.core.features.navigation.types.NavigationParams
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
@@ -16,12 +17,28 @@ data class DispatchTask(
     val navigationParams: NavigationParams,
     val focusedMarkerId: String?,
     val showsUserLocation: Boolean,
-) {
+) : NavArgs {
     fun toBundle(): Bundle = Bundle().apply {
         putParcelable("item", item)
         putSerializable("navigationType", navigationType)
         putParcelable("navigationParams", navigationParams)
         putString("focusedMarkerId", focusedMarkerId)
         putBoolean("showsUserLocation", showsUserLocation)
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): DispatchTask {
+            bundle.setClassLoader(DispatchTask::class.java.classLoader)
+            val item = bundle.get("item") as Item?
+                ?: throw IllegalArgumentException("Required argument \"item\" is missing or null")
+            return DispatchTask(
+                item,
+                bundle.get("navigationType") as NavigationType,
+                bundle.get("navigationParams") as NavigationParams,
+                bundle.getString("focusedMarkerId"),
+                bundle.getBoolean("showsUserLocation"),
+            )
+        }
     }
 }

@@ -17,6 +17,7 @@ class FragmentComponentImpl(
     @JvmField val fragment: Fragment,
 ) : FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
     SplashFragmentInjector, PermissionsFragmentInjector, Hilt_AegNavHostFragment.Injector,
+    com.synotec.maps.interactive.ui.Hilt_InteractiveMapFragment.Injector, // map
     // fragbase: the entry points app.fragment.HiltFragmentBase casts this component to, one per fragment
     app.fragment.TileMenuComponent, menu.toggle.bridge.ToggleMenuComponent, ui.eventlist.PageComponent,
     map.MapComponent, schedule.ScheduleComponent, app.schedule2.MyScheduleComponent,
@@ -53,4 +54,11 @@ class FragmentComponentImpl(
     // lineup: the favourites of the line-up's entries, read and written through the favourites table
     fun favoritesManager(): reminders.MenuTopBarsManager =
         reminders.MenuTopBarsManager(singletonComponent.favoriteDao.get() as app.favorites.FavoritesDao)
+
+    // map: the interactive map's fields
+    override fun injectInteractiveMapFragment(fragment: com.synotec.maps.interactive.ui.InteractiveMapFragment) {
+        fragment.viewPainter = activityComponent.createPalettePainter()
+        fragment.navigator = singletonComponent.navigator.get() as app.navigation.destinations.RequestDispatcher
+        fragment.localWebClientFactory = localWebClientFactory()
+    }
 }

@@ -73,6 +73,7 @@ class ViewModelComponentImpl(
             schedule.MyScheduleViewModel::class.java.name to Provider { myScheduleViewModel() }, // branch sched3
             app.lineup.LineupListViewModel::class.java.name to Provider { lineupListViewModel() }, // branch lineup
             schedule.ScheduleViewModel::class.java.name to Provider { scheduleViewModel() }, // branch r10sched
+            app.map.model.MapViewModel::class.java.name to Provider { mapViewModel() }, // map
         ) + scheduleBranchViewModels() + pulseRegBranchViewModels() + verifyBranchViewModels()
     )
 
@@ -299,4 +300,18 @@ class ViewModelComponentImpl(
         appComponent.refreshNotifier.get() as refresh.NavigationRouter,
         savedStateHandle,
     )
+
+    // map: the interactive map's view model (the blocked words of pin names from the content host)
+    fun mapViewModel(): app.map.model.MapViewModel {
+        val context = appComponent.contextHolder.context
+        val host = app.data2.ApiEndpoint(context.resources.getString(com.synotec.amp.R.string.api_host))
+        return app.map.model.MapViewModel(
+            context as android.app.Application,
+            savedStateHandle,
+            appComponent.itemsProvider.get() as app.data2.EventSource,
+            appComponent.locationProvider.get() as app.location.LocationTracker,
+            AnalyticsManager(context, appComponent.deviceInfo(), appComponent.domainManager.get() as UrlRewriter, FirebaseAnalytics.getInstance(context)),
+            profanity.ProfanityChecker(profanity.BlockedWordsApi { app.data2.ContentHost.baseUrl(host) + "/files/map/blocked-words.json" }),
+        )
+    }
 }

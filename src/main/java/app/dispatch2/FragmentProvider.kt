@@ -12,9 +12,9 @@ class FragmentProvider (
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {
-            0 -> return fragment.requireActivity().getViewModelStore()
-            1 -> return fragment.requireActivity().getDefaultViewModelCreationExtras()
-            2 -> return fragment.requireActivity().getDefaultViewModelProviderFactory()
+            0 -> return fragment.requireActivity().viewModelStore
+            1 -> return fragment.requireActivity().defaultViewModelCreationExtras
+            2 -> return fragment.requireActivity().defaultViewModelProviderFactory
             3 -> {
                 val arguments = fragment.arguments
                 // Arguments are required, so a missing bundle fails at once with the fragment

@@ -2,7 +2,7 @@ package location.filter
 
 import android.location.Location
 import app.map.model.LocationCategoryItem
-import flow.core.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import logging.ErrorReporter
 
 internal class LocationRangeFilter(

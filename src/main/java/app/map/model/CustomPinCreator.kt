@@ -71,13 +71,12 @@ class CustomPinCreator(
             name = pinName,
             lat = latitude,
             lng = longitude,
-            metaData = emptyList(),
-            contents = emptyList(),
+            publicTags = emptyList(),
+            privateTags = emptyList(),
             categoryId = customCategory.id,
             categoryName = customCategory.name,
-            iconId = iconId ?: "",
-            mapId = "",
-            deleted = false,
+            categoryIconUrl = iconId ?: "",
+            content = "",
         )
         val mapId = owner.currentMap().details.id
         owner.repository.customPins.savePin(mapId, newItem)

@@ -1,7 +1,7 @@
 package app.map.model
 
 // type: 0 = category filter modal, 1 = category selected, 2 = POI selected
-internal class PoiAnalyticsEvent(private val name: String, private val type: Int) :
+internal class PoiAnalyticsEvent(private val poiName: String, private val type: Int) :
     MapAnalyticsEvent(
         when (type) {
             /**
@@ -12,12 +12,12 @@ internal class PoiAnalyticsEvent(private val name: String, private val type: Int
             else -> "Maps_POICategory_FilterModal"
         },
     ) {
-    override fun getEventProperties(): Map<String, Any> =
-        super.getEventProperties() + when (type) {
+    override fun properties(): Map<String, Any> =
+        super.properties() + when (type) {
             // The filter modal truncates the name to 80 characters; the selected event sends it
             // whole.
-            0 -> mapOf("Maps_POICategory_Name" to name.take(80))
-            1 -> mapOf("Maps_POICategory_Name" to name)
-            else -> mapOf("Maps_POI_Name" to name, "Maps_POI_Type" to "Pin")
+            0 -> mapOf("Maps_POICategory_Name" to poiName.take(80))
+            1 -> mapOf("Maps_POICategory_Name" to poiName)
+            else -> mapOf("Maps_POI_Name" to poiName, "Maps_POI_Type" to "Pin")
         }
 }

@@ -175,3 +175,17 @@ fun startWithContent(content: String, intent: Intent? = null, check: (FragmentAc
 /** One item of the content JSON. */
 fun contentItem(id: Int, type: String, name: String, content: String = "") =
     """{"id":$id,"imageFileName":"","imageFolderName":"","imageId":0,"imageUrl":"","itemType":"$type","name":"$name","revision":1,"unpublished":false,"content":"$content"}"""
+
+/** map: grants the location permission and gives the device the location "LAT,LON" (Robolectric's location shadow). */
+fun giveLocation(latLon: String) {
+    val application = RuntimeEnvironment.getApplication()
+    shadowOf(application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+    val (lat, lon) = latLon.split(",").map { it.trim().toDouble() }
+    val manager = application.getSystemService(android.location.LocationManager::class.java)
+    shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+    shadowOf(manager).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+        latitude = lat
+        longitude = lon
+        time = System.currentTimeMillis()
+    })
+}

@@ -59,6 +59,8 @@ class AppStartTest {
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> e.printStackTrace(); crashReporter?.uncaughtException(thread, e) }
         ContentStub(folder, if (given != null) 8391 else 0).use { stub ->
             ContentHost.baseUrlOverride = stub.baseUrl
+            // map: -Dstart.location=LAT,LON gives the device that location, the location permission allowed
+            System.getProperty("start.location")?.takeIf { it.isNotBlank() }?.let { giveLocation(it) }
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val first = report("first screen", activity)
             save(activity.window.decorView, "start-splash.png")

@@ -7,17 +7,18 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import compose.createComposeView
+import util.createComposeView
 import dagger.hilt.android.AndroidEntryPoint
+import app.navigation.request.UriNavigationRequest
 import app.flow.ManagerViewModel
 import javax.inject.Inject
-import mapstate.ClearMarkers
-import mapstate.ClearSelection
-import mapstate.InteractiveMapViewModel
-import app.dispatch2.FragmentProvider
-import navigation.Navigator
+import app.map.model.ClearMarkers
+import app.map.model.ClearSelection
+import app.map.model.MapViewModel as InteractiveMapViewModel
+import dispatch.DispatchTask as FragmentProvider
+import app.navigation.destinations.RequestDispatcher as Navigator
 import app.dispatch3.PaletteViewPainter
-import web.LocalWebClientFactory
+import reminder.calendar.ReminderController as LocalWebClientFactory
 
 @AndroidEntryPoint
 class InteractiveMapFragment : Hilt_InteractiveMapFragment() {
@@ -44,13 +45,13 @@ class InteractiveMapFragment : Hilt_InteractiveMapFragment() {
         // Attached before the Compose view is built, so the web client exists for the fragment's
         // source when the screen first renders.
         localWebClientFactory.attach(
-            watchedFragment = this,
-            bindingInstance = interactiveState.source,
-            createClient = {
-                localWebClientFactory.create(it)
+            this,
+            interactiveState.item,
+            {
+                navigator.navigate(UriNavigationRequest(it))
             }
         )
-        return createComposeView {
+        return createComposeView(this) {
             InteractiveMapScreen(
                 interactiveMapViewModel = mapViewModel,
                 navigator = navigator,
