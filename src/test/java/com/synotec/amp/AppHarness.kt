@@ -245,3 +245,17 @@ fun tapWebPage(root: android.view.View, text: String): Boolean {
     println("  web page called Android.${call.groupValues[1]}${args.joinToString(", ", "(", ")")}")
     return true
 }
+
+/** map: grants the location permission and gives the device the location "LAT,LON" (Robolectric's location shadow). */
+fun giveLocation(latLon: String) {
+    val application = RuntimeEnvironment.getApplication()
+    shadowOf(application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+    val (lat, lon) = latLon.split(",").map { it.trim().toDouble() }
+    val manager = application.getSystemService(android.location.LocationManager::class.java)
+    shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+    shadowOf(manager).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+        latitude = lat
+        longitude = lon
+        time = System.currentTimeMillis()
+    })
+}
