@@ -14,6 +14,7 @@ import app.registration.model.RegistrationUiState
 import app.registration.model.RegistrationValidator
 import app.settings2.DynamicKey
 import com.synotec.presents.data.model.Item
+import com.synotec.source.R
 import common.ApiFactory
 import common.JsonConverterFactory
 import items.ItemFieldReader
@@ -46,11 +47,12 @@ class RegistrationViewModel(
 
     init {
         // Email addresses must end in a top-level domain IANA lists; the list is fetched once per
-        // screen. Without it no address passes, so a failed fetch shows up as an invalid email.
+        // screen from the setting's URL. Without it no address passes, so a failed fetch shows up
+        // as an invalid email.
         viewModelScope.launch {
             val domains = withContext(Dispatchers.IO) {
                 runCatching {
-                    ApiFactory(okHttpClient, JsonConverterFactory(JSON)).build(TLD_LIST_URL)
+                    ApiFactory(okHttpClient, JsonConverterFactory(JSON)).build(application.getString(R.string.pulse_tld_list_url))
                         .create(TldListApi::class.java).fetchTldList().body()
                 }.getOrNull()
             }
@@ -82,7 +84,6 @@ class RegistrationViewModel(
         ApiFactory(okHttpClient, JsonConverterFactory(JSON)).build(baseUrl).create(EventRegistrantApi::class.java)
 
     private companion object {
-        const val TLD_LIST_URL = "https://data.iana.org/TLD/"
         val JSON = Json { ignoreUnknownKeys = true }
     }
 }

@@ -148,6 +148,15 @@ class ActivityComponentImpl(
         activity.axsManager = appComponent.axsManager.get() as axs.AxsManager
     }
 
+    // shop: the other ticketing activities' fields (what Hilt's injectors for them do)
+    fun injectAxsAccountSignInActivity(activity: com.synotec.source.axs.AxsAccountSignInActivity) {
+        activity.axsManager = appComponent.axsManager.get() as axs.AxsManager
+    }
+
+    fun injectAxsGarvaRaActivity(activity: com.synotec.source.axs.AxsGarvaRaActivity) {
+        activity.axsManager = appComponent.axsManager.get() as axs.AxsManager
+    }
+
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(buildAllowlist(), getViewModelComponentBuilder())
 

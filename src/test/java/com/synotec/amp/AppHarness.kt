@@ -175,3 +175,38 @@ fun startWithContent(content: String, intent: Intent? = null, check: (FragmentAc
 /** One item of the content JSON. */
 fun contentItem(id: Int, type: String, name: String, content: String = "") =
     """{"id":$id,"imageFileName":"","imageFolderName":"","imageId":0,"imageUrl":"","itemType":"$type","name":"$name","revision":1,"unpublished":false,"content":"$content"}"""
+
+// shop: typing into a field, for the start command's "FIELD=VALUE" steps and the forms' tests
+/**
+ * Types [value] into the shown text field whose hint is [field] (a Compose field by its label), or
+ * sets the check box showing [field] ("on" checks it), then settles.
+ */
+fun type(shown: List<Activity>, field: String, value: String) {
+    val root = shown.last().window.decorView
+    val edit = views(root).firstOrNull { it is android.widget.EditText && it.isShown && it.hint?.toString() == field } as android.widget.EditText?
+    val box = views(root).firstOrNull { it is android.widget.CompoundButton && it.isShown && it.text.toString() == field } as android.widget.CompoundButton?
+    if (edit != null) {
+        edit.setText(value)
+    } else if (box != null) {
+        box.isChecked = value == "on"
+    } else {
+        val node = composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.SetText) != null && (node.config.getOrNull(SemanticsProperties.Text).orEmpty() +
+                nodes(node).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }).any { it.text == field }
+        }
+        if (node?.config?.getOrNull(SemanticsActions.SetText)?.action?.invoke(androidx.compose.ui.text.AnnotatedString(value)) == null) {
+            println("  (no field \"$field\" to type into)")
+        }
+    }
+    settle()
+}
+
+/** Taps the view showing [text] in the dialog on top, if one shows it; then settles and follows. */
+fun tapDialog(shown: MutableList<Activity>, text: String): Boolean {
+    val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return false
+    val view = views(dialog.window!!.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text } ?: return false
+    generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }?.performClick() ?: return false
+    settle()
+    follow(shown)
+    return true
+}

@@ -30,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.ContentStub
+import stubs.PulseStub
 
 /**
  * The start command and its test (J1, J3, J9, J11): starts the app (AmpApplication, then
@@ -80,12 +81,18 @@ class AppStartTest {
                 follow(shown)
                 report("started ${shown.last().javaClass.simpleName}", shown.last())
             }
+            // shop: "start.pulse" serves a folder as the wristband registration API on 8394; a tap "FIELD=VALUE" types.
+            val pulse = System.getProperty("start.pulse")?.takeIf { it.isNotBlank() }?.let { PulseStub(File(it), 8394) }
+            // shop: the ticketing stub runs during the taps too, on 8390 and on 80 (the partner auth host's address).
+            val ticketingStub = System.getProperty("start.ticketing")?.takeIf { it.isNotBlank() }?.let { ticketingStub(File(it), 8390, 80) }
             System.getProperty("start.tap")?.takeIf { it.isNotBlank() }?.split("/")?.forEachIndexed { index, text ->
-                tap(shown, text.trim())
+                if ('=' in text) type(shown, text.substringBefore('=').trim(), text.substringAfter('='))
+                else if (!tapDialog(shown, text.trim())) tap(shown, text.trim())
                 report("tap ${index + 1} \"${text.trim()}\"", shown.last())
                 save(shown.last().window.decorView, "start-tap-${index + 1}.png")
             }
-            System.getProperty("start.ticketing")?.takeIf { it.isNotBlank() }?.let { ticketing(File(it)) }
+            pulse?.use { it.reports().forEach { report -> println("pulse: registrants $report") } }
+            System.getProperty("start.ticketing")?.takeIf { it.isNotBlank() }?.let { ticketing(File(it), ticketingStub) }
         }
     }
 
@@ -144,12 +151,9 @@ class AppStartTest {
      * feature switches decided from it; then, with the user's tokens stored, opens the fan-account
      * page from the app's AxsActivity and prints the URL its SDK web page loaded.
      */
-    private fun ticketing(data: File) {
-        val java = File(System.getProperty("java.home"), "bin/java").path
-        val source = File(System.getProperty("user.dir"), "../../stubs/ticketing/TicketingStub.java").canonicalPath
-        val stub = ProcessBuilder(java, source, "--port", "8390", "--data", data.absolutePath).inheritIO().start()
+    private fun ticketing(data: File, running: Process? = null) {
+        val stub = running ?: ticketingStub(data, 8390)
         try {
-            repeat(200) { if (runCatching { Socket("127.0.0.1", 8390).close() }.isFailure) Thread.sleep(100) }
             val app = RuntimeEnvironment.getApplication() as AmpApplication
             val manager = (app.generatedComponent() as ServiceLocator).axsManager.get() as AxsManager
             runBlocking {
@@ -176,5 +180,14 @@ class AppStartTest {
         } finally {
             stub.destroy()
         }
+    }
+
+    /** shop: starts the ticketing stub on [ports] serving [data], once the first port answers. */
+    private fun ticketingStub(data: File, vararg ports: Int): Process {
+        val java = File(System.getProperty("java.home"), "bin/java").path
+        val source = File(System.getProperty("user.dir"), "../../stubs/ticketing/TicketingStub.java").canonicalPath
+        val stub = ProcessBuilder(listOf(java, source) + ports.flatMap { listOf("--port", "$it") } + listOf("--data", data.absolutePath)).inheritIO().start()
+        repeat(200) { if (runCatching { Socket("127.0.0.1", ports[0]).close() }.isFailure) Thread.sleep(100) }
+        return stub
     }
 }

@@ -8,7 +8,7 @@ import javax.inject.Inject
 import result.IntentResultContract
 
 @AndroidEntryPoint
-class AxsAccountSignInActivity : BaseActivity() {
+class AxsAccountSignInActivity : Hilt_AxsAccountSignInActivity() {
 
     @Inject lateinit var axsManager: AxsManager
 

@@ -3,14 +3,13 @@ package com.synotec.source.axs
 import android.os.Bundle
 import axs.AxsManager
 import axsmanager.GarvaRaViewModel
-import base.BaseActivity
 import com.belrelia.sdk.account.integration.AXSGarvaRaEndpoint
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import lazyfield.viewModel
+import androidx.activity.viewModels as viewModel
 
 @AndroidEntryPoint
-class AxsGarvaRaActivity : BaseActivity() {
+class AxsGarvaRaActivity : Hilt_AxsGarvaRaActivity() {
 
   private val garvaRaViewModel by viewModel<GarvaRaViewModel>()
   @Inject lateinit var axsManager: AxsManager

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,13 +26,21 @@ public final class FragmentPulseCongratsBinding implements ViewBinding {
   public final AEGToolbar toolbar;
 
   @NonNull
+  public final TextView headline;
+
+  @NonNull
+  public final TextView banner;
+
+  @NonNull
   public final MaterialButton actionButton;
 
   private FragmentPulseCongratsBinding(@NonNull LinearLayout rootView,
-      @NonNull AEGToolbar toolbar,
+      @NonNull AEGToolbar toolbar, @NonNull TextView headline, @NonNull TextView banner,
       @NonNull MaterialButton actionButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
+    this.headline = headline;
+    this.banner = banner;
     this.actionButton = actionButton;
   }
 
@@ -67,13 +76,25 @@ public final class FragmentPulseCongratsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.headline;
+      TextView headline = ViewBindings.findChildViewById(rootView, id);
+      if (headline == null) {
+        break missingId;
+      }
+
+      id = R.id.banner;
+      TextView banner = ViewBindings.findChildViewById(rootView, id);
+      if (banner == null) {
+        break missingId;
+      }
+
       id = R.id.action_button;
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      return new FragmentPulseCongratsBinding((LinearLayout) rootView, toolbar, actionButton);
+      return new FragmentPulseCongratsBinding((LinearLayout) rootView, toolbar, headline, banner, actionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

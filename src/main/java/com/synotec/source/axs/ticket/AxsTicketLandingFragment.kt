@@ -23,6 +23,7 @@ import app.verification.AxsTicketLandingFragmentArgs
 import app.verification.CodeVerificationViewModel
 import app.verification.TicketAction
 import app.verification.TicketStatus
+import app.verification.lifecycleCollect
 import app.navigation.options.CacheOptions
 import app.flow.HeaderConfig
 import app.flow.ManagerViewModel
@@ -37,7 +38,7 @@ import app.ui.text.ViewUtils
 class AxsTicketLandingFragment : BaseFragment(8) {
 
     private val args: AxsTicketLandingFragmentArgs by navArgs()
-    private val binding: FragmentAxsTicketLandingBinding by BindingDelegate(FragmentAxsTicketLandingBinding::class.java, this)
+    val binding: FragmentAxsTicketLandingBinding by BindingDelegate(FragmentAxsTicketLandingBinding::class.java, this)
     val viewModel by viewModels<CodeVerificationViewModel>()
     private val toolbarViewModel by activityViewModels<ManagerViewModel>()
 
@@ -93,11 +94,16 @@ class AxsTicketLandingFragment : BaseFragment(8) {
                 setOnClickListener(this@AxsTicketLandingFragment::onCloseClicked)
             }
         }
-        // Tied to the view lifecycle so collection stops when the view is destroyed and never
-        // navigates through a dead view.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.events.collect {
-                when (it) {
+        // The landing's button goes on to the email verification.
+        binding.button.setOnClickListener { viewModel.onAction(TicketStatus.ONE) }
+        // The state and the events are collected while the view is started (see
+        // app.verification.lifecycleCollect), so they never navigate through a dead view.
+        viewLifecycleOwner.lifecycleScope.launch { lifecycleCollect() }
+    }
+
+    /** Turns a view model event into navigation. */
+    fun handleEvent(action: TicketAction) {
+                when (action) {
                     // Pops the back stack up to and including the given destination
                     TicketAction.OpenMyTickets -> navigator.navigate(
                         MyTicketsNavigationRequest(
@@ -112,8 +118,6 @@ class AxsTicketLandingFragment : BaseFragment(8) {
                     TicketAction.OpenEmailVerification -> navigator.navigate(
                         EmailVerificationNavigationRequest(args.item, args.navigationType))
                 }
-            }
-        }
     }
 
     private fun onCloseClicked(view: View) {

@@ -31,6 +31,7 @@ import registration.DialogDismissListener
 import registration.PulseRegistrationArgs
 import registration.RegistrationViewModel
 import app.registration.model.RegistrationError
+import app.registration.model.RegistrationErrorState
 import app.registration.model.RegistrationUiState
 import app.navigation.destinations.RequestDispatcher as Navigator
 import topbars.TopBarsScrollManager as ImageLoader
@@ -222,10 +223,18 @@ class PulseRegistrationFragment : HiltFragmentBase(16) {
 				pendingDialogShown = false
 				showDialog(arguments.item.title, message as String?)
 			})
+			// A form that fails validation shows what to correct.
+			registrationState.observe(viewLifecycleOwner) { state ->
+				if (state is RegistrationErrorState) {
+					pendingDialogShown = true
+					showDialog(arguments.item.title, state.errors.joinToString("\n") { getString(it.message) })
+				}
+			}
 		}
 
 		binding.apply {
 			countryCodePicker.registerCarrierNumberEditText(confirmCarrierNumberEditText)
+			phoneNumberField.registerCarrierNumberEditText(phoneInput)
 
 			continueButton.setOnClickListener(ActionClickListener(this, this@PulseRegistrationFragment, arguments.item, 6))
 		}

@@ -18,7 +18,9 @@ import app.fragment.HiltFragmentBase
 import app.fragment.NavigationHandler
 import background.BackgroundImageProvider
 import app.navigation.destinations.RequestDispatcher
+import app.pulse.PulseClickListener
 import app.pulse.PulseCongratsCollector
+import app.pulse.PulseCongratsUiState
 import app.pulse.PulseCongratsFragmentArgs
 import app.pulse.PulseCongratsViewModel
 import app.pulse.PulseNavigationType
@@ -91,6 +93,9 @@ class PulseCongratsFragment : HiltFragmentBase(18) {
             }
         }
 
+        // The screen's state (headline, banner link) is rendered while the view exists.
+        viewLifecycleOwner.lifecycleScope.launch { PulseCongratsCollector(this@PulseCongratsFragment) }
+
         // Runs after the event collector is launched so that events emitted while the ad
         // experience starts have a collector to reach.
         viewModel.startAdExperience(args.item, adUnitIdResource = getString(R.string.ad_unit_id_pulse_custom_bridge))
@@ -105,6 +110,17 @@ class PulseCongratsFragment : HiltFragmentBase(18) {
             // have to live there.
             viewModel.resumeBridgeAfterSdkResult()
         }
+    }
+
+    /** The view model whose state [PulseCongratsCollector] renders. */
+    val congratsViewModel: PulseCongratsViewModel get() = viewModel
+
+    /**
+     * Shows the headline; the banner (the ad's stand-in) opens the banner link when one is set.
+     */
+    fun render(uiState: PulseCongratsUiState?) {
+        binding.headline.text = uiState?.text
+        binding.banner.setOnClickListener(uiState?.bannerActionLink?.let { PulseClickListener(it, this, 0) })
     }
 
     /**
