@@ -24,6 +24,7 @@ import app.navigation.request.TokenDetailNavigationRequest
 import app.navigation.request.TopicSubscriptionNavigationRequest
 import app.navigation.request.UnknownTypeNavigationRequest
 import app.navigation.request.UriNavigationRequest
+import app.settings2.SectionKeys
 import com.synotec.core.features.navigation.NavigationRequest
 import com.synotec.core.features.navigation.types.ExternalUrlOpenType
 import com.synotec.core.features.navigation.types.NavigationParams
@@ -62,6 +63,9 @@ class ItemsNavigationHandler(
             "settings" -> SettingsNavigationRequest(item, action, extras)
             "topics" -> TopicSubscriptionNavigationRequest(item, action, TopicScreenType.BASE, extras)
             in OWN_TYPES -> UnknownTypeNavigationRequest(item, action, extras)
+            // A sub-root item restarts the app into it: its children become the tabs, and as the
+            // root it shows as a tile menu.
+            SectionKeys.subRootKey -> if (action == NavigationType.Root) TileMenuNavigationRequest(item, action, extras) else SubRootNavigationRequest(item)
             else -> null
         }
 

@@ -11,7 +11,7 @@ import app.settings2.TabBarColorSetting
 import app.settings2.UnselectedTabColorFlag
 import ui.colors.AegColorPalette
 import ui.colors.AegColorRole
-import binding.EnvironmentTokens
+import ui.colors.ColorParser
 import com.synotec.source.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import ui.decoration.AdRenderingParams
@@ -45,20 +45,20 @@ class MainThemeProvider(activity: MainActivity, val flag: Int) : () -> Any {
                 val viewModel = activity.adsProvider2.value as AdRenderingParams
                 val navigationBar: BottomNavigationView = activity.binding.bottomNavigation
                 val painter = viewModel.painter
-                PaletteViewPainter.paint(navigationBar, (painter.environment as EnvironmentTokens).resolve())
+                painter.paint(navigationBar)
 
                 val adsProvider = viewModel.adsProvider
                 val palette = viewModel.aegColorPalette
-                val selectedColor = readSetting(adsProvider, SelectedTabColorSetting, null)
+                val selectedColor = readSetting(adsProvider, SelectedTabColorSetting.DEFAULT, null)
                 // Each pair maps a view state to the palette color, with the setting read from the
                 // provider given as a second value that may be null.
                 val checked = intArrayOf(android.R.attr.state_checked) to
-                    lg.g_2.K(palette.colorOf(AegColorRole.SELECTED), selectedColor)
+                    ColorParser.parse(palette.colorOf(AegColorRole.SELECTED), selectedColor)
                 val unselectedColor = readSetting(adsProvider, UnselectedTabColorFlag, null)
                 // A negative attribute id matches the unchecked state, so the two entries cover
                 // every item.
                 val unchecked = intArrayOf(-android.R.attr.state_checked) to
-                    lg.g_2.K(palette.colorOf(AegColorRole.UNSELECTED), unselectedColor)
+                    ColorParser.parse(palette.colorOf(AegColorRole.UNSELECTED), unselectedColor)
                 val stateColors = arrayOf(checked, unchecked)
                 val states = ArrayList<IntArray>(2)
                 val colors = ArrayList<Int>(2)
@@ -69,8 +69,8 @@ class MainThemeProvider(activity: MainActivity, val flag: Int) : () -> Any {
                 // Checked comes first because a ColorStateList uses the first matching state set;
                 // with the order reversed, selected items would take the unselected color.
                 val tabColors = ColorStateList(states.toTypedArray(), colors.toIntArray())
-                val tabBarColor = readSetting(adsProvider, TabBarColorSetting, null)
-                val barColor = lg.g_2.K(palette.colorOf(background), tabBarColor)
+                val tabBarColor = readSetting(adsProvider, TabBarColorSetting.DEFAULT, null)
+                val barColor = ColorParser.parse(palette.colorOf(background), tabBarColor)
                 // Text and icons share one list, so both follow the same selected and unselected
                 // colors.
                 navigationBar.itemTextColor = tabColors

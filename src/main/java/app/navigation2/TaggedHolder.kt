@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.core.content.IntentCompat
+import io.branch.referral.util.LinkProperties
 import androidx.navigation.ActivityNavigatorExtras as j1_2
 import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
@@ -209,6 +211,11 @@ open class TaggedHolder(@JvmField val kind: Int, @JvmField var delegate: Any?) :
         // When no URL is present, a null entry is appended, so consumers must accept null
         // elements.
         val events = list + (if (uri != null) ItemUrlEvent(uri) else null)
-        return events + (this.delegate as IntentEventSource).events(intent)
+        // shell: the link properties the deep-link activity forwards name an item by the link's
+        // path ("$deeplink_path", its last segment the item's id), like an item URL.
+        val link = IntentCompat.getParcelableExtra(intent, "BRANCH_LINK_PROPERTIES", LinkProperties::class.java)
+        intent.removeExtra("BRANCH_LINK_PROPERTIES")
+        val linkEvents = listOfNotNull(link?.controlParams?.get("\$deeplink_path")?.let { ItemUrlEvent(Uri.parse(it)) })
+        return events + linkEvents + (this.delegate as IntentEventSource).events(intent)
     }
 }

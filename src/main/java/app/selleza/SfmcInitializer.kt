@@ -25,7 +25,7 @@ internal class SfmcInitializer(val manager: SfmcManager) : (String, String, Stri
 				}
 			// Configuration needs manager.context to be set, and buildConfig can throw when a
 			// value is rejected.
-			SFMCSdk.configure(manager.context, builder.build(), SelectorFunction(23, manager))
+			SFMCSdk.configure(manager.context, builder.build(), SelectorFunction(23, manager)::invoke)
 		} catch (e: IllegalArgumentException) {
 			ErrorReporter.e(
 				// @formatter:off

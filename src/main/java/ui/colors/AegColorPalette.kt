@@ -38,8 +38,8 @@ class AegColorPalette(
             OnInputColor,
         ).associateTo(LinkedHashMap()) { context.getColor(it.light.colorRes) to it }
     /**
-     * Keyed by the chosen variant's name. Entries are never removed, so a name resolved once keeps
-     * its value for the palette's lifetime.
+     * Keyed by the chosen variant's name: the colours the settings gave. Entries are never removed,
+     * so a name resolved once keeps its value for the palette's lifetime.
      */
     private val colorCache = LinkedHashMap<String, Int>()
 
@@ -69,8 +69,11 @@ class AegColorPalette(
         return colorCache[key] ?: run {
             val colorFromResource = context.getColor(colorProperty.colorRes)
             // Both the resource color and the rewritten name are passed to parseArgbColor.
-            val parsedColor = ColorParser.parse(colorFromResource, settings.rewriteUrl(key))
-            colorCache[key] = parsedColor // Cache result
+            val setting = settings.rewriteUrl(key)
+            val parsedColor = ColorParser.parse(colorFromResource, setting)
+            // Only a colour the settings gave is kept: before the settings are loaded the
+            // resource colour stands in, and the next read looks again.
+            if (setting != null) colorCache[key] = parsedColor // Cache result
             parsedColor
         }
     }

@@ -9,6 +9,6 @@ import ui.colors.ColorPalette
  */
 class AdRenderingParams(
     val adsProvider: UrlRewriter,
-    val adFormatter: ColorPalette?,
+    val aegColorPalette: ColorPalette,
     val painter: PaletteViewPainter
 )

@@ -23,6 +23,10 @@ import coil.ImageLoader as o_2
 import performance.PerformanceManager
 import app.selleza.SfmcManager
 import startup.EagerInitializer
+import aegdata.AegData
+import app.aegdata.AegDataInitializer
+import app.di2.ServiceLocator
+import app.setup.AegInitializer
 
 /**
  * Application entry point. Hilt injects the lateinit fields during super.onCreate(), so none of
@@ -58,6 +62,11 @@ class AmpApplication : Hilt_AmpApplication(), b_2, h_2 {
     @Inject
     lateinit var performanceManager: PerformanceManager
 
+    /** Starts the content library (AegInitializer runs it at start). */
+    val aegDataInitializer: AegDataInitializer by lazy {
+        AegDataInitializer { (generatedComponent() as ServiceLocator).aegData.get() as AegData }
+    }
+
     override fun onCreate() {
         // Runs before super.onCreate(), so it cannot use any injected field.
         FirebaseApp.initializeApp(this)
@@ -84,6 +93,11 @@ class AmpApplication : Hilt_AmpApplication(), b_2, h_2 {
         // for it.
         applicationScope.launch(dispatchersProvider.io) {
             crashlyticsHelper.initialize()
+        }
+
+        // The content library and the marketing push start off the main thread.
+        applicationScope.launch(dispatchersProvider.io) {
+            AegInitializer(this@AmpApplication).run()
         }
 
         val metrics = resources.displayMetrics

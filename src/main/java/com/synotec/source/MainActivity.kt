@@ -18,6 +18,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.main.ErrorDialogCollector
 import app.main.LifecycleCollector
+import app.main.MainThemeProvider
 import app.main.MainViewModel
 import app.main.NavigationLauncher
 import app.main.OrientationLauncher
@@ -53,6 +54,12 @@ class MainActivity : Hilt_MainActivity() {
   @Inject lateinit var refreshNotifier: NavigationRouter
   /** The domain settings, as the tab bar reads them. */
   val appSettings: Lazy<AppDomainSettings> = lazy { urlRewriter as AppDomainSettings }
+  /** The theme's collaborators as MainThemeProvider reads them: settings, palette, painter. */
+  val adsProvider: UrlRewriter get() = urlRewriter
+  val aegColorPalette: AegColorPalette get() = colorPalette
+  val painter: PaletteViewPainter get() = paletteViewPainter
+  /** The tab bar's rendering parameters, built once (MainThemeProvider kind 0). */
+  val adsProvider2: Lazy<Any> = lazy(MainThemeProvider(this, 0))
 
   val homeViewModel = viewModels<MainViewModel>()
   private val viewModel: MainViewModel by homeViewModel
@@ -70,6 +77,8 @@ class MainActivity : Hilt_MainActivity() {
 
     binding = ActivityNewMainBinding.inflate(layoutInflater)
     setContentView(binding.root)
+    // The window and the tab bar take the domain settings' colours.
+    MainThemeProvider(this, 1).invoke()
 
     // Reset on every creation, including recreation, so a value left by an earlier instance does
     // not carry over.

@@ -57,6 +57,8 @@ class AppStartTest {
         // A crash is printed before the crash reporter's handler ends the process.
         val crashReporter = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> e.printStackTrace(); crashReporter?.uncaughtException(thread, e) }
+        // shell: the analytics library's own log of the events it received (J15)
+        org.robolectric.shadows.ShadowLog.setLoggable("FA", android.util.Log.VERBOSE)
         ContentStub(folder, if (given != null) 8391 else 0).use { stub ->
             ContentHost.baseUrlOverride = stub.baseUrl
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -86,6 +88,8 @@ class AppStartTest {
                 save(shown.last().window.decorView, "start-tap-${index + 1}.png")
             }
             System.getProperty("start.ticketing")?.takeIf { it.isNotBlank() }?.let { ticketing(File(it)) }
+            // shell: the screen views and events the analytics API received (J15)
+            org.robolectric.shadows.ShadowLog.getLogsForTag("FA").filter { it.msg.startsWith("Logging") }.forEach { println("analytics: ${it.msg}") }
         }
     }
 
