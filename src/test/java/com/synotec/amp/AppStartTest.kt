@@ -68,6 +68,8 @@ class AppStartTest {
         // A crash is printed before the crash reporter's handler ends the process.
         val crashReporter = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> e.printStackTrace(); crashReporter?.uncaughtException(thread, e) }
+        // shell: the analytics library's own log of the events it received (J15)
+        org.robolectric.shadows.ShadowLog.setLoggable("FA", android.util.Log.VERBOSE)
         ContentStub(folder, if (given != null) 8391 else 0).use { stub ->
             ContentHost.baseUrlOverride = stub.baseUrl
             // map: -Dstart.location=LAT,LON gives the device that location, the location permission allowed
@@ -109,6 +111,8 @@ class AppStartTest {
             System.getProperty("start.ticketing")?.takeIf { it.isNotBlank() }?.let { ticketing(File(it), ticketingStub) }
             // schedule: what the content stub holds of the app's favourites API, per app and device
             println("content stub: favourites ${stub.favorites}")
+            // shell: the screen views and events the analytics API received (J15)
+            org.robolectric.shadows.ShadowLog.getLogsForTag("FA").filter { it.msg.startsWith("Logging") }.forEach { println("analytics: ${it.msg}") }
         }
     }
 
