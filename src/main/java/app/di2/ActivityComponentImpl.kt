@@ -115,6 +115,8 @@ class ActivityComponentImpl(
         allowlist.put("app.verification.EmailVerificationViewModel2", enabled) // branch r10verify
         allowlist.put("app.ui.header.TopicSwitchViewModel", enabled) // branch r10verify
         allowlist.put("schedule.ScheduleViewModel", enabled) // branch r10sched
+        allowlist.put("app.review.InAppReviewViewModel", enabled) // branch settings
+        allowlist.put("app.update2.UpdateViewModel", enabled) // branch settings
         // The returned set is built from the map's entries after all of them are added.
         val keys = allowlist.buildOrThrow()
 

@@ -412,7 +412,7 @@ class ServiceFactory(
         // update and 0 for the prompt. Swapping them would give each feature the other's settings.
         val updateSettingsReader = DomainSettingsReader(appDomainSettings, updateMapper, 1)
         val updateDelegate = BindingDelegate(appUpdateInfoUseCase2, appUpdateAccessor, updateSettingsReader)
-        val appUpdateUseCase = AppUpdateUseCase(appUpdateNavigation, settings, appUpdateInfoUseCase, updateDelegate)
+        val appUpdateUseCase = AppUpdateUseCase(appUpdateNavigation, settings, appUpdateInfoUseCase, updateDelegate, container.navigator.get() as app.navigation.destinations.RequestDispatcher)
         val promptNavigation = container.promptNavigation.get() as PromptNavigation
         val appDomainSettings2 = container.domainManager.get() as AppDomainSettings
         val promptMapper = ValueMapper(16)
@@ -458,7 +458,7 @@ class ServiceFactory(
             itemsFeature,
             tutorialFeature,
             merchFeature,
-            *arrayOf<StartupFeature>(axsFeature, NavigationProvider(navigationFactory))
+            *arrayOf<StartupFeature>(axsFeature, NavigationProvider(navigationFactory), appUpdateUseCase.startTask)
         )
     }
 

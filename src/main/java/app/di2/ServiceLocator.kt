@@ -238,10 +238,25 @@ class ServiceLocator(application: Application) :
             return AXSConfigBuilder(context.getString(R.string.axs_app_client_id), context.getString(R.string.axs_app_client_secret)).build()
         }
 
-        /** Google Play's update information for this app. */
+        /**
+         * Google Play's update information for this app; without the Play Store on the device, Play's
+         * own fake manager (no update until one is made available on it).
+         */
         @JvmStatic
         fun appUpdateSource(container: ServiceLocator): AppUpdateManager =
-            AppUpdateManagerFactory.create(container.contextHolder.context)
+            if (hasPlayStore(container.contextHolder.context)) AppUpdateManagerFactory.create(container.contextHolder.context)
+            else container.fakeAppUpdateManager
+
+        // settings: Play's in-app review; without the Play Store, Play's fake review manager.
+        @JvmStatic
+        fun reviewManager(container: ServiceLocator): com.google.android.play.core.review.ReviewManager =
+            if (hasPlayStore(container.contextHolder.context)) com.google.android.play.core.review.ReviewManagerFactory.create(container.contextHolder.context)
+            else com.google.android.play.core.review.testing.FakeReviewManager(container.contextHolder.context)
+
+        // settings: whether Google Play's store app is installed, which Play's real managers talk to.
+        @JvmStatic
+        fun hasPlayStore(context: android.content.Context): Boolean =
+            runCatching { context.packageManager.getPackageInfo("com.android.vending", 0) }.isSuccess
 
         /** The headers the app's requests carry: device id, platform and User-Agent. */
         @JvmStatic
@@ -262,4 +277,6 @@ class ServiceLocator(application: Application) :
     // mixed2: the mixed menu's entries, read from the content database
     fun mixedMenuRepository(): itemdetail.MixedMenuRepository =
         itemdetail.ContentMixedMenuRepository((aegData.get() as AegData).driver.content, colorPalette.get() as ui.colors.ColorPalette)
+    // settings: the fake update manager handed in without the Play Store, one for the app's run
+    val fakeAppUpdateManager by lazy { com.google.android.play.core.appupdate.testing.FakeAppUpdateManager(contextHolder.context) }
 }

@@ -73,7 +73,7 @@ class ViewModelComponentImpl(
             schedule.MyScheduleViewModel::class.java.name to Provider { myScheduleViewModel() }, // branch sched3
             app.lineup.LineupListViewModel::class.java.name to Provider { lineupListViewModel() }, // branch lineup
             schedule.ScheduleViewModel::class.java.name to Provider { scheduleViewModel() }, // branch r10sched
-        ) + scheduleBranchViewModels() + pulseRegBranchViewModels() + verifyBranchViewModels()
+        ) + scheduleBranchViewModels() + pulseRegBranchViewModels() + verifyBranchViewModels() + settingsBranchViewModels()
     )
 
     fun mainViewModel(): MainViewModel = MainViewModel(
@@ -298,5 +298,19 @@ class ViewModelComponentImpl(
         DispatcherProvider(),
         appComponent.refreshNotifier.get() as refresh.NavigationRouter,
         savedStateHandle,
+    )
+    // settings: the in-app review's view model (the review prompt's store) and the update dialog's
+    fun settingsBranchViewModels(): Map<String, Provider<ViewModel>> = mapOf(
+        app.review.InAppReviewViewModel::class.java.name to Provider {
+            app.review.InAppReviewViewModel(appComponent.reviewPromptStore.get() as rating.ReviewPromptStore, appComponent.reviewPromptStore.get() as rating.ReviewPromptStore)
+        },
+        app.update2.UpdateViewModel::class.java.name to Provider {
+            app.update2.UpdateViewModel(
+                ServiceLocator.appUpdateSource(appComponent),
+                app.ads.config.AdSettingsChecker(appComponent.domainManager.get() as UrlRewriter),
+                app.update2.UpdateInfoStore(),
+                appComponent.appUpdateInfoUseCase.get() as usecase.GetAppUpdateInfoUseCase,
+            )
+        },
     )
 }

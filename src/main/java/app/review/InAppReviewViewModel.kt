@@ -1,8 +1,8 @@
 package app.review
 
 import androidx.lifecycle.ViewModel
-import app.dispatch3.TableInsertContext
-import app.notification.AppSettings
+import rating.ReviewPromptStore as TableInsertContext
+import rating.ReviewPromptStore as AppSettings
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 

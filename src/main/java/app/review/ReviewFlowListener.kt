@@ -13,7 +13,7 @@ import timber.log.Timber
  * Kind 0 handles the ReviewInfo request. Any other kind handles the result of the review flow
  * launched from it.
  */
-class ReviewFlowListener<T>(
+internal class ReviewFlowListener<T>(
     private val fragment: InAppReviewFragment,
     private val kind: Int
 ) : OnCompleteListener<T> {
@@ -49,7 +49,7 @@ class ReviewFlowListener<T>(
                     // The flag is written on the IO dispatcher in viewModelScope, so the write is
                     // not tied to the fragment, which is dismissed right after.
                     viewModelScope.launch(Dispatchers.IO) {
-                        viewModel.settings.apiClient.put(
+                        viewModel.settings.store.put(
                             "KEY_DIALOG_SHOWN",
                             "true"
                         )

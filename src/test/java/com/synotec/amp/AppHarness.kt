@@ -175,3 +175,15 @@ fun startWithContent(content: String, intent: Intent? = null, check: (FragmentAc
 /** One item of the content JSON. */
 fun contentItem(id: Int, type: String, name: String, content: String = "") =
     """{"id":$id,"imageFileName":"","imageFolderName":"","imageId":0,"imageUrl":"","itemType":"$type","name":"$name","revision":1,"unpublished":false,"content":"$content"}"""
+
+// settings: the showing dialog's Compose texts (report prints a dialog's view texts) and a tap on one of them.
+fun dialogTexts(): List<String> =
+    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::composeTexts).orEmpty()
+
+fun tapInDialog(text: String) {
+    val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: return
+    val node = composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }?.action?.invoke()
+    settle()
+}

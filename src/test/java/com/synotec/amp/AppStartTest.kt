@@ -59,11 +59,13 @@ class AppStartTest {
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> e.printStackTrace(); crashReporter?.uncaughtException(thread, e) }
         ContentStub(folder, if (given != null) 8391 else 0).use { stub ->
             ContentHost.baseUrlOverride = stub.baseUrl
+            System.getProperty("start.update")?.toIntOrNull()?.let(::offerUpdate)
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val first = report("first screen", activity)
             save(activity.window.decorView, "start-splash.png")
             settle()
             val settled = report("after start-up", activity)
+            dialogTexts().forEach { println("  dialog: $it") }
             save(activity.window.decorView, "start.png")
             if (System.getProperty("start.content").isNullOrBlank()) {
                 assertEquals("SplashFragment", first)
@@ -176,5 +178,12 @@ class AppStartTest {
         } finally {
             stub.destroy()
         }
+    }
+
+    // settings: -Dstart.update=VERSION makes Play's fake update manager (no Play Store here) offer that version.
+    private fun offerUpdate(version: Int) {
+        val locator = (RuntimeEnvironment.getApplication() as AmpApplication).generatedComponent() as ServiceLocator
+        locator.fakeAppUpdateManager.setUpdateAvailable(version)
+        println("update: Play offers version $version")
     }
 }

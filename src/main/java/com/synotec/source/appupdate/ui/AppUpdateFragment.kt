@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import shop.util.composeView
+import util.createComposeView
 
 class AppUpdateFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -19,7 +19,7 @@ class AppUpdateFragment : DialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = composeView {
+    ): View = createComposeView(this) {
         // The first action does nothing; only the second closes the dialog.
         AppUpdateDialogContent({}, { dismiss() })
     }

@@ -7,20 +7,25 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import com.google.android.play.core.review.ReviewManagerFactory
+import app.di2.ServiceLocator
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.internal.GeneratedComponentManager
 import app.review.InAppReviewViewModel
+import app.review.ReviewFlowListener
 
 @AndroidEntryPoint
 internal class InAppReviewFragment : DialogFragment() {
 
-    private val viewModel: InAppReviewViewModel by viewModels()
+    // The view model comes from the app's view model factory (the activity's Hilt factory).
+    internal val viewModel = viewModels<InAppReviewViewModel>(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     /**
      * Created lazily because requireContext() throws until the fragment is attached; first use is
      * in onViewCreated.
      */
-    private val reviewInfoProvider by lazy { ReviewManagerFactory.create(requireContext()) }
+    internal val reviewInfoProvider = lazy {
+        ServiceLocator.reviewManager((requireContext().applicationContext as GeneratedComponentManager<*>).generatedComponent() as ServiceLocator)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,20 +46,13 @@ internal class InAppReviewFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val request = reviewInfoProvider.requestReviewFlow()
+        val request = reviewInfoProvider.value.requestReviewFlow()
         // Both success and failure end in a dismiss, so this invisible dialog never stays on
         // screen after the flow.
-        request.addOnCompleteListener { task ->
-            if (task.isSuccessful) {
-                reviewInfoProvider.launchReviewFlow(requireActivity(), task.result)
-                    .addOnCompleteListener { dismissSafely() }
-            } else {
-                dismissSafely()
-            }
-        }
+        request.addOnCompleteListener(ReviewFlowListener(this, 0))
     }
 
-    private fun dismissSafely() {
+    internal fun dismissSafely() {
         // The listener may run after onStop; dismiss() would then throw on a saved state, so the
         // loss-tolerant variant is used while still at least CREATED. After destruction nothing is
         // done.
