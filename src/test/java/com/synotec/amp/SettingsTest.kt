@@ -10,6 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import rating.ReviewPromptStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,6 +57,28 @@ class SettingsTest {
         assertTrue(texts.contains(activity.getString(R.string.app_locale_format, java.util.Locale.getDefault().language, java.util.Locale.getDefault().country)))
         tap(shown, activity.getString(R.string.current_settings_feedback_label))
         assertTrue(report("feedback", activity).isNotEmpty())
+    }
+
+    /** J64: the review prompt runs Play's review flow (its fake here, no Play Store) and keeps that it ran. */
+    @Test
+    fun theReviewFlowKeepsItsResult() = startWithContent(content) { activity ->
+        val locator = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as ServiceLocator
+        (locator.navigator.get() as RequestDispatcher).navigate(MenuDestination)
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<androidx.navigation.fragment.NavHostFragment>().first()
+        // The main looper's tasks one at a time, some frames apart, as on a device: the flow's
+        // result is written in the background while the prompt closes.
+        val seen = mutableSetOf<String>()
+        repeat(150) {
+            val looper = shadowOf(android.os.Looper.getMainLooper())
+            if (!looper.isIdle) looper.runOneTask()
+            host.childFragmentManager.fragments.mapTo(seen) { f -> f.javaClass.simpleName }
+            Thread.sleep(20)
+        }
+        println("review prompt: screens seen $seen")
+        report("review prompt", activity)
+        val shown = runBlocking { (locator.reviewPromptStore.get() as ReviewPromptStore).dialogShown.first() }
+        println("review: the review flow's result kept: dialog shown $shown")
+        assertTrue(shown)
     }
 
     /** J63: no prompt when up to date; an optional one for a newer version; a forced one below the content's minimum. */
