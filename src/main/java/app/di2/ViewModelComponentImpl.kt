@@ -74,7 +74,7 @@ class ViewModelComponentImpl(
             app.lineup.LineupListViewModel::class.java.name to Provider { lineupListViewModel() }, // branch lineup
             schedule.ScheduleViewModel::class.java.name to Provider { scheduleViewModel() }, // branch r10sched
             app.map.model.MapViewModel::class.java.name to Provider { mapViewModel() }, // map
-        ) + scheduleBranchViewModels() + pulseRegBranchViewModels() + verifyBranchViewModels()
+        ) + scheduleBranchViewModels() + pulseRegBranchViewModels() + verifyBranchViewModels() + settingsBranchViewModels()
     )
 
     fun mainViewModel(): MainViewModel = MainViewModel(
@@ -314,4 +314,19 @@ class ViewModelComponentImpl(
             profanity.ProfanityChecker(profanity.BlockedWordsApi { app.data2.ContentHost.baseUrl(host) + "/files/map/blocked-words.json" }),
         )
     }
+
+    // settings: the in-app review's view model (the review prompt's store) and the update dialog's
+    fun settingsBranchViewModels(): Map<String, Provider<ViewModel>> = mapOf(
+        app.review.InAppReviewViewModel::class.java.name to Provider {
+            app.review.InAppReviewViewModel(appComponent.reviewPromptStore.get() as rating.ReviewPromptStore, appComponent.reviewPromptStore.get() as rating.ReviewPromptStore)
+        },
+        app.update2.UpdateViewModel::class.java.name to Provider {
+            app.update2.UpdateViewModel(
+                ServiceLocator.appUpdateSource(appComponent),
+                app.ads.config.AdSettingsChecker(appComponent.domainManager.get() as UrlRewriter),
+                app.update2.UpdateInfoStore(),
+                appComponent.appUpdateInfoUseCase.get() as usecase.GetAppUpdateInfoUseCase,
+            )
+        },
+    )
 }

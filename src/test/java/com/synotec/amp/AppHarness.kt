@@ -294,3 +294,15 @@ fun giveLocation(latLon: String) {
         time = System.currentTimeMillis()
     })
 }
+
+// settings: the showing dialog's Compose texts (report prints a dialog's view texts) and a tap on one of them.
+fun dialogTexts(): List<String> =
+    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::composeTexts).orEmpty()
+
+fun tapInDialog(text: String) {
+    val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: return
+    val node = composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }?.action?.invoke()
+    settle()
+}

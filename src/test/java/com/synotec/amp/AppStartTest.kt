@@ -74,11 +74,13 @@ class AppStartTest {
             ContentHost.baseUrlOverride = stub.baseUrl
             // map: -Dstart.location=LAT,LON gives the device that location, the location permission allowed
             System.getProperty("start.location")?.takeIf { it.isNotBlank() }?.let { giveLocation(it) }
+            System.getProperty("start.update")?.toIntOrNull()?.let(::offerUpdate)
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val first = report("first screen", activity)
             save(activity.window.decorView, "start-splash.png")
             settle()
             val settled = report("after start-up", activity)
+            dialogTexts().forEach { println("  dialog: $it") }
             save(activity.window.decorView, "start.png")
             if (System.getProperty("start.content").isNullOrBlank()) {
                 assertEquals("SplashFragment", first)
@@ -209,5 +211,12 @@ class AppStartTest {
         val stub = ProcessBuilder(listOf(java, source) + ports.flatMap { listOf("--port", "$it") } + listOf("--data", data.absolutePath)).inheritIO().start()
         repeat(200) { if (runCatching { Socket("127.0.0.1", ports[0]).close() }.isFailure) Thread.sleep(100) }
         return stub
+    }
+
+    // settings: -Dstart.update=VERSION makes Play's fake update manager (no Play Store here) offer that version.
+    private fun offerUpdate(version: Int) {
+        val locator = (RuntimeEnvironment.getApplication() as AmpApplication).generatedComponent() as ServiceLocator
+        locator.fakeAppUpdateManager.setUpdateAvailable(version)
+        println("update: Play offers version $version")
     }
 }

@@ -62,6 +62,17 @@ class SdkScreen(private val activity: Activity) {
         settle()
     }
 
+    /**
+     * Runs the main looper's due tasks while the SDK's calls reach the stub and come back, about
+     * two seconds: shorter than the app's [com.synotec.amp.settle], so that a message the screen
+     * shows for a few seconds is still there when read.
+     */
+    private fun settle() = repeat(40) {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(100) { if (!looper.isIdle) looper.runOneTask() }
+        Thread.sleep(50)
+    }
+
     /** Whether the element with the test tag [tag] can be used. */
     fun enabled(tag: String): Boolean =
         nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.let { clickable(it) }
