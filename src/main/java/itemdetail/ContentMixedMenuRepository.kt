@@ -11,6 +11,7 @@ import app.menu.collapsed.CollapsedUrlItem
 import app.settings2.EnableGridViewSetting
 import app.settings2.SectionKeys
 import com.synotec.presents.data.model.Item
+import header.HeaderTextItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import ui.colors.AegColorRole
@@ -19,9 +20,9 @@ import ui.colors.ColorPalette
 /**
  * The mixed menu's rows, read from the content database: each published child of the menu's item
  * is a section. A collapsed-list section gives one collapsed card per child (a card that opens its
- * HTML in place when the child has content, else a card that opens the child), a rich-content
+ * HTML in place when the child has content, else, and for a URL item, a card that opens the child), a rich-content
  * section one row of its HTML, and any other section a row of tiles for its children: a grid when
- * the section enables the grid view, else a list. A menu that sets "hasReturnToTop" ends with the
+ * the section enables the grid view, else a list; a "header" section is a header row of its title. A menu that sets "hasReturnToTop" ends with the
  * return-to-top row.
  */
 class ContentMixedMenuRepository(
@@ -35,6 +36,7 @@ class ContentMixedMenuRepository(
     }
 
     private suspend fun rows(section: Item): List<Identifiable> = when {
+        section.isType(HEADER_TYPE) -> listOf(HeaderTextItem(section.id, section.title))
         section.isType(SectionKeys.collapsedListKey) -> publishedChildren(section.id).map { collapsed(it) }
         section.isType(SectionKeys.richContentKey) -> listOf(
             RichContentPageItem(
@@ -55,7 +57,7 @@ class ContentMixedMenuRepository(
         val stroke = palette.colorOf(AegColorRole.BORDER)
         val text = palette.colorOf(AegColorRole.TEXT)
         val icon = child.imageUrl.ifBlank { null }
-        return if (child.content.isNotBlank()) {
+        return if (child.content.isNotBlank() && !child.isType(URL_TYPE)) {
             CollapsedPageItem(child.id, child.title, child.content, icon, bold, text, background, stroke, SIDE_MARGIN_DP)
         } else {
             CollapsedUrlItem(child.id, child.title, icon, bold, text, background, stroke, SIDE_MARGIN_DP)
@@ -73,6 +75,8 @@ class ContentMixedMenuRepository(
         section.extraProperties[GRID_SPAN_COUNT_KEY]?.toString()?.toIntOrNull()?.takeIf { it > 0 } ?: DEFAULT_GRID_SPAN_COUNT
 
     private companion object {
+        const val HEADER_TYPE = "header"
+        const val URL_TYPE = "url"
         const val GRID_SPAN_COUNT_KEY = "gridSpanCount"
         const val DEFAULT_GRID_SPAN_COUNT = 2
         const val RETURN_TO_TOP_KEY = "hasReturnToTop"

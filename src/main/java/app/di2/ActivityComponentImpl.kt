@@ -115,6 +115,7 @@ class ActivityComponentImpl(
         allowlist.put("app.verification.EmailVerificationViewModel2", enabled) // branch r10verify
         allowlist.put("app.ui.header.TopicSwitchViewModel", enabled) // branch r10verify
         allowlist.put("schedule.ScheduleViewModel", enabled) // branch r10sched
+        allowlist.put("feature.event.EventFragmentViewModel", enabled) // menus: the event page
         // The returned set is built from the map's entries after all of them are added.
         val keys = allowlist.buildOrThrow()
 

@@ -73,6 +73,7 @@ class ViewModelComponentImpl(
             schedule.MyScheduleViewModel::class.java.name to Provider { myScheduleViewModel() }, // branch sched3
             app.lineup.LineupListViewModel::class.java.name to Provider { lineupListViewModel() }, // branch lineup
             schedule.ScheduleViewModel::class.java.name to Provider { scheduleViewModel() }, // branch r10sched
+            feature.event.EventFragmentViewModel::class.java.name to Provider { eventFragmentViewModel() }, // menus
         ) + scheduleBranchViewModels() + pulseRegBranchViewModels() + verifyBranchViewModels()
     )
 
@@ -258,6 +259,17 @@ class ViewModelComponentImpl(
         appComponent.subscriptionClient(),
         reminders.MenuTopBarsManager(appComponent.favoriteDao.get() as app.favorites.FavoritesDao),
         appComponent.navigator.get() as RequestDispatcher,
+    )
+    // menus: the event page's view model (its HTML with its linked events and reminders)
+    fun eventFragmentViewModel(): feature.event.EventFragmentViewModel = feature.event.EventFragmentViewModel(
+        (appComponent.aegData.get() as AegData).driver.content,
+        appComponent.eventsProvider.get() as ItemRepository,
+        appComponent.itemsProvider.get() as app.data2.EventSource,
+        appComponent.domainManager.get() as UrlRewriter,
+        appComponent.dateFormatter.get() as app.datetime.format.DateFormatter,
+        reminders.MenuTopBarsManager(appComponent.favoriteDao.get() as app.favorites.FavoritesDao),
+        DispatcherProvider(),
+        appComponent.refreshNotifier.get() as RefreshNotifier,
     )
     // lineup: the line-up list's view model
     fun lineupListViewModel(): app.lineup.LineupListViewModel =

@@ -26,6 +26,7 @@ import topbars.TopBarsScrollManager as ImageLoader
 import app.dispatch3.BindingDelegate
 import app.dispatch3.PaletteViewPainter
 import web.InternalWebViewClient
+import intentevents.ItemUrlEvent
 
 @AndroidEntryPoint
 class InternalUrlFragment : HiltFragmentBase(15) {
@@ -120,7 +121,7 @@ class InternalUrlFragment : HiltFragmentBase(15) {
 		}
 		webView.isHorizontalScrollBarEnabled = false
 		webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
-		webView.webViewClient = InternalWebViewClient(this@InternalUrlFragment)
+		webView.webViewClient = InternalWebViewClient(this@InternalUrlFragment) { navigator.navigate(ItemUrlEvent(it)) }
 
 		arguments.item.apply {
 			backgroundImageProvider.loadBackground(view, webView, this, arguments.navigationType)

@@ -1,0 +1,118 @@
+package com.synotec.amp
+
+import android.app.Activity
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.reddit.indicatorfastscroll.FastScrollItemIndicator
+import com.reddit.indicatorfastscroll.FastScrollerView
+import com.synotec.source.R
+import com.synotec.source.feature.event.EventFragment
+import jsbridge.JsInterfaceBridge
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** The menus and pages (J21-J25), opened by taps from a tile menu on their own content. */
+@RunWith(AppTestRunner::class)
+class MenusTest {
+
+    /** J21: a toggle menu shows its child pages as tabs. */
+    @Test
+    fun aToggleMenuShowsItsPagesAsTabs() = open("Days") { activity, _ ->
+        assertEquals("ToggleMenuFragment", report("toggle menu", activity))
+        assertTrue(texts(activity.window.decorView).containsAll(listOf("Friday", "Saturday", "Sunday")))
+    }
+
+    /** J22: a mixed menu shows a header, its tiles and collapsed cards. */
+    @Test
+    fun aMixedMenuShowsItsSections() = open("Guide") { activity, _ ->
+        assertEquals("MixedMenuFragment", report("mixed menu", activity))
+        assertTrue(texts(activity.window.decorView).containsAll(listOf("Welcome", "Fireworks", "Ticket office")))
+    }
+
+    /** J23: the line-up lists its artists A-Z, with a section per letter; a search narrows them, an empty one shows all. */
+    @Test
+    fun theLineupShowsSectionsAndSearches() = open("Artists") { activity, _ ->
+        val artists = listOf("Amber Duo", "Aurora", "Bravo Crew", "Cosmo")
+        assertEquals("LineupListFragment", report("line-up", activity))
+        assertTrue(texts(activity.window.decorView).containsAll(artists))
+        val sections = activity.findViewById<FastScrollerView>(R.id.fast_scroller).itemIndicators
+        assertEquals(listOf("A", "B", "C"), sections.map { (it as FastScrollItemIndicator.Text).text })
+        val search = activity.findViewById<EditText>(R.id.search_input)
+        search.setText("bra")
+        settle()
+        assertEquals(listOf("Bravo Crew"), texts(activity.window.decorView).filter { it in artists })
+        search.setText("")
+        settle()
+        assertEquals(artists, texts(activity.window.decorView).filter { it in artists })
+    }
+
+    /** J24: an event page shows its HTML with its linked events' times and add-to-schedule buttons, which set reminders. */
+    @Test
+    fun anEventPageShowsItsHtmlAndEvents() = open("Night Headliner") { activity, _ ->
+        assertEquals("EventFragment", report("event", activity))
+        val web = webView(activity.window.decorView)!!
+        val html = shadowOf(web).lastLoadDataWithBaseURL.data
+        println(html)
+        assertTrue(html.contains("Closes both nights") && html.contains("Android.onFavoriteButtonCheckedChanged"))
+        (shadowOf(web).getJavascriptInterface("Android") as JsInterfaceBridge).onFavoriteButtonCheckedChanged("5", true, false)
+        settle()
+        val page = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as EventFragment
+        assertEquals(listOf(5L), runBlocking { page.eventViewModel.favoritesRepository.loadReminders() }.map { it.event.scheduleId.toLong() })
+    }
+
+    /** J25: a link in the in-app web page that names an item opens that item. */
+    @Test
+    fun aWebPageLinkNamingAnItemOpensIt() = open("Festival guide") { activity, _ ->
+        assertEquals("InternalUrlFragment", report("web page", activity))
+        val web = webView(activity.window.decorView)!!
+        val link = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("http://127.0.0.1:8391/items/4")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link))
+        settle()
+        assertEquals("LineupListFragment", report("linked item", activity))
+    }
+
+    /** Starts the app on a root tile menu holding each screen's item, and taps [name]. */
+    private fun open(name: String, check: (FragmentActivity, MutableList<Activity>) -> Unit) {
+        val items = listOf(
+            contentItem(1, "menu", "Festival"), contentItem(2, "menu", "Days"), contentItem(3, "menu", "Guide"),
+            contentItem(4, "menu", "Artists"), contentItem(5, "event", "Night Headliner", "<p>Closes both nights.</p><div id=\\\"buttons-placeholder\\\"><label><input type=\\\"checkbox\\\" id=\\\"[[ID]]\\\" onclick=\\\"[[ONCLICK]]\\\">[[DATE]] [[SUBTITLE]] [[STAGE]]</label></div>"),
+            contentItem(6, "url", "Festival guide", "http://127.0.0.1:8391/files/menus.html"),
+            contentItem(10, "page", "Friday"), contentItem(11, "page", "Saturday"), contentItem(12, "page", "Sunday"),
+            contentItem(20, "header", "Welcome"), contentItem(21, "menu", "Highlights"), contentItem(22, "page", "Fireworks"),
+            contentItem(23, "collapsedList", "Links"), contentItem(24, "url", "Ticket office", "http://127.0.0.1:8391/files/menus.html"),
+            contentItem(25, "page", "Lost and found", "<p>Ask at the gate.</p>"),
+            contentItem(30, "event", "Cosmo"), contentItem(31, "event", "Aurora"), contentItem(32, "event", "Bravo Crew"), contentItem(33, "event", "Amber Duo"),
+        )
+        val parents = mapOf(1 to listOf(2, 3, 4, 5, 6), 2 to listOf(10, 11, 12), 3 to listOf(20, 21, 23), 21 to listOf(22), 23 to listOf(24, 25), 4 to listOf(30, 31, 32, 33))
+        val relations = listOf("""{"id":1,"childId":1}""") + parents.flatMap { (parent, children) ->
+            children.mapIndexed { rank, child -> """{"id":${child + 1},"childId":$child,"parentId":$parent,"rank":$rank}""" }
+        }
+        val properties = listOf(2 to "style" to "toggle", 3 to "style" to "mixed", 4 to "style" to "lineup", 4 to "HasSearchBar" to "true")
+            .mapIndexed { i, (key, value) -> """{"id":${i + 1},"itemId":${key.first},"propertyName":"${key.second}","revision":1,"value":"$value"}""" }
+        fun event(id: Int, day: Int, hour: Int) = """{"id":$id,"itemId":5,"scheduleId":$id,"locationIds":[],"revision":1,
+            "startTime":"2027-07-0${day}T$hour:00:00+02:00","startTimeWithOffset":{"dateTime":"2027-07-0${day}T$hour:00:00","offsetMinutes":120},
+            "endTime":"2027-07-0${day}T${hour + 1}:00:00+02:00","endTimeWithOffset":{"dateTime":"2027-07-0${day}T${hour + 1}:00:00","offsetMinutes":120}}"""
+        startWithContent(
+            """{"domainId":1,"lastUpdated":"2026-12-01T10:00:00Z","items":[${items.joinToString(",")}],
+            "itemExtraProperties":[${properties.joinToString(",")}],"itemRelationships":[${relations.joinToString(",")}],
+            "events":[${event(1, 2, 20)},${event(2, 3, 18)}]}""",
+        ) { activity ->
+            val shown = mutableListOf<Activity>(activity)
+            tap(shown, name)
+            check(activity, shown)
+        }
+    }
+}
