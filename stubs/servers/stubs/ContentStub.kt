@@ -15,6 +15,12 @@ import java.net.URLDecoder
  * - `GET /content?app=NAME` answers `folder/NAME.json`, else `folder/content.json` (the content
  *   JSON the app's sync reads); 404 when neither file exists.
  * - `GET /files/PATH` answers `folder/files/PATH` (images and other files the content names).
+ * - The app's messaging API (inbox): `POST /app/APP/device/DEVICE/endpoint` records the Pinpoint
+ *   endpoint a device registers ([received], printed); `GET /app/APP/messaging/pinpoint/history/android`
+ *   answers `folder/files/inbox-history.json` (`{"messages":[{"id","title","message","navigatePath",
+ *   "dateSent","ctaText"}]}`), 404 when there is none; `POST /app/APP/devices/DEVICE/topics/events`
+ *   keeps the device's topic event (`MessagingTopicId`, `Action`), `GET` the same path lists the
+ *   device's topics as `[{"topicId","status","lastModified"}]` ([topics]).
  *
  * The app reaches it through its content host setting (system property `content.baseUrl`).
  * Standalone: `ContentStubKt FOLDER [PORT]`.
@@ -38,7 +44,56 @@ class ContentStub(private val folder: File, port: Int = 0) : Closeable {
             val file = File(root, name).canonicalFile.takeIf { it.path.startsWith(root.path + File.separator) && it.isFile }
             send(exchange, file, "application/octet-stream")
         }
+        // inbox: the app's messaging API (endpoint registration, message history, topics)
+        server.createContext("/app/") { exchange -> messaging(exchange) }
         server.start()
+    }
+
+    /** What devices sent to the messaging API: "METHOD PATH" and the body, in order. */
+    val received = mutableListOf<Pair<String, String>>()
+
+    /** Each device's ("APP/DEVICE") topics: topic id to its last action and when it came. */
+    val topics = mutableMapOf<String, MutableMap<String, Pair<String, String>>>()
+
+    private fun messaging(exchange: HttpExchange) {
+        val path = exchange.requestURI.rawPath.removePrefix("/app/").split('/')
+        val method = exchange.requestMethod
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        if (method == "POST") {
+            synchronized(received) { received += "$method ${exchange.requestURI.rawPath}" to body }
+            println("content stub: $method ${exchange.requestURI.rawPath} $body")
+        }
+        val rest = path.drop(1).joinToString("/")
+        when {
+            method == "POST" && path.size == 4 && path[1] == "device" && path[3] == "endpoint" ->
+                answer(exchange, 200, "{}")
+            method == "GET" && rest == "messaging/pinpoint/history/android" ->
+                send(exchange, File(folder, "files/inbox-history.json").takeIf { it.isFile }, "application/json")
+            path.size == 5 && path[1] == "devices" && rest.endsWith("/topics/events") -> {
+                val held = synchronized(topics) { topics.getOrPut("${path[0]}/${path[2]}") { sortedMapOf() } }
+                if (method == "POST") {
+                    val topic = Regex("\"MessagingTopicId\"\\s*:\\s*\"([^\"]*)\"").find(body)?.groupValues?.get(1)
+                    val action = Regex("\"Action\"\\s*:\\s*\"([^\"]*)\"").find(body)?.groupValues?.get(1)
+                    if (topic != null && action != null) synchronized(topics) { held[topic] = action to java.time.Instant.now().toString() }
+                    answer(exchange, 200, "{\"Success\":${topic != null && action != null}}")
+                } else {
+                    val list = synchronized(topics) { held.entries.joinToString(",", "[", "]") { (topic, state) ->
+                        "{\"topicId\":\"$topic\",\"status\":\"${state.first}\",\"lastModified\":\"${state.second}\"}"
+                    } }
+                    answer(exchange, 200, list)
+                }
+            }
+            else -> answer(exchange, 404, null)
+        }
+    }
+
+    private fun answer(exchange: HttpExchange, code: Int, json: String?) {
+        exchange.use {
+            val bytes = json?.toByteArray() ?: ByteArray(0)
+            if (json != null) it.responseHeaders.add("Content-Type", "application/json")
+            it.sendResponseHeaders(code, if (json == null) -1 else bytes.size.toLong())
+            it.responseBody.write(bytes)
+        }
     }
 
     private fun query(exchange: HttpExchange): Map<String, String> =

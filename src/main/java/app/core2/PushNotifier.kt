@@ -159,7 +159,8 @@ class PushNotifier(
         }
 
         val title = inboxNotification.title
-        val text = inboxNotification.text
+        // The message's body: the notification's text field holds the subtitle.
+        val text = inboxNotification.details
         val intent = channels.createContentIntent(inboxNotification)
         val extra = readSetting(channels.preferences, SettingKeys.NOTIFICATION_EXTRA, null)
         val context = channels.context

@@ -802,7 +802,7 @@ class ServiceFactory(
         val okHttpClient = container.okHttpClient()
         val converterFactory = container.converterFactory()
         return ApiFactory(okHttpClient, converterFactory)
-            .build(AppInfo.endpoints.buildUrl())
+            .build(app.data2.ContentHost.baseUrl(AppInfo.endpoints) + "/")
             .create(TopicSubscriptionApi::class.java) as TopicSubscriptionApi
     }
 
@@ -995,7 +995,7 @@ class ServiceFactory(
         val okHttpClient = container.okHttpClient()
         val converterFactory = container.converterFactory()
         return ApiFactory(okHttpClient, converterFactory)
-            .build(AppInfo.endpoints.buildUrl())
+            .build(app.data2.ContentHost.baseUrl(AppInfo.endpoints) + "/")
             .create(CacheApi::class.java) as CacheApi
     }
 

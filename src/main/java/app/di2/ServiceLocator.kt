@@ -56,7 +56,8 @@ import storeaccess.StoreAccessor
  */
 class ServiceLocator(application: Application) :
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent,
-    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint /* inbox */ {
 
     /** The application context every binding is built with. */
     class ContextHolder(@JvmField val context: Context)
@@ -262,4 +263,10 @@ class ServiceLocator(application: Application) :
     // mixed2: the mixed menu's entries, read from the content database
     fun mixedMenuRepository(): itemdetail.MixedMenuRepository =
         itemdetail.ContentMixedMenuRepository((aegData.get() as AegData).driver.content, colorPalette.get() as ui.colors.ColorPalette)
+    // inbox: the push service's component, and the content sync a silent push asks for
+    override fun serviceComponentBuilder(): dagger.hilt.android.internal.builders.ServiceComponentBuilder = di.ServiceComponentImpl.Builder(this)
+    val silentSyncManager: silentsync.SilentSyncManager by lazy {
+        val refreshNotifier = refreshNotifier.get() as refresh.RefreshNotifier
+        silentsync.SilentSyncManager(app.data2.DataSyncCoroutine((aegData.get() as AegData).driver.holder, 1, AppInfo.apiEndpoint, { _, _ -> refreshNotifier.refresh() }))
+    }
 }

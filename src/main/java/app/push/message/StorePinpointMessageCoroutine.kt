@@ -9,9 +9,9 @@ suspend fun PushNotificationService.storePinpointMessage(
 ) {
     // Any failure is logged and swallowed, and a failed save skips showing the notification.
     try {
-        val pushMessage = ampMessageMapper.mapPinpoint(remoteMessage)
-        pushRepository.save(pushMessage)
-        pinpointInteractor.showNotification(pushMessage)
+        val pushMessage = notificationRepository.mapPinpoint(remoteMessage)
+        pushTokenStore.save(pushMessage)
+        pushConfig.showNotification(pushMessage)
     }
     catch (e: Exception) {
         ErrorReporter.log(e, "Storing pinpoint remote message")

@@ -11,8 +11,8 @@ suspend  fun PushNotificationService.storeSalesforceMessage(
     // Failures are logged and swallowed, and the message is saved before the SDK sees it, so a
     // failed save skips SDK handling.
     try {
-        val pushMessage = ampMessageMapper.mapSalesforce(remoteMessage)
-        pushRepository.save(pushMessage)
+        val pushMessage = notificationRepository.mapSalesforce(remoteMessage)
+        pushTokenStore.save(pushMessage)
         // The Salesforce manager has to be initialized before the SDK gets the message.
         salesForceManager.let {
             MarketingCloudSdk.requestSdk { sdk -> sdk.pushMessageManager.handleMessage(remoteMessage) }

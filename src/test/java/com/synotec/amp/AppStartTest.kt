@@ -8,6 +8,7 @@ import app.data2.ContentHost
 import app.di2.ServiceLocator
 import axs.AxsManager
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
 import org.robolectric.RuntimeEnvironment
 import com.belrelia.sdk.AXSSdk
 import com.belrelia.sdk.account.integration.AXSGarvaRaActivity
@@ -72,6 +73,7 @@ class AppStartTest {
             }
             println("settled on $settled; ticketing SDK started: ${AXSSdk.isInitialized}")
             val shown = mutableListOf<Activity>(activity)
+            System.getProperty("start.push")?.takeIf { it.isNotBlank() }?.let { push(it, shown) } // inbox
             System.getProperty("start.activity")?.takeIf { it.isNotBlank() }?.let { name ->
                 val intent = Intent(activity, Class.forName(name))
                 System.getProperties().stringPropertyNames().filter { it.startsWith("start.extra.") }
@@ -86,6 +88,7 @@ class AppStartTest {
                 save(shown.last().window.decorView, "start-tap-${index + 1}.png")
             }
             System.getProperty("start.ticketing")?.takeIf { it.isNotBlank() }?.let { ticketing(File(it)) }
+            if (!System.getProperty("start.push").isNullOrBlank()) println("inbox: ${unread()} unread; pinpoint endpoint profile ${endpoint()}") // inbox
         }
     }
 
@@ -176,5 +179,46 @@ class AppStartTest {
         } finally {
             stub.destroy()
         }
+    }
+
+    // inbox: push messages for the start command
+    /**
+     * Hands the app's push service each message of [spec] (`KEY=VALUE,...`, messages split by `;`)
+     * as Firebase Messaging delivers it, and prints the notification it posted (the user allowed
+     * notifications). With "start.push.open" set, the last notification is tapped: its intent starts
+     * the app's activity, which is opened and shown.
+     */
+    private fun push(spec: String, shown: MutableList<Activity>) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val service = Robolectric.setupService(com.synotec.source.core.push.PushNotificationService::class.java)
+        val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+        spec.split(';').filter { it.isNotBlank() }.forEach { message ->
+            val data = message.split(',').associate { it.substringBefore('=').trim() to it.substringAfter('=', "") }
+            val before = notifications.allNotifications.lastOrNull()
+            service.onMessageReceived(com.google.firebase.messaging.RemoteMessage.Builder("start@fcm.googleapis.com").setData(data).build())
+            settle()
+            val posted = notifications.allNotifications.lastOrNull()?.takeIf { it !== before }
+            println("push $data: notification " + (posted?.extras?.let { "\"${it.getCharSequence("android.title")}\" \"${it.getCharSequence("android.text") ?: ""}\"" } ?: "none"))
+        }
+        println("inbox: ${unread()} unread")
+        if (System.getProperty("start.push.open").isNullOrBlank()) return
+        println("push: notification tapped")
+        notifications.allNotifications.last().contentIntent.send()
+        follow(shown)
+        report("notification tapped", shown.last())
+    }
+
+    /** The Pinpoint endpoint profile the app set (its attributes), as the library would send it. */
+    private fun endpoint(): String {
+        val app = RuntimeEnvironment.getApplication() as AmpApplication
+        val notifier = (app.generatedComponent() as ServiceLocator).pinpointInteractor.get() as app.core2.PushNotifier
+        return notifier.pinpointManager.targetingClient.currentEndpoint().toJSONObject().toString()
+    }
+
+    private fun unread(): Int = runBlocking {
+        val app = RuntimeEnvironment.getApplication() as AmpApplication
+        val store = (app.generatedComponent() as ServiceLocator).localCacheStore.get() as app.push.LocalCacheStore
+        store.messages.first().count { !it.isRead && !it.isDeleted }
     }
 }

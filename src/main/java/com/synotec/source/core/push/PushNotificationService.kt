@@ -11,10 +11,13 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.push.LocalCacheStore
 import app.core2.PushNotifier
-import pushhandling.NotificationRepository
+import app.push.message.AmpMessageMapper as NotificationRepository
+import app.push.message.storePinpointMessage
+import app.push.message.storeSalesforceMessage
+import json.JsonParser2
 import pushhandling.PushNotificationServiceInjector
 import app.selleza.SfmcManager
-import settings.AppSettings
+import dispatch.DispatcherProvider as AppSettings
 import silentsync.SilentSyncManager
 import timber.log.Timber
 
@@ -31,7 +34,7 @@ class PushNotificationService : FirebaseMessagingService(), GeneratedComponentMa
      */
     private var initialized = false
 
-    lateinit var notificationRepository: NotificationRepository
+    internal lateinit var notificationRepository: NotificationRepository
 
     lateinit var pushTokenStore: LocalCacheStore
 
@@ -78,13 +81,13 @@ class PushNotificationService : FirebaseMessagingService(), GeneratedComponentMa
             val singletonComponent =
                 ((generatedComponent() as PushNotificationServiceInjector) as ServiceComponentImpl).singletonComponent
             notificationRepository = NotificationRepository(
-                singletonComponent.createPriceFormatter(),
-                singletonComponent.jsonParser.get()
+                singletonComponent.itemsResolver(),
+                singletonComponent.jsonParser.get() as JsonParser2
             )
-            pushConfig = singletonComponent.push.get()
-            salesForceManager = singletonComponent.salesForceManager()
-            pushTokenStore = singletonComponent.router.get()
-            silentSyncManager = singletonComponent.retry.get()
+            pushConfig = singletonComponent.pinpointInteractor.get() as PushNotifier
+            salesForceManager = singletonComponent.sfmcClient()
+            pushTokenStore = singletonComponent.localCacheStore.get() as LocalCacheStore
+            silentSyncManager = singletonComponent.silentSyncManager
 
             // Dispatchers must be set before any message arrives, since every launch below runs on
             // its io dispatcher.
@@ -107,13 +110,13 @@ class PushNotificationService : FirebaseMessagingService(), GeneratedComponentMa
         when {
             salesForceManager.isMarketingCloudPush(message) ->
                 coroutineScope.launch(dispatchers.io) {
-                    salesForceManager.handleMessage(message)
+                    storeSalesforceMessage(message)
                 }
             // Runs on the calling thread, not in the coroutine scope.
             silentSyncManager.isSilentSync(message) -> silentSyncManager.runSync()
             message.data.keys.any { it.contains("pinpoint") } ->
                 coroutineScope.launch(dispatchers.io) {
-                    pushConfig.showNotification(message)
+                    storePinpointMessage(message)
                 }
         }
     }
