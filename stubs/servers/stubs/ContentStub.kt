@@ -18,6 +18,12 @@ import java.net.URLDecoder
  * - `PUT` / `DELETE /app/APP/devices/DEVICE/favorites/ITEM` (the app's favourites API) adds or
  *   removes ITEM from DEVICE's favourites, kept in memory ([favorites]);
  *   `GET /app/APP/devices/DEVICE/favorites` lists them as a JSON array of item ids.
+ * - The app's messaging API (inbox): `POST /app/APP/device/DEVICE/endpoint` records the Pinpoint
+ *   endpoint a device registers ([received], printed); `GET /app/APP/messaging/pinpoint/history/android`
+ *   answers `folder/files/inbox-history.json` (`{"messages":[{"id","title","message","navigatePath",
+ *   "dateSent","ctaText"}]}`), 404 when there is none; `POST /app/APP/devices/DEVICE/topics/events`
+ *   keeps the device's topic event (`MessagingTopicId`, `Action`), `GET` the same path lists the
+ *   device's topics as `[{"topicId","status","lastModified"}]` ([topics]).
  *
  * The app reaches it through its content host setting (system property `content.baseUrl`).
  * Standalone: `ContentStubKt FOLDER [PORT]`.
@@ -43,11 +49,9 @@ class ContentStub(private val folder: File, port: Int = 0) : Closeable {
         }
         server.createContext("/app/") { exchange ->
             val path = exchange.requestURI.rawPath.removePrefix("/app/").split('/')
+            // inbox: the other calls of the app's API host are its messaging API's
+            if (path.size < 4 || path[1] != "devices" || path[3] != "favorites") return@createContext messaging(exchange)
             exchange.use {
-                if (path.size < 4 || path[1] != "devices" || path[3] != "favorites") {
-                    it.sendResponseHeaders(404, -1)
-                    return@use
-                }
                 val device = "${path[0]}/${path[2]}"
                 val item = path.getOrNull(4)?.toIntOrNull()
                 synchronized(favorites) {
@@ -76,6 +80,53 @@ class ContentStub(private val folder: File, port: Int = 0) : Closeable {
 
     /** The favourites each device ("APP/DEVICE") sent, by item id. */
     val favorites = mutableMapOf<String, MutableSet<Int>>()
+
+    /** What devices sent to the messaging API: "METHOD PATH" and the body, in order. */
+    val received = mutableListOf<Pair<String, String>>()
+
+    /** Each device's ("APP/DEVICE") topics: topic id to its last action and when it came. */
+    val topics = mutableMapOf<String, MutableMap<String, Pair<String, String>>>()
+
+    private fun messaging(exchange: HttpExchange) {
+        val path = exchange.requestURI.rawPath.removePrefix("/app/").split('/')
+        val method = exchange.requestMethod
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        if (method == "POST") {
+            synchronized(received) { received += "$method ${exchange.requestURI.rawPath}" to body }
+            println("content stub: $method ${exchange.requestURI.rawPath} $body")
+        }
+        val rest = path.drop(1).joinToString("/")
+        when {
+            method == "POST" && path.size == 4 && path[1] == "device" && path[3] == "endpoint" ->
+                answer(exchange, 200, "{}")
+            method == "GET" && rest == "messaging/pinpoint/history/android" ->
+                send(exchange, File(folder, "files/inbox-history.json").takeIf { it.isFile }, "application/json")
+            path.size == 5 && path[1] == "devices" && rest.endsWith("/topics/events") -> {
+                val held = synchronized(topics) { topics.getOrPut("${path[0]}/${path[2]}") { sortedMapOf() } }
+                if (method == "POST") {
+                    val topic = Regex("\"MessagingTopicId\"\\s*:\\s*\"([^\"]*)\"").find(body)?.groupValues?.get(1)
+                    val action = Regex("\"Action\"\\s*:\\s*\"([^\"]*)\"").find(body)?.groupValues?.get(1)
+                    if (topic != null && action != null) synchronized(topics) { held[topic] = action to java.time.Instant.now().toString() }
+                    answer(exchange, 200, "{\"Success\":${topic != null && action != null}}")
+                } else {
+                    val list = synchronized(topics) { held.entries.joinToString(",", "[", "]") { (topic, state) ->
+                        "{\"topicId\":\"$topic\",\"status\":\"${state.first}\",\"lastModified\":\"${state.second}\"}"
+                    } }
+                    answer(exchange, 200, list)
+                }
+            }
+            else -> answer(exchange, 404, null)
+        }
+    }
+
+    private fun answer(exchange: HttpExchange, code: Int, json: String?) {
+        exchange.use {
+            val bytes = json?.toByteArray() ?: ByteArray(0)
+            if (json != null) it.responseHeaders.add("Content-Type", "application/json")
+            it.sendResponseHeaders(code, if (json == null) -1 else bytes.size.toLong())
+            it.responseBody.write(bytes)
+        }
+    }
 
     private fun query(exchange: HttpExchange): Map<String, String> =
         exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
