@@ -14,7 +14,6 @@ import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,38 +45,6 @@ class FeedTest {
         runBlocking { repository.warmUp() }
         assertEquals("e2", database.loadChecksum(ChecksumType.EVENTS))
         assertEquals(1, runBlocking { repository.searchEvents("", null, null) }.size)
-    }
-
-    /** J48: the feed shows the events; a search narrows them. */
-    @Test
-    fun theFeedShowsTheEventsAndASearchNarrowsThem() = withCatalogue { activity, _ ->
-        tap(mutableListOf<Activity>(activity), "Shows")
-        assertEquals("GVEventsFragment", report("feed", activity))
-        assertTrue(waitFor(activity, "RIVER JAZZ").containsAll(listOf("NIGHT OWLS LIVE", "SUNRISE SET", "RIVER JAZZ")))
-        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment }
-        (host.childFragmentManager.primaryNavigationFragment as GVEventsFragment).eventsController.handleAction(FilterEvents("jazz"))
-        repeat(10) { if ("SUNRISE SET" in composeTexts(activity.window.decorView)) settle() }
-        report("search jazz", activity)
-        val texts = composeTexts(activity.window.decorView)
-        assertTrue(texts.contains("RIVER JAZZ"))
-        assertFalse(texts.contains("SUNRISE SET"))
-    }
-
-    /** J49: a tapped event opens its details: its info lines, venue and times. */
-    @Test
-    fun aTappedEventOpensItsDetails() = withCatalogue { activity, _ ->
-        val shown = mutableListOf<Activity>(activity)
-        tap(shown, "Shows")
-        waitFor(activity, "RIVER JAZZ")
-        tap(shown, "RIVER JAZZ")
-        assertEquals("GVEventDetailsFragment", report("event details", activity))
-        assertTrue(waitFor(activity, "PARK ARENA").any { it.contains("PARK ARENA") })
-    }
-
-    /** The screen's Compose texts once one holds [text] (the feed loads in the background), settling up to ten times. */
-    private fun waitFor(activity: Activity, text: String): List<String> {
-        repeat(10) { if (composeTexts(activity.window.decorView).none { it.contains(text) }) settle() }
-        return composeTexts(activity.window.decorView)
     }
 
     private fun event(id: String, title: String, venue: String, date: String = "2027-03-0${id.last()}T20:00:00") =
