@@ -186,7 +186,9 @@ class AccountActivityTest {
         assertTrue(screen.texts().toString(), "Robin Fairweather" in screen.texts())
         tapAnywhere(save)
         assertTrue(session.output, session.output.lines().any { it.startsWith("POST ") && "/members/7001/bankaccounts" in it })
-        assertTrue(screen.texts().toString(), "Bank accounts review bank account masked account number Checking 4321" in screen.texts())
+        val added = "Bank accounts review bank account masked account number Checking 4321"
+        repeat(5) { if (added !in screen.texts()) settle() } // the list loads again after the save
+        assertTrue(screen.texts().toString(), added in screen.texts())
     }
 
     /** The bank accounts of the member account 7001, from the account settings. */
