@@ -15,8 +15,8 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.ContentStub
 
 /**
- * The schedule (issue 17, J29–J33) on a root menu "Festival" holding "Schedule" (three events on
- * two days and three stages) and "My Schedule"; the acts' pages carry a favourite button.
+ * The schedule (issue 17, J29–J33) on a root menu "Festival" holding "Schedule" (three events on two
+ * past days, so the first day is picked, and three stages) and "My Schedule"; the acts' pages carry a favourite button.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,9 +40,9 @@ class ScheduleTest {
     @Test
     fun aDayAStageOrASearchNarrowsTheSchedule() = withSchedule { shown, _ ->
         step(shown, "Schedule")
-        step(shown, "Mon 14 Dec")
+        step(shown, "Sun 14 Dec")
         assertEquals(listOf("Choir"), acts(shown))
-        step(shown, "Sun 13 Dec")
+        step(shown, "Sat 13 Dec")
         step(shown, "All stages")
         step(shown, "Barn")
         assertEquals(listOf("Horns"), acts(shown))
@@ -132,9 +132,9 @@ class ScheduleTest {
             ${act(1212, "Owls")},${act(1213, "Choir")},${act(1214, "Horns")}],
             "itemExtraProperties":[{"id":1,"itemId":8,"propertyName":"HasSearchBar","value":"true","revision":1}],
             "locations":[${stage(30, "North")},${stage(31, "South")},${stage(32, "Barn")}],
-            "events":[${event(1, 1212, 31, "2026-12-13T19:00:00", "2026-12-13T20:00:00")},
-            ${event(2, 1213, 30, "2026-12-14T17:00:00", "2026-12-14T18:00:00")},
-            ${event(3, 1214, 32, "2026-12-13T21:00:00", "2026-12-13T22:00:00")}],
+            "events":[${event(1, 1212, 31, "2025-12-13T19:00:00", "2025-12-13T20:00:00")},
+            ${event(2, 1213, 30, "2025-12-14T17:00:00", "2025-12-14T18:00:00")},
+            ${event(3, 1214, 32, "2025-12-13T21:00:00", "2025-12-13T22:00:00")}],
             "itemRelationships":[{"id":1,"childId":1},{"id":2,"childId":8,"parentId":1,"rank":0},{"id":3,"childId":9,"parentId":1,"rank":1}]}"""
     }
 }
