@@ -29,8 +29,6 @@ class InboxViewModel(
     private val navigator: RequestDispatcher,
 ) : ViewModel() {
 
-    private val dateFormat: DateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT)
-
     private val loadingState = MutableLiveData(false)
 
     /** True while the server's message history is being fetched. */
@@ -38,7 +36,7 @@ class InboxViewModel(
 
     /** The messages shown, updated whenever the stored messages change. */
     val notifications: LiveData<List<InboxNotification>> =
-        store.messages.map { messages -> messages.filter { !it.isDeleted }.map(::toNotification) }.asLiveData()
+        store.messages.map { messages -> messages.filter { !it.isDeleted }.map { it.toNotification(palette) } }.asLiveData()
 
     init {
         refresh()
@@ -66,23 +64,23 @@ class InboxViewModel(
     fun deleteNotification(notification: InboxNotification) {
         viewModelScope.launch { store.delete(notification.id) }
     }
-
-    /** One stored message as an inbox row: the subtitle is the row's text, the body its details. */
-    private fun toNotification(message: AmpMessage): InboxNotification =
-        InboxNotification(
-            message.id,
-            message.title,
-            message.subtitle,
-            message.text,
-            dateFormat.format(message.sendDate ?: Date()),
-            message.url,
-            R.drawable.svg_letter_20,
-            palette.colorOf(AegColorRole.BACKGROUND),
-            palette.colorOf(AegColorRole.TINT),
-            message.isRead,
-            false,
-            false,
-            message.messageType,
-            message.ctaText,
-        )
 }
+
+/** One stored message as an inbox row: the subtitle is the row's text, the body its details. */
+internal fun AmpMessage.toNotification(palette: ColorPalette): InboxNotification =
+    InboxNotification(
+        this.id,
+        this.title,
+        this.subtitle,
+        this.text,
+        DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(this.sendDate ?: Date()),
+        this.url,
+        R.drawable.svg_letter_20,
+        palette.colorOf(AegColorRole.BACKGROUND),
+        palette.colorOf(AegColorRole.TINT),
+        this.isRead,
+        false,
+        false,
+        this.messageType,
+        this.ctaText,
+    )

@@ -24,6 +24,7 @@ import app.navigation.request.TokenDetailNavigationRequest
 import app.navigation.request.TopicSubscriptionNavigationRequest
 import app.navigation.request.UnknownTypeNavigationRequest
 import app.navigation.request.UriNavigationRequest
+import app.push.LocalCacheStore
 import app.settings2.SectionKeys
 import com.synotec.core.features.navigation.NavigationRequest
 import com.synotec.core.features.navigation.types.ExternalUrlOpenType
@@ -35,10 +36,15 @@ import com.synotec.source.R
 import com.synotec.source.feature.navigation.AegNavHostFragment
 import features.FeatureLocator
 import handler.NavigationHandler
+import inbox.toNotification
 import inboxdetail.InboxDetailNavigationRequest
+import inboxdetail.InboxMessageDetail
+import intentevents.InboxMessageEvent
 import intentevents.ItemUrlEvent
 import intentevents.OpenInboxEvent
 import javax.inject.Provider
+import kotlinx.coroutines.flow.first
+import ui.colors.ColorPalette
 
 /**
  * The content items' own screens: menus, pages, the web page, schedules, inbox, settings, topics and
@@ -48,6 +54,8 @@ import javax.inject.Provider
 class ItemsNavigationHandler(
     private val items: EventSource,
     private val features: Provider<*>,
+    private val messages: Provider<*>,
+    private val palette: Provider<*>,
 ) : NavigationHandler {
 
     override fun resolveNavGraph(navHostFragment: AegNavHostFragment): NavGraph =
@@ -95,6 +103,11 @@ class ItemsNavigationHandler(
             else -> CustomTabsDestination(action.uri, action.navOptions)
         }
         is OpenInboxEvent -> Destination(R.id.inboxFragment, Bundle(), action.navOptions)
+        // A notification's tap opens its stored message over the inbox.
+        is InboxMessageEvent -> (messages.get() as LocalCacheStore).messages.first().firstOrNull { it.id == action.messageId }?.let { message ->
+            val detail = InboxMessageDetail.from(message.toNotification(palette.get() as ColorPalette), palette.get() as ColorPalette)
+            Destination(R.id.inboxDetailFragment, InboxDetailNavigationRequest(detail).toArgs().toBundle(), action.navOptions)
+        }
         // An internal item URL names the item by its last path segment.
         is ItemUrlEvent -> action.uri.lastPathSegment?.toIntOrNull()?.let { items.loadItem(it) }
             ?.let { (features.get() as FeatureLocator).routeOf(it, action.navigationType, extras = action.navOptions) }

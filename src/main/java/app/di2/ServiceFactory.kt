@@ -426,7 +426,7 @@ class ServiceFactory(
         val appDomainSettings3 = container.domainManager.get() as AppDomainSettings
         val tutorialPrefs = container.tutorialPrefs.get() as TutorialPrefs
         val tutorialCheck = DomainTutorialCheck(appDomainSettings3, tutorialPrefs)
-        val itemsFeature = ItemsStartupFeature(itemsWrapper, tutorialCheck, container.featureLocator)
+        val itemsFeature = ItemsStartupFeature(itemsWrapper, tutorialCheck, container.featureLocator, container.localCacheStore, container.colorPalette)
         val tutorialNavigation = container.tutorialNavigation.get() as TutorialNavigation
         // viewModelHolder() is called twice and each result goes to a different consumer. Whether
         // both are the same object depends on container.

@@ -72,6 +72,8 @@ class InboxTest {
         report("notification tapped", opened)
         val host = opened.supportFragmentManager.fragments.single { it is NavHostFragment } as NavHostFragment
         assertTrue("the inbox opened", host.navController.currentBackStack.value.any { it.destination.id == com.synotec.source.R.id.inboxFragment })
+        assertEquals("the message opened over it", com.synotec.source.R.id.inboxDetailFragment, host.navController.currentDestination?.id)
+        assertTrue(texts(opened.window.decorView).contains("Line-up news"))
     }
 
     /**
