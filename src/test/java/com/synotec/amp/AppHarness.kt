@@ -70,7 +70,10 @@ fun tap(shown: MutableList<Activity>, text: String) {
                 shown()
             }
         }
-        val clickable = generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+        // A list row with no click of its own: its switch or check box is what a user taps.
+        val toggle = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is RecyclerView }
+            ?.let { row -> views(row).firstOrNull { it is android.widget.CompoundButton } }
+        val clickable = generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: toggle
         if (clickable != null) {
             clickable.performClick()
         } else {
