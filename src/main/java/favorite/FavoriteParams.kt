@@ -38,4 +38,24 @@ data class FavoriteParams(
         bundle.putInt("tileBackgroundRadius", tileBackgroundRadius)
         return bundle
     }
+
+    companion object {
+        /** The arguments [toBundle] wrote; navArgs reads them through this. */
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): FavoriteParams {
+            bundle.classLoader = FavoriteParams::class.java.classLoader
+            val item = bundle.getParcelable<Item>("item")
+                ?: throw IllegalArgumentException("Required argument \"item\" is missing")
+            val navigationType = bundle.get("navigationType") as NavigationType?
+                ?: throw IllegalArgumentException("Required argument \"navigationType\" is missing")
+            return FavoriteParams(
+                item,
+                navigationType,
+                bundle.getString("productId").orEmpty(),
+                bundle.getParcelable("favoriteIconUrl"),
+                bundle.getInt("tileBackgroundColor"),
+                bundle.getInt("tileBackgroundRadius"),
+            )
+        }
+    }
 }

@@ -117,6 +117,7 @@ class ActivityComponentImpl(
         allowlist.put("schedule.ScheduleViewModel", enabled) // branch r10sched
         allowlist.put("app.map.model.MapViewModel", enabled) // map
         allowlist.put("app.review.InAppReviewViewModel", enabled) // branch settings
+        allowlist.put("app.cart2.CartViewModel2", enabled) // shop
         allowlist.put("app.update2.UpdateViewModel", enabled) // branch settings
         allowlist.put("feature.event.EventFragmentViewModel", enabled) // menus: the event page
         // The returned set is built from the map's entries after all of them are added.

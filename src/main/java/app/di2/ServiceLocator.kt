@@ -196,10 +196,17 @@ class ServiceLocator(application: Application) :
     fun sfmcClient(): SfmcManager = sfmcManager
 
     /**
-     * The shop's session. The shop SDK (Shopify Buy) is not served here, so there is none and the
-     * merch navigation stays off.
+     * The shop's session: the Storefront client (the SDK's stand-in) of the shop the resources name
+     * (`shop_domain`, `shop_storefront_token`); none when no shop domain is set, and the merch
+     * navigation then stays off.
      */
-    fun sessionManager(): Any? = null
+    private val shopClient: com.shopify.buy3.GraphClient? by lazy {
+        val context = contextHolder.context
+        val domain = context.getString(com.synotec.amp.R.string.shop_domain)
+        if (domain.isBlank()) null else com.shopify.buy3.GraphClient.build(context, domain, context.getString(com.synotec.amp.R.string.shop_storefront_token))
+    }
+
+    fun sessionManager(): com.shopify.buy3.GraphClient? = shopClient
 
     /** The favourites the user keeps, synced with the server. */
     fun subscriptionClient(): FavoritesRepository =

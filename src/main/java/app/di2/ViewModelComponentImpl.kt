@@ -75,6 +75,7 @@ class ViewModelComponentImpl(
             schedule.ScheduleViewModel::class.java.name to Provider { scheduleViewModel() }, // branch r10sched
             app.map.model.MapViewModel::class.java.name to Provider { mapViewModel() }, // map
             feature.event.EventFragmentViewModel::class.java.name to Provider { eventFragmentViewModel() }, // menus
+            app.cart2.CartViewModel2::class.java.name to Provider { cartViewModel2() }, // shop
         ) + scheduleBranchViewModels() + pulseRegBranchViewModels() + verifyBranchViewModels() + settingsBranchViewModels()
     )
 
@@ -340,5 +341,15 @@ class ViewModelComponentImpl(
                 appComponent.appUpdateInfoUseCase.get() as usecase.GetAppUpdateInfoUseCase,
             )
         },
+    )
+
+    // shop: the product screen's view model (the shop's carts through the Storefront client, the cart on the device)
+    fun cartViewModel2(): app.cart2.CartViewModel2 = app.cart2.CartViewModel2(
+        cart.remote.RemoteCartRepository(app.cart.CartQueryBuilder(appComponent.sessionManager())),
+        appComponent.localCartRepository.get() as cart.remote.LocalCartRepository,
+        reminders.MenuTopBarsManager(appComponent.favoriteDao.get() as app.favorites.FavoritesDao),
+        productinfo.ProductService(appComponent.itemsProvider.get() as app.data2.EventSource),
+        appComponent.navigator.get() as RequestDispatcher,
+        DispatcherProvider(),
     )
 }

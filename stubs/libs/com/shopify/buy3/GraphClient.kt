@@ -11,6 +11,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 
 class GraphClient(
@@ -47,9 +48,10 @@ class GraphClient(
             configure: Config.() -> Unit = {}
         ): GraphClient {
             val config = Config().apply(configure)
-            val url = HttpUrl.Builder()
-                .scheme("https")
-                .host(shopDomain)
+            // A domain given with its scheme (a local stand-in server, e.g. http://127.0.0.1:8395)
+            // is used as it is given.
+            val base = if (shopDomain.contains("://")) shopDomain.toHttpUrl().newBuilder() else HttpUrl.Builder().scheme("https").host(shopDomain)
+            val url = base
                 .addPathSegments("api/${config.apiVersion}/graphql")
                 .build()
             val client = (config.httpClient ?: OkHttpClient()).newBuilder()

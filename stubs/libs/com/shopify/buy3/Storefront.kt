@@ -121,7 +121,16 @@ class Storefront private constructor() {
             if (field.endsWith("Amount")) ::MoneyV2 else null
     }
 
-    class MoneyV2 : AbstractResponse<MoneyV2>()
+    class MoneyV2 : AbstractResponse<MoneyV2>() {
+        /** The currency comes as its ISO code; it is read as the schema's enum. */
+        override fun get(field: String): Any? = super.get(field).let { value ->
+            if (field == "currencyCode" && value is String) {
+                CurrencyCode.entries.firstOrNull { it.name == value } ?: CurrencyCode.UNKNOWN_VALUE
+            } else {
+                value
+            }
+        }
+    }
 
     class Image : AbstractResponse<Image>()
 

@@ -101,6 +101,8 @@ class AppStartTest {
             }
             // shop: "start.pulse" serves a folder as the wristband registration API on 8394; a tap "FIELD=VALUE" types.
             val pulse = System.getProperty("start.pulse")?.takeIf { it.isNotBlank() }?.let { PulseStub(File(it), 8394) }
+            // shop (issue 22): "start.shop" serves a folder of products as the shop's Storefront API on 8395 (the shop_domain resource).
+            val shop = System.getProperty("start.shop")?.takeIf { it.isNotBlank() }?.let { stubs.ShopStub(File(it), 8395) }
             // shop: the ticketing stub runs during the taps too, on 8390 and on 80 (the partner auth host's address).
             val ticketingStub = System.getProperty("start.ticketing")?.takeIf { it.isNotBlank() }?.let { ticketingStub(File(it), 8390, 80) }
             System.getProperty("start.tap")?.takeIf { it.isNotBlank() }?.split("/")?.forEachIndexed { index, text ->
@@ -112,6 +114,7 @@ class AppStartTest {
                 save(shown.last().window.decorView, "start-tap-${index + 1}.png")
             }
             pulse?.use { it.reports().forEach { report -> println("pulse: registrants $report") } }
+            shop?.close() // shop
             System.getProperty("start.ticketing")?.takeIf { it.isNotBlank() }?.let { ticketing(File(it), ticketingStub) }
             // schedule: what the content stub holds of the app's favourites API, per app and device
             println("content stub: favourites ${stub.favorites}")
