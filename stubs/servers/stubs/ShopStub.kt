@@ -26,6 +26,11 @@ import java.net.InetSocketAddress
  *   `cartLinesRemove`: the cart with its lines (each line's merchandise the variant of the
  *   products' files, with its product), quantities and subtotal; its checkout URL is
  *   `/checkout/CART` on this server.
+ * - `cartDiscountCodesUpdate(cartId:,discountCodes:[CODE])`: the cart's promo code, checked against
+ *   `folder/promo-codes.json` (`{"CODE": PERCENT}`): a listed code takes its percentage off each
+ *   line's total and the subtotal, and the cart's `discountCodes` tell whether the code applies.
+ * - `GET /checkout/CART`: the checkout page's text (the lines and the total); `POST /checkout/CART`
+ *   places the order (kept in [orders], the cart emptied) and answers `{"orderId": ...}`.
  */
 class ShopStub(private val folder: File, port: Int = 0) : Closeable {
 
@@ -34,6 +39,12 @@ class ShopStub(private val folder: File, port: Int = 0) : Closeable {
     /** The carts: each one's lines as (line id, variant id, quantity). */
     private val carts = mutableMapOf<String, MutableList<Line>>()
     private var lastId = 0
+
+    /** The orders placed: each one's id, cart and total. */
+    val orders = mutableListOf<String>()
+
+    /** Each cart's promo code. */
+    private val promoCodes = mutableMapOf<String, String>()
 
     private data class Line(val id: String, val variantId: String, var quantity: Int)
 
@@ -47,11 +58,37 @@ class ShopStub(private val folder: File, port: Int = 0) : Closeable {
     override fun close() = server.stop(0)
 
     private fun handle(exchange: HttpExchange) {
+        if (exchange.requestURI.path.startsWith("/checkout/")) return checkout(exchange)
         val query = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val data = synchronized(carts) { answer(query) }
         val bytes = JsonObject().apply { add("data", data) }.toString().toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(if (data == null) 400 else 200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun checkout(exchange: HttpExchange) {
+        val id = "gid://shopify/Cart/${exchange.requestURI.path.substringAfterLast('/')}"
+        val text = synchronized(carts) {
+            val cart = cart(id)
+            val total = cart?.getAsJsonObject("cost")?.getAsJsonObject("subtotalAmount")?.get("amount")?.asString
+            when {
+                cart == null -> null
+                exchange.requestMethod == "POST" -> {
+                    val order = "gid://shopify/Order/${++lastId}"
+                    orders.add("$order cart $id total $total")
+                    carts[id]?.clear()
+                    """{"orderId":"$order"}"""
+                }
+                else -> cart.getAsJsonObject("lines").getAsJsonArray("edges").joinToString("\n") { edge ->
+                    val line = edge.asJsonObject.getAsJsonObject("node")
+                    val merchandise = line.getAsJsonObject("merchandise")
+                    "${merchandise.getAsJsonObject("product").get("title").asString} (${merchandise.get("title").asString}) × ${line.get("quantity").asInt}"
+                } + "\nTotal: $total"
+            }
+        }
+        val bytes = (text ?: "No such checkout").toByteArray()
+        exchange.sendResponseHeaders(if (text == null) 404 else 200, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
 
@@ -79,6 +116,11 @@ class ShopStub(private val folder: File, port: Int = 0) : Closeable {
                     val ids = Regex("\"([^\"]*)\"").findAll(Regex("lineIds:\\[([^\\]]*)]").find(query)?.groupValues?.get(1).orEmpty())
                         .map { it.groupValues[1] }.toSet()
                     carts[cartId]?.removeAll { it.id in ids }
+                    add(field, payload(cart(cartId.orEmpty())))
+                }
+                "cartDiscountCodesUpdate" -> {
+                    val code = Regex("discountCodes:\\[\"([^\"]*)\"").find(query)?.groupValues?.get(1)
+                    if (code == null) promoCodes.remove(cartId) else promoCodes[cartId.orEmpty()] = code
                     add(field, payload(cart(cartId.orEmpty())))
                 }
                 else -> return null
@@ -122,6 +164,8 @@ class ShopStub(private val folder: File, port: Int = 0) : Closeable {
 
     private fun cart(id: String): JsonObject? {
         val lines = carts[id] ?: return null
+        val code = promoCodes[id]
+        val percent = code?.let { File(folder, "promo-codes.json").takeIf { it.isFile }?.let { f -> JsonParser.parseString(f.readText()).asJsonObject.get(code)?.asInt } }
         var subtotal = BigDecimal.ZERO
         var currency = "USD"
         val edges = JsonArray()
@@ -129,7 +173,8 @@ class ShopStub(private val folder: File, port: Int = 0) : Closeable {
             val variant = variant(line.variantId) ?: return@forEach
             val price = variant.getAsJsonObject("price")
             currency = price.get("currencyCode").asString
-            val total = BigDecimal(price.get("amount").asString).multiply(BigDecimal(line.quantity))
+            val full = BigDecimal(price.get("amount").asString).multiply(BigDecimal(line.quantity))
+            val total = if (percent == null) full else full.multiply(BigDecimal(100 - percent)).divide(BigDecimal(100))
             subtotal += total
             edges.add(JsonObject().apply {
                 add("node", JsonObject().apply {
@@ -147,11 +192,14 @@ class ShopStub(private val folder: File, port: Int = 0) : Closeable {
             addProperty("totalQuantity", lines.sumOf { it.quantity })
             add("cost", JsonObject().apply { add("subtotalAmount", money(subtotal, currency)) })
             add("lines", JsonObject().apply { add("edges", edges) })
+            add("discountCodes", JsonArray().apply {
+                if (code != null) add(JsonObject().apply { addProperty("code", code); addProperty("applicable", percent != null) })
+            })
         }
     }
 
     private fun money(amount: BigDecimal, currency: String) = JsonObject().apply {
-        addProperty("amount", amount.setScale(2).toPlainString())
+        addProperty("amount", amount.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString())
         addProperty("currencyCode", currency)
     }
 }

@@ -2,7 +2,7 @@ package merchprefs
 
 /**
  * What the shop keeps between launches besides the cart lines: the id of the remote cart the lines
- * were last synced to, and when that id was saved.
+ * were last synced to, when that id was saved, and the cart's promo code.
  */
 interface MerchPreferences {
     val cartId: String?
@@ -10,4 +10,7 @@ interface MerchPreferences {
     val cartSavedAt: Long
     fun saveCartId(cartId: String)
     fun clearCartId()
+    /** The promo code the shop accepted for the cart; null when none is. */
+    val promoCode: String?
+    fun savePromoCode(code: String?)
 }

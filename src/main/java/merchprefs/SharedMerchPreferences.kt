@@ -31,9 +31,17 @@ class SharedMerchPreferences(
         preferences.edit().remove(KEY_CART_ID).remove(KEY_CART_SAVED_AT).apply()
     }
 
+    override val promoCode: String?
+        get() = preferences.getString(KEY_PROMO_CODE, null)
+
+    override fun savePromoCode(code: String?) {
+        preferences.edit().putString(KEY_PROMO_CODE, code).apply()
+    }
+
     companion object {
         const val FILE_NAME = "merch_preferences"
         const val KEY_CART_ID = "KEY_CART_ID"
         const val KEY_CART_SAVED_AT = "KEY_CART_SAVED_AT"
+        const val KEY_PROMO_CODE = "KEY_PROMO_CODE"
     }
 }

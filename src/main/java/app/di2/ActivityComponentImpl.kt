@@ -118,6 +118,8 @@ class ActivityComponentImpl(
         allowlist.put("app.map.model.MapViewModel", enabled) // map
         allowlist.put("app.review.InAppReviewViewModel", enabled) // branch settings
         allowlist.put("app.cart2.CartViewModel2", enabled) // shop
+        allowlist.put("app.cart2.CartViewModel", enabled) // shop
+        allowlist.put("app.cart2.CheckoutEventViewModel", enabled) // shop
         allowlist.put("app.update2.UpdateViewModel", enabled) // branch settings
         allowlist.put("feature.event.EventFragmentViewModel", enabled) // menus: the event page
         // The returned set is built from the map's entries after all of them are added.

@@ -18,6 +18,7 @@ class FragmentComponentImpl(
 ) : FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
     SplashFragmentInjector, PermissionsFragmentInjector, Hilt_AegNavHostFragment.Injector,
     com.synotec.maps.interactive.ui.Hilt_InteractiveMapFragment.Injector, // map
+    com.synotec.source.merch.ui.cart.Hilt_CartFragment.Injector, // shop
     // fragbase: the entry points app.fragment.HiltFragmentBase casts this component to, one per fragment
     app.fragment.TileMenuComponent, menu.toggle.bridge.ToggleMenuComponent, ui.eventlist.PageComponent,
     map.MapComponent, schedule.ScheduleComponent, app.schedule2.MyScheduleComponent,
@@ -98,5 +99,12 @@ class FragmentComponentImpl(
         fragment.viewPainter = activityComponent.createPalettePainter()
         fragment.navigator = singletonComponent.navigator.get() as app.navigation.destinations.RequestDispatcher
         fragment.localWebClientFactory = localWebClientFactory()
+    }
+
+    // shop: the cart screen's palette, settings and navigator
+    override fun injectCartFragment(fragment: com.synotec.source.merch.ui.cart.CartFragment) {
+        fragment.paletteViewPainter = activityComponent.createPalettePainter()
+        fragment.urlRewriter = singletonComponent.domainManager.get() as app.data2.UrlRewriter
+        fragment.requestDispatcher = singletonComponent.navigator.get() as app.navigation.destinations.RequestDispatcher
     }
 }

@@ -76,6 +76,8 @@ class ViewModelComponentImpl(
             app.map.model.MapViewModel::class.java.name to Provider { mapViewModel() }, // map
             feature.event.EventFragmentViewModel::class.java.name to Provider { eventFragmentViewModel() }, // menus
             app.cart2.CartViewModel2::class.java.name to Provider { cartViewModel2() }, // shop
+            app.cart2.CartViewModel::class.java.name to Provider { cartViewModel() }, // shop
+            app.cart2.CheckoutEventViewModel::class.java.name to Provider { app.cart2.CheckoutEventViewModel(appComponent.localCartRepository.get() as cart.remote.LocalCartRepository) }, // shop
         ) + scheduleBranchViewModels() + pulseRegBranchViewModels() + verifyBranchViewModels() + settingsBranchViewModels()
     )
 
@@ -351,5 +353,11 @@ class ViewModelComponentImpl(
         productinfo.ProductService(appComponent.itemsProvider.get() as app.data2.EventSource),
         appComponent.navigator.get() as RequestDispatcher,
         DispatcherProvider(),
+    )
+
+    // shop: the cart screen's view model
+    fun cartViewModel(): app.cart2.CartViewModel = app.cart2.CartViewModel(
+        cart.remote.RemoteCartRepository(app.cart.CartQueryBuilder(appComponent.sessionManager())),
+        appComponent.localCartRepository.get() as cart.remote.LocalCartRepository,
     )
 }

@@ -22,6 +22,14 @@ class LocalCartRepository(
     val cartId: String?
         get() = preferences.cartId
 
+    /** The promo code the shop accepted for the cart, kept on the device. */
+    val promoCode: String?
+        get() = preferences.promoCode
+
+    fun savePromoCode(code: String?) {
+        preferences.savePromoCode(code)
+    }
+
     suspend fun itemPairs(): List<Pair<String, Int>> =
         cartItemDao.getItems().map { it.variantId to it.quantity }
 
@@ -48,9 +56,10 @@ class LocalCartRepository(
         preferences.saveCartId(cartId)
     }
 
-    /** Empties the cart, lines and remote cart id both, e.g. after checkout. */
+    /** Empties the cart, lines, remote cart id and promo code, e.g. after checkout. */
     suspend fun clear() {
         cartItemDao.clear()
         preferences.clearCartId()
+        preferences.savePromoCode(null)
     }
 }

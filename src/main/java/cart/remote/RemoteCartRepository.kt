@@ -3,6 +3,7 @@ package cart.remote
 import app.data.CallbackDispatcher
 import app.cart.CartQueryBuilder
 import app.cart.CartCreateMutation
+import app.cart.CartDiscountCodesMutation
 import app.cart.CartLinesCallback
 import app.cart.CartMutation
 import app.cart.ProStoreConnection
@@ -11,7 +12,10 @@ import app.cart.StoreFrontCartLine
 import app.cart.VariantCartLine
 import logging.ErrorReporter
 import checkout.CartResultHandler
+import com.shopify.buy3.GraphResponse
 import com.shopify.buy3.Storefront
+import com.synotec.source.merch.system.exception.MerchException
+import shop.model.Cart
 import com.shopify.buy3.Storefront.Cart as RemoteCart
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -171,6 +175,26 @@ class RemoteCartRepository(private val api: CartQueryBuilder) {
         )
 
         return shopifyCart.toCartModel()
+    }
+
+    /**
+     * Sets the promo code of the cart [cartId] ([code] null removes it): the cart, and whether the
+     * shop applies the code.
+     */
+    suspend fun updatePromoCode(cartId: String, code: String?): Pair<Cart, Boolean> = suspendCancellableCoroutine { cont ->
+        val onSuccess: (Any?) -> Any? = { response ->
+            val data = (response as GraphResponse<*>).data as Storefront.Mutation?
+            val cart = (data?.get("cartDiscountCodesUpdate") as Storefront.CartDiscountCodesUpdatePayload?)?.get("cart") as RemoteCart?
+            if (cart == null) {
+                cont.resumeWithException(MerchException("No cart $cartId"))
+            } else {
+                val applied = (cart.get("discountCodes") as List<*>?).orEmpty()
+                    .any { (it as Storefront.CartDiscountCode).get("applicable") == true }
+                cont.resume(cart.toCartModel() to (code == null || applied))
+            }
+        }
+        val call = api.mutate(CartDiscountCodesMutation(cartId, listOfNotNull(code)), onSuccess, { cont.resumeWithException(it) })
+        cont.invokeOnCancellation { call?.cancel() }
     }
 
     /** Sends a cart mutation; the call is returned so that it can be cancelled. */

@@ -32,6 +32,7 @@ class Storefront private constructor() {
             "cartLinesAdd" -> ::CartLinesAddPayload
             "cartLinesRemove" -> ::CartLinesRemovePayload
             "cartLinesUpdate" -> ::CartLinesUpdatePayload
+            "cartDiscountCodesUpdate" -> ::CartDiscountCodesUpdatePayload
             else -> null
         }
     }
@@ -57,12 +58,20 @@ class Storefront private constructor() {
         override fun fieldType(field: String, typename: String?) = cartPayloadField(field)
     }
 
+    class CartDiscountCodesUpdatePayload : AbstractResponse<CartDiscountCodesUpdatePayload>() {
+        override fun fieldType(field: String, typename: String?) = cartPayloadField(field)
+    }
+
     class CartUserError : AbstractResponse<CartUserError>()
+
+    /** A discount code entered on a cart, and whether the shop applies it. */
+    class CartDiscountCode : AbstractResponse<CartDiscountCode>()
 
     class Cart : AbstractResponse<Cart>(), Node {
         override fun fieldType(field: String, typename: String?): (() -> AbstractResponse<*>)? = when (field) {
             "cost" -> ::CartCost
             "lines" -> ::BaseCartLineConnection
+            "discountCodes" -> ::CartDiscountCode
             else -> null
         }
     }

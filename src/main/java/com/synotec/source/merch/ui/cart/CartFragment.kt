@@ -21,7 +21,7 @@ import util.createComposeView
  * cart state outlives this fragment.
  */
 @AndroidEntryPoint
-class CartFragment : Fragment() {
+class CartFragment : Hilt_CartFragment() {
 
     @Inject
     lateinit var paletteViewPainter: PaletteViewPainter

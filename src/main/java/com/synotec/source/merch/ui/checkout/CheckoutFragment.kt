@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -18,10 +19,9 @@ import kotlinx.coroutines.launch
 import logging.ErrorReporter
 
 @AndroidEntryPoint
-class CheckoutFragment : Fragment() {
+class CheckoutFragment : Hilt_CheckoutFragment() {
 
-    @Inject
-    lateinit var viewModel: CheckoutEventViewModel
+    val viewModel: CheckoutEventViewModel by viewModels()
 
     private val args: CheckoutFragmentArgs by navArgs()
 

@@ -30,17 +30,21 @@ import cartui.CartSelectEvent
 import cartui.CartUiState
 import coil.compose.AsyncImage
 import com.synotec.amp.R
+import com.synotec.core.features.navigation.types.NavigationType
+import request.CartNavigationRequest
 import shop.model.Money
 
 /** The product screen of the content item [itemId]: what [viewModel] holds, and its events. */
 @Composable
 fun ProductScreen(itemId: Int, viewModel: CartViewModel2) {
     val state by viewModel.uiState.collectAsState()
-    ProductContent(itemId, state, viewModel::onUiEvent)
+    // The cart opens over the product as the shop's other cart requests open it.
+    val onViewCart = { viewModel.navigator.enqueue(CartNavigationRequest(NavigationType.Modal, null, false, true)) }
+    ProductContent(itemId, state, viewModel::onUiEvent, onViewCart)
 }
 
 @Composable
-private fun ProductContent(itemId: Int, state: CartUiState, onUiEvent: (CartEvents) -> Unit) {
+private fun ProductContent(itemId: Int, state: CartUiState, onUiEvent: (CartEvents) -> Unit, onViewCart: () -> Unit) {
     val product = state.cart
     Column(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
@@ -82,6 +86,7 @@ private fun ProductContent(itemId: Int, state: CartUiState, onUiEvent: (CartEven
                 if (state.showConfirmation) {
                     Text(stringResource(R.string.merch_product_added))
                     TextButton({ onUiEvent(CartEvents.Dismiss) }) { Text(stringResource(R.string.merch_product_continue)) }
+                    TextButton(onViewCart) { Text(stringResource(R.string.merch_product_view_cart)) }
                 }
                 Text(AnnotatedString.fromHtml(product.details))
             }
