@@ -114,7 +114,7 @@ class AppStartTest {
                 save(shown.last().window.decorView, "start-tap-${index + 1}.png")
             }
             pulse?.use { it.reports().forEach { report -> println("pulse: registrants $report") } }
-            shop?.close() // shop
+            shop?.use { it.orders.forEach { order -> println("shop: order $order") } } // shop: the orders placed at the shop stub
             System.getProperty("start.ticketing")?.takeIf { it.isNotBlank() }?.let { ticketing(File(it), ticketingStub) }
             // schedule: what the content stub holds of the app's favourites API, per app and device
             println("content stub: favourites ${stub.favorites}")
