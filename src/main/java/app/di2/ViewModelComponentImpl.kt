@@ -75,6 +75,9 @@ class ViewModelComponentImpl(
             schedule.ScheduleViewModel::class.java.name to Provider { scheduleViewModel() }, // branch r10sched
             app.map.model.MapViewModel::class.java.name to Provider { mapViewModel() }, // map
             feature.event.EventFragmentViewModel::class.java.name to Provider { eventFragmentViewModel() }, // menus
+            app.cart2.CartViewModel2::class.java.name to Provider { cartViewModel2() }, // shop
+            app.cart2.CartViewModel::class.java.name to Provider { cartViewModel() }, // shop
+            app.cart2.CheckoutEventViewModel::class.java.name to Provider { app.cart2.CheckoutEventViewModel(appComponent.localCartRepository.get() as cart.remote.LocalCartRepository) }, // shop
         ) + scheduleBranchViewModels() + pulseRegBranchViewModels() + verifyBranchViewModels() + settingsBranchViewModels()
     )
 
@@ -340,5 +343,21 @@ class ViewModelComponentImpl(
                 appComponent.appUpdateInfoUseCase.get() as usecase.GetAppUpdateInfoUseCase,
             )
         },
+    )
+
+    // shop: the product screen's view model (the shop's carts through the Storefront client, the cart on the device)
+    fun cartViewModel2(): app.cart2.CartViewModel2 = app.cart2.CartViewModel2(
+        cart.remote.RemoteCartRepository(app.cart.CartQueryBuilder(appComponent.sessionManager())),
+        appComponent.localCartRepository.get() as cart.remote.LocalCartRepository,
+        reminders.MenuTopBarsManager(appComponent.favoriteDao.get() as app.favorites.FavoritesDao),
+        productinfo.ProductService(appComponent.itemsProvider.get() as app.data2.EventSource),
+        appComponent.navigator.get() as RequestDispatcher,
+        DispatcherProvider(),
+    )
+
+    // shop: the cart screen's view model
+    fun cartViewModel(): app.cart2.CartViewModel = app.cart2.CartViewModel(
+        cart.remote.RemoteCartRepository(app.cart.CartQueryBuilder(appComponent.sessionManager())),
+        appComponent.localCartRepository.get() as cart.remote.LocalCartRepository,
     )
 }
