@@ -14,6 +14,7 @@ import app.navigation.destinations.SubRootDestination
 import app.navigation.destinations.UnknownNavigationAction
 import app.navigation.request.ButtonNavigationRequest
 import app.navigation.request.EmptyCommand
+import app.navigation.request.EventNavigationRequest
 import app.navigation.request.ItemNavigationRequest
 import app.navigation.request.ReloadCommand
 import app.navigation.request.SettingsNavigationRequest
@@ -93,6 +94,8 @@ class ItemsNavigationHandler(
                 putLong("referenceId", action.contentId ?: -1L)
             }
         }
+        // A schedule's event opens its item's screen (its page with its events).
+        is EventNavigationRequest -> items.loadItem(action.index)?.let { (features.get() as FeatureLocator).routeOf(it, action.navigationType ?: NavigationType.Modal) }
         // A menu button opens what its item opens, over the current screen.
         is ButtonNavigationRequest -> items.loadItem(action.buttonId)?.let { (features.get() as FeatureLocator).routeOf(it, NavigationType.Modal) }
         is ReloadCommand -> Destination(R.id.inboxFragment, Bundle(), action.navOptions)

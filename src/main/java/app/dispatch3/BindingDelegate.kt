@@ -35,10 +35,14 @@ class BindingDelegate(
     private var boundView: View? = null
     private var binding: Any? = null
 
-    /** The fragment's binding; reading it before the view exists or after it is gone throws. */
+    /**
+     * The fragment's binding; reading it before the view exists throws. Once the view is gone the
+     * last binding is read: collectors tied to the fragment, not to its view, still update it.
+     */
     @Suppress("UNCHECKED_CAST")
     operator fun <T> getValue(thisRef: Any?, property: KProperty<*>): T {
-        val view = (second as Fragment).requireView()
+        val fragment = second as Fragment
+        val view = fragment.view ?: binding?.let { return it as T } ?: fragment.requireView()
         if (binding == null || boundView !== view) {
             binding = (first as Class<*>).getMethod("bind", View::class.java).invoke(null, view)
             boundView = view

@@ -54,11 +54,17 @@ class ScheduleTest {
         assertTrue(shownTexts(shown).any { it.startsWith("Schedule no results") })
     }
 
-    /** J31: My Schedule shows its empty state while there are no favourites. */
+    /** J31: My Schedule shows its empty state while there are no favourites, then the starred event. */
     @Test
-    fun myScheduleIsEmptyWithoutFavourites() = withSchedule { shown, _ ->
+    fun myScheduleShowsTheFavouritesOrItsEmptyState() = withSchedule { shown, _ ->
         step(shown, "My Schedule")
         assertTrue(shownTexts(shown).contains("Your schedule is empty"))
+        step(shown, "BACK")
+        step(shown, "Schedule")
+        star(shown, "Owls")
+        step(shown, "BACK")
+        step(shown, "My Schedule")
+        assertEquals(listOf("Owls"), acts(shown))
     }
 
     /** J32, J33: a starred event is kept as a favourite and sent to the server; unstarred, it goes from the server. */
