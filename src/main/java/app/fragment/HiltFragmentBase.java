@@ -994,6 +994,10 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
                     content.deviceIdProvider = singleton.deviceInfo();
                     content.backgroundImageProvider = (background.BackgroundImageProvider) singleton.backgroundImageProvider.get();
                     content.navigator = (app.navigation.destinations.RequestDispatcher) singleton.navigator.get();
+                    content.webViewClientFactory = new app.webview.AegWebViewClientFactory((app.data2.UrlRewriter) singleton.domainManager.get(),
+                            (ui.colors.AegColorPalette) singleton.colorPalette.get(), (knownhosts.KnownHostsDao) singleton.favoriteDao.get(),
+                            (app.data2.ResourceRepository) singleton.resourceProvider.get(), (app.data2.EventSource) singleton.itemsProvider.get(),
+                            new dispatch.DispatcherProvider(), (app.data2.UrlResolver) singleton.imageProvider.get());
                 }
                 break;
             case PULSE_REGISTRATION:

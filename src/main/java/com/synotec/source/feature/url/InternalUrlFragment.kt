@@ -25,7 +25,8 @@ import app.navigation.destinations.RequestDispatcher as Navigator
 import topbars.TopBarsScrollManager as ImageLoader
 import app.dispatch3.BindingDelegate
 import app.dispatch3.PaletteViewPainter
-import web.InternalWebViewClient
+import web.InternalUrlLinks
+import app.webview.AegWebViewClientFactory
 import intentevents.ItemUrlEvent
 
 @AndroidEntryPoint
@@ -45,6 +46,8 @@ class InternalUrlFragment : HiltFragmentBase(15) {
 	lateinit var backgroundImageProvider: BackgroundImageProvider
 	@Inject
 	lateinit var navigator: Navigator
+	@Inject
+	lateinit var webViewClientFactory: AegWebViewClientFactory
 
 	private val arguments by navArgs<InternalUrlFragmentArgs>()
 	private val viewModel by activityViewModels<ManagerViewModel>()
@@ -121,7 +124,7 @@ class InternalUrlFragment : HiltFragmentBase(15) {
 		}
 		webView.isHorizontalScrollBarEnabled = false
 		webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
-		webView.webViewClient = InternalWebViewClient(this@InternalUrlFragment) { navigator.navigate(ItemUrlEvent(it)) }
+		webView.webViewClient = webViewClientFactory.create(requireContext(), item, InternalUrlLinks(this@InternalUrlFragment, webView) { navigator.navigate(ItemUrlEvent(it)) })
 
 		arguments.item.apply {
 			backgroundImageProvider.loadBackground(view, webView, this, arguments.navigationType)
