@@ -44,6 +44,7 @@ fun report(stage: String, activity: Activity): String {
     val screen = host?.childFragmentManager?.primaryNavigationFragment?.javaClass?.simpleName ?: activity.javaClass.simpleName
     println("$stage: screen $screen${if (activity.isFinishing) " (activity finishing)" else ""}")
     (texts(activity.window.decorView) + composeTexts(activity.window.decorView)).forEach { println("  text: $it") }
+    webView(activity.window.decorView)?.let(::webPage)?.let { println("  web page ${it.location()}: ${it.text()}") } // menus
     ShadowToast.getTextOfLatestToast()?.let { println("  toast: $it") }
     ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { dialog ->
         texts(dialog).forEach { println("  dialog: $it") }
@@ -213,7 +214,7 @@ fun tapPopupOrDescribed(shown: MutableList<Activity>, text: String): Boolean {
             list.performItemClick(item, list.getPositionForView(item), 0)
         }
         described != null -> generateSequence(described) { it.parent as? android.view.View }.firstOrNull { it.hasOnClickListeners() }?.performClick()
-        else -> if (!tapWebPage(root, text)) return false
+        else -> if (!tapWebPage(root, text) && !tapWebLink(root, text)) return false
     }
     settle()
     follow(shown)
@@ -305,4 +306,24 @@ fun tapInDialog(text: String) {
         .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
     generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }?.action?.invoke()
     settle()
+}
+
+// menus: the page a web view loaded by its URL (Robolectric's web view loads none), fetched from the content stub; a tap on its link.
+fun webPage(web: WebView): org.jsoup.nodes.Document? = shadowOf(web).lastLoadedUrl?.takeIf { it.startsWith("http://127.0.0.1") }
+    ?.let { runCatching { org.jsoup.Jsoup.connect(it).ignoreContentType(true).get() }.getOrNull() }
+
+/** Taps the link showing [text] in the shown web page: the web view's client is asked to load the link's URL, as a tap does. */
+fun tapWebLink(root: View, text: String): Boolean {
+    val web = views(root).filterIsInstance<WebView>().firstOrNull { it.isShown } ?: return false
+    val link = webPage(web)?.select("a[href]")?.firstOrNull { it.text() == text }?.absUrl("href") ?: return false
+    val request = object : android.webkit.WebResourceRequest {
+        override fun getUrl() = android.net.Uri.parse(link)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+    if (!shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request)) web.loadUrl(link)
+    return true
 }

@@ -52,6 +52,15 @@ class MenusTest {
         assertEquals(artists, texts(activity.window.decorView).filter { it in artists })
     }
 
+    /** J23: a tap on an artist's star makes the artist a favourite: the star shows it, the favourites hold it. */
+    @Test
+    fun theLineupStarMakesAFavourite() = open("Artists") { activity, shown ->
+        tapPopupOrDescribed(shown, "Favourite")
+        val row = views(activity.window.decorView).first { it is android.widget.TextView && it.text == "Amber Duo" }.parent as android.view.View
+        assertEquals(android.R.drawable.btn_star_big_on, shadowOf(row.findViewById<android.widget.ImageView>(R.id.icon).drawable).createdFromResId)
+        assertEquals(1, views(activity.window.decorView).count { it.id == R.id.icon && shadowOf((it as android.widget.ImageView).drawable).createdFromResId == android.R.drawable.btn_star_big_on })
+    }
+
     /** J24: an event page shows its HTML with its linked events' times and add-to-schedule buttons, which set reminders. */
     @Test
     fun anEventPageShowsItsHtmlAndEvents() = open("Night Headliner") { activity, _ ->
@@ -66,11 +75,12 @@ class MenusTest {
         assertEquals(listOf(5L), runBlocking { page.eventViewModel.favoritesRepository.loadReminders() }.map { it.event.scheduleId.toLong() })
     }
 
-    /** J25: a link in the in-app web page that names an item opens that item. */
+    /** J25: the in-app web page loads the URL item's file; a link in it that names an item opens that item. */
     @Test
     fun aWebPageLinkNamingAnItemOpensIt() = open("Festival guide") { activity, _ ->
         assertEquals("InternalUrlFragment", report("web page", activity))
         val web = webView(activity.window.decorView)!!
+        assertEquals("http://127.0.0.1:8391/files/menus.html", shadowOf(web).lastLoadedUrl)
         val link = object : WebResourceRequest {
             override fun getUrl() = Uri.parse("http://127.0.0.1:8391/items/4")
             override fun isForMainFrame() = true
