@@ -12,6 +12,8 @@ import app.settings2.EnableGridViewSetting
 import app.settings2.SectionKeys
 import com.synotec.presents.data.model.Item
 import header.HeaderTextItem
+import app.livenow.LiveNowLoader
+import livenow.LiveNowMenuItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import ui.colors.AegColorRole
@@ -22,7 +24,8 @@ import ui.colors.ColorPalette
  * is a section. A collapsed-list section gives one collapsed card per child (a card that opens its
  * HTML in place when the child has content, else, and for a URL item, a card that opens the child), a rich-content
  * section one row of its HTML, and any other section a row of tiles for its children: a grid when
- * the section enables the grid view, else a list; a "header" section is a header row of its title. A menu that sets "hasReturnToTop" ends with the
+ * the section enables the grid view, else a list; a "header" section is a header row of its title; a "liveNow"
+ * section the Live Now row of the events its JSON content names that are on now (see LiveNowLoader). A menu that sets "hasReturnToTop" ends with the
  * return-to-top row.
  */
 class ContentMixedMenuRepository(
@@ -38,6 +41,7 @@ class ContentMixedMenuRepository(
     private suspend fun rows(section: Item): List<Identifiable> = when {
         section.isType(HEADER_TYPE) -> listOf(HeaderTextItem(section.id, section.title))
         section.isType(SectionKeys.collapsedListKey) -> publishedChildren(section.id).map { collapsed(it) }
+        section.isType(LIVE_NOW_TYPE) -> listOf(LiveNowMenuItem(section.id, LiveNowLoader(content).load(section.content)))
         section.isType(SectionKeys.richContentKey) -> listOf(
             RichContentPageItem(
                 id = section.id,
@@ -76,6 +80,7 @@ class ContentMixedMenuRepository(
 
     private companion object {
         const val HEADER_TYPE = "header"
+        const val LIVE_NOW_TYPE = "liveNow"
         const val URL_TYPE = "url"
         const val GRID_SPAN_COUNT_KEY = "gridSpanCount"
         const val DEFAULT_GRID_SPAN_COUNT = 2

@@ -35,6 +35,13 @@ class MenusTest {
         assertTrue(texts(activity.window.decorView).containsAll(listOf("Welcome", "Fireworks", "Ticket office")))
     }
 
+    /** J22: a mixed menu's Live Now section shows the event on now of the items its JSON names, under the entry's label. */
+    @Test
+    fun aMixedMenuShowsWhatIsOnNow() = open("Guide") { activity, shown ->
+        tap(shown, "On now")
+        assertTrue(composeTexts(activity.window.decorView).containsAll(listOf("LIVE", "Fire Show", "Main Stage")))
+    }
+
     /** J23: the line-up lists its artists A-Z, with a section per letter; a search narrows them, an empty one shows all. */
     @Test
     fun theLineupShowsSectionsAndSearches() = open("Artists") { activity, _ ->
@@ -104,21 +111,27 @@ class MenusTest {
             contentItem(20, "header", "Welcome"), contentItem(21, "menu", "Highlights"), contentItem(22, "page", "Fireworks"),
             contentItem(23, "collapsedList", "Links"), contentItem(24, "url", "Ticket office", "http://127.0.0.1:8391/files/menus.html"),
             contentItem(25, "page", "Lost and found", "<p>Ask at the gate.</p>"),
+            contentItem(7, "menu", "On now"), contentItem(26, "liveNow", "Live", """{\"items\":[{\"label\":\"Main Stage\",\"eventIds\":[27],\"url\":\"\"}]}"""), contentItem(27, "event", "Fire Show"),
             contentItem(30, "event", "Cosmo"), contentItem(31, "event", "Aurora"), contentItem(32, "event", "Bravo Crew"), contentItem(33, "event", "Amber Duo"),
         )
-        val parents = mapOf(1 to listOf(2, 3, 4, 5, 6), 2 to listOf(10, 11, 12), 3 to listOf(20, 21, 23), 21 to listOf(22), 23 to listOf(24, 25), 4 to listOf(30, 31, 32, 33))
+        val parents = mapOf(1 to listOf(2, 3, 4, 5, 6), 7 to listOf(26), 2 to listOf(10, 11, 12), 3 to listOf(20, 21, 23), 21 to listOf(22), 23 to listOf(24, 25, 7), 4 to listOf(30, 31, 32, 33))
         val relations = listOf("""{"id":1,"childId":1}""") + parents.flatMap { (parent, children) ->
             children.mapIndexed { rank, child -> """{"id":${child + 1},"childId":$child,"parentId":$parent,"rank":$rank}""" }
         }
-        val properties = listOf(2 to "style" to "toggle", 3 to "style" to "mixed", 4 to "style" to "lineup", 4 to "HasSearchBar" to "true")
+        val properties = listOf(2 to "style" to "toggle", 7 to "style" to "mixed", 3 to "style" to "mixed", 4 to "style" to "lineup", 4 to "HasSearchBar" to "true")
             .mapIndexed { i, (key, value) -> """{"id":${i + 1},"itemId":${key.first},"propertyName":"${key.second}","revision":1,"value":"$value"}""" }
         fun event(id: Int, day: Int, hour: Int) = """{"id":$id,"itemId":5,"scheduleId":$id,"locationIds":[],"revision":1,
             "startTime":"2027-07-0${day}T$hour:00:00+02:00","startTimeWithOffset":{"dateTime":"2027-07-0${day}T$hour:00:00","offsetMinutes":120},
             "endTime":"2027-07-0${day}T${hour + 1}:00:00+02:00","endTimeWithOffset":{"dateTime":"2027-07-0${day}T${hour + 1}:00:00","offsetMinutes":120}}"""
+        // J22: an event of item 27 on from an hour before now until an hour after
+        val hour = java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).truncatedTo(java.time.temporal.ChronoUnit.HOURS)
+        fun at(h: Long) = hour.plusHours(h).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+        val onNow = """{"id":3,"itemId":27,"scheduleId":3,"locationIds":[],"revision":1,"startTime":"${at(-1)}Z","startTimeWithOffset":{"dateTime":"${at(-1)}","offsetMinutes":0},
+            "endTime":"${at(2)}Z","endTimeWithOffset":{"dateTime":"${at(2)}","offsetMinutes":0}}"""
         startWithContent(
             """{"domainId":1,"lastUpdated":"2026-12-01T10:00:00Z","items":[${items.joinToString(",")}],
             "itemExtraProperties":[${properties.joinToString(",")}],"itemRelationships":[${relations.joinToString(",")}],
-            "events":[${event(1, 2, 20)},${event(2, 3, 18)}]}""",
+            "events":[${event(1, 2, 20)},${event(2, 3, 18)},$onNow]}""",
         ) { activity ->
             val shown = mutableListOf<Activity>(activity)
             tap(shown, name)
