@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
@@ -52,16 +53,16 @@ class StartNavViewModel(
   private val state = MutableStateFlow(ViewState())
   val readOnlyState = state.asStateFlow()
   /**
-   * Holds routes pushed by NavigationRequested; these bypass the isLoading filter applied to
+   * Holds routes pushed by NavigationRequested; these bypass the isLoading wait applied to
    * navigator requests.
    */
   private val pendingNavigation = MutableSharedFlow<List<NavRoute>>()
 
   // Merge postponed navigation with the requests coming from the navigator, each resolved to its
-  // route by the features
+  // route by the features once loading has ended (a request asked while loading waits for it)
   val navigationEvents =
-          merge(pendingNavigation, navigator.requests.filter { !readOnlyState.value.isLoading }
-                  .map { requests -> requests.mapNotNull { featureLocator.routeFor(it) } })
+          merge(pendingNavigation, navigator.requests
+                  .map { requests -> readOnlyState.first { !it.isLoading }; requests.mapNotNull { featureLocator.routeFor(it) } })
           .filter { it.isNotEmpty() }
           .shareIn(
                   scope = viewModelScope,
@@ -74,6 +75,9 @@ class StartNavViewModel(
    */
   private var navigationJob: Job? = null
 
+  /** Set once start-up navigation has run (navigateOnAppStart); a sub-root reset clears it. */
+  private val startNavigated = java.util.concurrent.atomic.AtomicBoolean(false)
+
   /** The activity's spelling of navigationEvents. */
   val navEvents get() = navigationEvents
 
@@ -84,19 +88,22 @@ class StartNavViewModel(
 
   /**
    * Runs once on a fresh start: stops the start-up traces, enqueues routes derived from the
-   * current intent, then clears isLoading so navigator requests pass the filter.
+   * current intent, then clears isLoading so navigator requests waiting on it go on.
    */
   private suspend fun navigateOnAppStart() {
+    // The splash (start-up done) and the activity (content updated) both report the host ready:
+    // with no content yet there is no root and the later report goes on; once one has gone on, the
+    // other does nothing, so a dialog asked at start is not closed by the root opened again.
+    val root = itemsProvider.rootDestination() ?: return
+    if (!startNavigated.compareAndSet(false, true)) return
     performanceManager.stopTrace("app_start_sync_to_navigation")
     performanceManager.stopTrace("app_start_to_navigation")
     // The root item's screen takes the splash's place; the intent's routes open over it.
-    itemsProvider.rootDestination()?.let { root ->
-      val home = (root as? Destination)?.copy(navOptions = NavOptions.Builder().setPopUpTo(R.id.splashFragment, true).build())
-      pendingNavigation.emit(listOf(home ?: root))
-    }
+    val home = (root as? Destination)?.copy(navOptions = NavOptions.Builder().setPopUpTo(R.id.splashFragment, true).build())
+    pendingNavigation.emit(listOf(home ?: root))
     val intent = readOnlyState.value.intent
     // The routes are enqueued before isLoading turns false, so they are already queued when the
-    // filter opens.
+    // wait ends.
     navigator.enqueueAll(coroutineScope { pushService.routesFor(intent) })
     state.update { it.copy(isLoading = false) }
   }
@@ -168,6 +175,7 @@ class StartNavViewModel(
         // the next NavHostReady starts a new items collector.
         state.update { ViewState() }
         navigationJob = null
+        startNavigated.set(false)
         savedStateHandle.set<Int>("SELECTED_ITEM_ID", null)
         subRootHolder.update(event.subRoot)
       }
