@@ -118,6 +118,7 @@ class ActivityComponentImpl(
         allowlist.put("app.map.model.MapViewModel", enabled) // map
         allowlist.put("app.review.InAppReviewViewModel", enabled) // branch settings
         allowlist.put("app.update2.UpdateViewModel", enabled) // branch settings
+        allowlist.put("viewmodel.TutorialViewModel", enabled) // settings: the paged tutorial
         allowlist.put("feature.event.EventFragmentViewModel", enabled) // menus: the event page
         // The returned set is built from the map's entries after all of them are added.
         val keys = allowlist.buildOrThrow()

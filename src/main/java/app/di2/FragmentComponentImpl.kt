@@ -30,7 +30,8 @@ class FragmentComponentImpl(
     app.schedule.ScheduleGridComponent, schedulelist.ScheduleListComponent, app.schedule2.MyScheduleGridComponent, app.schedule2.MyScheduleListComponent,
     // feed: the gv screens' bases (Hilt_GV*Fragment)
     com.synotec.source.gvcore.ui.events.Hilt_GVEventsFragment.Injector,
-    com.synotec.source.gvcore.ui.eventdetails.Hilt_GVEventDetailsFragment.Injector {
+    com.synotec.source.gvcore.ui.eventdetails.Hilt_GVEventDetailsFragment.Injector,
+    pagingtutorial.PagingTutorialFragmentInjector { // settings: the paged tutorial
 
     @JvmField val singletonComponent: ServiceLocator = activityComponent.appComponent
 

@@ -340,5 +340,8 @@ class ViewModelComponentImpl(
                 appComponent.appUpdateInfoUseCase.get() as usecase.GetAppUpdateInfoUseCase,
             )
         },
+        viewmodel.TutorialViewModel::class.java.name to Provider {
+            viewmodel.TutorialViewModel(tutorialhelper.TutorialHelper(appComponent.tutorialPrefs.get() as app.settings.TutorialPrefs))
+        },
     )
 }

@@ -43,7 +43,7 @@ import com.synotec.source.tutorial.model.TutorialItem
 import image.ImageOrPlaceholder
 import kotlinx.coroutines.launch
 import modifiers.simpleClickable
-import org.koin.androidx.compose.koinViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel as koinViewModel
 import theme.LocalAppColors
 import theme.LocalAppTypography
 import video.Player

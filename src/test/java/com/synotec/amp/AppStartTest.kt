@@ -107,6 +107,7 @@ class AppStartTest {
                 val step = text.trim()
                 if (step.startsWith("TYPE:")) type(shown.last(), step.removePrefix("TYPE:"))
                 else if ('=' in text) type(shown, text.substringBefore('=').trim(), text.substringAfter('='))
+                else if (step in dialogTexts()) tapInDialog(step) // settings: a Compose dialog's button (the update prompt)
                 else if (!tapDialog(shown, step) && !tapPopupOrDescribed(shown, step)) tap(shown, step)
                 report("tap ${index + 1} \"$step\"", shown.last())
                 save(shown.last().window.decorView, "start-tap-${index + 1}.png")

@@ -7,21 +7,21 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import componentmanagers.ComponentContextWrapper
-import componentmanagers.ComponentManager
-import componentowner.ComponentManagerOwner
-import composehelpers.createComposeView
-import contextfix.GetContextFix
+import android.content.ContextWrapper as ComponentContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager as ComponentManagerOwner
+import util.createComposeView
+import dagger.hilt.android.flags.FragmentGetContextFix as GetContextFix
 import app.di2.FragmentComponentImpl
 import tutorial.ui.TutorialFragmentArgs as PagingTutorialFragmentArgs
 import pagingtutorial.PagingTutorialFragmentInjector
-import preconditions.PreconditionChecks
-import viewmodelfactories.ViewModelFactories
+import dagger.hilt.internal.Preconditions as PreconditionChecks
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
 
 /**
  * Fragment that wires its own Hilt component by hand instead of relying on generated base classes.
  */
-class PagingTutorialFragment : Fragment(), ComponentManagerOwner {
+class PagingTutorialFragment : Fragment(), ComponentManagerOwner<Any> {
 
     private var componentContextWrapper: ComponentContextWrapper? = null
 
@@ -52,27 +52,27 @@ class PagingTutorialFragment : Fragment(), ComponentManagerOwner {
         return componentContextWrapper
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.fragmentFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return ViewModelFactories.getFragmentFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
     }
 
     private fun injectContextIfNeeded() {
         if (componentContextWrapper == null) {
-            componentContextWrapper = ComponentContextWrapper(
+            componentContextWrapper = ComponentManager.createContextWrapper(
                 super.getContext(),
                 this
             )
 
             // Records whether getContext should keep returning the wrapper after
             // super.getContext() becomes null.
-            contextInjected = GetContextFix.isGetContextFixDisabled(super.getContext())
+            contextInjected = GetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
-    override fun componentManager(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
@@ -80,7 +80,7 @@ class PagingTutorialFragment : Fragment(), ComponentManagerOwner {
                 }
             }
         }
-        return componentManager!!.componentManager()
+        return componentManager!!.generatedComponent()
     }
 
     override fun onAttach(context: Context) {
@@ -93,8 +93,8 @@ class PagingTutorialFragment : Fragment(), ComponentManagerOwner {
             injected = true
             // analyticsManager is lateinit and filled only here, so onCreateView must not run
             // before attach.
-            analyticsManager = ((componentManager() as PagingTutorialFragmentInjector) as FragmentComponentImpl)
-                .singletonComponent.analyticsManager()
+            analyticsManager = ((generatedComponent() as PagingTutorialFragmentInjector) as FragmentComponentImpl)
+                .activityComponent.createAnalytics()
         }
     }
 
@@ -112,7 +112,7 @@ class PagingTutorialFragment : Fragment(), ComponentManagerOwner {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): android.view.LayoutInflater {
         val inflater: android.view.LayoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // Inflated views get a context tied to this fragment's component.
-        return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
+        return inflater.cloneInContext(ComponentManager.createContextWrapper(inflater, this))
     }
 
     /**
@@ -132,8 +132,8 @@ class PagingTutorialFragment : Fragment(), ComponentManagerOwner {
 
         if (!injected) {
             injected = true
-            analyticsManager = ((componentManager() as PagingTutorialFragmentInjector) as FragmentComponentImpl)
-                .singletonComponent.analyticsManager()
+            analyticsManager = ((generatedComponent() as PagingTutorialFragmentInjector) as FragmentComponentImpl)
+                .activityComponent.createAnalytics()
         }
     }
 
