@@ -343,6 +343,9 @@ class ViewModelComponentImpl(
                 appComponent.appUpdateInfoUseCase.get() as usecase.GetAppUpdateInfoUseCase,
             )
         },
+        viewmodel.TutorialViewModel::class.java.name to Provider {
+            viewmodel.TutorialViewModel(tutorialhelper.TutorialHelper(appComponent.tutorialPrefs.get() as app.settings.TutorialPrefs))
+        },
     )
 
     // shop: the product screen's view model (the shop's carts through the Storefront client, the cart on the device)
