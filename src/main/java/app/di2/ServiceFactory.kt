@@ -449,16 +449,17 @@ class ServiceFactory(
         val axsFeature = AxsStartupFeature(axsCallback, axsManager2)
         val itemsProvider3 = container.itemsProvider.get() as EventSource
         val navigationFactory = NavigationFactory(itemsProvider3)
-        // The six features come first and the axs and navigation features come last, in the extra
-        // array, so that is the order in which collect receives them.
+        // The six features come first and the axs, tutorial and navigation features come last, in the
+        // extra array, so that is the order in which collect receives them. The app's start runs the
+        // first start-up task only (AmpApplication): the ticketing SDK's, before the tutorial's.
         return StartupFeatures.of(
             appUpdateUseCase,
             promptFeature,
             gvFeature,
             itemsFeature,
-            tutorialFeature,
             merchFeature,
-            *arrayOf<StartupFeature>(axsFeature, NavigationProvider(navigationFactory), appUpdateUseCase.startTask)
+            axsFeature,
+            *arrayOf<StartupFeature>(tutorialFeature, NavigationProvider(navigationFactory), appUpdateUseCase.startTask)
         )
     }
 
