@@ -27,13 +27,16 @@ class ScheduleTest {
         ContentHost.baseUrlOverride = null
     }
 
-    /** J29: the schedule shows its events in the list, and as a timetable grid after the switch. */
+    /** J29: the schedule shows its events in the list, and as a timetable grid after the switch; a row opens its event. */
     @Test
     fun theScheduleShowsItsEventsAsAListOrAGrid() = withSchedule { shown, _ ->
         step(shown, "Schedule")
         assertEquals(listOf("Owls", "Horns"), acts(shown))
         step(shown, "Grid")
         assertEquals("ScheduleGridFragment", child(shown))
+        step(shown, "List")
+        step(shown, "Owls")
+        assertEquals("EventFragment", report("event", shown.last()))
     }
 
     /** J30: a day, a stage or a search narrows the schedule; a search with no match shows the empty state. */
