@@ -49,17 +49,19 @@ class EventsRoutesTest {
         session.signIn()
     }
 
-    private fun open(route: String): List<String> {
+    /** Opens [route] and waits, up to about 30 s, until it shows all of [expected]. */
+    private fun open(route: String, vararg expected: String): List<String> {
         val intent = Intent(RuntimeEnvironment.getApplication(), EventsRouteActivity::class.java).putExtra(EventsRouteActivity.ROUTE, route)
         val activity = Robolectric.buildActivity(EventsRouteActivity::class.java, intent).setup().get()
-        settle(80)
+        var waited = 0
+        do settle(20) while (!texts(activity).containsAll(expected.toList()) && ++waited < 15)
         return texts(activity)
     }
 
     @Test
     fun theArtistShowsWithTheirPagedEvents() {
         start()
-        val texts = open(AXSSdk.events.ui.artistDetails.getRouteForNavigation(AXSArtist(id = "PF-1", title = "", category = AXSEventCategory.Music)))
+        val texts = open(AXSSdk.events.ui.artistDetails.getRouteForNavigation(AXSArtist(id = "PF-1", title = "", category = AXSEventCategory.Music)), "The Tide", "Harbour Lights Festival")
         println("artist: $texts")
         assertTrue(texts.toString(), "The Tide" in texts && "Harbour Lights Festival" in texts)
     }
@@ -67,7 +69,7 @@ class EventsRoutesTest {
     @Test
     fun theVenueShowsWithItsEvents() {
         start()
-        val texts = open(AXSSdk.events.ui.venueDetails.getRouteForNavigation(AXSVenue(id = "VN-1", title = "")))
+        val texts = open(AXSSdk.events.ui.venueDetails.getRouteForNavigation(AXSVenue(id = "VN-1", title = "")), "Pier Amphitheater", "Harbour Lights Festival")
         println("venue: $texts")
         assertTrue(texts.toString(), "Pier Amphitheater" in texts && "Harbour Lights Festival" in texts)
     }
@@ -77,7 +79,7 @@ class EventsRoutesTest {
         start()
         val series = runBlocking { AXSSdk.events.search.getFeaturedItems().execute().getOrThrow() }
         println("featured: $series")
-        val texts = open(AXSSdk.events.ui.seriesDetails.getRouteForNavigation((series.single() as com.belrelia.sdk.shared.models.AXSFeaturedItem.Series).series))
+        val texts = open(AXSSdk.events.ui.seriesDetails.getRouteForNavigation((series.single() as com.belrelia.sdk.shared.models.AXSFeaturedItem.Series).series), "Summer at the Pier", "Harbour Lights Festival")
         println("series: $texts")
         assertTrue(texts.toString(), "Summer at the Pier" in texts && "Harbour Lights Festival" in texts)
     }
