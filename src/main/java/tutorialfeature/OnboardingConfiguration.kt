@@ -15,14 +15,14 @@ val TutorialConfigurationKey = StringKey("TutorialConfiguration")
 private val json = Json { ignoreUnknownKeys = true }
 
 /**
- * The paged tutorial the domain settings configure for onboarding, or null when they configure
- * none, another layout, or no pages. The screens' colours are the tutorial's defaults (white
- * sheet, dark texts and buttons).
+ * The tutorial the domain settings configure for onboarding with its layout (the paged tutorial
+ * or the popup tip), or null when they configure none, the banner, or no pages. The screens'
+ * colours are the tutorial's defaults (white sheet, dark texts and buttons).
  */
-fun onboardingConfiguration(settings: UrlRewriter): TutorialConfiguration? {
+fun onboardingConfiguration(settings: UrlRewriter): Pair<TutorialLayout, TutorialConfiguration>? {
     val value = readSetting(settings, TutorialConfigurationKey, null)?.takeIf { it.isNotBlank() } ?: return null
     val content = runCatching { json.decodeFromString<TutorialEnhancedJsonContent>(value) }.getOrNull() ?: return null
-    if (content.tutorialLayout != TutorialLayout.PAGING) return null
+    if (content.tutorialLayout == TutorialLayout.BANNER) return null
     val pages = content.tutorialSlides.filterNotNull().sortedBy { it.tutorialSlideIndex }.map { slide ->
         TutorialItem(
             imageUrl = slide.slideImageUrl,
@@ -39,7 +39,7 @@ fun onboardingConfiguration(settings: UrlRewriter): TutorialConfiguration? {
     }
     if (pages.isEmpty()) return null
     val radius = content.tutorialBtnBorderRadiusDp.toIntOrNull() ?: 0
-    return TutorialConfiguration(
+    return content.tutorialLayout to TutorialConfiguration(
         content.tutorialId, pages, 0xFFFFFFFF.toInt(), 16, 0xFF000000.toInt(), 0xFF444444.toInt(),
         0xFF000000.toInt(), 0xFFFFFFFF.toInt(), radius, 0xFF000000.toInt(), 0xFFBBBBBB.toInt(),
         0xFF000000.toInt(), !content.tutorialShowSkipBtn,

@@ -8,16 +8,17 @@ import app.navigation.destinations.Destination2
 import app.navigation.destinations.NavRoute
 import app.navigation.destinations.RequestDispatcher
 import app.routing.RouteProvider
-import app.settings.TutorialPrefs
+import app.ads.AdsMapsGate
 import com.synotec.core.features.navigation.NavigationRequest
 import com.synotec.core.features.navigation.types.NavigationParams
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
 import com.synotec.source.feature.navigation.AegNavHostFragment
+import com.synotec.source.tutorial.model.TutorialLayout
 import com.synotec.source.tutorial.model.TutorialMode
 import common.ItemsResolver
 import features.StartupTask
-import kotlinx.coroutines.flow.first
+import navigation.PopupTutorialDestination
 import navigation.TutorialDestination
 import startup.StartupFeature
 import tutorialstate.TutorialStateReader
@@ -27,8 +28,9 @@ import tutorialstate.TutorialStateReader
  * graph), its route handler; the reader of the tutorial's state (its view-model holder is the
  * tutorial prefs), and the items resolver.
  * At start it asks for the onboarding tutorial ([OnboardingTutorialRequest]); once loading has
- * ended the request opens the paged tutorial of the domain's tutorial configuration
- * ([onboardingConfiguration]), the first time only.
+ * ended the request opens the domain's tutorial configuration ([onboardingConfiguration]) as the
+ * paged tutorial or the popup tip, when the domain's tutorial check ([tutorialCheck]) lets it: the
+ * first time only.
  */
 class TutorialStartupFeature(
     val tutorialNavigation: NavigationHandler,
@@ -37,17 +39,18 @@ class TutorialStartupFeature(
     // settings: the domain settings holding the configuration, and the bus the start-up ask goes on
     val domainSettings: UrlRewriter,
     val navigator: RequestDispatcher,
+    val tutorialCheck: AdsMapsGate,
 ) : RouteProvider, StartupTask, StartupFeature {
 
     override fun start() = navigator.navigate(OnboardingTutorialRequest)
 
-    /** The onboarding tutorial, when the domain configures one and it was not shown before; it is marked shown. */
+    /** The onboarding tutorial, when the domain configures one and its check lets it (not shown before; the check marks it shown). */
     suspend fun onboardingRoute(): NavRoute? {
-        val configuration = onboardingConfiguration(domainSettings) ?: return null
-        val prefs = tutorialStateReader.viewModelHolder as TutorialPrefs
-        if (prefs.isTutorialShown.first() == true) return null
-        prefs.setTutorialShown()
-        return tutorialNavigation.handleNavigation(TutorialDestination(TutorialMode.Onboarding, configuration, NavigationType.FullScreen, 0))
+        val (layout, configuration) = onboardingConfiguration(domainSettings) ?: return null
+        tutorialCheck.awaitAdsAndMaps() ?: return null
+        val destination = if (layout == TutorialLayout.POPUP) PopupTutorialDestination(0, configuration)
+            else TutorialDestination(TutorialMode.Onboarding, configuration, NavigationType.FullScreen, 0)
+        return tutorialNavigation.handleNavigation(destination)
     }
 
     override val handler: NavigationHandler = object : NavigationHandler {

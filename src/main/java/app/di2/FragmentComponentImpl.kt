@@ -32,7 +32,8 @@ class FragmentComponentImpl(
     // feed: the gv screens' bases (Hilt_GV*Fragment)
     com.synotec.source.gvcore.ui.events.Hilt_GVEventsFragment.Injector,
     com.synotec.source.gvcore.ui.eventdetails.Hilt_GVEventDetailsFragment.Injector,
-    pagingtutorial.PagingTutorialFragmentInjector { // settings: the paged tutorial
+    pagingtutorial.PagingTutorialFragmentInjector, // settings: the paged tutorial
+    popuptutorial.PopupTutorialFragmentInjector { // settings: the popup tip
 
     @JvmField val singletonComponent: ServiceLocator = activityComponent.appComponent
 

@@ -435,7 +435,7 @@ class ServiceFactory(
         val itemsProvider2 = container.itemsProvider.get() as EventSource
         val viewModelHolder2 = container.viewModelHolder()
         val itemsResolver = ItemsResolver(itemsProvider2, viewModelHolder2)
-        val tutorialFeature = TutorialStartupFeature(tutorialNavigation, tutorialStateReader, itemsResolver, appDomainSettings3, container.navigator.get() as app.navigation.destinations.RequestDispatcher)
+        val tutorialFeature = TutorialStartupFeature(tutorialNavigation, tutorialStateReader, itemsResolver, appDomainSettings3, container.navigator.get() as app.navigation.destinations.RequestDispatcher, tutorialCheck)
         val navigator = container.navigator.get() as Navigator
         val localCartRepository = container.localCartRepository.get() as LocalCartRepository
         val merchNavigation = container.merchNavigation.get() as MerchNavigation

@@ -59,14 +59,16 @@ class StartNavViewModel(
   private val pendingNavigation = MutableSharedFlow<List<NavRoute>>()
 
   // Merge postponed navigation with the requests coming from the navigator, each resolved to its
-  // route by the features once loading has ended (a request asked while loading waits for it)
+  // route by the features once loading has ended (a request asked while loading waits for it).
+  // settings: listened to from the view model's creation, so each start-up ask (the tutorial's,
+  // then the update check's) reaches it, not only the last one the bus replays.
   val navigationEvents =
           merge(pendingNavigation, navigator.requests
                   .map { requests -> readOnlyState.first { !it.isLoading }; requests.mapNotNull { featureLocator.routeFor(it) } })
           .filter { it.isNotEmpty() }
           .shareIn(
                   scope = viewModelScope,
-                  started = SharingStarted.Lazily,
+                  started = SharingStarted.Eagerly,
                   replay = 0
           )
   /**

@@ -9,21 +9,21 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import componentmanagers.ComponentContextWrapper
-import componentmanagers.ComponentManager
-import componentowner.ComponentManagerOwner
-import composehelpers.createComposeView
-import contextfix.GetContextFix
+import android.content.ContextWrapper as ComponentContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager as ComponentManagerOwner
+import util.createComposeView
+import dagger.hilt.android.flags.FragmentGetContextFix as GetContextFix
 import tutorial.popup.PopupTutorialFragmentArgs
 import popuptutorial.PopupTutorialFragmentInjector
-import preconditions.PreconditionChecks
+import dagger.hilt.internal.Preconditions as PreconditionChecks
 import tutorialstate.isPopupTutorialActive
-import viewmodelfactories.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
 
 /**
  * Frameless dialog hosting the popup tutorial, with Hilt component wiring done by hand.
  */
-class PopupTutorialFragment : DialogFragment(), ComponentManagerOwner {
+class PopupTutorialFragment : DialogFragment(), ComponentManagerOwner<Any> {
 
     private var componentContextWrapper: ComponentContextWrapper? = null
 
@@ -55,10 +55,10 @@ class PopupTutorialFragment : DialogFragment(), ComponentManagerOwner {
         return componentContextWrapper
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.fragmentFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return ViewModelFactories.getFragmentFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
     }
 
@@ -66,7 +66,7 @@ class PopupTutorialFragment : DialogFragment(), ComponentManagerOwner {
      * Lazily creates one ComponentManager; the second null check inside the lock stops two threads
      * from both creating it.
      */
-    override fun componentManager(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
@@ -74,18 +74,18 @@ class PopupTutorialFragment : DialogFragment(), ComponentManagerOwner {
                 }
             }
         }
-        return componentManager!!.componentManager()
+        return componentManager!!.generatedComponent()
     }
 
     private fun injectContextIfNeeded() {
         if (componentContextWrapper == null) {
-            componentContextWrapper = ComponentContextWrapper(
+            componentContextWrapper = ComponentManager.createContextWrapper(
                 super.getContext(),
                 this
             )
 
             // Decides whether getContext keeps returning the wrapper after detach.
-            contextInjected = GetContextFix.isGetContextFixDisabled(super.getContext())
+            contextInjected = GetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -96,7 +96,7 @@ class PopupTutorialFragment : DialogFragment(), ComponentManagerOwner {
         if (!injected) {
             injected = true
             // Nothing to inject; the cast only verifies the component type
-            componentManager() as PopupTutorialFragmentInjector
+            generatedComponent() as PopupTutorialFragmentInjector
         }
     }
 
@@ -132,7 +132,7 @@ class PopupTutorialFragment : DialogFragment(), ComponentManagerOwner {
         val inflater: LayoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated by this dialog resolve through a context bound to this fragment's
         // component.
-        return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
+        return inflater.cloneInContext(ComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onAttach(activity: Activity) {
@@ -152,7 +152,7 @@ class PopupTutorialFragment : DialogFragment(), ComponentManagerOwner {
         if (!injected) {
             injected = true
             // Nothing to inject; the cast only verifies the component type
-            componentManager() as PopupTutorialFragmentInjector
+            generatedComponent() as PopupTutorialFragmentInjector
         }
     }
 }

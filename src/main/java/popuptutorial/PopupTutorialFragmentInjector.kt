@@ -1,0 +1,4 @@
+package popuptutorial
+
+/** The fragment component's entry point for PopupTutorialFragment: nothing is injected, the fragment checks its component's type. */
+interface PopupTutorialFragmentInjector
