@@ -6,8 +6,9 @@ import com.synotec.source.tutorial.model.TutorialConfiguration
 import com.synotec.source.tutorial.model.TutorialItem
 
 /**
- * The tutorial banner's arguments: the tutorial's configuration (colours, radii) under "content"
- * and the page it shows under "contentItem" (optional).
+ * The tutorial banner's arguments: the tutorial's configuration (colours, radii) under
+ * "configuration" and the page it shows under "tutorialItem" (optional), the keys
+ * navigation.NavigationActionMapper writes.
  */
 data class BannerTutorialFragmentArgs(
     val content: TutorialConfiguration,
@@ -15,8 +16,8 @@ data class BannerTutorialFragmentArgs(
 ) : NavArgs {
 
     fun toBundle(): Bundle = Bundle().apply {
-        putParcelable("content", content)
-        putParcelable("contentItem", contentItem)
+        putParcelable("configuration", content)
+        putParcelable("tutorialItem", contentItem)
     }
 
     companion object {
@@ -24,12 +25,12 @@ data class BannerTutorialFragmentArgs(
         @Suppress("DEPRECATION")
         fun fromBundle(bundle: Bundle): BannerTutorialFragmentArgs {
             bundle.classLoader = BannerTutorialFragmentArgs::class.java.classLoader
-            if (!bundle.containsKey("content")) {
-                throw IllegalArgumentException("Required argument \"content\" is missing and does not have an android:defaultValue")
+            if (!bundle.containsKey("configuration")) {
+                throw IllegalArgumentException("Required argument \"configuration\" is missing and does not have an android:defaultValue")
             }
-            val content = bundle.getParcelable<TutorialConfiguration>("content")
-                ?: throw IllegalArgumentException("Argument \"content\" is marked as non-null but was passed a null value.")
-            val contentItem = if (bundle.containsKey("contentItem")) bundle.getParcelable<TutorialItem>("contentItem") else null
+            val content = bundle.getParcelable<TutorialConfiguration>("configuration")
+                ?: throw IllegalArgumentException("Argument \"configuration\" is marked as non-null but was passed a null value.")
+            val contentItem = if (bundle.containsKey("tutorialItem")) bundle.getParcelable<TutorialItem>("tutorialItem") else null
             return BannerTutorialFragmentArgs(content, contentItem)
         }
     }

@@ -15,14 +15,13 @@ val TutorialConfigurationKey = StringKey("TutorialConfiguration")
 private val json = Json { ignoreUnknownKeys = true }
 
 /**
- * The tutorial the domain settings configure for onboarding with its layout (the paged tutorial
- * or the popup tip), or null when they configure none, the banner, or no pages. The screens'
+ * The tutorial the domain settings configure for onboarding with its layout (the paged tutorial,
+ * the popup tip or the banner), or null when they configure none or no pages. The screens'
  * colours are the tutorial's defaults (white sheet, dark texts and buttons).
  */
 fun onboardingConfiguration(settings: UrlRewriter): Pair<TutorialLayout, TutorialConfiguration>? {
     val value = readSetting(settings, TutorialConfigurationKey, null)?.takeIf { it.isNotBlank() } ?: return null
     val content = runCatching { json.decodeFromString<TutorialEnhancedJsonContent>(value) }.getOrNull() ?: return null
-    if (content.tutorialLayout == TutorialLayout.BANNER) return null
     val pages = content.tutorialSlides.filterNotNull().sortedBy { it.tutorialSlideIndex }.map { slide ->
         TutorialItem(
             imageUrl = slide.slideImageUrl,

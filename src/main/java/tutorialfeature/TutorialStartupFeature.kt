@@ -19,6 +19,7 @@ import com.synotec.source.tutorial.model.TutorialMode
 import common.ItemsResolver
 import features.StartupTask
 import navigation.PopupTutorialDestination
+import navigation.TutorialItemDestination
 import navigation.TutorialDestination
 import startup.StartupFeature
 import tutorialstate.TutorialStateReader
@@ -29,7 +30,7 @@ import tutorialstate.TutorialStateReader
  * tutorial prefs), and the items resolver.
  * At start it asks for the onboarding tutorial ([OnboardingTutorialRequest]); once loading has
  * ended the request opens the domain's tutorial configuration ([onboardingConfiguration]) as the
- * paged tutorial or the popup tip, when the domain's tutorial check ([tutorialCheck]) lets it: the
+ * paged tutorial, the popup tip or the banner (its first page), when the domain's tutorial check ([tutorialCheck]) lets it: the
  * first time only.
  */
 class TutorialStartupFeature(
@@ -48,8 +49,11 @@ class TutorialStartupFeature(
     suspend fun onboardingRoute(): NavRoute? {
         val (layout, configuration) = onboardingConfiguration(domainSettings) ?: return null
         tutorialCheck.awaitAdsAndMaps() ?: return null
-        val destination = if (layout == TutorialLayout.POPUP) PopupTutorialDestination(0, configuration)
-            else TutorialDestination(TutorialMode.Onboarding, configuration, NavigationType.FullScreen, 0)
+        val destination = when (layout) {
+            TutorialLayout.POPUP -> PopupTutorialDestination(0, configuration)
+            TutorialLayout.BANNER -> TutorialItemDestination(configuration.contentList.first(), configuration, 0)
+            TutorialLayout.PAGING -> TutorialDestination(TutorialMode.Onboarding, configuration, NavigationType.FullScreen, 0)
+        }
         return tutorialNavigation.handleNavigation(destination)
     }
 

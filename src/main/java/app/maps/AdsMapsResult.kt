@@ -1,7 +1,7 @@
 package app.maps
 
 /**
- * What the maps tutorial gate hands out when the tutorial is due: the tutorial is to be shown
- * once; it carries no values of its own.
+ * What the domain's tutorial check (app.ads.AdsMapsGate) hands out when the tutorial is due: the
+ * tutorial is to be shown once; it carries no values of its own.
  */
 class AdsMapsResult

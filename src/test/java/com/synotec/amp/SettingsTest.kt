@@ -10,6 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import rating.ReviewPromptStore
 import org.junit.Assert.assertEquals
@@ -138,6 +139,26 @@ class SettingsTest {
             settle()
             println("popup tip, second start: ${dialogTexts()}")
             assertTrue(dialogTexts().isEmpty())
+        }
+    }
+
+    /** J62: the content's banner tip (a top sheet with its page) shows once at start; closed, it does not show at the next start. */
+    @Test
+    fun theBannerTipShowsOnce() {
+        val banner = withTutorial("banner")
+        val sheetTexts = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::texts).orEmpty() }
+        startWithContent(banner) { activity ->
+            val end = System.currentTimeMillis() + 30_000
+            while (!sheetTexts().contains("Welcome to the festival") && System.currentTimeMillis() < end) settle()
+            println("banner tip, first start: ${sheetTexts()}")
+            assertTrue(tapDialog(mutableListOf<Activity>(activity), "Let's go"))
+            assertTrue("closed", sheetTexts().isEmpty())
+        }
+        startWithContent(banner) { activity ->
+            val end = System.currentTimeMillis() + 30_000
+            while (report("banner tip, second start", activity) != "TileMenuFragment" && System.currentTimeMillis() < end) settle()
+            settle()
+            assertTrue(sheetTexts().isEmpty())
         }
     }
 }
