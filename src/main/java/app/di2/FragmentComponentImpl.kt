@@ -32,6 +32,8 @@ class FragmentComponentImpl(
     // feed: the gv screens' bases (Hilt_GV*Fragment)
     com.synotec.source.gvcore.ui.events.Hilt_GVEventsFragment.Injector,
     com.synotec.source.gvcore.ui.eventdetails.Hilt_GVEventDetailsFragment.Injector,
+    com.synotec.source.gvcore.ui.venues.Hilt_GVVenuesFragment.Injector, // feed: the venues list
+    com.synotec.source.gvcore.ui.venuedetails.Hilt_GVVenueDetailsFragment.Injector, // feed: a venue's details
     pagingtutorial.PagingTutorialFragmentInjector { // settings: the paged tutorial
 
     @JvmField val singletonComponent: ServiceLocator = activityComponent.appComponent
@@ -89,6 +91,33 @@ class FragmentComponentImpl(
     }
 
     override fun detailViewModel(): app.feed.ui.DetailViewModel = app.feed.ui.DetailViewModel(
+        singletonComponent.gvRepository.get() as app.axs.event.AxsEventRepository,
+        singletonComponent.navigator.get() as app.navigation.destinations.RequestDispatcher,
+        activityComponent.createAnalytics(),
+        dispatch.DispatcherProvider(),
+    )
+
+    // feed: the venues list, its view model built over the gv repository
+    override fun injectGVVenuesFragment(fragment: com.synotec.source.gvcore.ui.venues.GVVenuesFragment) {
+        fragment.paletteViewPainter = activityComponent.createPalettePainter()
+        fragment.urlRewriter = singletonComponent.domainManager.get() as app.data2.UrlRewriter
+        fragment.requestDispatcher = singletonComponent.navigator.get() as app.navigation.destinations.RequestDispatcher
+    }
+
+    override fun venuesViewModel(): app.feed.ui.VenuesViewModel = app.feed.ui.VenuesViewModel(
+        singletonComponent.gvRepository.get() as app.axs.event.AxsEventRepository,
+        singletonComponent.networkStatus.get() as app.network2.NetworkMonitor,
+        singletonComponent.navigator.get() as app.navigation.destinations.RequestDispatcher,
+    )
+
+    // feed: a venue's details, its view model built over the gv repository
+    override fun injectGVVenueDetailsFragment(fragment: com.synotec.source.gvcore.ui.venuedetails.GVVenueDetailsFragment) {
+        fragment.paletteViewPainter = activityComponent.createPalettePainter()
+        fragment.urlRewriter = singletonComponent.domainManager.get() as app.data2.UrlRewriter
+        fragment.requestDispatcher = singletonComponent.navigator.get() as app.navigation.destinations.RequestDispatcher
+    }
+
+    override fun itemViewModel(): app.feed.ui.ItemViewModel = app.feed.ui.ItemViewModel(
         singletonComponent.gvRepository.get() as app.axs.event.AxsEventRepository,
         singletonComponent.navigator.get() as app.navigation.destinations.RequestDispatcher,
         activityComponent.createAnalytics(),

@@ -1,6 +1,6 @@
 package ui.venuedetails
 
-internal data class LoadVenue(val venueId: String) : VenueDetailsIntent {
+data class LoadVenue(val venueId: String) : VenueDetailsIntent {
     /**
      * Prints as Load, not LoadVenue, so logs show the short intent name.
      */

@@ -3,4 +3,4 @@ package ui.venuedetails
 /**
  * What the venue details screen asks its view model to do: load a venue or open a link.
  */
-internal sealed interface VenueDetailsIntent
+sealed interface VenueDetailsIntent

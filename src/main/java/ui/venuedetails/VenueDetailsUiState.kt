@@ -1,11 +1,11 @@
 package ui.venuedetails
 
-import H8.VenueDetailsViewData
+import ui.venuedetails.VenueDetailsViewData
 
 /**
  * Screen state; venue may be null while loading or after an error.
  */
-internal data class VenueDetailsUiState(
+data class VenueDetailsUiState(
     val isLoading: Boolean,
     val showError: Boolean,
     val venue: VenueDetailsViewData?,

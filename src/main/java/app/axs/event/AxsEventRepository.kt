@@ -131,6 +131,13 @@ class AxsEventRepository(
             }
     }
 
+    /** The regions of the stored venues ([fetchVenues]' filters). */
+    suspend fun fetchRegions(): List<String> {
+        scope?.join()
+        val venues = axsBot?.venues ?: return emptyList()
+        return withContext(Dispatchers.IO) { venues.getRegions() }
+    }
+
     suspend fun warmUp() {
         // A sync in progress is only waited on; otherwise the catalogue sync runs, registered as
         // scope while it runs, so the reads above wait for it.

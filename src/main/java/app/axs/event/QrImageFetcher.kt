@@ -4,12 +4,11 @@ import app.qr.api.QrImageService
 import app.qr.storage.QrImageStore
 import com.synotec.source.gvcore.system.exception.QrImageInvalidException
 import com.synotec.source.gvcore.system.exception.QrImageNotFoundException
-import com.google.android.gms.internal.measurement.Z1_2
 import kotlinx.coroutines.flow.first
 import retrofit2.HttpException
 
 class QrImageFetcher(
-    private val source: Z1_2,
+    private val source: QrImageSource,
     private val url: String,
 ) {
 
@@ -18,17 +17,17 @@ class QrImageFetcher(
      */
     suspend fun fetch(): Result<String> = try {
         val result = runCatching {
-            (source.f as QrImageStore).qrImage(url)
+            source.store.qrImage(url)
         }
         val queryResult = result.getOrNull()?.first()
         if (queryResult != null) Result.success(queryResult) else {
             // Not cached: request the image and store it when found.
-            val response = (source.e as QrImageService).getQrImage(url)
+            val response = source.service.getQrImage(url)
 
             // Only 200 stores the image; 404 means not found, other codes mean invalid.
-            when (response.code) {
-                200 -> Result.success(response.body.image).also {
-                    (source.f as QrImageStore).saveQrImage(url, response.body.image)
+            when (response.statusCode) {
+                200 -> Result.success(response.body.base64Image).also {
+                    source.store.saveQrImage(url, response.body.base64Image)
                 }
                 404 -> Result.failure(QrImageNotFoundException(url, null))
                 else -> Result.failure(QrImageInvalidException(url, null))

@@ -7,7 +7,7 @@ internal suspend fun loadList(vm: VenuesViewModel, showLoading: Boolean, region:
     if (showLoading){
         vm.updateState(
             vm.state.value.copy(
-                isLoading = true,
+                isRefreshing = true,
 
                 )
         )
@@ -16,13 +16,13 @@ internal suspend fun loadList(vm: VenuesViewModel, showLoading: Boolean, region:
     // The key from fetchVenues selects the venues; screenType and region are stored alongside
     // them.
     val (screenType, key) = vm.fetchVenues(region)
-    val venues = vm.repository.getVenues(key)
+    val venues = vm.repository.fetchVenues(key)
     // Re-reads state here, so fields changed during the fetch are kept except those set below.
     vm.updateState(
         vm.state.value.copy(
-            isLoading = false,
+            isRefreshing = false,
             screenType = screenType,
-            venues = venues.toImmutableList(),
+            venuesList = venues.toImmutableList(),
             region = region
         )
     )

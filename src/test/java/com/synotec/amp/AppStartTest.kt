@@ -112,6 +112,12 @@ class AppStartTest {
                 else if (step in dialogTexts()) tapInDialog(step) // settings: a Compose dialog's button (the update prompt)
                 else if (!tapDialog(shown, step) && !tapPopupOrDescribed(shown, step)) tap(shown, step)
                 report("tap ${index + 1} \"$step\"", shown.last())
+                // feed: a Compose dialog's texts and image descriptions (the QR dialog)
+                org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::composeRoots).orEmpty()
+                    .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.forEach { node ->
+                        node.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }.orEmpty().forEach { println("  dialog: ${it.text}") }
+                        node.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription) { null }.orEmpty().forEach { println("  dialog image: $it") }
+                    }
                 save(shown.last().window.decorView, "start-tap-${index + 1}.png")
             }
             pulse?.use { it.reports().forEach { report -> println("pulse: registrants $report") } }

@@ -19,6 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import stubs.ContentStub
 
 /** The events and venues feed (J48–J54) on a catalogue of four events at two venues in two regions. */
@@ -47,6 +50,49 @@ class FeedTest {
         assertEquals(1, runBlocking { repository.searchEvents("", null, null) }.size)
     }
 
+    /** J50: the venues list shows the catalogue's venues; a region's chip narrows them to its own. */
+    @Test
+    fun theVenuesListNarrowsByRegion() = withCatalogue { activity, _ ->
+        val shown = mutableListOf<Activity>(activity)
+        tap(shown, "Venues")
+        awaitTexts(activity) { "Harbour Hall" in it && "Park Arena" in it && "north" in it }
+        tap(shown, "north")
+        awaitTexts(activity) { "Harbour Hall" in it && "Park Arena" !in it }
+        report("venues north", activity)
+    }
+
+    /** J51: a tapped venue opens its details with its events. */
+    @Test
+    fun aVenueOpensWithItsEvents() = withCatalogue { activity, _ ->
+        val shown = mutableListOf<Activity>(activity)
+        tap(shown, "Venues")
+        awaitTexts(activity) { "Harbour Hall" in it }
+        tap(shown, "Harbour Hall")
+        awaitTexts(activity) { texts -> "HARBOUR HALL" in texts && texts.any { it.startsWith("NIGHT OWLS LIVE") } && "Park Arena" !in texts }
+        report("venue", activity)
+    }
+
+    /** J52: a qrdisplay item opens its dialog with the QR image fetched from the URL it gives. */
+    @Test
+    fun theQrDialogShowsTheItemsImage() = withCatalogue { activity, _ ->
+        tap(mutableListOf<Activity>(activity), "Wristband QR")
+        fun qrShown() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { root ->
+            composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .any { "QR code" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        } == true
+        var waited = 0
+        while (!qrShown() && ++waited < 6) settle()
+        println("qr dialog: ${dialogTexts()}")
+        assertTrue(dialogTexts().toString(), qrShown() && "Wristband QR" in dialogTexts())
+    }
+
+    /** Settles until the screen's Compose texts pass [check], for up to about 30 s. */
+    private fun awaitTexts(activity: Activity, check: (List<String>) -> Boolean) {
+        var waited = 0
+        while (!check(composeTexts(activity.window.decorView)) && ++waited < 6) settle()
+        assertTrue(composeTexts(activity.window.decorView).toString(), check(composeTexts(activity.window.decorView)))
+    }
+
     private fun event(id: String, title: String, venue: String, date: String = "2027-03-0${id.last()}T20:00:00") =
         """{"eventId":"$id","createdUTC":"2026-12-01T10:00:00","modifiedUTC":"2026-12-01T10:00:00","eventTitleText":"$title",
         "headlinersText":"$title","supportingText":null,"tour":null,"eventDateTime":"$date","doorDateTime":null,"venueId":"$venue",
@@ -70,11 +116,14 @@ class FeedTest {
         File(catalogue, "venues-checksums.json").writeText("""{"checksums":{"venues.json":"s1"}}""")
         writeCatalogue(catalogue, "e1", event("1601", "Night Owls Live", "v1"), event("1602", "Sunrise Set", "v2"),
             event("1603", "", "v1"), event("1604", "River Jazz", "v2"))
+        File(catalogue, "qr.json").writeText("""{"statusCode":200,"body":{"discountCodeName":"FEED","base64Image":"iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAAAAABX3VL4AAAADElEQVR4nGNg+A+EAAYAAf+T0eSJAAAAAElFTkSuQmCC"}}""")
         ContentStub(folder).use { stub ->
             File(folder, "content.json").writeText(
                 """{"domainId":1,"lastUpdated":"2026-12-01T10:00:00Z","items":[${contentItem(1600, "menu", "Festival")},
-                ${contentItem(1601, "gv_shows", "Shows")}],"itemExtraProperties":[],
-                "itemRelationships":[{"id":1600,"childId":1600},{"id":1601,"childId":1601,"parentId":1600,"rank":0}],
+                ${contentItem(1601, "gv_shows", "Shows")},${contentItem(6001, "gv_venues", "Venues")},
+                ${contentItem(6002, "qrdisplay", "Wristband QR", "${stub.baseUrl}/files/feed/qr.json")}],"itemExtraProperties":[],
+                "itemRelationships":[{"id":1600,"childId":1600},{"id":1601,"childId":1601,"parentId":1600,"rank":0},
+                {"id":6001,"childId":6001,"parentId":1600,"rank":1},{"id":6002,"childId":6002,"parentId":1600,"rank":2}],
                 "appDomainSettings":[{"id":1600,"name":"axs_bot_data_url","value":"${stub.baseUrl}/files/feed/"}]}""",
             )
             ContentHost.baseUrlOverride = stub.baseUrl

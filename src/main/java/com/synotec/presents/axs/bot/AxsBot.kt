@@ -161,6 +161,16 @@ class AxsBotVenues(private val database: LocalDatabase) {
             .executeAsList()
             .sortedBy { it.title?.lowercase() }
 
+    /** The regions the stored venues are in, by name. */
+    fun getRegions(): List<String> {
+        val cursor = database.driver.executeQuery(null, "SELECT DISTINCT region FROM VenueTable WHERE region IS NOT NULL ORDER BY region", 0)
+        return try {
+            buildList { while (cursor.next()) add(cursor.getString(0)!!) }
+        } finally {
+            cursor.close()
+        }
+    }
+
     /** A row of VenueTable. */
     private fun SqlCursor.toVenueData() = BotVenueData(
         getString(0)!!, getString(1), getString(2), getString(3), getString(4), getString(5), getString(6),

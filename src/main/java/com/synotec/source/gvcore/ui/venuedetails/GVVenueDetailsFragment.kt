@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -15,9 +15,11 @@ import app.flow.ManagerViewModel
 import app.data2.UrlRewriter
 import util.createComposeView
 import ui.venuedetails.GVVenueDetailsFragmentArgs
+import app.feed.ui.ItemViewModel
+import ui.venuedetails.VenueDetailsScreen
 
 @AndroidEntryPoint
-class GVVenueDetailsFragment : Fragment() {
+class GVVenueDetailsFragment : Hilt_GVVenueDetailsFragment() {
     
     @Inject
     lateinit var paletteViewPainter: PaletteViewPainter
@@ -33,6 +35,7 @@ class GVVenueDetailsFragment : Fragment() {
      */
     private val navArgs: GVVenueDetailsFragmentArgs by navArgs()
     private val managerViewModel: ManagerViewModel by activityViewModels()
+    val viewModel: ItemViewModel by viewModels()
     
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,11 +46,8 @@ class GVVenueDetailsFragment : Fragment() {
             // Args are read inside the composition, so a missing argument only surfaces once the
             // content is composed.
             VenueDetailsScreen(
-                venueId = navArgs.venueId,
-                bandDisplayName = navArgs.bandDisplayName,
-                paletteViewPainter = paletteViewPainter,
-                urlRewriter = urlRewriter,
-                requestDispatcher = requestDispatcher
+                fragmentArgs = navArgs,
+                viewModel = viewModel
             )
         }
     }

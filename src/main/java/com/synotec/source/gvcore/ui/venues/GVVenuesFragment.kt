@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -14,13 +14,15 @@ import app.navigation.destinations.RequestDispatcher
 import app.flow.ManagerViewModel
 import app.data2.UrlRewriter
 import util.createComposeView
-import app.venues.VenuesFragmentArgs
+import app.feed.ui.VenuesViewModel
+import app.venues.GVVenuesFragmentArgs as VenuesFragmentArgs
+import app.venues.VenuesScreen
 
 /**
  * Hilt injects the three lateinit fields before the view is created; touching them sooner throws.
  */
 @AndroidEntryPoint
-class GVVenuesFragment : Fragment() {
+class GVVenuesFragment : Hilt_GVVenuesFragment() {
     
     @Inject
     lateinit var paletteViewPainter: PaletteViewPainter
@@ -36,6 +38,7 @@ class GVVenuesFragment : Fragment() {
      */
     private val navArgs: VenuesFragmentArgs by navArgs()
     private val managerViewModel: ManagerViewModel by activityViewModels()
+    val viewModel = viewModels<VenuesViewModel>()
     
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,14 +46,11 @@ class GVVenuesFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         return createComposeView(this) {
-            // The screen is keyed by the band's seoTag, passed as bandId, rather than by any other
-            // band field.
+            // The screen is keyed by the item the navigation gave, its venues by the view model.
             VenuesScreen(
-                bandId = navArgs.band.seoTag,
-                bandDisplayName = navArgs.bandDisplayName,
-                paletteViewPainter = paletteViewPainter,
+                fragmentArgs = navArgs,
                 urlRewriter = urlRewriter,
-                requestDispatcher = requestDispatcher
+                viewModel = viewModel.value
             )
         }
     }
