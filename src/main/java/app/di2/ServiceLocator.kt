@@ -239,11 +239,17 @@ class ServiceLocator(application: Application) :
     }
 
     companion object {
-        /** The ticketing SDK's configuration: the app's client id and secret. */
+        /**
+         * The ticketing SDK's configuration: the app's client id and secret, and (tickets) the
+         * event-day notification, which opens the app.
+         */
         @JvmStatic
         fun axsConfig(container: ServiceLocator): AXSSdk.Config {
             val context = container.contextHolder.context
-            return AXSConfigBuilder(context.getString(R.string.axs_app_client_id), context.getString(R.string.axs_app_client_secret)).build()
+            val openApp = android.app.PendingIntent.getActivity(context, 0,
+                android.content.Intent(context, com.synotec.source.MainActivity::class.java), android.app.PendingIntent.FLAG_IMMUTABLE)
+            return AXSConfigBuilder(context.getString(R.string.axs_app_client_id), context.getString(R.string.axs_app_client_secret))
+                .setDayOfEventPushNotificationEnabled(openApp).build()
         }
 
         /**

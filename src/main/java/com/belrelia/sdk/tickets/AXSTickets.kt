@@ -4,7 +4,9 @@ import com.belrelia.sdk.AxsSdkPlugin
 import com.belrelia.sdk.auth.AXSAuth
 import com.belrelia.sdk.covid.AXSCovid
 import com.belrelia.sdk.events.AXSEvents
+import com.belrelia.sdk.tickets.managers.OrderHistoryBackgroundUpdatesManager
 import com.belrelia.sdk.tickets.managers.OrdersManager
+import com.belrelia.sdk.tickets.notifications.schedulers.DayOfEventNotificationScheduler
 import com.belrelia.sdk.tickets.navigation.TicketsNavigation
 import com.belrelia.sdk.tickets.ui.order.orderViewModels
 import com.belrelia.sdk.ui.AXSSdkUI
@@ -12,6 +14,7 @@ import com.belrelia.sdk.ui.AxsSdkUIPlugin
 import com.belrelia.sdk.ui.navigation.AxsNavigationGraph
 import com.belrelia.sdk.ui.navigation.AxsNavigationParameterizedScreen
 import com.belrelia.sdk.shared.models.AXSOrder
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Plugin for the tickets screens (your events, order details, sell, transfer); it is built on the
@@ -47,6 +50,13 @@ class AXSTickets(val config: Config? = null) : AxsSdkUIPlugin(api + cache + mana
 
     /** Created once, when the plugin is constructed. */
     val ui = UI()
+
+    /** Schedules the order history's background refresh and the event-day notification. */
+    override suspend fun init(scope: CoroutineScope) {
+        super.init(scope)
+        manager<OrderHistoryBackgroundUpdatesManager>().scheduleOrderHistoryUpdate()
+        manager<DayOfEventNotificationScheduler>().init()
+    }
 
     // Resolved from Koin on every access.
     val orders: OrdersManager

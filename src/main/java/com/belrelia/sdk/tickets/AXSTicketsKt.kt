@@ -15,12 +15,16 @@ import com.belrelia.sdk.tickets.managers.BarcodeManager
 import com.belrelia.sdk.tickets.managers.BarcodeUpdateManager
 import com.belrelia.sdk.tickets.managers.BrandingManager
 import com.belrelia.sdk.tickets.managers.DayOfEventManager
+import com.belrelia.sdk.tickets.managers.OrderHistoryBackgroundUpdatesManager
 import com.belrelia.sdk.tickets.managers.OrderPatcher
 import com.belrelia.sdk.tickets.managers.OrdersManager
 import com.belrelia.sdk.tickets.managers.PendingTransferManagerStub
 import com.belrelia.sdk.tickets.managers.PendingTransfersManager
 import com.belrelia.sdk.tickets.managers.TicketUpgradeManager
 import com.belrelia.sdk.tickets.managers.TicketsCovidManager
+import com.belrelia.sdk.tickets.notifications.schedulers.DayOfEventNotificationScheduler
+import com.belrelia.sdk.tickets.notifications.schedulers.SdkDayOfEventNotificationScheduler
+import androidx.work.WorkManager
 import com.belrelia.sdk.tickets.analytics.OrderDetailsAnalytics
 import com.belrelia.sdk.tickets.analytics.TransferAnalytics
 import com.belrelia.sdk.tickets.analytics.YourEventsAnalytics
@@ -91,6 +95,16 @@ internal val managers = module {
     }
 
     single<PendingTransfersManager> { PendingTransferManagerStub() }
+
+    // The order history's periodic refresh (WorkManager), at its default period.
+    single { OrderHistoryBackgroundUpdatesManager(WorkManager.getInstance(androidContext()), smallIntervalAllowed = false) }
+
+    // The event-day notification, when the host gave the SDK the intent its notifications open.
+    single<DayOfEventNotificationScheduler> {
+        get<AXSSdk.Config>().notificationsIntent
+            ?.let { SdkDayOfEventNotificationScheduler(androidContext(), get(), get(), get(), get(), it) }
+            ?: DayOfEventNotificationScheduler()
+    } bind SignOutTracker::class
 
     single {
         BarcodeUpdateManager(

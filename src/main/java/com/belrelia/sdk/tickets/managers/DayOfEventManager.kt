@@ -29,8 +29,9 @@ class DayOfEventManager internal constructor(
     }
 
     /**
-     * The next order to announce with the time of its event: the soonest upcoming order whose
-     * event has not started yet and that is not the one announced last. Null when there is none.
+     * The next order to announce with the time of its event: the soonest order whose event has
+     * not ended yet (its alarm fires at the event's start) and that is not the one announced last.
+     * Null when there is none.
      */
     fun getDayOfEventForNotification(): Pair<AXSOrder, AXSTime>? {
         val history = ordersManager.orderHistory.value ?: return null
@@ -39,7 +40,7 @@ class DayOfEventManager internal constructor(
         return history.orders
             .filter { it.uniqueOrderId != lastShown }
             .filter { ordersManager.getAvailableTicketsForOrder(it).isNotEmpty() }
-            .filter { it.event.startDate.date != null && it.event.startDate > now }
+            .filter { it.event.startDate.date != null && it.event.endDate > now }
             .minByOrNull { it.event.startDate }
             ?.let { it to it.event.startDate }
     }

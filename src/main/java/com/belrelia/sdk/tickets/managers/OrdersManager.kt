@@ -118,8 +118,8 @@ class OrdersManager internal constructor(
     /** The cached history when there is one, else a load from the API. */
     suspend fun reloadCachedOrders(): Result<AXSOrderHistory> = reloadOrders(useCache = true)
 
-    /** [reloadOrders] as a pending result; [force] skips the cache. */
-    fun reload(force: Boolean = false): AXSPendingResult<AXSOrderHistory> =
+    /** [reloadOrders] as a pending result; [force] (the default) skips the cache. */
+    fun reload(force: Boolean = true): AXSPendingResult<AXSOrderHistory> =
         AXSPendingResult { reloadOrders(useCache = !force) }
 
     private fun isPast(order: AXSOrder): Boolean {

@@ -1,0 +1,79 @@
+package com.synotec.amp
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.work.impl.WorkManagerImpl
+import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.tickets.managers.OrdersManager
+import com.belrelia.sdk.tickets.models.AXSOrderHistory
+import com.belrelia.sdk.tickets.tickets
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** J117, J118: the tickets plugin's managers, as the app's start of the SDK joins them. */
+@RunWith(AppTestRunner::class)
+class TicketsManagersTest {
+
+    private val session = TicketingSession()
+    private val app get() = RuntimeEnvironment.getApplication() as AmpApplication
+
+    @Before
+    fun launch() {
+        // WorkManager keeps a process-wide instance: this test's app gets its own, as at launch.
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
+        session.writeOrders()
+        session.start()
+    }
+
+    @After
+    fun tearDown() = session.stop()
+
+    /** Settles until [done] holds, for up to 30 s. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(600) { if (done()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+    }
+
+    @Test
+    fun j117OrderHistoryIsRefreshedInTheBackground() {
+        session.signIn()
+        // A stale cached history; the network comes up and the refresh the SDK's start scheduled runs.
+        AXSSdk.get<OrdersManager>().storeOrderHistory(AXSOrderHistory(orders = emptyList()))
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        val cache = File(app.cacheDir, "com.belrelia.sdk.core.orders.json")
+        waitFor { cache.exists() && "Night Market Sessions" in cache.readText() }
+        println("cached order history: ${AXSSdk.get<OrdersManager>().orderHistory.value?.orders?.map { it.event.title }}")
+        assertTrue(cache.readText(), "Harbour Lights Festival" in cache.readText())
+    }
+
+    @Test
+    fun j118EventDayNotificationShowsForTodaysOrder() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        session.signIn()
+        runBlocking { AXSSdk.tickets.orders.reload().execute() }
+        // The alarm the SDK set for the event day goes off: its receiver shows the notification.
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        waitFor { alarms.peekNextScheduledAlarm() != null }
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm())
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitFor { notifications.allNotifications.isNotEmpty() }
+        val shown = notifications.allNotifications.map { shadowOf(it).contentTitle.toString() }
+        println("event-day notification: $shown")
+        assertTrue(shown.toString(), shown.any { "Night Market Sessions" in it })
+    }
+}
