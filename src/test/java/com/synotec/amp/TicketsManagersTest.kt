@@ -8,9 +8,13 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.work.impl.WorkManagerImpl
 import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.tickets.integration.tickets.AXSYourEventsActivity
 import com.belrelia.sdk.tickets.managers.OrdersManager
+import com.belrelia.sdk.tickets.managers.PendingTransfersManager
+import com.belrelia.sdk.tickets.managers.TransferClaimManager
 import com.belrelia.sdk.tickets.models.AXSOrderHistory
 import com.belrelia.sdk.tickets.tickets
+import com.synotec.amp.TicketingSession.Companion.texts
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -18,11 +22,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** J117, J118: the tickets plugin's managers, as the app's start of the SDK joins them. */
+/** J112, J117, J118: the tickets plugin's managers, as the app's start of the SDK joins them. */
 @RunWith(AppTestRunner::class)
 class TicketsManagersTest {
 
@@ -75,5 +80,28 @@ class TicketsManagersTest {
         val shown = notifications.allNotifications.map { shadowOf(it).contentTitle.toString() }
         println("event-day notification: $shown")
         assertTrue(shown.toString(), shown.any { "Night Market Sessions" in it })
+    }
+
+    @Test
+    fun j112PendingTransferIsShownThenClaimed() {
+        val event = """{"id": "EV-9", "title": "Sunset Jazz", "ticketingStatus": "BuyTickets", "url": "", "transferContiguous": false,
+            "startDate": {"date": "2030-06-01T19:00:00Z"}, "endDate": {"date": "2030-06-01T22:00:00Z"},
+            "venue": {"id": "VN-1", "title": "Pier Amphitheater", "safetyIcons": []}, "artists": [], "safetyIcons": [], "media": []}"""
+        val tickets = listOf("TK-91", "TK-92").joinToString { """{"id": "$it", "status": "Available", "productId": "GA", "displaySeatLocator": false}""" }
+        File(session.data, "claims").mkdirs()
+        File(session.data, "claims/CLAIM-1.json").writeText("""{"transferId": "TR-9", "status": "Pending", "event": $event,
+            "order": {"uniqueOrderId": "ORD-9", "system": "Veritix", "region": "US", "contextId": "C-9", "appleRegistration": false,
+              "event": $event, "tickets": [$tickets]}}""")
+        session.signIn()
+        val claim = runBlocking { AXSSdk.get<PendingTransfersManager>().getPendingTransferInformation("CLAIM-1").execute() }.getOrThrow()
+        val pending = Robolectric.buildActivity(AXSYourEventsActivity::class.java).setup().get()
+        waitFor { "Tickets for Sunset Jazz are waiting to be claimed." in texts(pending) }
+        println("pending: ${texts(pending)}")
+        assertTrue(texts(pending).toString(), "Tickets for Sunset Jazz are waiting to be claimed." in texts(pending))
+        runBlocking { AXSSdk.get<TransferClaimManager>().claim("CLAIM-1", claim).execute() }.getOrThrow()
+        val claimed = Robolectric.buildActivity(AXSYourEventsActivity::class.java).setup().get()
+        waitFor { "You received 2 tickets for Sunset Jazz." in texts(claimed) }
+        println("claimed: ${texts(claimed)}")
+        assertTrue(texts(claimed).toString(), "You received 2 tickets for Sunset Jazz." in texts(claimed))
     }
 }

@@ -18,7 +18,9 @@ import com.belrelia.sdk.tickets.managers.DayOfEventManager
 import com.belrelia.sdk.tickets.managers.OrderHistoryBackgroundUpdatesManager
 import com.belrelia.sdk.tickets.managers.OrderPatcher
 import com.belrelia.sdk.tickets.managers.OrdersManager
-import com.belrelia.sdk.tickets.managers.PendingTransferManagerStub
+import com.belrelia.sdk.tickets.managers.SdkPendingTransfersManager
+import com.belrelia.sdk.tickets.managers.SdkTransferClaimManager
+import com.belrelia.sdk.tickets.managers.TransferClaimManager
 import com.belrelia.sdk.tickets.managers.PendingTransfersManager
 import com.belrelia.sdk.tickets.managers.TicketUpgradeManager
 import com.belrelia.sdk.tickets.managers.TicketsCovidManager
@@ -94,7 +96,10 @@ internal val managers = module {
         )
     }
 
-    single<PendingTransfersManager> { PendingTransferManagerStub() }
+    single<PendingTransfersManager> { SdkPendingTransfersManager(get(), get(), get()) }
+
+    // Claims a pending transfer (the host passes its claim token).
+    single<TransferClaimManager> { SdkTransferClaimManager(get(), get(), get(), get(), get()) }
 
     // The order history's periodic refresh (WorkManager), at its default period.
     single { OrderHistoryBackgroundUpdatesManager(WorkManager.getInstance(androidContext()), smallIntervalAllowed = false) }

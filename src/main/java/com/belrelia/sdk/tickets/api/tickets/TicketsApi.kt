@@ -8,6 +8,7 @@ import com.belrelia.sdk.api.JsonParser
 import com.belrelia.sdk.auth.api.ApiAuthenticator
 import com.belrelia.sdk.network.AXSRequest
 import com.belrelia.sdk.shared.models.AXSTicketTransfer
+import com.belrelia.sdk.tickets.models.AXSPendingTransferClaim
 
 /**
  * Requests of the tickets plugin: the user's order history and the TrueUpgrade page of a ticket.
@@ -67,6 +68,29 @@ internal class TicketsApi(
             url = hostResolver.buildUrl("orders/${request.orderId}/transfers/recall", API_VERSION),
             method = AXSRequest.Method.POST,
             body = parser.toJson(request),
+            parser = { s -> s.close() },
+            errorParser = { input, code -> parser.parseError(input, code, AXSAuthorizationApiError::class) },
+        )
+        return apiAuthenticator.addAuthorization(ApiHelper.addRequiredParameters(req, apiDelegate))
+    }
+
+    // tickets: pending transfers sent to the user, by their claim token
+    /** GET transfers/claims/{token}: the transfer the claim token stands for. */
+    fun getPendingTransfer(claimToken: String): AXSRequest<AXSPendingTransferClaim, AXSAuthorizationApiError> {
+        val req = AXSRequest<AXSPendingTransferClaim, AXSAuthorizationApiError>(
+            url = hostResolver.buildUrl("transfers/claims/$claimToken", API_VERSION),
+            method = AXSRequest.Method.GET,
+            parser = { s -> parser.parseJson(s, AXSPendingTransferClaim::class) },
+            errorParser = { input, code -> parser.parseError(input, code, AXSAuthorizationApiError::class) },
+        )
+        return apiAuthenticator.addAuthorization(ApiHelper.addRequiredParameters(req, apiDelegate))
+    }
+
+    /** POST transfers/claims/{token}: claims the transfer; its tickets join the user's orders. */
+    fun claimTransfer(claimToken: String): AXSRequest<Unit, AXSAuthorizationApiError> {
+        val req = AXSRequest<Unit, AXSAuthorizationApiError>(
+            url = hostResolver.buildUrl("transfers/claims/$claimToken", API_VERSION),
+            method = AXSRequest.Method.POST,
             parser = { s -> s.close() },
             errorParser = { input, code -> parser.parseError(input, code, AXSAuthorizationApiError::class) },
         )

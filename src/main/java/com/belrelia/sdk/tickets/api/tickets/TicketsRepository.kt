@@ -5,6 +5,7 @@ import com.belrelia.sdk.api.ApiDelegate
 import com.belrelia.sdk.api.HostResolver
 import com.belrelia.sdk.network.AXSCall
 import com.belrelia.sdk.shared.models.AXSOrder
+import com.belrelia.sdk.tickets.models.AXSPendingTransferClaim
 import com.belrelia.sdk.shared.models.AXSTicketTransfer
 import com.belrelia.sdk.tickets.utils.AXSWebSocket
 
@@ -44,4 +45,11 @@ class TicketsRepository internal constructor(
 
     internal fun recallTransfer(request: RecallRequest): AXSCall<Unit, AXSAuthorizationApiError> =
         AXSCall { ticketsApi.recallTransfer(request) }
+
+    // tickets: pending transfers and their claim
+    internal fun getPendingTransfer(claimToken: String): AXSCall<AXSPendingTransferClaim, AXSAuthorizationApiError> =
+        AXSCall { ticketsApi.getPendingTransfer(claimToken) }
+
+    internal fun claimTransfer(claimToken: String): AXSCall<Unit, AXSAuthorizationApiError> =
+        AXSCall { ticketsApi.claimTransfer(claimToken) }
 }
