@@ -9,11 +9,13 @@ import android.os.Looper
 import androidx.work.impl.WorkManagerImpl
 import com.belrelia.sdk.AXSSdk
 import com.belrelia.sdk.tickets.integration.tickets.AXSYourEventsActivity
+import com.belrelia.sdk.tickets.managers.TicketUpgradeManager
 import com.belrelia.sdk.tickets.managers.OrdersManager
 import com.belrelia.sdk.tickets.managers.PendingTransfersManager
 import com.belrelia.sdk.tickets.managers.TransferClaimManager
 import com.belrelia.sdk.tickets.models.AXSOrderHistory
 import com.belrelia.sdk.tickets.tickets
+import com.synotec.amp.TicketingSession.Companion.click
 import com.synotec.amp.TicketingSession.Companion.texts
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -27,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** J112, J117, J118: the tickets plugin's managers, as the app's start of the SDK joins them. */
+/** J112, J116, J117, J118: the tickets plugin's managers, as the app's start of the SDK joins them. */
 @RunWith(AppTestRunner::class)
 class TicketsManagersTest {
 
@@ -103,5 +105,26 @@ class TicketsManagersTest {
         waitFor { "You received 2 tickets for Sunset Jazz." in texts(claimed) }
         println("claimed: ${texts(claimed)}")
         assertTrue(texts(claimed).toString(), "You received 2 tickets for Sunset Jazz." in texts(claimed))
+    }
+
+    /** Changes the stub's data file [path] as [change] gives it. */
+    private fun edit(path: String, change: (String) -> String) = File(session.data, path).let { it.writeText(change(it.readText())) }
+
+    @Test
+    fun j116UpgradeIsOfferedForAnEligibleOrder() {
+        // The US offers upgrades, TK-1 of ORD-1 has an upgrade offer, and the stub answers its upgrade page.
+        edit("countries/US.json") { it.replace("\"trueUpgradesEnabled\": false", "\"trueUpgradesEnabled\": true") }
+        edit("orders.json") { it.replace("\"TK-1\", \"status\": \"Available\"", "\"TK-1\", \"status\": \"Available\", \"upgradeOfferId\": \"BID-1\"") }
+        File(session.data, "static/unified/v1/tickets/upgrade").apply { parentFile!!.mkdirs() }
+            .writeText("""{"webLinkUrl": "http://127.0.0.1:8390/web/events/EV-1?lang=en"}""")
+        session.signIn()
+        val activity = Robolectric.buildActivity(AXSYourEventsActivity::class.java).setup().get()
+        waitFor { "Refresh" in texts(activity) }
+        click(activity, "Refresh")
+        waitFor { "Upgrade available" in texts(activity) }
+        val order = AXSSdk.tickets.orders.getOrderById("ORD-1")!!
+        val url = runBlocking { AXSSdk.get<TicketUpgradeManager>().getTrueUpgradeUrl(order).execute() }.getOrThrow()
+        println("upgrade: ${texts(activity)} $url")
+        assertTrue(texts(activity).toString(), "Upgrade available" in texts(activity) && "seats-upgrade" in url && "productID=GA" in url)
     }
 }
