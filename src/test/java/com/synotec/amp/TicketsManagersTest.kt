@@ -8,14 +8,21 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.work.impl.WorkManagerImpl
 import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.auth.managers.ProfileManager
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.belrelia.sdk.tickets.integration.order.AXSOpenOrderDetails
+import com.belrelia.sdk.tickets.integration.order.AXSTicketDetailsActivity
 import com.belrelia.sdk.tickets.integration.tickets.AXSYourEventsActivity
 import com.belrelia.sdk.tickets.managers.TicketUpgradeManager
+import com.belrelia.sdk.tickets.managers.BarcodeUpdateManager
 import com.belrelia.sdk.tickets.managers.OrdersManager
 import com.belrelia.sdk.tickets.managers.PendingTransfersManager
 import com.belrelia.sdk.tickets.managers.TransferClaimManager
 import com.belrelia.sdk.tickets.models.AXSOrderHistory
 import com.belrelia.sdk.tickets.tickets
 import com.synotec.amp.TicketingSession.Companion.click
+import com.synotec.amp.TicketingSession.Companion.nodes
 import com.synotec.amp.TicketingSession.Companion.texts
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -29,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** J112, J116, J117, J118: the tickets plugin's managers, as the app's start of the SDK joins them. */
+/** J112, J114-J118: the tickets plugin's managers, as the app's start of the SDK joins them. */
 @RunWith(AppTestRunner::class)
 class TicketsManagersTest {
 
@@ -47,6 +54,23 @@ class TicketsManagersTest {
     @After
     fun tearDown() = session.stop()
 
+    /**
+     * Signs in as [TicketingSession.signIn] does. The SDK's start renews the user's token; when it
+     * runs after the session stored the profile, the stub refuses the session's refresh token and
+     * the user is signed out: the profile is then stored again, as the session stores it.
+     */
+    private fun signIn() {
+        session.signIn()
+        val profile = AXSSdk.get<ProfileManager>().profile!!
+        val log = File(session.data, "stub.log")
+        repeat(40) { if ("/unified/oauth/token" !in log.readText()) Thread.sleep(50) }
+        if ("/unified/oauth/token" in log.readText()) {
+            waitFor { AXSSdk.get<ProfileManager>().profile == null }
+            Thread.sleep(500) // the other sign-out trackers (the tickets cache) are cleared after the profile
+            AXSSdk.get<ProfileManager>().storeUserProfile(profile)
+        }
+    }
+
     /** Settles until [done] holds, for up to 30 s. */
     private fun waitFor(done: () -> Boolean) {
         repeat(600) { if (done()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
@@ -54,7 +78,7 @@ class TicketsManagersTest {
 
     @Test
     fun j117OrderHistoryIsRefreshedInTheBackground() {
-        session.signIn()
+        signIn()
         // A stale cached history; the network comes up and the refresh the SDK's start scheduled runs.
         AXSSdk.get<OrdersManager>().storeOrderHistory(AXSOrderHistory(orders = emptyList()))
         val network = app.getSystemService(ConnectivityManager::class.java)
@@ -71,7 +95,7 @@ class TicketsManagersTest {
     @Test
     fun j118EventDayNotificationShowsForTodaysOrder() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        session.signIn()
+        signIn()
         runBlocking { AXSSdk.tickets.orders.reload().execute() }
         // The alarm the SDK set for the event day goes off: its receiver shows the notification.
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
@@ -94,7 +118,7 @@ class TicketsManagersTest {
         File(session.data, "claims/CLAIM-1.json").writeText("""{"transferId": "TR-9", "status": "Pending", "event": $event,
             "order": {"uniqueOrderId": "ORD-9", "system": "Veritix", "region": "US", "contextId": "C-9", "appleRegistration": false,
               "event": $event, "tickets": [$tickets]}}""")
-        session.signIn()
+        signIn()
         val claim = runBlocking { AXSSdk.get<PendingTransfersManager>().getPendingTransferInformation("CLAIM-1").execute() }.getOrThrow()
         val pending = Robolectric.buildActivity(AXSYourEventsActivity::class.java).setup().get()
         waitFor { "Tickets for Sunset Jazz are waiting to be claimed." in texts(pending) }
@@ -111,13 +135,36 @@ class TicketsManagersTest {
     private fun edit(path: String, change: (String) -> String) = File(session.data, path).let { it.writeText(change(it.readText())) }
 
     @Test
+    fun j114BarcodesShowOnceTheSafetyAgreementIsAccepted() {
+        // The tickets carry barcodes; today's order is a Flash one, whose tickets show their seat locator.
+        edit("orders.json") {
+            it.replace("\"status\": \"Available\"", "\"status\": \"Available\", \"staticBarcode\": \"STATIC-BC\", \"flashBarcode\": \"FLASH-BC\"")
+                .replace("\"ORD-2\", \"system\": \"Veritix\"", "\"ORD-2\", \"system\": \"Flash\", \"memberId\": \"77\", \"mobileId\": \"88\"")
+                .replace("\"displaySeatLocator\": false", "\"displaySeatLocator\": true")
+        }
+        signIn()
+        val orders = AXSSdk.tickets.orders
+        runBlocking { orders.reloadOrders(useCache = false).getOrThrow() }
+        val intent = AXSOpenOrderDetails().createIntent(app, orders.getOrderById("ORD-2")!!)
+        val activity = Robolectric.buildActivity(AXSTicketDetailsActivity::class.java, intent).setup().get()
+        fun described() = nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        waitFor { "I agree" in texts(activity) }
+        println("before the agreement: ${texts(activity)} ${described()}")
+        assertTrue(described().toString(), "E Ticket Barcode" !in described())
+        click(activity, "I agree")
+        waitFor { "Seat locator" in described() }
+        println("after the agreement: ${described()}")
+        assertTrue(described().toString(), "E Ticket Barcode" in described() && "Seat locator" in described())
+    }
+
+    @Test
     fun j116UpgradeIsOfferedForAnEligibleOrder() {
         // The US offers upgrades, TK-1 of ORD-1 has an upgrade offer, and the stub answers its upgrade page.
         edit("countries/US.json") { it.replace("\"trueUpgradesEnabled\": false", "\"trueUpgradesEnabled\": true") }
         edit("orders.json") { it.replace("\"TK-1\", \"status\": \"Available\"", "\"TK-1\", \"status\": \"Available\", \"upgradeOfferId\": \"BID-1\"") }
         File(session.data, "static/unified/v1/tickets/upgrade").apply { parentFile!!.mkdirs() }
             .writeText("""{"webLinkUrl": "http://127.0.0.1:8390/web/events/EV-1?lang=en"}""")
-        session.signIn()
+        signIn()
         val activity = Robolectric.buildActivity(AXSYourEventsActivity::class.java).setup().get()
         waitFor { "Refresh" in texts(activity) }
         click(activity, "Refresh")
@@ -126,5 +173,25 @@ class TicketsManagersTest {
         val url = runBlocking { AXSSdk.get<TicketUpgradeManager>().getTrueUpgradeUrl(order).execute() }.getOrThrow()
         println("upgrade: ${texts(activity)} $url")
         assertTrue(texts(activity).toString(), "Upgrade available" in texts(activity) && "seats-upgrade" in url && "productID=GA" in url)
+    }
+
+    @Test
+    fun j115BarcodesChangeWhenTheHubSendsAScan() {
+        // Today's order is a Flash one; the stub's hub sends a scan of TK-5 with its new barcode.
+        edit("orders.json") {
+            it.replace("\"status\": \"Available\"", "\"status\": \"Available\", \"flashBarcode\": \"FLASH-BC\"")
+                .replace("\"ORD-2\", \"system\": \"Veritix\"", "\"ORD-2\", \"system\": \"Flash\", \"memberId\": \"77\", \"mobileId\": \"88\"")
+        }
+        File(session.data, "hub").mkdirs()
+        File(session.data, "hub/scan.json").writeText("""{"scanTimestamp": "2026-01-01T10:00:00Z", "tickets": [{"ticketId": "TK-5", "flashBarcode": "FLASH-NEW"}]}""")
+        signIn()
+        val orders = AXSSdk.tickets.orders
+        runBlocking { orders.reloadOrders(useCache = false).getOrThrow() }
+        val intent = AXSOpenOrderDetails().createIntent(app, orders.getOrderById("ORD-2")!!)
+        Robolectric.buildActivity(AXSTicketDetailsActivity::class.java, intent).setup()
+        fun barcodes() = orders.getOrderById("ORD-2")?.tickets?.map { it.flashBarcode }
+        waitFor { barcodes()?.contains("FLASH-NEW") == true }
+        println("barcodes after the scan: ${barcodes()} ${AXSSdk.get<BarcodeUpdateManager>().barcodes.value}")
+        assertTrue(barcodes().toString(), barcodes() == listOf("FLASH-NEW", "FLASH-BC"))
     }
 }

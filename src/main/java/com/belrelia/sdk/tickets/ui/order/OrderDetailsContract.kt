@@ -1,5 +1,6 @@
 package com.belrelia.sdk.tickets.ui.order
 
+import android.graphics.Bitmap
 import com.belrelia.sdk.shared.models.AXSOrder
 import com.belrelia.sdk.shared.models.AXSTicket
 import com.belrelia.sdk.ui.base.UIEffect
@@ -31,6 +32,12 @@ object OrderDetailsContract {
             val tickets: List<AXSTicket>,
             val upcoming: Boolean,
             val reloading: Boolean = false,
+            /** The tickets' barcodes by ticket id; none while the health and safety agreement waits. */
+            val barcodes: Map<String, Bitmap> = emptyMap(),
+            /** The tickets' digital seat locators by ticket id (Flash orders, on the event's day). */
+            val seatLocators: Map<String, Bitmap> = emptyMap(),
+            /** The barcodes wait on the user accepting the event's health and safety agreement. */
+            val covidAgreementRequired: Boolean = false,
         ) : State()
     }
 
@@ -39,6 +46,9 @@ object OrderDetailsContract {
         object Reload : Event()
 
         data class Open(val action: Action) : Event()
+
+        /** The user accepts the event's health and safety agreement; the barcodes show. */
+        object AcceptCovidAgreement : Event()
     }
 
     sealed class Effect : UIEffect {

@@ -2,12 +2,15 @@ package com.belrelia.sdk.tickets.ui.order
 
 import android.content.Context
 import androidx.compose.animation.core.animateFloatAsState
+import android.graphics.Bitmap
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
@@ -30,6 +33,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -139,7 +143,13 @@ internal object OrderDetailsScreen : AxsScreen<OrderDetailsViewModel> {
                 val shownPage = remember { mutableIntStateOf(0) }
                 LaunchedEffect(pagerState, block = OrderDetailsPagerSyncEffect(pagerState) { page -> shownPage.intValue = page })
                 HorizontalPager(pagerState, Modifier.fillMaxWidth().padding(vertical = 8.dp)) { page ->
-                    TicketCard(state.tickets[page], cardRotation.value, delayedTicketBackVisible.value, ticketBack.value)
+                    val ticket = state.tickets[page]
+                    Column {
+                        TicketCard(ticket, cardRotation.value, delayedTicketBackVisible.value, ticketBack.value)
+                        TicketBarcode(state.barcodes[ticket.id], state.seatLocators[ticket.id], state.covidAgreementRequired) {
+                            sendEvent(Event.AcceptCovidAgreement)
+                        }
+                    }
                 }
                 Text(
                     "${shownPage.intValue + 1} / ${state.tickets.size}",
@@ -165,6 +175,22 @@ internal object OrderDetailsScreen : AxsScreen<OrderDetailsViewModel> {
                 enabled = !state.reloading,
                 modifier = Modifier.padding(horizontal = 16.dp),
             ) { Text("Reload") }
+        }
+    }
+
+    /**
+     * A ticket's barcode and seat locator under its card, or, until the user accepts the event's
+     * health and safety agreement, the agreement to accept.
+     */
+    @Composable
+    private fun TicketBarcode(barcode: Bitmap?, seatLocator: Bitmap?, covidAgreementRequired: Boolean, accept: () -> Unit) {
+        Column(Modifier.fillMaxWidth().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+            if (covidAgreementRequired) {
+                Text(stringResource(R.string.axs_shared_covid_alert_message_start))
+                OutlinedButton(onClick = accept) { Text(stringResource(R.string.axs_shared_covid_alert_btn)) }
+            }
+            barcode?.let { Image(it.asImageBitmap(), OrderDetailScreenTags.DescriptionTags.E_TICKET_BARCODE, Modifier.size(160.dp)) }
+            seatLocator?.let { Image(it.asImageBitmap(), "Seat locator", Modifier.fillMaxWidth().height(80.dp)) }
         }
     }
 

@@ -24,7 +24,7 @@ import org.koin.dsl.module
  * parameters their navigation routes pass, in the same order.
  */
 internal val orderViewModels = module {
-    viewModel { (orderId: String?, upcoming: Boolean) -> OrderDetailsViewModel(orderId, upcoming, get()) }
+    viewModel { (orderId: String?, upcoming: Boolean) -> OrderDetailsViewModel(orderId, upcoming, get(), get(), get(), get()) }
     viewModel { (orderId: String?) -> RefundViewModel(orderId, get()) }
     viewModel { (orderId: String?) -> DonateViewModel(orderId, get()) }
     viewModel { (orderId: String?) -> SellTicketsViewModel(orderId, get(), get()) }
