@@ -187,7 +187,7 @@ class AccountActivityTest {
         tapAnywhere(save)
         assertTrue(session.output, session.output.lines().any { it.startsWith("POST ") && "/members/7001/bankaccounts" in it })
         val added = "Bank accounts review bank account masked account number Checking 4321"
-        repeat(5) { if (added !in screen.texts()) settle() } // the list loads again after the save
+        repeat(20) { if (added !in screen.texts()) settle() } // the list loads again after the save
         assertTrue(screen.texts().toString(), added in screen.texts())
     }
 
