@@ -2,14 +2,11 @@ package com.synotec.amp
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import app.axs.event.AxsEventRepository
 import app.data2.ContentHost
 import app.di2.ServiceLocator
 import app.repository.model.ChecksumType
-import app.ui.lists.FilterEvents
 import com.synotec.source.MainActivity
-import com.synotec.source.gvcore.ui.events.GVEventsFragment
 import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
@@ -50,6 +47,29 @@ class FeedTest {
         assertEquals(1, runBlocking { repository.searchEvents("", null, null) }.size)
     }
 
+    /** J48: the feed shows the catalogue's titled events; a search narrows them. */
+    @Test
+    fun theFeedListsTheEventsAndASearchNarrowsThem() = withCatalogue { activity, _ ->
+        val shown = mutableListOf<Activity>(activity)
+        tap(shown, "Shows")
+        awaitTexts(activity) { it.containsAll(listOf("NIGHT OWLS LIVE", "SUNRISE SET")) }
+        report("feed", activity)
+        type(shown, "Search events", "jazz")
+        awaitTexts(activity) { "RIVER JAZZ" in it && "SUNRISE SET" !in it && "NIGHT OWLS LIVE" !in it }
+        report("search jazz", activity)
+    }
+
+    /** J49: a tapped event opens its details: its info lines with its venue. */
+    @Test
+    fun tappingAnEventShowsItsDetails() = withCatalogue { activity, _ ->
+        val shown = mutableListOf<Activity>(activity)
+        tap(shown, "Shows")
+        awaitTexts(activity) { "SUNRISE SET" in it }
+        tap(shown, "SUNRISE SET")
+        awaitTexts(activity) { texts -> texts.any { "PARK ARENA" in it } }
+        assertEquals("GVEventDetailsFragment", report("event details", activity))
+    }
+
     /** J50: the venues list shows the catalogue's venues; a region's chip narrows them to its own. */
     @Test
     fun theVenuesListNarrowsByRegion() = withCatalogue { activity, _ ->
@@ -86,11 +106,18 @@ class FeedTest {
         assertTrue(dialogTexts().toString(), qrShown() && "Wristband QR" in dialogTexts())
     }
 
-    /** Settles until the screen's Compose texts pass [check], for up to about 30 s. */
+    /**
+     * Settles until the screen's Compose texts pass [check], for up to about 30 s. The screen's
+     * Compose roots are measured and laid out before each read, as Compose's test rule does: nothing
+     * in the test host draws the window, where Compose measures what changed, so the feed's
+     * LazyColumn (whose rows are composed when it is measured) showed no rows.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun awaitTexts(activity: Activity, check: (List<String>) -> Boolean) {
+        fun texts() = composeRoots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }.let { composeTexts(activity.window.decorView) }
         var waited = 0
-        while (!check(composeTexts(activity.window.decorView)) && ++waited < 6) settle()
-        assertTrue(composeTexts(activity.window.decorView).toString(), check(composeTexts(activity.window.decorView)))
+        while (!check(texts()) && ++waited < 6) settle()
+        assertTrue(texts().toString(), check(texts()))
     }
 
     private fun event(id: String, title: String, venue: String, date: String = "2027-03-0${id.last()}T20:00:00") =
