@@ -1,21 +1,22 @@
 package garvara
 
-import Uh.E_2
-import Uh.O_2
+import kotlinx.coroutines.Dispatchers as O_2
+import kotlinx.coroutines.launch
 
-import Xh.C0_2
-import Xh.k0_2
-import Xh.v_2
+import kotlinx.coroutines.flow.MutableStateFlow as C0_2
+import kotlinx.coroutines.flow.StateFlow as k0_2
+import kotlinx.coroutines.flow.asStateFlow
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.navigation.destinations.RequestDispatcher
-import app.navigation3.NavigationRequest
+import events.ItemEvent as NavigationRequest
 
-import bd.AppSettings
+import axs.AxsManager as AppSettings
 
-import t2.L_2
+import androidx.navigation.NavOptions
+import com.synotec.presents.R
 
 class GarvaRaIntroViewModel(
         val navigator: RequestDispatcher,
@@ -25,9 +26,9 @@ class GarvaRaIntroViewModel(
     /**
      * Starts with an all-null state, so the screen must cope with every field missing.
      */
-    val _uiState: C0_2 = v_2.c(AxsGarvaRaIntroState(null, null, null, null))
+    val _uiState: C0_2<AxsGarvaRaIntroState> = C0_2(AxsGarvaRaIntroState(null, null, null, null))
 
-    val state: k0_2 = k0_2(_uiState)
+    val state: k0_2<AxsGarvaRaIntroState> = _uiState.asStateFlow()
 
     /**
      * The events CheckAuthorization and OpenGarvaRa are handled; any other UiEvent does
@@ -39,11 +40,11 @@ class GarvaRaIntroViewModel(
                 val scope = viewModelScope
                 // The check runs in viewModelScope, so it is cancelled when this view model is
                 // cleared.
-                E_2.B(scope, O_2.a, null, AuthorizationCheckLambda(this, action.item, null), 2)
+                scope.launch(O_2.Default, block = AuthorizationCheckLambda(this, action.item, null))
             }
             is OpenGarvaRa -> {
                 // Pops back to (and including) the intro destination
-                val options = L_2(false, false, R.id.axs_fan_account_intro_fragment, true, false, -1, -1, -1, -1)
+                val options = NavOptions.Builder().setPopUpTo(R.id.axs_fan_account_intro_fragment, true).build()
                 // Navigation is queued through the dispatcher rather than run here.
                 navigator.enqueue(NavigationRequest(action.item, options))
             }

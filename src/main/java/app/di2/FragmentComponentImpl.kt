@@ -35,6 +35,7 @@ class FragmentComponentImpl(
     com.synotec.source.gvcore.ui.venues.Hilt_GVVenuesFragment.Injector, // feed: the venues list
     com.synotec.source.gvcore.ui.venuedetails.Hilt_GVVenueDetailsFragment.Injector, // feed: a venue's details
     pagingtutorial.PagingTutorialFragmentInjector, // settings: the paged tutorial
+    com.synotec.source.axs.garvara.Hilt_AxsGarvaRaIntroFragment.Injector, // wristband: the fan-account intro
     popuptutorial.PopupTutorialFragmentInjector { // settings: the popup tip
 
     @JvmField val singletonComponent: ServiceLocator = activityComponent.appComponent
@@ -138,4 +139,10 @@ class FragmentComponentImpl(
         fragment.urlRewriter = singletonComponent.domainManager.get() as app.data2.UrlRewriter
         fragment.requestDispatcher = singletonComponent.navigator.get() as app.navigation.destinations.RequestDispatcher
     }
+
+    // wristband: the fan-account intro's view model
+    override fun garvaRaIntroViewModel(): garvara.GarvaRaIntroViewModel = garvara.GarvaRaIntroViewModel(
+        singletonComponent.navigator.get() as app.navigation.destinations.RequestDispatcher,
+        singletonComponent.axsManager.get() as axs.AxsManager,
+    )
 }

@@ -24,7 +24,7 @@ import stubs.PulseStub
  * Issue 23: the wristband registration against the Pulse stub (J58) and its congrats screen (J59);
  * the ticket landing (J69), the ticket e-mail check (J67) and its code (J68) against the ticketing
  * stub, which answers the partner auth API on port 80; the app's sign-in (J66) and fan-account
- * (J60) activities.
+ * (J60) activities; the fan-account intro (J70).
  */
 @RunWith(AppTestRunner::class)
 class WristbandTicketsTest {
@@ -42,16 +42,18 @@ class WristbandTicketsTest {
     }
 
     private val content = """{"domainId":1,"lastUpdated":"2026-12-01T10:00:00Z","items":[${contentItem(1, "menu", "Festival")},
-        ${contentItem(2, "registration", "Register")},${contentItem(3, "routed", "Tickets")}],
+        ${contentItem(2, "registration", "Register")},${contentItem(3, "routed", "Tickets")},
+        ${contentItem(4, "routed", "Fan account")}],
         "itemExtraProperties":[${listOf(2 to "PulseAPIBaseURL" to "http://127.0.0.1:8394/", 2 to "PulseEventID" to "w1",
             2 to "PulseoAuthClientID" to "app", 2 to "PulseoAuthClientSecret" to "s3", 2 to "PulseAPIUsername" to "api@fest.example",
             2 to "PulseAPIPassword" to "pw", 2 to "ElevateWristbandActivationSuccessHeadlineText" to "Wristband ready",
-            3 to "route" to "axs_my_ticket_landing", 3 to "AxsLandingButtonText" to "Find my tickets")
+            3 to "route" to "axs_my_ticket_landing", 3 to "AxsLandingButtonText" to "Find my tickets", 4 to "route" to "axs_fan_account_intro")
             .mapIndexed { i, (p, value) -> """{"id":${i + 1},"itemId":${p.first},"propertyName":"${p.second}","revision":1,"value":"$value"}""" }
             .joinToString(",")}],
         "appDomainSettings":[{"id":1,"name":"axs_partner_auth_url","value":"http://127.0.0.1/partner"},
         {"id":2,"name":"axs_email_domains","value":"fest.example"}],
-        "itemRelationships":[{"id":1,"childId":1},{"id":2,"childId":2,"parentId":1,"rank":0},{"id":3,"childId":3,"parentId":1,"rank":1}]}"""
+        "itemRelationships":[{"id":1,"childId":1},{"id":2,"childId":2,"parentId":1,"rank":0},{"id":3,"childId":3,"parentId":1,"rank":1},
+        {"id":4,"childId":4,"parentId":1,"rank":2}]}"""
 
     /** Fills in the registration form with [email] and sends it. */
     private fun register(shown: MutableList<Activity>, email: String) {
@@ -170,6 +172,21 @@ class WristbandTicketsTest {
             val activity = Robolectric.buildActivity(type).setup().get()
             settle()
             assertEquals(AXSGarvaRaActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult?.intent?.component?.className)
+        }
+    }
+
+    /** J70: the fan-account intro checks sign-in; a signed-in user's tap goes on to the fan account. */
+    @Test
+    fun theFanAccountIntroOpensTheAccountWhenSignedIn() {
+        startTicketing()
+        runBlocking { manager().saveTokens("at.77", "rt.77") }
+        startWithContent(content) { activity ->
+            val shown = mutableListOf<Activity>(activity)
+            tap(shown, "Fan account")
+            assertEquals("AxsGarvaRaIntroFragment", report("intro", activity))
+            tap(shown, "Ticket landing popup btn txt default")
+            repeat(300) { if (shown.none { it is AxsGarvaRaActivity }) { Thread.sleep(100); settle(); follow(shown) } }
+            assertTrue(shown.map { it.javaClass.simpleName }.toString(), shown.any { it is AxsGarvaRaActivity })
         }
     }
 }

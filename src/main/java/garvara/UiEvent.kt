@@ -1,0 +1,4 @@
+package garvara
+
+/** An event the fan-account intro screen sends to [GarvaRaIntroViewModel.handleAction]. */
+interface UiEvent
