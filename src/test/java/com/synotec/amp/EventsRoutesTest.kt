@@ -53,9 +53,12 @@ class EventsRoutesTest {
     private fun open(route: String, vararg expected: String): List<String> {
         val intent = Intent(RuntimeEnvironment.getApplication(), EventsRouteActivity::class.java).putExtra(EventsRouteActivity.ROUTE, route)
         val activity = Robolectric.buildActivity(EventsRouteActivity::class.java, intent).setup().get()
+        // Nothing here draws the window, so rows a lazy list gets after its first layout are composed
+        // only when the screen is measured again.
+        fun shown() = composeRoots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }.let { texts(activity) }
         var waited = 0
-        do settle(20) while (!texts(activity).containsAll(expected.toList()) && ++waited < 15)
-        return texts(activity)
+        do settle(20) while (!shown().containsAll(expected.toList()) && ++waited < 15)
+        return shown()
     }
 
     @Test

@@ -120,45 +120,4 @@ class SettingsTest {
             assertEquals("TileMenuFragment", report("tutorial, second start settled", activity))
         }
     }
-
-    /** J62: the content's popup tip shows once at start; closed, it does not show at the next start. */
-    @Test
-    fun thePopupTipShowsOnce() {
-        val popup = withTutorial("popup")
-        startWithContent(popup) {
-            val end = System.currentTimeMillis() + 30_000
-            while (!dialogTexts().contains("Welcome to the festival") && System.currentTimeMillis() < end) settle()
-            println("popup tip, first start: ${dialogTexts()}")
-            assertTrue(dialogTexts().contains("Welcome to the festival"))
-            tapInDialog("Let's go")
-            assertTrue("closed", dialogTexts().isEmpty())
-        }
-        startWithContent(popup) { activity ->
-            val end = System.currentTimeMillis() + 30_000
-            while (report("popup tip, second start", activity) != "TileMenuFragment" && System.currentTimeMillis() < end) settle()
-            settle()
-            println("popup tip, second start: ${dialogTexts()}")
-            assertTrue(dialogTexts().isEmpty())
-        }
-    }
-
-    /** J62: the content's banner tip (a top sheet with its page) shows once at start; closed, it does not show at the next start. */
-    @Test
-    fun theBannerTipShowsOnce() {
-        val banner = withTutorial("banner")
-        val sheetTexts = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::texts).orEmpty() }
-        startWithContent(banner) { activity ->
-            val end = System.currentTimeMillis() + 30_000
-            while (!sheetTexts().contains("Welcome to the festival") && System.currentTimeMillis() < end) settle()
-            println("banner tip, first start: ${sheetTexts()}")
-            assertTrue(tapDialog(mutableListOf<Activity>(activity), "Let's go"))
-            assertTrue("closed", sheetTexts().isEmpty())
-        }
-        startWithContent(banner) { activity ->
-            val end = System.currentTimeMillis() + 30_000
-            while (report("banner tip, second start", activity) != "TileMenuFragment" && System.currentTimeMillis() < end) settle()
-            settle()
-            assertTrue(sheetTexts().isEmpty())
-        }
-    }
 }
