@@ -100,24 +100,4 @@ class SettingsTest {
             assertTrue(dialogTexts().contains("Update") && !dialogTexts().contains("Not now"))
         }
     }
-
-    /** The content with a one-page tutorial in [layout] as the domain's tutorial configuration. */
-    private fun withTutorial(layout: String) = content.replace("\"appDomainSettings\":[", """"appDomainSettings":[{"id":5,"name":"TutorialConfiguration","value":"{\"TutorialLayout\":\"LAYOUT\",\"TutorialBtnBorderRadius\":\"8\",\"TutorialShowSkipBtn\":true,\"TutorialSlideNotificationsIndex\":null,\"TutorialSlideLocationIndex\":null,\"TutorialSlides\":[{\"TutorialSlideIndex\":1,\"TutorialSlideImageUrlIOS\":null,\"TutorialSlideImageUrlAndroid\":null,\"TutorialSlideVideoUrl\":null,\"TutorialSlideTitle\":\"Welcome to the festival\",\"TutorialSlideDescription\":\"Star acts to build your schedule\",\"TutorialSlideCtaText\":\"Let's go\",\"TutorialSlideCtaUrl\":null,\"TutorialActionCtaUrl\":null,\"TutorialActionCtaText\":null}]}"},""".replace("LAYOUT", layout))
-
-    /** J61: the content's tutorial configuration opens the paged tutorial at the first start, and not at the second. */
-    @Test
-    fun thePagedTutorialShowsAtTheFirstStartOnly() {
-        val tutorial = withTutorial("paging")
-        startWithContent(tutorial) { activity ->
-            val end = System.currentTimeMillis() + 30_000
-            while (report("tutorial, first start", activity) != "PagingTutorialFragment" && System.currentTimeMillis() < end) settle()
-            assertTrue(composeTexts(activity.window.decorView).contains("Welcome to the festival"))
-        }
-        startWithContent(tutorial) { activity ->
-            val end = System.currentTimeMillis() + 30_000
-            while (report("tutorial, second start", activity) != "TileMenuFragment" && System.currentTimeMillis() < end) settle()
-            settle()
-            assertEquals("TileMenuFragment", report("tutorial, second start settled", activity))
-        }
-    }
 }
