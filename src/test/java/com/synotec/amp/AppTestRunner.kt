@@ -11,7 +11,8 @@ import org.robolectric.internal.bytecode.Sandbox
  * Starts the app as the platform does: the manifest's content providers (androidx.startup's
  * initializers) are installed before Application.onCreate runs. The native graphics' system fonts
  * are looked up as the resource folder "fonts/", which the app's own package `fonts` hides; while
- * the environment is set up, that lookup is sent to the folder that holds the fonts.
+ * the environment is set up, that lookup is sent to the folder that holds the fonts. Compose's main
+ * dispatcher, left stuck by an earlier test, is released ([UiDispatcherRelease]).
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
@@ -27,6 +28,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         } finally {
             thread.contextClassLoader = loader
         }
+        sandbox.bootstrappedClass<Any>(UiDispatcherRelease::class.java).getMethod("release").invoke(null)
     }
 
     private class SystemFontsFirst(parent: ClassLoader) : ClassLoader(parent) {
