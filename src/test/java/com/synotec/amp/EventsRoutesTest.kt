@@ -49,8 +49,8 @@ class EventsRoutesTest {
         session.signIn()
     }
 
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     /** Opens [route] and waits, up to about 30 s, until it shows all of [expected]. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun open(route: String, vararg expected: String): List<String> {
         val intent = Intent(RuntimeEnvironment.getApplication(), EventsRouteActivity::class.java).putExtra(EventsRouteActivity.ROUTE, route)
         val activity = Robolectric.buildActivity(EventsRouteActivity::class.java, intent).setup().get()
