@@ -2,34 +2,34 @@ package tabs;
 
 import app.dispatch3.PaletteViewPainter;
 
-import com.synotec.source.core.ui.AEGTabLayout;
+import com.google.android.material.tabs.TabLayout;
 
-import widgets.FlowLauncherBlock;
-import widgets.MenuItemClickListener;
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener;
+import com.google.android.material.tabs.TabLayout.Tab;
 
 /**
- * Reacts only to reselection of a menu item; plain selection and unselection do nothing.
+ * Reacts only to reselection of a tab; plain selection and unselection do nothing.
  */
-public final class TabLayoutCallback implements MenuItemClickListener {
+public final class TabLayoutCallback implements OnTabSelectedListener {
     public final PaletteViewPainter navigator;
-    public final AEGTabLayout tabLayout;
+    public final TabLayout tabLayout;
 
-    public TabLayoutCallback(PaletteViewPainter navigator, AEGTabLayout tabLayout) {
+    public TabLayoutCallback(PaletteViewPainter navigator, TabLayout tabLayout) {
         this.navigator = navigator;
         this.tabLayout = tabLayout;
     }
 
-    @Override // widgets.MenuItemClickListener
-    public final void onItemSelected(FlowLauncherBlock flowLauncherBlock) {
+    @Override // TabLayout.OnTabSelectedListener
+    public final void onTabSelected(Tab tab) {
     }
 
-    @Override // widgets.MenuItemClickListener
-    public final void onItemUnselected(FlowLauncherBlock flowLauncherBlock) {
+    @Override // TabLayout.OnTabSelectedListener
+    public final void onTabUnselected(Tab tab) {
     }
 
-    @Override // widgets.MenuItemClickListener
-    public final void onItemReselected(FlowLauncherBlock flowLauncherBlock) {
-        // Tapping an already selected item repaints the tab layout through the navigator; the item
+    @Override // TabLayout.OnTabSelectedListener
+    public final void onTabReselected(Tab tab) {
+        // Tapping an already selected tab repaints the tab layout through the navigator; the tab
         // passed in is not used.
         navigator.paint(tabLayout);
     }

@@ -1,9 +1,12 @@
 package ui.screens
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
-import e0.m
-import e0.q_2
-import q0.n_2
+import androidx.compose.runtime.Composer as m
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.compose.emitComposable
 
 class LazyItemContent : (LazyItemScope, m, Int) -> Unit {
     override fun invoke(
@@ -13,11 +16,11 @@ class LazyItemContent : (LazyItemScope, m, Int) -> Unit {
     ) {
         // When no changed bits are set and the composer can skip, the previous output is reused
         // instead of recomposing.
-        if ((changed and 0x11) == 16 && (composer as q_2).y()) {
-            composer.N()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            // Otherwise emits the content with a modifier built from n_2.b and 15.
-            G.c_2.b(composer, androidx.compose.foundation.layout.c_2.p(n_2.b, 15))
+            // Otherwise emits a spacer 15 wide.
+            emitComposable(composer, 0) { Spacer(Modifier.width(15.dp)) }
         }
     }
 

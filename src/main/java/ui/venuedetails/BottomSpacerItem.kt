@@ -1,21 +1,22 @@
 package ui.venuedetails
 
-import G.Spacers
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import e0.Composer
-import e0.ComposerImpl
-import q0.BaseModifier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.compose.emitComposable
 
 /**
  * Bottom spacer row for the lazy list, with 10 of bottom padding and no other sides.
  */
 val BottomSpacerItem: (LazyItemScope, Composer, Int) -> Unit = { _, composer, changed ->
-    if ((changed and 0x11) == 16 && (composer as ComposerImpl).isSkipping()) {
+    if ((changed and 0x11) == 16 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        Spacers.BottomSpacer(
-            composer,
-            androidx.compose.foundation.layout.a_2.o(BaseModifier.INSTANCE, 0.0f, 0.0f, 0.0f, 10.0f, 7)
-        )
+        emitComposable(composer, 0) {
+            Spacer(Modifier.padding(bottom = 10.dp))
+        }
     }
 }

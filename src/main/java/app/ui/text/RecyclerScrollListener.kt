@@ -2,7 +2,7 @@ package app.ui.text
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.utils.dismissKeyboard
+import util.hideKeyboard as dismissKeyboard
 
 class RecyclerScrollListener : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
