@@ -3,13 +3,19 @@ package com.synotec.amp
 import android.Manifest
 import android.app.AlarmManager
 import android.app.NotificationManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.work.impl.WorkManagerImpl
 import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.auth.managers.FlashAccountsManager
 import com.belrelia.sdk.auth.managers.ProfileManager
+import com.belrelia.sdk.auth.models.AXSAccessToken
+import com.belrelia.sdk.tickets.integration.mobileid.AXSMobileIdBarcodeActivity
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.unit.roundToIntRect
 import androidx.compose.ui.semantics.getOrNull
 import com.belrelia.sdk.tickets.integration.order.AXSOpenOrderDetails
 import com.belrelia.sdk.tickets.integration.order.AXSTicketDetailsActivity
@@ -25,6 +31,7 @@ import com.synotec.amp.TicketingSession.Companion.click
 import com.synotec.amp.TicketingSession.Companion.nodes
 import com.synotec.amp.TicketingSession.Companion.texts
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -33,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -193,5 +201,38 @@ class TicketsManagersTest {
         waitFor { barcodes()?.contains("FLASH-NEW") == true }
         println("barcodes after the scan: ${barcodes()} ${AXSSdk.get<BarcodeUpdateManager>().barcodes.value}")
         assertTrue(barcodes().toString(), barcodes() == listOf("FLASH-NEW", "FLASH-BC"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun j113MobileIdBarcodesShowPerMemberAndChangeEachMinute() {
+        // The user's account on the stub, with two member accounts (their mobile IDs).
+        File(session.data, "accounts").mkdirs()
+        File(session.data, "accounts/rita.json").writeText("""{"userId": "U1", "email": "rita@example.test", "steps": [], "memberAccounts": [
+            {"memberId": 7001, "mobileId": 9701, "email": "rita@example.test", "region": "1", "name": {"first": "Rita", "last": "Moreno"}},
+            {"memberId": 7002, "mobileId": 9702, "email": "rita.m@example.test", "region": "1", "name": {"first": "Rita", "last": "M."}}]}""")
+        signIn()
+        // Linked as the sign-in leaves them: the stub's flash seats answer for the member ids, kept with the profile.
+        val profiles = AXSSdk.get<ProfileManager>()
+        profiles.storeUserProfile(profiles.getProfile().copy(token = AXSAccessToken("at.U1", "rt.U1", System.currentTimeMillis())))
+        val members = runBlocking { AXSSdk.get<FlashAccountsManager>().loadFlashAccounts(mapOf("1" to listOf(7001L, 7002L))).execute() }
+        profiles.storeUserProfile(profiles.getProfile().copy(linkedFlashUsers = members.getOrThrow().map { it.user }))
+        val activity = Robolectric.buildActivity(AXSMobileIdBarcodeActivity::class.java).setup().get()
+        fun shown() = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "MobileIdBarcode" }
+        waitFor { shown() != null || "Accept" in dialogTexts() }
+        if ("Accept" in dialogTexts()) tapInDialog("Accept")
+        waitFor { shown() != null }
+        fun barcode(): Bitmap {
+            val screen = activity.window.decorView.let { Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888).apply { it.draw(Canvas(this)) } }
+            val at = shown()!!.boundsInWindow.roundToIntRect()
+            return Bitmap.createBitmap(screen, at.left, at.top, at.width, at.height)
+        }
+        val first = barcode()
+        fun described() = nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        println("mobile id: ${texts(activity)} ${described()}")
+        // The screen's timer has the barcodes drawn again each minute; their QR codes hold the minute.
+        repeat(1500) { if (barcode().sameAs(first)) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(50) } }
+        println("after a minute: the barcode changed ${!barcode().sameAs(first)}")
+        assertTrue(texts(activity).toString(), "rita@example.test" in texts(activity) && "Slide 1 of 2" in described() && !barcode().sameAs(first))
     }
 }
