@@ -158,7 +158,7 @@ val AXSSdk.tickets: AXSTickets
 // r13yours: the your events, mobile-id, upcoming event and wallet explanation screens, with the
 // refunds and the analytics of the tickets screens.
 internal val ui = module {
-    single { RefundManager(ordersManager = get()) }
+    single { RefundManager(ordersManager = get(), ticketsRepository = get()) }
 
     single {
         AccountCovidManager(

@@ -1,15 +1,21 @@
 package com.belrelia.sdk.tickets.managers
 
+import com.belrelia.sdk.managers.AXSPendingResult
+import com.belrelia.sdk.managers.BaseManager
 import com.belrelia.sdk.shared.models.AXSOrder
 import com.belrelia.sdk.shared.models.AXSRefund
+import com.belrelia.sdk.tickets.api.tickets.RefundRequest
+import com.belrelia.sdk.tickets.api.tickets.TicketsRepository
 
 /**
  * Where the refund or donation asked for on an order stands, as the order history tells it
- * ([AXSOrder.refund]), with the label the order lists show for it.
+ * ([AXSOrder.refund]), with the label the order lists show for it; asks for refunds and donations
+ * through [ticketsRepository].
  */
 class RefundManager(
     private val ordersManager: OrdersManager,
-) {
+    private val ticketsRepository: TicketsRepository,
+) : BaseManager() {
 
     /** A refund under way or done, and its label. */
     data class RefundWithLabel(
@@ -22,6 +28,18 @@ class RefundManager(
         val status = currentRefund(order)?.status
         if (RefundCategory.NotStarted.contains(status) || status == null) return null
         return RefundWithLabel(status = status, label = labelOf(status))
+    }
+
+    /** Asks for the tickets [ticketIds] of [order] to be refunded; the order history then loads again. */
+    fun requestRefund(order: AXSOrder, ticketIds: List<String>): AXSPendingResult<AXSRefund> = AXSPendingResult {
+        ticketsRepository.requestRefund(RefundRequest(order.uniqueOrderId, ticketIds)).toResult()
+            .onSuccess { ordersManager.reloadOrders(useCache = false) }
+    }
+
+    /** Donates the tickets [ticketIds] of [order]; the order history then loads again. */
+    fun donateTickets(order: AXSOrder, ticketIds: List<String>): AXSPendingResult<AXSRefund> = AXSPendingResult {
+        ticketsRepository.donateTickets(RefundRequest(order.uniqueOrderId, ticketIds)).toResult()
+            .onSuccess { ordersManager.reloadOrders(useCache = false) }
     }
 
     /** Whether the order's refund request can be opened to be viewed (requested or pending). */

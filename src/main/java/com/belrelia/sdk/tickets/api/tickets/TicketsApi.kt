@@ -7,6 +7,7 @@ import com.belrelia.sdk.api.HostResolver
 import com.belrelia.sdk.api.JsonParser
 import com.belrelia.sdk.auth.api.ApiAuthenticator
 import com.belrelia.sdk.network.AXSRequest
+import com.belrelia.sdk.shared.models.AXSRefund
 import com.belrelia.sdk.shared.models.AXSTicketTransfer
 import com.belrelia.sdk.tickets.models.AXSPendingTransferClaim
 
@@ -92,6 +93,24 @@ internal class TicketsApi(
             url = hostResolver.buildUrl("transfers/claims/$claimToken", API_VERSION),
             method = AXSRequest.Method.POST,
             parser = { s -> s.close() },
+            errorParser = { input, code -> parser.parseError(input, code, AXSAuthorizationApiError::class) },
+        )
+        return apiAuthenticator.addAuthorization(ApiHelper.addRequiredParameters(req, apiDelegate))
+    }
+
+    // tickets: refunds and donations of an order's tickets
+    /** POST orders/{id}/refund: asks for the tickets of [request] to be refunded; answers the refund as it stands. */
+    fun requestRefund(request: RefundRequest): AXSRequest<AXSRefund, AXSAuthorizationApiError> = refundRequest("refund", request)
+
+    /** POST orders/{id}/donate: donates the tickets of [request]; answers the donation as it stands. */
+    fun donateTickets(request: RefundRequest): AXSRequest<AXSRefund, AXSAuthorizationApiError> = refundRequest("donate", request)
+
+    private fun refundRequest(action: String, request: RefundRequest): AXSRequest<AXSRefund, AXSAuthorizationApiError> {
+        val req = AXSRequest<AXSRefund, AXSAuthorizationApiError>(
+            url = hostResolver.buildUrl("orders/${request.orderId}/$action", API_VERSION),
+            method = AXSRequest.Method.POST,
+            body = parser.toJson(request),
+            parser = { s -> parser.parseJson(s, AXSRefund::class) },
             errorParser = { input, code -> parser.parseError(input, code, AXSAuthorizationApiError::class) },
         )
         return apiAuthenticator.addAuthorization(ApiHelper.addRequiredParameters(req, apiDelegate))

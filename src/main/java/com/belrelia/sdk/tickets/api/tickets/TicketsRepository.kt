@@ -5,6 +5,7 @@ import com.belrelia.sdk.api.ApiDelegate
 import com.belrelia.sdk.api.HostResolver
 import com.belrelia.sdk.network.AXSCall
 import com.belrelia.sdk.shared.models.AXSOrder
+import com.belrelia.sdk.shared.models.AXSRefund
 import com.belrelia.sdk.tickets.models.AXSPendingTransferClaim
 import com.belrelia.sdk.shared.models.AXSTicketTransfer
 import com.belrelia.sdk.tickets.utils.AXSWebSocket
@@ -52,4 +53,11 @@ class TicketsRepository internal constructor(
 
     internal fun claimTransfer(claimToken: String): AXSCall<Unit, AXSAuthorizationApiError> =
         AXSCall { ticketsApi.claimTransfer(claimToken) }
+
+    // tickets: refunds and donations
+    internal fun requestRefund(request: RefundRequest): AXSCall<AXSRefund, AXSAuthorizationApiError> =
+        AXSCall { ticketsApi.requestRefund(request) }
+
+    internal fun donateTickets(request: RefundRequest): AXSCall<AXSRefund, AXSAuthorizationApiError> =
+        AXSCall { ticketsApi.donateTickets(request) }
 }

@@ -26,3 +26,9 @@ internal data class RecallRequest(
     val transferActionId: String?,
     val email: String?,
 )
+
+/** Body of a refund or donation: the tickets of order [orderId] the user gives up. */
+internal data class RefundRequest(
+    val orderId: String,
+    val ticketIds: List<String>,
+)

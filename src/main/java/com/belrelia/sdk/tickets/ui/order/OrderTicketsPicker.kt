@@ -1,6 +1,7 @@
 package com.belrelia.sdk.tickets.ui.order
 
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
@@ -10,9 +11,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
+import com.belrelia.sdk.managers.AXSPendingResult
 import com.belrelia.sdk.shared.models.AXSOrder
+import com.belrelia.sdk.shared.models.AXSRefund
 import com.belrelia.sdk.shared.models.AXSTicket
 import com.belrelia.sdk.tickets.managers.OrdersManager
+import com.belrelia.sdk.tickets.managers.RefundManager
 import com.belrelia.sdk.tickets.ui.order.OrderTicketsContract.Effect
 import com.belrelia.sdk.tickets.ui.order.OrderTicketsContract.Event
 import com.belrelia.sdk.tickets.ui.order.OrderTicketsContract.State
@@ -39,12 +43,19 @@ internal object OrderTicketsContract {
             val order: AXSOrder,
             val tickets: List<AXSTicket>,
             val selectedTicketIds: Set<String> = emptySet(),
+            /** The refund or donation asked for on the order, once there is one. */
+            val refund: RefundManager.RefundWithLabel? = null,
+            val submitting: Boolean = false,
+            val failed: Boolean = false,
         ) : State()
     }
 
     sealed class Event : UIEvent {
         data class ToggleTicket(val ticket: AXSTicket) : Event()
         object SelectAll : Event()
+
+        /** Gives up the tickets picked: asks for their refund or donates them. */
+        object Submit : Event()
     }
 
     sealed class Effect : UIEffect
@@ -52,12 +63,16 @@ internal object OrderTicketsContract {
 
 /**
  * The order [orderId] (from the cached order history, loaded when there is none) and the tickets
- * of it the user still holds, with the ones picked.
+ * of it the user still holds, with the ones picked; [submit] gives them up.
  */
-internal open class OrderTicketsViewModel(
+internal abstract class OrderTicketsViewModel(
     private val orderId: String?,
     private val ordersManager: OrdersManager,
+    protected val refundManager: RefundManager,
 ) : BaseViewModel<State, Event, Effect>() {
+
+    /** Asks for the refund of, or donates, the tickets [ticketIds] of [order]. */
+    protected abstract fun submit(order: AXSOrder, ticketIds: List<String>): AXSPendingResult<AXSRefund>
 
     init {
         viewModelScope.launch {
@@ -65,7 +80,7 @@ internal open class OrderTicketsViewModel(
             val order = orderId?.let(ordersManager::getOrderById)
             setState {
                 if (order == null) State.NotFound
-                else State.Loaded(order = order, tickets = ordersManager.getAvailableTicketsForOrder(order))
+                else State.Loaded(order = order, tickets = ordersManager.getAvailableTicketsForOrder(order), refund = refundManager.getRefundWithLabel(order))
             }
         }
     }
@@ -82,16 +97,30 @@ internal open class OrderTicketsViewModel(
                 setState { state.copy(selectedTicketIds = selected) }
             }
             Event.SelectAll -> setState { state.copy(selectedTicketIds = state.tickets.map { it.id }.toSet()) }
+            Event.Submit -> if (state.selectedTicketIds.isNotEmpty() && !state.submitting) {
+                setState { state.copy(submitting = true, failed = false) }
+                viewModelScope.launch {
+                    val done = submit(state.order, state.selectedTicketIds.toList()).execute().isSuccess
+                    setState {
+                        state.copy(
+                            selectedTicketIds = if (done) emptySet() else state.selectedTicketIds,
+                            refund = refundManager.getRefundWithLabel(state.order),
+                            failed = !done,
+                        )
+                    }
+                }
+            }
         }
     }
 }
 
 /**
- * The refund and donate screens' content under [title]: the order's event and a check box per
- * ticket the user holds.
+ * The refund and donate screens' content under [title]: the order's event, a check box per
+ * ticket the user holds, the button [action] that gives up the ones picked, and where the order's
+ * refund or donation stands.
  */
 @Composable
-internal fun OrderTicketsContent(model: OrderTicketsViewModel, title: String) {
+internal fun OrderTicketsContent(model: OrderTicketsViewModel, title: String, action: String) {
     val state by model.state.collectAsState()
     val controller = LocalNavController.current
     ToolbarScreenLayout(title = title, showBack = true, onCloseClick = { controller.navigateUp() }) {
@@ -111,6 +140,13 @@ internal fun OrderTicketsContent(model: OrderTicketsViewModel, title: String) {
                     Text("Select all")
                 }
                 Text("${current.selectedTicketIds.size} of ${current.tickets.size} selected", Modifier.padding(horizontal = 16.dp))
+                Button(
+                    onClick = { model.setEvent(Event.Submit) },
+                    enabled = current.selectedTicketIds.isNotEmpty() && !current.submitting,
+                    modifier = Modifier.padding(16.dp),
+                ) { Text(action) }
+                current.refund?.let { Text(it.label, Modifier.padding(horizontal = 16.dp)) }
+                if (current.failed) Text("The request failed. Try again.", Modifier.padding(horizontal = 16.dp))
             }
         }
     }

@@ -25,8 +25,8 @@ import org.koin.dsl.module
  */
 internal val orderViewModels = module {
     viewModel { (orderId: String?, upcoming: Boolean) -> OrderDetailsViewModel(orderId, upcoming, get(), get(), get(), get()) }
-    viewModel { (orderId: String?) -> RefundViewModel(orderId, get()) }
-    viewModel { (orderId: String?) -> DonateViewModel(orderId, get()) }
+    viewModel { (orderId: String?) -> RefundViewModel(orderId, get(), get()) }
+    viewModel { (orderId: String?) -> DonateViewModel(orderId, get(), get()) }
     viewModel { (orderId: String?) -> SellTicketsViewModel(orderId, get(), get()) }
     viewModel { SellSuccessViewModel(get()) }
     viewModel { (current: AXSTime, max: AXSTime) -> CustomExpirationDateViewModel(current, max, get(), get()) }

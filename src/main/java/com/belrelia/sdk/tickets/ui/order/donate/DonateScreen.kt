@@ -8,5 +8,5 @@ import com.belrelia.sdk.ui.navigation.AxsScreen
 internal object DonateScreen : AxsScreen<DonateViewModel> {
 
     @Composable
-    override fun Show(model: DonateViewModel) = OrderTicketsContent(model, "Donate tickets")
+    override fun Show(model: DonateViewModel) = OrderTicketsContent(model, "Donate tickets", "Confirm donation")
 }

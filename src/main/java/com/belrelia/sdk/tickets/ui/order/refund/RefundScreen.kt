@@ -8,5 +8,5 @@ import com.belrelia.sdk.ui.navigation.AxsScreen
 internal object RefundScreen : AxsScreen<RefundViewModel> {
 
     @Composable
-    override fun Show(model: RefundViewModel) = OrderTicketsContent(model, "Request a refund")
+    override fun Show(model: RefundViewModel) = OrderTicketsContent(model, "Request a refund", "Request refund")
 }
