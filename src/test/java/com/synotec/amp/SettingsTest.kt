@@ -100,4 +100,65 @@ class SettingsTest {
             assertTrue(dialogTexts().contains("Update") && !dialogTexts().contains("Not now"))
         }
     }
+
+    /** The content with a one-page tutorial in [layout] as the domain's tutorial configuration. */
+    private fun withTutorial(layout: String) = content.replace("\"appDomainSettings\":[", """"appDomainSettings":[{"id":5,"name":"TutorialConfiguration","value":"{\"TutorialLayout\":\"LAYOUT\",\"TutorialBtnBorderRadius\":\"8\",\"TutorialShowSkipBtn\":true,\"TutorialSlideNotificationsIndex\":null,\"TutorialSlideLocationIndex\":null,\"TutorialSlides\":[{\"TutorialSlideIndex\":1,\"TutorialSlideImageUrlIOS\":null,\"TutorialSlideImageUrlAndroid\":null,\"TutorialSlideVideoUrl\":null,\"TutorialSlideTitle\":\"Welcome to the festival\",\"TutorialSlideDescription\":\"Star acts to build your schedule\",\"TutorialSlideCtaText\":\"Let's go\",\"TutorialSlideCtaUrl\":null,\"TutorialActionCtaUrl\":null,\"TutorialActionCtaText\":null}]}"},""".replace("LAYOUT", layout))
+
+    /** J61: the content's tutorial configuration opens the paged tutorial at the first start, and not at the second. */
+    @Test
+    fun thePagedTutorialShowsAtTheFirstStartOnly() {
+        val tutorial = withTutorial("paging")
+        startWithContent(tutorial) { activity ->
+            val end = System.currentTimeMillis() + 30_000
+            while (report("tutorial, first start", activity) != "PagingTutorialFragment" && System.currentTimeMillis() < end) settle()
+            assertTrue(composeTexts(activity.window.decorView).contains("Welcome to the festival"))
+        }
+        startWithContent(tutorial) { activity ->
+            val end = System.currentTimeMillis() + 30_000
+            while (report("tutorial, second start", activity) != "TileMenuFragment" && System.currentTimeMillis() < end) settle()
+            settle()
+            assertEquals("TileMenuFragment", report("tutorial, second start settled", activity))
+        }
+    }
+
+    /** J62: the content's popup tip shows once at start; closed, it does not show at the next start. */
+    @Test
+    fun thePopupTipShowsOnce() {
+        val popup = withTutorial("popup")
+        startWithContent(popup) {
+            val end = System.currentTimeMillis() + 30_000
+            while (!dialogTexts().contains("Welcome to the festival") && System.currentTimeMillis() < end) settle()
+            println("popup tip, first start: ${dialogTexts()}")
+            assertTrue(dialogTexts().contains("Welcome to the festival"))
+            tapInDialog("Let's go")
+            assertTrue("closed", dialogTexts().isEmpty())
+        }
+        startWithContent(popup) { activity ->
+            val end = System.currentTimeMillis() + 30_000
+            while (report("popup tip, second start", activity) != "TileMenuFragment" && System.currentTimeMillis() < end) settle()
+            settle()
+            println("popup tip, second start: ${dialogTexts()}")
+            assertTrue(dialogTexts().isEmpty())
+        }
+    }
+
+    /** J62: the content's banner tip (a top sheet with its page) shows once at start; closed, it does not show at the next start. */
+    @Test
+    fun theBannerTipShowsOnce() {
+        val banner = withTutorial("banner")
+        val sheetTexts = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::texts).orEmpty() }
+        startWithContent(banner) { activity ->
+            val end = System.currentTimeMillis() + 30_000
+            while (!sheetTexts().contains("Welcome to the festival") && System.currentTimeMillis() < end) settle()
+            println("banner tip, first start: ${sheetTexts()}")
+            assertTrue(tapDialog(mutableListOf<Activity>(activity), "Let's go"))
+            assertTrue("closed", sheetTexts().isEmpty())
+        }
+        startWithContent(banner) { activity ->
+            val end = System.currentTimeMillis() + 30_000
+            while (report("banner tip, second start", activity) != "TileMenuFragment" && System.currentTimeMillis() < end) settle()
+            settle()
+            assertTrue(sheetTexts().isEmpty())
+        }
+    }
 }
