@@ -3,6 +3,8 @@ package tutorialfeature
 import handler.NavigationHandler
 import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
+import aegdata.AppDomainSettings
+import app.data2.CacheRefreshTask
 import app.data2.UrlRewriter
 import app.navigation.destinations.Destination2
 import app.navigation.destinations.NavRoute
@@ -47,6 +49,8 @@ class TutorialStartupFeature(
 
     /** The onboarding tutorial, when the domain configures one and its check lets it (not shown before; the check marks it shown). */
     suspend fun onboardingRoute(): NavRoute? {
+        // The settings' copy is empty while a content sync reloads it (the first start): load it first.
+        (domainSettings as? AppDomainSettings)?.store?.takeIf { it.entries.isEmpty() }?.let { CacheRefreshTask(it).invoke() }
         val (layout, configuration) = onboardingConfiguration(domainSettings) ?: return null
         tutorialCheck.awaitAdsAndMaps() ?: return null
         val destination = when (layout) {
