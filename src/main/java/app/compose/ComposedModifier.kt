@@ -1,21 +1,29 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class)
+
 package app.compose
 
-import androidx.compose.foundation.b
-import theme.ColorTheme
-import theme.LocalColorTheme
+import androidx.compose.foundation.background as b
+import androidx.compose.runtime.Composer as m
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import theme.AppColors as ColorTheme
+import theme.LocalAppColors as LocalColorTheme
 
 // Paints the current theme's background color behind the modified content.
-object ComposedModifier : Function3<q0.q_2, e0.m, Int, q0.q_2> {
-    override fun invoke(modifier: q0.q_2, composer: e0.m, changed: Int): q0.q_2 {
-        val composerImpl = composer as e0.q_2
+object ComposedModifier : Function3<Modifier, m, Int, Modifier> {
+    override fun invoke(modifier: Modifier, composer: m, changed: Int): Modifier {
+        val composerImpl = composer as ComposerImpl
         // The group opened here must be closed by the call after the modifier is built. Keep the
         // two calls paired so the composer stays balanced.
-        composerImpl.T(1077342097)
+        composerImpl.startReplaceGroup(1077342097)
         val result = modifier.b(
-            (composerImpl.k(LocalColorTheme) as ColorTheme).background,
-            x0.T_2.a,
+            (composerImpl.consume(LocalColorTheme) as ColorTheme).background,
+            RectangleShape,
         )
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
 
         return result
     }

@@ -1,8 +1,6 @@
 package app.data
 
-import com.belrelia.sdk.ui.widgets.custom.c
 import com.squareup.sqldelight.db.SqlPreparedStatement as k_2
-import z0.d_2
 
 // Binds a single id as the first statement argument, or hands the value on.
 class LongBinder(
@@ -24,6 +22,6 @@ class LongBinder(
         7 -> { (p1 as k_2).bindLong(1, value); Unit }
         // Returns the stored value unchanged instead of binding it.
         8 -> value
-        else -> c(value, p1 as d_2)
+        else -> throw IllegalStateException("LongBinder kind $caseId is left out: see LongBinderLeftOutKinds.kt")
     }
 }

@@ -1,7 +1,5 @@
 package app.fragment;
 
-import A.Y_2;
-
 public final class MenuUiState {
     public final boolean hasSearchBarProperty;
 
@@ -24,6 +22,6 @@ public final class MenuUiState {
 
     @Override
     public final String toString() {
-        return Y_2.q(new StringBuilder("MenuUiState(hasSearchBarProperty="), this.hasSearchBarProperty, ')');
+        return new StringBuilder("MenuUiState(hasSearchBarProperty=").append(this.hasSearchBarProperty).append(')').toString();
     }
 }

@@ -28,6 +28,6 @@ public final class OnCloseHeader extends MenuEvent {
 
     @Override
     public final String toString() {
-        return com.belrelia.sdk.auth.api.accounts.c_2.l(new StringBuilder("OnCloseHeader(itemId="), this.itemId, ')');
+        return new StringBuilder("OnCloseHeader(itemId=").append(this.itemId).append(')').toString();
     }
 }

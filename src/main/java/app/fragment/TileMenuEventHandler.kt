@@ -15,8 +15,8 @@ class TileMenuEventHandler(
 ) : (Any) -> Unit {
     override fun invoke(value: Any) {
         when (action) {
-            0 -> fragment.menuViewModel.handleEvent(UiEvent.SearchCriteriaChanged(value as String))
-            1 -> fragment.menuViewModel.handleEvent(UiEvent.CloseHeader(value as Int))
+            0 -> fragment.menuViewModel.handleEvent(OnSearchCriteriaChanged(value as String))
+            1 -> fragment.menuViewModel.handleEvent(OnCloseHeader(value as Int))
             else -> {
                 val viewModel = fragment.menuViewModel
                 val favoriteItem = FavoriteItem(value as Int)

@@ -61,7 +61,7 @@ class TileMenuItemClickHandler : (Any) -> Unit {
             }
             else -> {
                 val eventGroup = value as EventGroup
-                fragment.menuViewModel.handleEvent(UiEvent.LoadItemsByEventGroup(item, eventGroup))
+                fragment.menuViewModel.handleEvent(OnLoadItemsByEventGroup(item, eventGroup))
             }
         }
     }

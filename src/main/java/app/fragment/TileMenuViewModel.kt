@@ -114,13 +114,13 @@ class TileMenuViewModel(
 
     fun handleEvent(event: UiEvent) {
         when (event) {
-            is UiEvent.SearchCriteriaChanged -> {
+            is OnSearchCriteriaChanged -> {
                 // Only the stored query changes here; no load is started.
                 searchQuery.value = event.criteria
             }
 
-            is UiEvent.CloseHeader -> { viewModelScope.launch(dispatchers.io) { headerItemStorage.remove(event.itemId.toString()) } }
-            is UiEvent.LoadItemsByEventGroup -> { viewModelScope.launch(dispatchers.io) { repository.loadItemsByEventGroup(event.rootItem, event.eventGroup) } }
+            is OnCloseHeader -> { viewModelScope.launch(dispatchers.io) { headerItemStorage.remove(event.itemId.toString()) } }
+            is OnLoadItemsByEventGroup -> { viewModelScope.launch(dispatchers.io) { repository.loadItemsByEventGroup(event.rootItem, event.eventGroup) } }
         }
     }
 

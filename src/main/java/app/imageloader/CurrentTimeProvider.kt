@@ -9,8 +9,8 @@ class CurrentTimeProvider(
     name: String,
     signature: String,
     flags: Int,
-) : kotlin.jvm.internal.j_2(arity, owner, name, signature, flags), () -> Long {
-    override fun invoke(): Long = System.currentTimeMillis()
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, owner, name, signature, flags), () -> Any? {
+    override fun invoke(): Any? = System.currentTimeMillis()
 
     companion object {
         // Shared instance; no state, so one is enough.

@@ -1,9 +1,9 @@
 package app.database.queries;
 
-import functions.FunctionMarker;
+import kotlin.Function;
 
 /**
  * Empty marker type with no members.
  */
-public final class EmptyMarker implements FunctionMarker {
+public final class EmptyMarker implements Function<Object> {
 }

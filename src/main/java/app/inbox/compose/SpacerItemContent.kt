@@ -1,10 +1,12 @@
 package app.inbox.compose
 
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.ui.compose.emitComposable
 
 object SpacerItemContent : (LazyItemScope, Composer, Int) -> Unit {
 
@@ -14,7 +16,7 @@ object SpacerItemContent : (LazyItemScope, Composer, Int) -> Unit {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            G.c_2.b(composer, Modifier.padding(bottom = 10.dp))
+            emitComposable(composer, 0) { Spacer(Modifier.padding(bottom = 10.dp)) }
         }
     }
 }
