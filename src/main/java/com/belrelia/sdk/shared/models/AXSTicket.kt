@@ -16,6 +16,8 @@ data class AXSTicket(
     val forwardedTo: AXSTicketTransfer? = null,
     /** The resale listing the ticket is offered in, if any. */
     val listing: AXSOfferListing? = null,
+    /** From when the ticket may be listed for resale; null when it may be now. */
+    val listingStartDate: AXSTime? = null,
 ) {
     /**
      * Where the ticket stands: still held, shared or forwarded by its holder, or received by share or

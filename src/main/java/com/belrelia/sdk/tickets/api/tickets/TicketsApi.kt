@@ -7,6 +7,7 @@ import com.belrelia.sdk.api.HostResolver
 import com.belrelia.sdk.api.JsonParser
 import com.belrelia.sdk.auth.api.ApiAuthenticator
 import com.belrelia.sdk.network.AXSRequest
+import com.belrelia.sdk.shared.models.AXSOfferListing
 import com.belrelia.sdk.shared.models.AXSTicketTransfer
 import com.belrelia.sdk.tickets.models.AXSPendingTransferClaim
 
@@ -91,6 +92,30 @@ internal class TicketsApi(
         val req = AXSRequest<Unit, AXSAuthorizationApiError>(
             url = hostResolver.buildUrl("transfers/claims/$claimToken", API_VERSION),
             method = AXSRequest.Method.POST,
+            parser = { s -> s.close() },
+            errorParser = { input, code -> parser.parseError(input, code, AXSAuthorizationApiError::class) },
+        )
+        return apiAuthenticator.addAuthorization(ApiHelper.addRequiredParameters(req, apiDelegate))
+    }
+
+    // wave5 sell: resale listings of an order's tickets, and their retraction
+    /** POST orders/{id}/listings: lists the tickets of [request] for resale; answers the listing made. */
+    fun createListing(request: ListingRequest): AXSRequest<AXSOfferListing, AXSAuthorizationApiError> {
+        val req = AXSRequest<AXSOfferListing, AXSAuthorizationApiError>(
+            url = hostResolver.buildUrl("orders/${request.orderId}/listings", API_VERSION),
+            method = AXSRequest.Method.POST,
+            body = parser.toJson(request),
+            parser = { s -> parser.parseJson(s, AXSOfferListing::class) },
+            errorParser = { input, code -> parser.parseError(input, code, AXSAuthorizationApiError::class) },
+        )
+        return apiAuthenticator.addAuthorization(ApiHelper.addRequiredParameters(req, apiDelegate))
+    }
+
+    /** DELETE orders/{id}/listings/{listingId}: retracts the listing; its tickets are the user's again. */
+    fun deleteListing(orderId: String, listingId: String): AXSRequest<Unit, AXSAuthorizationApiError> {
+        val req = AXSRequest<Unit, AXSAuthorizationApiError>(
+            url = hostResolver.buildUrl("orders/$orderId/listings/$listingId", API_VERSION),
+            method = AXSRequest.Method.DELETE,
             parser = { s -> s.close() },
             errorParser = { input, code -> parser.parseError(input, code, AXSAuthorizationApiError::class) },
         )

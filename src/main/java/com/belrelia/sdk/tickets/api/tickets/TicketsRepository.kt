@@ -4,6 +4,7 @@ import com.belrelia.sdk.api.AXSAuthorizationApiError
 import com.belrelia.sdk.api.ApiDelegate
 import com.belrelia.sdk.api.HostResolver
 import com.belrelia.sdk.network.AXSCall
+import com.belrelia.sdk.shared.models.AXSOfferListing
 import com.belrelia.sdk.shared.models.AXSOrder
 import com.belrelia.sdk.tickets.models.AXSPendingTransferClaim
 import com.belrelia.sdk.shared.models.AXSTicketTransfer
@@ -52,4 +53,11 @@ class TicketsRepository internal constructor(
 
     internal fun claimTransfer(claimToken: String): AXSCall<Unit, AXSAuthorizationApiError> =
         AXSCall { ticketsApi.claimTransfer(claimToken) }
+
+    // wave5 sell: resale listings
+    internal fun createListing(request: ListingRequest): AXSCall<AXSOfferListing, AXSAuthorizationApiError> =
+        AXSCall { ticketsApi.createListing(request) }
+
+    internal fun deleteListing(orderId: String, listingId: String): AXSCall<Unit, AXSAuthorizationApiError> =
+        AXSCall { ticketsApi.deleteListing(orderId, listingId) }
 }

@@ -27,11 +27,11 @@ internal val orderViewModels = module {
     viewModel { (orderId: String?, upcoming: Boolean) -> OrderDetailsViewModel(orderId, upcoming, get(), get(), get(), get()) }
     viewModel { (orderId: String?) -> RefundViewModel(orderId, get()) }
     viewModel { (orderId: String?) -> DonateViewModel(orderId, get()) }
-    viewModel { (orderId: String?) -> SellTicketsViewModel(orderId, get(), get()) }
+    viewModel { (orderId: String?) -> SellTicketsViewModel(orderId, get(), get(), get()) }
     viewModel { SellSuccessViewModel(get()) }
     viewModel { (current: AXSTime, max: AXSTime) -> CustomExpirationDateViewModel(current, max, get(), get()) }
     viewModel { (regionData: AXSRegionData?) -> AddCreditCardViewModel(regionData, get()) }
-    viewModel { (orderId: String?, listingId: String?) -> ListingDetailsViewModel(orderId, listingId, get()) }
+    viewModel { (orderId: String?, listingId: String?) -> ListingDetailsViewModel(orderId, listingId, get(), get()) }
     single { ContactProvider(androidContext(), get()) }
     viewModel { (orderId: String?) -> TransferTicketsViewModel(orderId, get(), get(), get(), get(), getOrNull()) }
     viewModel { (isPhone: Boolean, ticketsCount: Int, recipient: AXSTransferRecipient) -> TransferSuccessViewModel(isPhone, ticketsCount, recipient, get(), get()) }

@@ -87,12 +87,18 @@ object SellTicketsContract {
         object AddCard : Event()
         object Next : Event()
         object Back : Event()
+        /** Lists the reviewed tickets for resale. */
+        object Confirm : Event()
     }
 
     sealed class Effect : UIEffect {
         data class OpenExpiration(val args: ExpirationArgs) : Effect()
         data class OpenAddCard(val region: AXSRegionData) : Effect()
         object Close : Effect()
+        /** The listing was made. */
+        object Listed : Effect()
+        /** The listing could not be made. */
+        object ListingFailed : Effect()
     }
 
     /** What a step asks of the screen that hosts it. */

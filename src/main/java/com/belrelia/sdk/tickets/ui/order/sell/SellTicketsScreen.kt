@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
@@ -17,6 +16,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
@@ -28,13 +30,13 @@ import com.belrelia.sdk.tickets.ui.order.sell.SellTicketsContract.Effect
 import com.belrelia.sdk.tickets.ui.order.sell.SellTicketsContract.Event
 import com.belrelia.sdk.tickets.ui.order.sell.SellTicketsContract.Mode
 import com.belrelia.sdk.tickets.ui.order.sell.SellTicketsContract.State
+import com.belrelia.sdk.tickets.ui.order.sell.modes.SelectSeatsMode
 import com.belrelia.sdk.ui.navigation.AxsScreen
 import com.belrelia.sdk.ui.navigation.LocalNavController
 import com.belrelia.sdk.ui.scaffolds.ToolbarScreenLayout
 import com.belrelia.sdk.ui.utils.formats.DateFormats
 import com.belrelia.sdk.ui.widgets.custom.AxsBottomActionPanel
 import com.belrelia.sdk.ui.widgets.inputs.AxsCheckbox
-import com.belrelia.sdk.ui.widgets.inputs.AxsRadioButton
 
 /**
  * The sell flow, one step at a time: seats, then price, expiration and card, then the review.
@@ -45,6 +47,7 @@ internal object SellTicketsScreen : AxsScreen<SellTicketsViewModel> {
     override fun Show(model: SellTicketsViewModel) {
         val state by model.state.collectAsState()
         val controller = LocalNavController.current
+        var failed by remember { mutableStateOf(false) }
         LaunchedEffect(model) {
             model.effect.collect { effect ->
                 val sell = AXSSdk.getTickets().navigation.sell
@@ -52,6 +55,8 @@ internal object SellTicketsScreen : AxsScreen<SellTicketsViewModel> {
                     is Effect.OpenExpiration -> controller.navigate(sell.customExpirationDate, effect.args)
                     is Effect.OpenAddCard -> controller.navigate(sell.addCreditCard, effect.region)
                     Effect.Close -> controller.navigateUp(allowActivityFinish = true)
+                    Effect.Listed -> controller.navigate(sell.success)
+                    Effect.ListingFailed -> failed = true
                 }
             }
         }
@@ -73,40 +78,28 @@ internal object SellTicketsScreen : AxsScreen<SellTicketsViewModel> {
                 AxsBottomActionPanel(actionText = "Continue", enabled = state.canContinue || state.mode == Mode.Personalize) {
                     model.setEvent(Event.Next)
                 }
+            } else {
+                if (failed) {
+                    Text("The tickets could not be listed.", color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(16.dp))
+                }
+                AxsBottomActionPanel(actionText = "List tickets", enabled = !state.loading) {
+                    failed = false
+                    model.setEvent(Event.Confirm)
+                }
             }
         }
     }
 
     @Composable
     private fun title(mode: Mode): String = when (mode) {
-        Mode.SelectSeats -> stringResource(R.string.axs_resale_sell_menu_select)
+        Mode.SelectSeats -> SelectSeatsMode.getTitle()
         Mode.Personalize -> stringResource(R.string.axs_resale_sell_menu_personalize)
         Mode.Review -> "Review"
     }
 
     @Composable
     private fun SelectSeats(state: State, sendEvent: (Event) -> Unit) {
-        if (state.availableOrders.size > 1 || state.order == null) {
-            state.availableOrders.forEach { order ->
-                AxsRadioButton(
-                    isChecked = order.uniqueOrderId == state.order?.uniqueOrderId,
-                    text = order.event.title,
-                    modifier = Modifier.padding(horizontal = 16.dp),
-                ) { sendEvent(Event.SelectOrder(order)) }
-            }
-            HorizontalDivider(Modifier.padding(vertical = 8.dp))
-        }
-        val order = state.order ?: return
-        Text(stringResource(R.string.axs_resale_sell_mode_select_title), style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(16.dp))
-        Text(order.event.title, Modifier.padding(horizontal = 16.dp))
-        state.availableTickets.forEach { ticket ->
-            val selected = state.selectedTickets.any { it.id == ticket.id }
-            AxsCheckbox(
-                checked = selected,
-                modifier = Modifier.padding(horizontal = 16.dp),
-                onCheckedChange = { sendEvent(Event.ChangeTicketSelection(ticket, it)) },
-            ) { Text("Ticket ${ticket.id}") }
-        }
+        SelectSeatsMode.Show(state, sendEvent) {}
         if (state.selectedTickets.size > 1) {
             AxsCheckbox(
                 checked = state.sellTogether,

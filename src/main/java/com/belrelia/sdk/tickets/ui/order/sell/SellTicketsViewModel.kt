@@ -4,6 +4,9 @@ import androidx.lifecycle.viewModelScope
 import com.belrelia.sdk.bank.models.AXSCreditCard
 import com.belrelia.sdk.shared.models.AXSOrder
 import com.belrelia.sdk.shared.models.AXSTicket
+import com.belrelia.sdk.tickets.api.tickets.ListingCard
+import com.belrelia.sdk.tickets.api.tickets.ListingRequest
+import com.belrelia.sdk.tickets.api.tickets.TicketsRepository
 import com.belrelia.sdk.tickets.managers.OrdersManager
 import com.belrelia.sdk.tickets.navigation.ExpirationArgs
 import com.belrelia.sdk.tickets.ui.order.sell.SellTicketsContract.Effect
@@ -26,6 +29,7 @@ internal class SellTicketsViewModel(
     private val orderId: String?,
     private val ordersManager: OrdersManager,
     private val messageQueue: MessageQueue,
+    private val ticketsRepository: TicketsRepository,
 ) : BaseViewModel<State, Event, Effect>() {
 
     init {
@@ -73,6 +77,7 @@ internal class SellTicketsViewModel(
             Event.AddCard -> currentState.order?.let { order -> setEffect { Effect.OpenAddCard(order.region) } }
             Event.Next -> next()
             Event.Back -> back()
+            Event.Confirm -> confirm()
         }
     }
 
@@ -95,6 +100,32 @@ internal class SellTicketsViewModel(
         val state = currentState
         if (!state.canContinue) return
         setState { copy(mode = Mode.values()[mode.ordinal + 1]) }
+    }
+
+    /** Posts the listing of the reviewed tickets at their price, expiration and payout card. */
+    private fun confirm() {
+        val state = currentState
+        val order = state.order ?: return
+        val price = state.ticketPrice?.pricePerTicket ?: return
+        if (state.mode != Mode.Review || state.loading) return
+        setState { copy(loading = true) }
+        viewModelScope.launch {
+            val card = state.card
+            val response = ticketsRepository.createListing(
+                ListingRequest(
+                    orderId = order.uniqueOrderId,
+                    ticketIds = state.selectedTickets.map { it.id },
+                    pricePerTicket = price,
+                    sellTogether = state.sellTogether,
+                    expirationDate = state.expiration?.date?.time,
+                    cardId = state.selectedCard?.id,
+                    card = card?.let { ListingCard(it.cardNumber, it.cardHolder, it.expirationMonth, it.expirationYear, it.securityCode) },
+                ),
+            ).execute()
+            val listing = response.data
+            setState { copy(loading = false, listing = listing ?: this.listing) }
+            setEffect { if (listing == null || response.error != null) Effect.ListingFailed else Effect.Listed }
+        }
     }
 
     private fun back() {

@@ -57,6 +57,8 @@ internal object ListingDetailsScreen : AxsScreen<ListingDetailsViewModel> {
         Text(state.order.event.title, style = MaterialTheme.typography.titleLarge, modifier = Modifier.padding(16.dp))
         state.listing.id?.let { Text("Listing $it", Modifier.padding(horizontal = 16.dp)) }
         Text("${state.tickets.size} tickets", Modifier.padding(horizontal = 16.dp))
+        state.tickets.forEach { Text("Ticket ${it.id}", Modifier.padding(horizontal = 16.dp)) }
+        state.listing.price?.let { Text("Price per ticket: $it", Modifier.padding(horizontal = 16.dp)) }
         state.endOfResale.format(DateFormats.dateFormat(DateFormats.DateFormatStyle.Medium, state.endOfResale.timeZone))?.let {
             Text("Resale ends $it", Modifier.padding(horizontal = 16.dp))
         }
@@ -66,6 +68,7 @@ internal object ListingDetailsScreen : AxsScreen<ListingDetailsViewModel> {
                 OutlinedButton(onClick = { sendEvent(Event.CancelEditing) }) { Text("Cancel editing") }
             } else if (!state.isSold) {
                 OutlinedButton(onClick = { sendEvent(Event.Edit) }) { Text("Edit") }
+                OutlinedButton(onClick = { sendEvent(Event.DeleteListing) }) { Text("Retract listing") }
             }
         }
     }

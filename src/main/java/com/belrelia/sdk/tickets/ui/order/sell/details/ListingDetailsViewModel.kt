@@ -2,6 +2,7 @@ package com.belrelia.sdk.tickets.ui.order.sell.details
 
 import androidx.lifecycle.viewModelScope
 import com.belrelia.sdk.shared.models.AXSOfferListing
+import com.belrelia.sdk.tickets.api.tickets.TicketsRepository
 import com.belrelia.sdk.tickets.managers.OrdersManager
 import com.belrelia.sdk.tickets.ui.order.sell.details.ListingDetailsContract.Effect
 import com.belrelia.sdk.tickets.ui.order.sell.details.ListingDetailsContract.Event
@@ -10,28 +11,30 @@ import com.belrelia.sdk.ui.base.BaseViewModel
 import kotlinx.coroutines.launch
 
 /**
- * The listing [listingId] of the order [orderId]: the order and its held tickets from the order
- * history, the listing as far as the app knows it (its id), and its editing. The resale ends when
- * the event starts.
+ * The listing [listingId] of the order [orderId]: the order and the tickets offered in it from the
+ * order history, the listing as its tickets hold it, its editing and its retraction. The resale
+ * ends when the event starts.
  */
 internal class ListingDetailsViewModel(
     private val orderId: String?,
     private val listingId: String?,
     private val ordersManager: OrdersManager,
+    private val ticketsRepository: TicketsRepository,
 ) : BaseViewModel<State, Event, Effect>() {
 
     init {
         viewModelScope.launch {
             ordersManager.reloadCachedOrders()
             val order = orderId?.let(ordersManager::getOrderById)
-            if (order == null || listingId == null) {
+            val tickets = order?.tickets.orEmpty().filter { it.listing?.id == listingId }
+            if (order == null || listingId == null || tickets.isEmpty()) {
                 setEffect { Effect.ListingDetailsFetchingError }
             } else {
                 setState {
                     State.Loaded(
                         order = order,
-                        tickets = ordersManager.getAvailableTicketsForOrder(order),
-                        listing = AXSOfferListing(id = listingId),
+                        tickets = tickets,
+                        listing = tickets.first().listing ?: AXSOfferListing(id = listingId),
                         endOfResale = order.event.startDate,
                     )
                 }
@@ -52,9 +55,24 @@ internal class ListingDetailsViewModel(
             Event.CancelEditing -> setState {
                 state.copy(listing = state.initialListing, isEditing = false, hasUnsavedChanges = false)
             }
-            // The SDK's API has no listing endpoints (nothing to update or retract a listing with),
-            // so these two change nothing; the screen does not offer them.
-            Event.UpdateListing, Event.DeleteListing -> Unit
+            // The API has no call to update a listing with, so this changes nothing; the screen
+            // does not offer it.
+            Event.UpdateListing -> Unit
+            Event.DeleteListing -> retract(state)
+        }
+    }
+
+    /** Retracts the listing at the marketplace; once the order history has it back, the screen closes. */
+    private fun retract(state: State.Loaded) {
+        val id = state.listing.id ?: return
+        viewModelScope.launch {
+            val response = ticketsRepository.deleteListing(state.order.uniqueOrderId, id).execute()
+            if (response.error != null) {
+                setEffect { Effect.ShowError(null) }
+                return@launch
+            }
+            ordersManager.reloadOrders(useCache = false)
+            setEffect { Effect.GoBack }
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.tickets.ui.order.sell.modes
 
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -19,11 +19,11 @@ import com.belrelia.sdk.tickets.ui.shared.flows.AxsTicketsFlowMode
 object SelectSeatsMode : AxsTicketsFlowMode<SellTicketsContract.State, SellTicketsContract.Event, SellTicketsContract.ModeMessage> {
 
     /**
-     * This getter is composable because it reads a string resource, so it must be read inside
+     * This is composable because it reads a string resource, so it must be called inside
      * composition.
      */
-    override val title: String
-        @Composable get() = stringResource(R.string.axs_resale_sell_menu_select)
+    @Composable
+    override fun getTitle(): String = stringResource(R.string.axs_resale_sell_menu_select)
 
     @Composable
     override fun Show(
@@ -41,7 +41,7 @@ object SelectSeatsMode : AxsTicketsFlowMode<SellTicketsContract.State, SellTicke
         )
 
         AxsSelectSeatsView(
-            modifier = c_2.c(Modifier, 1.0f),
+            modifier = Modifier.fillMaxWidth(1.0f),
             title = title,
             subtitle = subtitle,
             availableOrders = state.availableOrders,
