@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** J108 and J109: selling a ticket of an order, and a listing's details with its retraction. */
+/** J108 and J109: selling a ticket of an order, and a listing's details with its edit and retraction. */
 @RunWith(AppTestRunner::class)
 class SellTest {
 
@@ -83,7 +83,7 @@ class SellTest {
     }
 
     @Test
-    fun aListingsDetailsShowItAndTheRetractionRemovesIt() {
+    fun aListingsDetailsShowItItsEditChangesThePriceAndTheRetractionRemovesIt() {
         start()
         val post = URL("http://127.0.0.1:8390/unified/v1/orders/ORD-1/listings").openConnection() as HttpURLConnection
         post.requestMethod = "POST"
@@ -96,6 +96,11 @@ class SellTest {
         await(activity, "Listing L1")
         println("listing details: ${texts(activity)}")
         assertTrue(texts(activity).toString(), "Ticket TK-2" in texts(activity) && "Price per ticket: 40.0" in texts(activity))
+        click(activity, "Edit")
+        type(activity, "Price per ticket", "45")
+        click(activity, "Save")
+        await(activity, "Price per ticket: 45.0")
+        assertTrue(session.get("/unified/v1/listings"), "\"price\":45.0" in session.get("/unified/v1/listings"))
         click(activity, "Retract listing")
         repeat(60) { if (!activity.isFinishing) settle(10) }
         val listings = session.get("/unified/v1/listings")

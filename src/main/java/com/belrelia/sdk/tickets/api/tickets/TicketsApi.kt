@@ -111,6 +111,18 @@ internal class TicketsApi(
         return apiAuthenticator.addAuthorization(ApiHelper.addRequiredParameters(req, apiDelegate))
     }
 
+    /** PUT orders/{id}/listings/{listingId}: stores the edited [listing] (its price); answers the listing as stored. */
+    fun updateListing(orderId: String, listing: AXSOfferListing): AXSRequest<AXSOfferListing, AXSAuthorizationApiError> {
+        val req = AXSRequest<AXSOfferListing, AXSAuthorizationApiError>(
+            url = hostResolver.buildUrl("orders/$orderId/listings/${listing.id}", API_VERSION),
+            method = AXSRequest.Method.PUT,
+            body = parser.toJson(listing),
+            parser = { s -> parser.parseJson(s, AXSOfferListing::class) },
+            errorParser = { input, code -> parser.parseError(input, code, AXSAuthorizationApiError::class) },
+        )
+        return apiAuthenticator.addAuthorization(ApiHelper.addRequiredParameters(req, apiDelegate))
+    }
+
     /** DELETE orders/{id}/listings/{listingId}: retracts the listing; its tickets are the user's again. */
     fun deleteListing(orderId: String, listingId: String): AXSRequest<Unit, AXSAuthorizationApiError> {
         val req = AXSRequest<Unit, AXSAuthorizationApiError>(

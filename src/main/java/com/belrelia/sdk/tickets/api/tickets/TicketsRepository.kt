@@ -58,6 +58,9 @@ class TicketsRepository internal constructor(
     internal fun createListing(request: ListingRequest): AXSCall<AXSOfferListing, AXSAuthorizationApiError> =
         AXSCall { ticketsApi.createListing(request) }
 
+    internal fun updateListing(orderId: String, listing: AXSOfferListing): AXSCall<AXSOfferListing, AXSAuthorizationApiError> =
+        AXSCall { ticketsApi.updateListing(orderId, listing) }
+
     internal fun deleteListing(orderId: String, listingId: String): AXSCall<Unit, AXSAuthorizationApiError> =
         AXSCall { ticketsApi.deleteListing(orderId, listingId) }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -62,10 +63,25 @@ internal object ListingDetailsScreen : AxsScreen<ListingDetailsViewModel> {
         state.endOfResale.format(DateFormats.dateFormat(DateFormats.DateFormatStyle.Medium, state.endOfResale.timeZone))?.let {
             Text("Resale ends $it", Modifier.padding(horizontal = 16.dp))
         }
+        if (state.isEditing) {
+            var price by remember { mutableStateOf(state.listing.price?.toString().orEmpty()) }
+            OutlinedTextField(
+                value = price,
+                onValueChange = { text ->
+                    price = text
+                    sendEvent(Event.ChangeListingData(state.listing.copy(price = text.replace(',', '.').toDoubleOrNull()?.takeIf { it > 0 })))
+                },
+                label = { Text("Price per ticket") },
+                isError = state.listing.price == null,
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth().padding(16.dp),
+            )
+        }
         if (state.isSold) Text("Sold", Modifier.padding(16.dp))
         Row(Modifier.fillMaxWidth().padding(16.dp)) {
             if (state.isEditing) {
                 OutlinedButton(onClick = { sendEvent(Event.CancelEditing) }) { Text("Cancel editing") }
+                OutlinedButton(onClick = { sendEvent(Event.UpdateListing) }, enabled = state.hasUnsavedChanges && state.listing.price != null) { Text("Save") }
             } else if (!state.isSold) {
                 OutlinedButton(onClick = { sendEvent(Event.Edit) }) { Text("Edit") }
                 OutlinedButton(onClick = { sendEvent(Event.DeleteListing) }) { Text("Retract listing") }

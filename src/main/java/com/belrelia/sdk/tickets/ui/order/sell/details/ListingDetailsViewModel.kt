@@ -55,10 +55,23 @@ internal class ListingDetailsViewModel(
             Event.CancelEditing -> setState {
                 state.copy(listing = state.initialListing, isEditing = false, hasUnsavedChanges = false)
             }
-            // The API has no call to update a listing with, so this changes nothing; the screen
-            // does not offer it.
-            Event.UpdateListing -> Unit
+            Event.UpdateListing -> update(state)
             Event.DeleteListing -> retract(state)
+        }
+    }
+
+    /** Stores the edited listing at the marketplace; editing ends with the listing as stored. */
+    private fun update(state: State.Loaded) {
+        if (state.listing.id == null) return
+        viewModelScope.launch {
+            val response = ticketsRepository.updateListing(state.order.uniqueOrderId, state.listing).execute()
+            val listing = response.data
+            if (listing == null || response.error != null) {
+                setEffect { Effect.ShowError(null) }
+                return@launch
+            }
+            ordersManager.reloadOrders(useCache = false)
+            setState { state.copy(listing = listing, initialListing = listing, isEditing = false, hasUnsavedChanges = false) }
         }
     }
 
