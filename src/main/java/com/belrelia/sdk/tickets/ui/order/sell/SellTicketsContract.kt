@@ -11,6 +11,8 @@ import com.belrelia.sdk.tickets.ui.order.sell.addcard.AddCreditCardContract
 import com.belrelia.sdk.ui.base.UIEffect
 import com.belrelia.sdk.ui.base.UIEvent
 import com.belrelia.sdk.ui.base.UIState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The sell flow: pick the order and its seats, set the price and the listing's expiration, add the
@@ -65,6 +67,8 @@ object SellTicketsContract {
         /** A stored card chosen for the listing instead of a new one. */
         val selectedCard: AXSCreditCard? = null,
         val cardErrors: Map<AddCreditCardContract.CardValidationError, Boolean> = emptyMap(),
+        /** The card form of the flow's card step, changed field by field (Event.ChangeCardData). */
+        val cardState: StateFlow<AddCreditCardContract.State> = MutableStateFlow(AddCreditCardContract.State()),
     ) : UIState {
         /** Whether the current step is complete, so the flow can go on to the next. */
         val canContinue: Boolean
@@ -85,6 +89,7 @@ object SellTicketsContract {
         object Validate : Event()
         object ChooseExpiration : Event()
         object AddCard : Event()
+        data class ChangeCardData(val event: AddCreditCardContract.Event) : Event()
         object Next : Event()
         object Back : Event()
         /** Lists the reviewed tickets for resale. */

@@ -17,7 +17,9 @@ import com.belrelia.sdk.tickets.ui.order.sell.addcard.AddCreditCardContract
 import com.belrelia.sdk.tickets.ui.order.sell.expiration.CustomExpirationDateContract
 import com.belrelia.sdk.ui.MessageQueue
 import com.belrelia.sdk.ui.base.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -74,6 +76,7 @@ internal class SellTicketsViewModel(
             Event.ChooseExpiration -> currentState.endOfResale?.let { end ->
                 setEffect { Effect.OpenExpiration(ExpirationArgs(currentState.expiration, end)) }
             }
+            is Event.ChangeCardData -> (currentState.cardState as? MutableStateFlow)?.update { AddCreditCardContract.reduce(it, event.event) }
             Event.AddCard -> currentState.order?.let { order -> setEffect { Effect.OpenAddCard(order.region) } }
             Event.Next -> next()
             Event.Back -> back()
