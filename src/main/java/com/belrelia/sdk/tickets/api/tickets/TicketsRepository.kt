@@ -4,6 +4,7 @@ import com.belrelia.sdk.api.AXSAuthorizationApiError
 import com.belrelia.sdk.api.ApiDelegate
 import com.belrelia.sdk.api.HostResolver
 import com.belrelia.sdk.network.AXSCall
+import com.belrelia.sdk.shared.models.AXSOfferListing
 import com.belrelia.sdk.shared.models.AXSOrder
 import com.belrelia.sdk.shared.models.AXSRefund
 import com.belrelia.sdk.tickets.models.AXSPendingTransferClaim
@@ -60,4 +61,14 @@ class TicketsRepository internal constructor(
 
     internal fun donateTickets(request: RefundRequest): AXSCall<AXSRefund, AXSAuthorizationApiError> =
         AXSCall { ticketsApi.donateTickets(request) }
+
+    // wave5 sell: resale listings
+    internal fun createListing(request: ListingRequest): AXSCall<AXSOfferListing, AXSAuthorizationApiError> =
+        AXSCall { ticketsApi.createListing(request) }
+
+    internal fun updateListing(orderId: String, listing: AXSOfferListing): AXSCall<AXSOfferListing, AXSAuthorizationApiError> =
+        AXSCall { ticketsApi.updateListing(orderId, listing) }
+
+    internal fun deleteListing(orderId: String, listingId: String): AXSCall<Unit, AXSAuthorizationApiError> =
+        AXSCall { ticketsApi.deleteListing(orderId, listingId) }
 }

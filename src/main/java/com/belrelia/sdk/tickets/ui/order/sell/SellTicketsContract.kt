@@ -11,6 +11,8 @@ import com.belrelia.sdk.tickets.ui.order.sell.addcard.AddCreditCardContract
 import com.belrelia.sdk.ui.base.UIEffect
 import com.belrelia.sdk.ui.base.UIEvent
 import com.belrelia.sdk.ui.base.UIState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The sell flow: pick the order and its seats, set the price and the listing's expiration, add the
@@ -65,6 +67,8 @@ object SellTicketsContract {
         /** A stored card chosen for the listing instead of a new one. */
         val selectedCard: AXSCreditCard? = null,
         val cardErrors: Map<AddCreditCardContract.CardValidationError, Boolean> = emptyMap(),
+        /** The card form of the flow's card step, changed field by field (Event.ChangeCardData). */
+        val cardState: StateFlow<AddCreditCardContract.State> = MutableStateFlow(AddCreditCardContract.State()),
     ) : UIState {
         /** Whether the current step is complete, so the flow can go on to the next. */
         val canContinue: Boolean
@@ -85,14 +89,21 @@ object SellTicketsContract {
         object Validate : Event()
         object ChooseExpiration : Event()
         object AddCard : Event()
+        data class ChangeCardData(val event: AddCreditCardContract.Event) : Event()
         object Next : Event()
         object Back : Event()
+        /** Lists the reviewed tickets for resale. */
+        object Confirm : Event()
     }
 
     sealed class Effect : UIEffect {
         data class OpenExpiration(val args: ExpirationArgs) : Effect()
         data class OpenAddCard(val region: AXSRegionData) : Effect()
         object Close : Effect()
+        /** The listing was made. */
+        object Listed : Effect()
+        /** The listing could not be made. */
+        object ListingFailed : Effect()
     }
 
     /** What a step asks of the screen that hosts it. */

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -57,15 +58,33 @@ internal object ListingDetailsScreen : AxsScreen<ListingDetailsViewModel> {
         Text(state.order.event.title, style = MaterialTheme.typography.titleLarge, modifier = Modifier.padding(16.dp))
         state.listing.id?.let { Text("Listing $it", Modifier.padding(horizontal = 16.dp)) }
         Text("${state.tickets.size} tickets", Modifier.padding(horizontal = 16.dp))
+        state.tickets.forEach { Text("Ticket ${it.id}", Modifier.padding(horizontal = 16.dp)) }
+        state.listing.price?.let { Text("Price per ticket: $it", Modifier.padding(horizontal = 16.dp)) }
         state.endOfResale.format(DateFormats.dateFormat(DateFormats.DateFormatStyle.Medium, state.endOfResale.timeZone))?.let {
             Text("Resale ends $it", Modifier.padding(horizontal = 16.dp))
+        }
+        if (state.isEditing) {
+            var price by remember { mutableStateOf(state.listing.price?.toString().orEmpty()) }
+            OutlinedTextField(
+                value = price,
+                onValueChange = { text ->
+                    price = text
+                    sendEvent(Event.ChangeListingData(state.listing.copy(price = text.replace(',', '.').toDoubleOrNull()?.takeIf { it > 0 })))
+                },
+                label = { Text("Price per ticket") },
+                isError = state.listing.price == null,
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth().padding(16.dp),
+            )
         }
         if (state.isSold) Text("Sold", Modifier.padding(16.dp))
         Row(Modifier.fillMaxWidth().padding(16.dp)) {
             if (state.isEditing) {
                 OutlinedButton(onClick = { sendEvent(Event.CancelEditing) }) { Text("Cancel editing") }
+                OutlinedButton(onClick = { sendEvent(Event.UpdateListing) }, enabled = state.hasUnsavedChanges && state.listing.price != null) { Text("Save") }
             } else if (!state.isSold) {
                 OutlinedButton(onClick = { sendEvent(Event.Edit) }) { Text("Edit") }
+                OutlinedButton(onClick = { sendEvent(Event.DeleteListing) }) { Text("Retract listing") }
             }
         }
     }
