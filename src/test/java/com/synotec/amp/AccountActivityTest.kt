@@ -15,6 +15,7 @@ import com.belrelia.sdk.ui.providers.AXSAppearance
 import com.belrelia.sdk.ui.providers.AppearanceSettingProvider
 import com.belrelia.sdk.ui.providers.DistanceUnitSettingProvider
 import com.belrelia.sdk.account.integration.AXSAccountActivity
+import com.belrelia.sdk.account.settings.SettingsManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -223,6 +224,49 @@ class AccountActivityTest {
         screen.type(0, "Festival9x")
         screen.type(1, "Festival9x")
         screen.tap("Confirm account")
+        assertTrue(session.output, session.output.lines().any { it.startsWith("PUT ") && "/users/password" in it && "-> 200" in it })
+    }
+
+    /** J100: the home location is searched in the location picker and picked; the account home shows it. */
+    @Test
+    fun theHomeLocationIsSet() {
+        screen.tap("HomeLocation")
+        screen.type(0, "aus")
+        repeat(20) { if ("Austin, TX" !in screen.texts()) settle() }
+        screen.tap("Austin, TX")
+        assertEquals("Austin", AXSSdk.get<SettingsManager>().homeLocation.value?.city)
+        println("account home: ${screen.texts()}")
+        assertTrue(screen.texts().toString(), "Home location: Austin" in screen.texts())
+    }
+
+    /** J96: the linked Facebook account is disconnected; the stub keeps it inactive. */
+    @Test
+    fun aSocialAccountIsUnlinked() {
+        screen.tap("Account settings")
+        screen.tap("Social accounts")
+        println("social accounts: ${screen.texts()}")
+        assertTrue(screen.texts().toString(), "Facebook" in screen.texts())
+        screen.tap("Disconnect")
+        assertTrue(session.output, session.output.lines().any { it.startsWith("PUT ") && "/unified_accounts/v1/users/preferences" in it })
+        repeat(20) { if ("No social accounts are connected." !in screen.texts()) settle() }
+        assertTrue(screen.texts().toString(), "No social accounts are connected." in screen.texts())
+        assertFalse(AXSSdk.get<ProfileManager>().profile!!.facebookSocial!!.isActive)
+    }
+
+    /** J94: the password is changed; a too short one is refused by its rules. */
+    @Test
+    fun thePasswordIsChanged() {
+        screen.tap("Account settings")
+        screen.tap("Password")
+        screen.type(0, "Short1")
+        screen.type(1, "Short1")
+        screen.tap("Save")
+        println("change password: ${screen.texts()}")
+        assertTrue(screen.texts().toString(), "\u2022 At least 8 characters" in screen.texts())
+        assertFalse(session.output.lines().any { it.startsWith("PUT ") && "/users/password" in it })
+        screen.type(0, "Festival9x")
+        screen.type(1, "Festival9x")
+        screen.tap("Save")
         assertTrue(session.output, session.output.lines().any { it.startsWith("PUT ") && "/users/password" in it && "-> 200" in it })
     }
 }
