@@ -255,27 +255,39 @@ class SignInTest {
             val activity = open(AXSYourEventsActivity::class.java)
             settle()
             SdkScreen(activity).tap(AuthorizedTags.SIGN_IN_BUTTON)
-            val webView = webView(activity.window.decorView)!!
-            val page = shadowOf(webView).lastLoadedUrl
-            println("login page: $page")
-            // The user fills in the page's form; the browser posts it and is sent to the redirect.
-            val post = (URL(page).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false; doOutput = true }
-            val returnUrl = URLEncoder.encode(Uri.parse(page).getQueryParameter("ReturnUrl"), "UTF-8")
-            post.outputStream.use { it.write("email=pat%40example.com&password=Festival1&ReturnUrl=$returnUrl".toByteArray()) }
-            val redirect = Uri.parse(post.getHeaderField("Location"))
-            shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
-                override fun getUrl() = redirect
-                override fun isForMainFrame() = true
-                override fun isRedirect() = true
-                override fun hasGesture() = false
-                override fun getMethod() = "GET"
-                override fun getRequestHeaders() = emptyMap<String, String>()
-            })
-            settle()
+            signInOnTheLoginPage(webView(activity.window.decorView)!!, "pat@example.com", "Festival1")
             assertEquals("pat@example.com", AXSSdk.auth.profile.profile?.email)
         } finally {
             webLogin(false)
         }
+    }
+
+    /** The user fills in the login page the web view shows; the browser posts it and is sent to the redirect, which the page's client is asked to open. */
+    private fun signInOnTheLoginPage(webView: WebView, email: String, password: String) {
+        val page = shadowOf(webView).lastLoadedUrl
+        println("login page: $page")
+        val post = (URL(page).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false; doOutput = true }
+        val returnUrl = URLEncoder.encode(Uri.parse(page).getQueryParameter("ReturnUrl"), "UTF-8")
+        post.outputStream.use { it.write("email=${URLEncoder.encode(email, "UTF-8")}&password=$password&ReturnUrl=$returnUrl".toByteArray()) }
+        val redirect = Uri.parse(post.getHeaderField("Location"))
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl() = redirect
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        settle()
+    }
+
+    /** J81: a sign-in whose e-mail must be corrected goes on to the partner log in, whose login page signs the user in. */
+    @Test
+    fun partnerLogInWhenTheEmailNeedsCorrecting() {
+        account("partner", "1006", "pia@example.com", "Festival6", "[\"CorrectEmail\"]")
+        val (activity, _) = logIn("pia@example.com", "Festival6")
+        signInOnTheLoginPage(webView(activity.window.decorView)!!, "pia@example.com", "Festival6")
+        assertEquals("pia@example.com", AXSSdk.auth.profile.profile?.email)
     }
 
     private fun webLogin(on: Boolean) {
