@@ -52,6 +52,8 @@ class ShellTest {
     @Test
     fun theTabBarShowsTheRootsChildren() = startWithContent(content) { activity ->
         activity as MainActivity
+        val end = System.currentTimeMillis() + 30_000 // the tab items follow the root's screen
+        while (tabs(activity).isEmpty() && System.currentTimeMillis() < end) settle()
         assertEquals(listOf("Line-up", "Links"), tabs(activity))
         val bar = activity.binding.bottomNavigation
         bar.menu.performIdentifierAction(3, 0)
