@@ -247,6 +247,21 @@ class SignInTest {
         assertEquals(9001L, members.single().user.mobileId)
     }
 
+    /** J86: a new push preference asks for the opt-in after the sign-in; saved, the flow closes and the stub holds it. */
+    @Test
+    fun notificationsOptInAfterSignIn() {
+        account("optin", "1006", "opal@example.com", "Festival7", "[]")
+        File(data, "accounts/optin.json").writeText(File(data, "accounts/optin.json").readText()
+            .replace(""""optinTypeId":4,"communicationTypeId":2,"isActive":false,"modifiedOn":"2026-01-01"""", """"optinTypeId":3,"communicationTypeId":2,"isActive":false"""))
+        val (activity, screen) = logIn("opal@example.com", "Festival7")
+        println("opt-in: ${screen.texts()}")
+        assertTrue(screen.texts().toString(), "Event reminders" in screen.texts())
+        screen.tap("Save")
+        println("opt-in saved: ${screen.texts()} finishing ${activity.isFinishing}; ${stub.output.lines().filter { "communications" in it }}")
+        assertTrue(activity.isFinishing)
+        assertTrue(Regex("PUT /unified_accounts/v1/users/communications\\S* -> 200").containsMatchIn(stub.output))
+    }
+
     /** J75: with web login on for the region, Your Events' sign-in opens the login page, whose code is exchanged (PKCE) for the user's tokens. */
     @Test
     fun webLogInFromYourEvents() {
