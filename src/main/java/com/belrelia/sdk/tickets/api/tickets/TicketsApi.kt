@@ -117,7 +117,7 @@ internal class TicketsApi(
         return apiAuthenticator.addAuthorization(ApiHelper.addRequiredParameters(req, apiDelegate))
     }
 
-    // wave5 sell: resale listings of an order's tickets, and their retraction
+    // tickets: resale listings of an order's tickets, and their retraction
     /** POST orders/{id}/listings: lists the tickets of [request] for resale; answers the listing made. */
     fun createListing(request: ListingRequest): AXSRequest<AXSOfferListing, AXSAuthorizationApiError> {
         val req = AXSRequest<AXSOfferListing, AXSAuthorizationApiError>(

@@ -62,7 +62,7 @@ class TicketsRepository internal constructor(
     internal fun donateTickets(request: RefundRequest): AXSCall<AXSRefund, AXSAuthorizationApiError> =
         AXSCall { ticketsApi.donateTickets(request) }
 
-    // wave5 sell: resale listings
+    // tickets: resale listings
     internal fun createListing(request: ListingRequest): AXSCall<AXSOfferListing, AXSAuthorizationApiError> =
         AXSCall { ticketsApi.createListing(request) }
 
