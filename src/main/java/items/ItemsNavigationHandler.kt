@@ -22,6 +22,7 @@ import app.navigation.request.SubRootNavigationRequest
 import app.navigation.request.TileMenuNavigationRequest
 import app.navigation.request.ToggleMenuNavigationRequest
 import app.navigation.request.TokenDetailNavigationRequest
+import app.navigation.request.SdkVersionsNavigationRequest
 import app.navigation.request.TopicSubscriptionNavigationRequest
 import app.navigation.request.UnknownTypeNavigationRequest
 import app.navigation.request.UriNavigationRequest
@@ -83,6 +84,7 @@ class ItemsNavigationHandler(
         is ToggleMenuNavigationRequest -> screen(R.id.toggleMenuFragment, action.item, action.navigationType, action.navParams, action.navOptions)
         is SettingsNavigationRequest -> screen(R.id.settingsFragment, action.item, action.navigationType, null, action.navOptions)
         is TokenDetailNavigationRequest -> screen(R.id.tokenDetailFragment, action.item, action.navigationType, null, action.navOptions)
+        is SdkVersionsNavigationRequest -> Destination(R.id.sdkVersionsFragment, Bundle(), action.navOptions)
         is TopicSubscriptionNavigationRequest -> screen(R.id.topicSubscriptionFragment, action.item, action.navigationType, null, action.navOptions) {
             putSerializable("screenType", action.topicScreenType)
         }

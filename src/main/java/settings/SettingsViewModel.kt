@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import app.config.getStrBlockingFrom
 import app.data2.UrlRewriter
 import app.navigation.destinations.RequestDispatcher
+import app.navigation.request.SdkVersionsNavigationRequest
 import app.navigation.request.TokenDetailNavigationRequest
 import app.navigation.request.UriNavigationRequest
 import app.settings2.AmpDiagnosticsCode
@@ -74,6 +75,11 @@ class SettingsViewModel(
     fun onDebugButtonClicked() {
         val args = SettingsFragmentArgs.fromSavedStateHandle(savedStateHandle)
         navigator.navigate(TokenDetailNavigationRequest(args.item, NavigationType.Modal))
+    }
+
+    /** Opens the SDK versions screen. */
+    fun onVersionClicked() {
+        navigator.navigate(SdkVersionsNavigationRequest())
     }
 
     companion object {

@@ -122,6 +122,7 @@ class ActivityComponentImpl(
         allowlist.put("app.cart2.CheckoutEventViewModel", enabled) // shop
         allowlist.put("app.update2.UpdateViewModel", enabled) // branch settings
         allowlist.put("viewmodel.TutorialViewModel", enabled) // settings: the paged tutorial
+        allowlist.put("app.diagnostics.SdkStatusViewModel", enabled) // settings: the SDK versions screen
         allowlist.put("feature.event.EventFragmentViewModel", enabled) // menus: the event page
         // The returned set is built from the map's entries after all of them are added.
         val keys = allowlist.buildOrThrow()

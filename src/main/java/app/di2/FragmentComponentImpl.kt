@@ -36,7 +36,8 @@ class FragmentComponentImpl(
     com.synotec.source.gvcore.ui.venuedetails.Hilt_GVVenueDetailsFragment.Injector, // feed: a venue's details
     pagingtutorial.PagingTutorialFragmentInjector, // settings: the paged tutorial
     com.synotec.source.axs.garvara.Hilt_AxsGarvaRaIntroFragment.Injector, // wristband: the fan-account intro
-    popuptutorial.PopupTutorialFragmentInjector { // settings: the popup tip
+    popuptutorial.PopupTutorialFragmentInjector, // settings: the popup tip
+    com.synotec.diagnostics.sdk.ui.Hilt_SdkVersionsFragment.Injector { // settings: the SDK versions screen
 
     @JvmField val singletonComponent: ServiceLocator = activityComponent.appComponent
 
@@ -138,6 +139,13 @@ class FragmentComponentImpl(
         fragment.paletteViewPainter = activityComponent.createPalettePainter()
         fragment.urlRewriter = singletonComponent.domainManager.get() as app.data2.UrlRewriter
         fragment.requestDispatcher = singletonComponent.navigator.get() as app.navigation.destinations.RequestDispatcher
+    }
+
+    // settings: the SDK versions screen
+    override fun injectSdkVersionsFragment(fragment: com.synotec.diagnostics.sdk.ui.SdkVersionsFragment) {
+        fragment.viewPainter = activityComponent.createPalettePainter()
+        fragment.adsProvider = singletonComponent.domainManager.get() as app.data2.UrlRewriter
+        fragment.navigator = singletonComponent.navigator.get() as app.navigation.destinations.RequestDispatcher
     }
 
     // wristband: the fan-account intro's view model

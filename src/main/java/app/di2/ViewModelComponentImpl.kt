@@ -346,6 +346,21 @@ class ViewModelComponentImpl(
         viewmodel.TutorialViewModel::class.java.name to Provider {
             viewmodel.TutorialViewModel(tutorialhelper.TutorialHelper(appComponent.tutorialPrefs.get() as app.settings.TutorialPrefs))
         },
+        // settings: the SDK versions screen; its configuration is the SDKs' versions
+        app.diagnostics.SdkStatusViewModel::class.java.name to Provider {
+            app.diagnostics.SdkStatusViewModel(
+                app.diagnostics.ConfigRepository {
+                    linkedMapOf(
+                        "Pinpoint SDK" to com.amazonaws.util.VersionInfoUtils.getVersion(),
+                        "Ticketing SDK" to com.belrelia.sdk.features.BuildConfig.VERSION_NAME,
+                    )
+                },
+                appComponent.pinpointInteractor.get() as app.core2.PushNotifier,
+                appComponent.sfmcClient(),
+                appComponent.featureLocator.get() as features.FeatureLocator,
+                DispatcherProvider(),
+            )
+        },
     )
 
     // shop: the product screen's view model (the shop's carts through the Storefront client, the cart on the device)

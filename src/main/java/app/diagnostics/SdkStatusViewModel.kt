@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import app.config.AppSettings
+import dispatch.DispatcherProvider as AppSettings
 import app.core2.PushNotifier
-import app.dispatch3.MultiTypeHandler
+import app.diagnostics.ConfigRepository as MultiTypeHandler
 import app.featurelookup.checkNotRemoteMarker
 import app.featurelookup.findAvailabilityExtension
 import app.featurelookup.getR8Extension
@@ -97,9 +97,9 @@ class SdkStatusViewModel(
                     pinpointManager.pinpointContext.applicationContext.applicationInfo.enabled
                         .toString()
                         .toBoolean(),
-                    pinpointManager.c.e(),
-                    PushNotifier.dateFormat.format(pinpointManager.b.a().g),
-                    pinpointInteractor.endpointId,
+                    pinpointManager.analyticsClient.sessionId,
+                    PushNotifier.dateFormat.format(pinpointManager.targetingClient.currentEndpoint().effectiveDate),
+                    pinpointInteractor.getEndpointId(),
                 ),
             )
         }

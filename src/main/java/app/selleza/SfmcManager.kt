@@ -1,6 +1,10 @@
 package app.selleza
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStoreFile
 import app.async.bridge.ContinuationTaskCallback
 import app.data2.UrlRewriter
 import app.device.DeviceIdProvider
@@ -33,6 +37,21 @@ class SfmcManager(
 			"sales_force_shared_preferences",
 			Context.MODE_PRIVATE,
 		)
+
+	/** The SDK's own settings store; the SDK status screen reads the app id from it. */
+	val dataStore: DataStore<Preferences> by lazy {
+		PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("sales_force_data_store") }
+	}
+
+	/** The contact (profile) id set on the SDK; null while the SDK is not ready or none is set. */
+	suspend fun loadPid(): String? =
+		if (!MarketingCloudSdk.isReady()) {
+			null
+		} else {
+			suspendCancellableCoroutine { cont ->
+				SFMCSdk.requestSdk { sdk -> if (cont.isActive) cont.resume(sdk.getIdentity().profileId) }
+			}
+		}
 
 	/**
 	 * The parameters are, in order, application id, access token, mid, sender id and server URL.

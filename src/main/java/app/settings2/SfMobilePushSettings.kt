@@ -1,5 +1,7 @@
 package app.settings2
 
+import androidx.datastore.preferences.core.stringPreferencesKey
+
 /*
  * The domain settings the marketing push SDK is set up from. None has a default: a missing
  * value leaves push disabled or its setup incomplete.
@@ -9,7 +11,10 @@ package app.settings2
 object SfMobilePushEnable : ValueSetting("SfMobilePushEnable", null)
 
 /** The SDK's application id, a version 4 UUID. */
-object SfMobilePushAppId : ValueSetting("SfMobilePushAppId", null)
+object SfMobilePushAppId : ValueSetting("SfMobilePushAppId", null) {
+    /** The app id's key in the SDK's own settings store (app.selleza.SfmcManager.dataStore). */
+    val KEY = stringPreferencesKey("SfMobilePushAppId")
+}
 
 object SfMobilePushAccessToken : ValueSetting("SfMobilePushAccessToken", null)
 

@@ -161,4 +161,18 @@ class SettingsTest {
             assertTrue(sheetTexts().isEmpty())
         }
     }
+
+    /** J47: the settings' version opens the SDK versions screen with the SDKs' versions and states. */
+    @Test
+    fun theVersionOpensTheSdkVersions() = startWithContent(content) { activity ->
+        val shown = mutableListOf<Activity>(activity)
+        tap(shown, "Settings")
+        tap(shown, activity.findViewById<android.widget.TextView>(R.id.app_version).text.toString())
+        val end = System.currentTimeMillis() + 30_000
+        while (composeTexts(activity.window.decorView).none { it.startsWith("Endpoint: ") } && System.currentTimeMillis() < end) settle()
+        assertEquals("SdkVersionsFragment", report("sdk versions", activity))
+        val texts = composeTexts(activity.window.decorView)
+        assertTrue(texts.containsAll(listOf("Pinpoint SDK: 2.81.1", "Pinpoint: set up", "Marketing Cloud: not ready")))
+        assertTrue(texts.any { it.startsWith("Endpoint: ") && it.length > 20 })
+    }
 }

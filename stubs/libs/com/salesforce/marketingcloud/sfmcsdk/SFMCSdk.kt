@@ -61,6 +61,7 @@ class SFMCSdk private constructor(private val config: SFMCSdkModuleConfig) {
     private val identity = Identity(UUID.randomUUID().toString())
     private val push = object : PushModuleInterface {
         override val moduleIdentity = PushModuleInterface.ModuleIdentity(identity.getRegistrationId())
+        override val registrationManager = PushModuleInterface.RegistrationManager(identity.getRegistrationId())
     }
 
     fun getIdentity(): Identity = identity

@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.synotec.core.features.navigation.types.NavigationType
-import compose.createComposeView
+import util.createComposeView
 import dagger.hilt.android.AndroidEntryPoint
 import app.flow.ManagerViewModel
 import javax.inject.Inject
-import navigation.Navigator
+import app.navigation.destinations.RequestDispatcher as Navigator
 import app.dispatch3.PaletteViewPainter
 
 /**
@@ -41,7 +41,7 @@ class SdkVersionsFragment : Hilt_SdkVersionsFragment() {
     ): View {
         // The view is built entirely in Compose; no layout is inflated, so the inflater and parent
         // are unused.
-        return createComposeView {
+        return createComposeView(this) {
             SdkDetails(
                 adsProvider = adsProvider,
                 viewPainter = viewPainter,

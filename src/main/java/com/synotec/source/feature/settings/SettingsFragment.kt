@@ -112,6 +112,7 @@ class SettingsFragment : HiltFragmentBase(10) {
         binding.debugButton.setOnClickListener { viewModel.onDebugButtonClicked() }
 
         binding.appVersion.text = "${AppInfo.name} - ${AppInfo.version}"
+        binding.appVersion.setOnClickListener { viewModel.onVersionClicked() }
 
         // One toast covers both outcomes: true shows the saved message, false the not-saved
         // message.

@@ -5,6 +5,11 @@ interface PushModuleInterface {
     class ModuleIdentity(val profileId: String?)
 
     val moduleIdentity: ModuleIdentity
+
+    /** The device's registration with the push server: its device id. */
+    class RegistrationManager(val deviceId: String)
+
+    val registrationManager: RegistrationManager
 }
 
 fun interface PushModuleReadyListener {
