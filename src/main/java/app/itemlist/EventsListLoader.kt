@@ -1,7 +1,7 @@
 package app.itemlist
 
 import app.dispatch3.AbstractValueDecoder
-import app.presents.ItemTitleCollector
+import app.presents.TopicResolver as ItemTitleCollector
 import app.settings2.StageDropdownTitle
 import com.synotec.presents.data.model.Item
 import eventmapping.fetchItemById

@@ -1,19 +1,19 @@
 package app.itemlist
 
-import adproperties.AdsProperty
-import androidx.lifecycle.W
+import app.settings2.AdsProperty
+import androidx.lifecycle.MutableLiveData as W
 import app.data2.EventSource
 import app.data2.ItemRepository
 import app.data2.UrlRewriter
 import app.dispatch3.AbstractValueDecoder
 import app.events3.EventRepository
-import app.notification.AppSettings
+import dispatch.DispatcherProvider as AppSettings
 import app.settings2.BooleanFlag
 import com.synotec.presents.data.model.Item
 import itemcache.CacheOptions
 import kotlinx.coroutines.Job
 import menupopup.MenuPopupHelper
-import navigation.NavigationRouter
+import refresh.NavigationRouter
 
 /**
  * Supplies the providers, cache options and presentation that EventsListLoader reads and publishes

@@ -1,13 +1,13 @@
 package app.itemlist
 
-import adproperties.AdsProperty
-import androidx.lifecycle.W
+import app.settings2.AdsProperty
+import androidx.lifecycle.MutableLiveData as W
 import app.data2.EventSource
 import app.data2.ItemRepository
 import app.data2.UrlRewriter
 import app.dispatch3.AbstractValueDecoder
 import app.events3.EventRepository
-import app.notification.AppSettings
+import dispatch.DispatcherProvider as AppSettings
 import app.presents.PresentsTopicFilter
 import app.settings2.BooleanFlag
 import com.synotec.presents.data.model.Item
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import menupopup.MenuPopupHelper
-import navigation.NavigationRouter
+import refresh.NavigationRouter
 import scopes.CoroutineScopeHolder
 import ui.colors.ColorPalette
 
