@@ -5,26 +5,31 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.DispatcherHolder
-import app.data2.DispatcherProvider
-import app.data2.Navigator
-import app.dispatch3.BindingDelegate
+import app.coroutines.observeRefresh
+import dispatch.DispatcherProvider
+import app.navigation.destinations.RequestDispatcher as Navigator
+import app.analytics.AnalyticsManager as BindingDelegate
 import app.header.HeaderItemStorage
 import app.holder.ViewModelHolder
 import app.data2.EventSource
+import app.data2.findMatch
 import app.presents.PresentsTopicFilter
-import app.refresh.NavigationRouter
-import app.rules.itemMatcher
-import app.ui.compose.FeatureLocator
+import app.presents.filter
+import refresh.NavigationRouter
+import app.lineup.ItemDetailArgs
+import app.settings2.HasSearchBarSetting.DEFAULT as itemMatcher
+import features.FeatureLocator
 import com.synotec.core.features.navigation.types.NavigationParams
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
-import flow.core.FlowBuilders
 import java.io.Serializable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class ItemDetailViewModel
@@ -91,7 +96,7 @@ constructor(
         }
         ItemDetailArgs(
             item = item,
-            navigationType = navigationType,
+            openedBy = navigationType,
             navigationParams = navigationParams
         )
     }
@@ -103,7 +108,7 @@ constructor(
     // Nothing is emitted past the initial state until Load has set a match, because null
     // selections are dropped. After that, a change to the selection, query, header or error
     // rebuilds the whole state.
-    val uiState: StateFlow<ItemDetailUiState> = FlowBuilders.stateIn(
+    val uiState: StateFlow<ItemDetailUiState> =
         combine(
             combine(
                 combine(selectedFlow, queryFlow) { selected, query ->
@@ -116,8 +121,9 @@ constructor(
             errorFlow
         ) { content, error ->
             ItemDetailUiState(content, error, hasMatch, false, false)
-        },
+        }.stateIn(
         viewModelScope,
+        SharingStarted.Eagerly,
         ItemDetailUiState(emptyList(), null, false, false, false)
     )
 
@@ -144,7 +150,7 @@ constructor(
                     val item = event.item
                     // hasMatch is a plain field read inside the combine lambda, so the value set
                     // here only appears in uiState with the next emission.
-                    hasMatch = itemMatcher.matches(item, null)
+                    hasMatch = itemMatcher.isEnabled(item, null)
                     loadJob = viewModelScope.launch(dispatchers.default) {
                         // This runs on the default dispatcher. Assigning the StateFlow value from
                         // there is allowed, and it wakes the combined pipeline above.
@@ -166,7 +172,8 @@ constructor(
             is ItemDetailEvent.Refresh -> {
                 if (observeJob == null) {
                     observeJob = viewModelScope.launch(dispatchers.io) {
-                        itemsProvider.refresh()
+                        // The match is read again from the refreshed content.
+                        selectedFlow.value = itemsProvider.findMatch(args.item)
                     }
                 }
             }
@@ -174,7 +181,7 @@ constructor(
                 // The tracking job is not stored and is not deduplicated. It is cancelled only
                 // together with viewModelScope.
                 viewModelScope.launch(dispatchers.io) {
-                    tracker.track(event.option)
+                    tracker.logEvent(event)
                 }
             }
         }

@@ -142,6 +142,8 @@ class ItemsNavigationHandler(
             "myschedule" -> screen(R.id.myScheduleFragment, item, type, null, navOptions)
             "inbox" -> screen(R.id.inboxFragment, item, type, null, navOptions)
             "registration" -> screen(R.id.pulseRegistrationFragment, item, type, null, navOptions)
+            "details" -> screen(R.id.itemsFragment, item, type, null, navOptions)
+            "search" -> screen(R.id.itemDetailFragment, item, type, null, navOptions)
             else -> null
         }
 
@@ -158,6 +160,6 @@ class ItemsNavigationHandler(
 
     private companion object {
         /** The item types this feature opens through [UnknownTypeNavigationRequest]. */
-        val OWN_TYPES = setOf("page", "event", "url", "schedule", "myschedule", "inbox", "registration")
+        val OWN_TYPES = setOf("page", "event", "url", "schedule", "myschedule", "inbox", "registration", "details", "search")
     }
 }

@@ -1,6 +1,7 @@
 package app.di2
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.createSavedStateHandle
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -36,7 +37,9 @@ class FragmentComponentImpl(
     com.synotec.source.gvcore.ui.venuedetails.Hilt_GVVenueDetailsFragment.Injector, // feed: a venue's details
     pagingtutorial.PagingTutorialFragmentInjector, // settings: the paged tutorial
     com.synotec.source.axs.garvara.Hilt_AxsGarvaRaIntroFragment.Injector, // wristband: the fan-account intro
-    popuptutorial.PopupTutorialFragmentInjector { // settings: the popup tip
+    popuptutorial.PopupTutorialFragmentInjector, // settings: the popup tip
+    app.items.Hilt_ItemsFragment.Injector, // items: the item screen
+    itemdetail.Hilt_ItemDetailFragment.Injector { // items: the item detail screen
 
     @JvmField val singletonComponent: ServiceLocator = activityComponent.appComponent
 
@@ -145,4 +148,45 @@ class FragmentComponentImpl(
         singletonComponent.navigator.get() as app.navigation.destinations.RequestDispatcher,
         singletonComponent.axsManager.get() as axs.AxsManager,
     )
+
+    // items: the item screen's view model, over the content and the topic choices
+    override fun injectItemsFragment(fragment: app.items.ItemsFragment) {
+        fragment.viewModelFactory = androidx.lifecycle.viewmodel.viewModelFactory {
+            addInitializer(app.items.ItemsViewModel::class) {
+                val content = (singletonComponent.aegData.get() as aegdata.AegData).driver.content
+                val changes = (singletonComponent.refreshNotifier.get() as refresh.RefreshNotifier).events
+                app.items.ItemsViewModel(
+                    singletonComponent.itemsProvider.get() as app.data2.EventSource,
+                    core.DetailsRepository(),
+                    topics.TitlesStore((singletonComponent.userDatabase.get() as com.synotec.source.core.db.user.UserDatabase).getTopicSubscriptionDao()),
+                    sources.DataSource(content, changes),
+                    sources.DataSource(content, changes),
+                    dispatch.DispatcherProvider(),
+                )
+            }
+        }
+    }
+
+    // items: the item detail screen's view model, over the content, the topic filter and the navigator
+    override fun injectItemDetailFragment(fragment: itemdetail.ItemDetailFragment) {
+        fragment.viewModelFactory = androidx.lifecycle.viewmodel.viewModelFactory {
+            addInitializer(itemdetail.ItemDetailViewModel::class) {
+                val items = singletonComponent.itemsProvider.get() as app.data2.EventSource
+                val navigator = singletonComponent.navigator.get() as app.navigation.destinations.RequestDispatcher
+                itemdetail.ItemDetailViewModel(
+                    items,
+                    singletonComponent.topicFilter(),
+                    app.holder.ViewModelHolder(navigator),
+                    activityComponent.createAnalytics(),
+                    navigator,
+                    singletonComponent.featureLocator.get() as features.FeatureLocator,
+                    app.header.HeaderItemStorage(fragment.args.item, items),
+                    navigator,
+                    dispatch.DispatcherProvider(),
+                    singletonComponent.refreshNotifier.get() as refresh.RefreshNotifier,
+                    createSavedStateHandle(),
+                )
+            }
+        }
+    }
 }

@@ -1,11 +1,8 @@
 package app.items
 
-import collectors.ResultCollector
 import com.synotec.presents.data.model.Item
-import flows.BlockFlow
+import kotlinx.coroutines.flow.map
 import results.SuccessResult
-import transforms.SourceTransform
-import updates.ObserveUpdates
 
 /**
  * Does nothing unless the provider returns an Item and the details fetch succeeds; any other
@@ -16,11 +13,12 @@ internal suspend fun ItemsViewModel.loadItem(itemId: Int) {
         is Item -> when (val details = detailsRepo.fetch(result, 0)) {
             is SuccessResult -> {
                 val source = pagingSource
-                val updates = Xh.v_2.z(BlockFlow(ObserveUpdates(source, null)), SourceTransform(null, source, 7))
+                // Now and on each change of the source, the item's child rows.
+                val updates = source.updates.map { source.load(itemId) }
                 val handler = ItemUpdateHandler(itemId, 0, this, details)
                 // Suspends for as long as the updates flow keeps emitting, so the load job stays
                 // active until the view model scope is cancelled.
-                updates.collect(ResultCollector(4, handler, details))
+                updates.collect { rows -> handler.update(rows) }
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import core.DetailsRepository
-import core.DispatcherProvider
+import dispatch.DispatcherProvider
 
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-import providers.ItemsProvider
+import app.data2.EventSource as ItemsProvider
 import sources.DataSource
 import topics.TitlesStore
 

@@ -1,9 +1,9 @@
 package app.items
 
-import topics.TopicItemHolder
+import topic.TopicItemHolder
 
 internal suspend fun ItemsViewModel.mapTitles(initial: TopicItemHolder) {
     // Every topic maps to false except the one whose id matches the selection, so exactly one
     // entry is true when that id is present.
-    titlesStore.saveSelection(currentState.topics.associate { topic -> topic.id to (topic.id == initial.id) })
+    titlesStore.saveSelection(currentState.topics.associate { topic -> topic.topicId to (topic.topicId == initial.topicId) })
 }
