@@ -74,14 +74,20 @@ class FragmentComponentImpl(
 
     fun feedViewModel(): app.feed.ui.FeedViewModel {
         val repository = singletonComponent.gvRepository.get() as app.axs.event.AxsEventRepository
+        val formatter = singletonComponent.gvCache.get() as app.gv.datetime.GvDateTimeFormatter
+        // the region the feed shows, chosen on the feed's region chips
+        val region = app.ui.menu.MenuPopupHelper()
+        val topics = app.gv.topics.GvTopicsLoader(repository, region, singletonComponent.timeProvider.get() as app.datetime.format.TimeProvider, formatter)
         return app.feed.ui.FeedViewModel(
             singletonComponent.refreshNotifier.get() as refresh.RefreshNotifier,
             activityComponent.createAnalytics(),
-            app.feed.domain.FeedPreferences(repository, singletonComponent.gvCache.get() as app.gv.datetime.GvDateTimeFormatter),
+            app.feed.domain.FeedPreferences(repository, formatter, topics),
             singletonComponent.networkStatus.get() as app.network2.NetworkMonitor,
             repository,
             singletonComponent.navigator.get() as app.navigation.destinations.RequestDispatcher,
             dispatch.DispatcherProvider(),
+            topics,
+            region,
         )
     }
 

@@ -1,6 +1,6 @@
 package app.setup
 
-import app.presents.MenuPopupHelper
+import app.ui.menu.MenuPopupHelper
 import kotlinx.coroutines.flow.collectLatest
 
 class SettingsCollector(

@@ -74,7 +74,7 @@ class AxsEventRepository(
         return buildEventInfo(event, venue)
     }
 
-    suspend fun searchEvents(query: String, date: String?, location: String?): List<*> {
+    suspend fun searchEvents(query: String?, date: String?, location: String?): List<*> {
         scope?.join()
         val eventService = axsBot?.events ?: return emptyList<Any>()
         val result = withContext(Dispatchers.IO) { eventService.searchEvents(query, date, location) }
@@ -82,7 +82,7 @@ class AxsEventRepository(
         return result?.let { config.mapEvents(it) } ?: emptyList<Any>()
     }
 
-    suspend fun searchEventsByVenue(venueId: String, query: String, date: String?): List<*> {
+    suspend fun searchEventsByVenue(venueId: String?, query: String?, date: String?): List<*> {
         scope?.join()
         val eventService = axsBot?.events ?: return emptyList<Any>()
         val result = withContext(Dispatchers.IO) { eventService.searchVenueEvents(venueId, date, query) }

@@ -6,6 +6,9 @@ import app.analytics.AnalyticsManager
 import app.analytics.events.EventListItemClicked
 import app.axs.event.AxsEventRepository as EventRepository
 import app.feed.domain.FeedPreferences
+import app.gv.topics.GvTopicsLoader
+import app.setup.SettingsCollector
+import app.ui.menu.MenuPopupHelper
 import app.network2.NetworkMonitor
 import app.navigation.destinations.RequestDispatcher
 import app.navigation.destinations2.ItemEventModal
@@ -13,6 +16,7 @@ import refresh.NavigationRouter
 import app.ui.lists.EventsAction
 import app.ui.lists.EventsUiState
 import app.ui.lists.FilterEvents
+import app.ui.lists.GVEventsUiState
 import app.ui.lists.LogEventClick
 import app.ui.lists.OpenEventDetails
 import app.ui.lists.Refresh
@@ -34,8 +38,9 @@ class FeedViewModel(
     private val networkAvailability: NetworkMonitor,
     private val repository: EventRepository,
     private val navigator: RequestDispatcher,
-    private val scheduler: AppSettings
-
+    private val scheduler: AppSettings,
+    private val topicsLoader: GvTopicsLoader,
+    private val regionSource: MenuPopupHelper,
 ) : ViewModel() {
 
     /**
@@ -47,7 +52,17 @@ class FeedViewModel(
 
     val currentState get() = stateFlow.value
 
+    /** The feed's tabs (the topics loader's states for the current query in the chosen region). */
+    val tabsState = MutableStateFlow(GVEventsUiState(true, false, "", persistentListOf(), false))
+
+    /** The regions the catalogue's venues are in, for the feed's region choice. */
+    val regions = MutableStateFlow(emptyList<String>())
+
     init {
+        // Each region chosen reloads the feed.
+        viewModelScope.launch(Dispatchers.Default) {
+            SettingsCollector(regionSource) { refresh() }.collect()
+        }
         // Every refresh signal reruns the search with the current query and no loading indicator.
         refreshNotifier.observe(viewModelScope) {
             refresh()
@@ -119,6 +134,9 @@ class FeedViewModel(
                     events = feed.toImmutableList()
                 )
             )
+            regions.value = repository.fetchRegions()
+            val tabs = topicsLoader.loadRegionAndTopics(search).filterNotNull()
+            tabsState.value = tabsState.value.copy(isLoading = false, searchQuery = search, tabs = tabs.toImmutableList())
         }
         // Clears the slot when the job ends, completes or is cancelled, so the next refresh is not
         // skipped.
@@ -127,6 +145,11 @@ class FeedViewModel(
         }
         refreshJob = job
 
+    }
+
+    /** Shows the events of [region] (every region when blank). */
+    fun chooseRegion(region: String) {
+        viewModelScope.launch { regionSource.setRegion(region) }
     }
 
     /**

@@ -41,16 +41,16 @@ class GvTopicsLoader(
 
         // ifEmpty turns an empty result into null, so the when below only has to check for null.
         val eventsData = gvRepository.searchEvents(
-            searchTerm = region,
-            region = normalizedRegion,
-            startDateTime = startDateStr
+            query = region,
+            location = normalizedRegion,
+            date = startDateStr
         ).ifEmpty { null }
 
         return when {
             // An empty or missing search result with a blank or null region yields an empty loaded
             // state rather than null; with a non-blank region and nothing found, the result is
             // null.
-            eventsData == null && region.isNullOrBlank() -> EventsLoadedState(persistentListOf())
+            eventsData == null && region.isNullOrBlank() -> EventsLoadedState(persistentListOf<Any>())
             eventsData != null -> EventsLoadedState(eventsData.toImmutableList())
             else -> null
         }
@@ -69,8 +69,8 @@ class GvTopicsLoader(
 
         val eventsData = gvRepository.searchEventsByVenue(
             venueId = venue,
-            region = normalizedRegion,
-            startDateTime = startDateStr
+            query = normalizedRegion,
+            date = startDateStr
         ).ifEmpty { null }
         
         return eventsData?.let { EventsUpdatedState(it.toImmutableList()) }

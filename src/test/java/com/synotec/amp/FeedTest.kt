@@ -106,6 +106,17 @@ class FeedTest {
         assertTrue(dialogTexts().toString(), qrShown() && "Wristband QR" in dialogTexts())
     }
 
+    /** J48: a region's chip narrows the feed to that region's events, under the feed's tabs. */
+    @Test
+    fun aRegionNarrowsTheFeed() = withCatalogue { activity, _ ->
+        val shown = mutableListOf<Activity>(activity)
+        tap(shown, "Shows")
+        awaitTexts(activity) { it.containsAll(listOf("SUNRISE SET", "north", "Events", "Upcoming")) }
+        tap(shown, "north")
+        awaitTexts(activity) { "NIGHT OWLS LIVE" in it && "SUNRISE SET" !in it && "RIVER JAZZ" !in it && "Events" in it }
+        report("feed north", activity)
+    }
+
     /**
      * Settles until the screen's Compose texts pass [check], for up to about 30 s. The screen's
      * Compose roots are measured and laid out before each read, as Compose's test rule does: nothing
