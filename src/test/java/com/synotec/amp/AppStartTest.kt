@@ -42,7 +42,7 @@ import stubs.PulseStub
  * (an empty folder when unset), prints what the screen shows first (the splash) and once start-up
  * has settled, and saves a PNG of each (target/start-splash.png, target/start.png). Then it starts
  * the activity "start.activity" names (with "start.extra.NAME" string extras), if any, and taps in
- * turn each text of "start.tap" (TEXT/TEXT/..., BACK presses Back), printing each screen reached
+ * turn each text of "start.tap" (TEXT/TEXT/..., BACK presses Back, OPEN:CLASS starts an activity), printing each screen reached
  * and saving it as target/start-tap-N.png.
  */
 @RunWith(AppTestRunner::class)
@@ -91,23 +91,17 @@ class AppStartTest {
             println("settled on $settled; ticketing SDK started: ${AXSSdk.isInitialized}")
             val shown = mutableListOf<Activity>(activity)
             System.getProperty("start.push")?.takeIf { it.isNotBlank() }?.let { push(it, shown) } // inbox
-            System.getProperty("start.activity")?.takeIf { it.isNotBlank() }?.let { name ->
-                val intent = Intent(activity, Class.forName(name))
-                System.getProperties().stringPropertyNames().filter { it.startsWith("start.extra.") }
-                    .forEach { intent.putExtra(it.removePrefix("start.extra."), System.getProperty(it)) }
-                activity.startActivity(intent)
-                follow(shown)
-                report("started ${shown.last().javaClass.simpleName}", shown.last())
-            }
+            // shop: the ticketing stub runs during the taps and the started activity too, on 8390 and on 80 (the partner auth host's address).
+            val ticketingStub = System.getProperty("start.ticketing")?.takeIf { it.isNotBlank() }?.let { ticketingStub(File(it), 8390, 80) }
+            System.getProperty("start.activity")?.takeIf { it.isNotBlank() }?.let { open(it, shown) }
             // shop: "start.pulse" serves a folder as the wristband registration API on 8394; a tap "FIELD=VALUE" types.
             val pulse = System.getProperty("start.pulse")?.takeIf { it.isNotBlank() }?.let { PulseStub(File(it), 8394) }
             // shop (issue 22): "start.shop" serves a folder of products as the shop's Storefront API on 8395 (the shop_domain resource).
             val shop = System.getProperty("start.shop")?.takeIf { it.isNotBlank() }?.let { stubs.ShopStub(File(it), 8395) }
-            // shop: the ticketing stub runs during the taps too, on 8390 and on 80 (the partner auth host's address).
-            val ticketingStub = System.getProperty("start.ticketing")?.takeIf { it.isNotBlank() }?.let { ticketingStub(File(it), 8390, 80) }
             System.getProperty("start.tap")?.takeIf { it.isNotBlank() }?.split("/")?.forEachIndexed { index, text ->
                 val step = text.trim()
                 if (step.startsWith("TYPE:")) type(shown.last(), step.removePrefix("TYPE:"))
+                else if (step.startsWith("OPEN:")) open(step.removePrefix("OPEN:"), shown)
                 else if ('=' in text) type(shown, text.substringBefore('=').trim(), text.substringAfter('='))
                 else if (step in dialogTexts()) tapInDialog(step) // settings: a Compose dialog's button (the update prompt)
                 else if (!tapDialog(shown, step) && !tapPopupOrDescribed(shown, step)) tap(shown, step)
@@ -186,6 +180,16 @@ class AppStartTest {
      * feature switches decided from it; then, with the user's tokens stored, opens the fan-account
      * page from the app's AxsActivity and prints the URL its SDK web page loaded.
      */
+    /** Starts the activity [name] from the screen shown, with the "start.extra.NAME" string extras. */
+    private fun open(name: String, shown: MutableList<Activity>) {
+        val intent = Intent(shown.last(), Class.forName(name))
+        System.getProperties().stringPropertyNames().filter { it.startsWith("start.extra.") }
+            .forEach { intent.putExtra(it.removePrefix("start.extra."), System.getProperty(it)) }
+        shown.last().startActivity(intent)
+        follow(shown)
+        report("started ${shown.last().javaClass.simpleName}", shown.last())
+    }
+
     private fun ticketing(data: File, running: Process? = null) {
         val stub = running ?: ticketingStub(data, 8390)
         try {

@@ -2,7 +2,8 @@ package com.belrelia.sdk.account.ui.landing
 
 import com.belrelia.sdk.AXSSdk
 import com.belrelia.sdk.account.account
-import com.belrelia.sdk.auth.AXSAuth
+import android.content.Intent
+import com.belrelia.sdk.auth.legacy.integration.AXSSignInActivity
 import com.belrelia.sdk.ui.navigation.Nav
 import com.belrelia.sdk.ui.navigation.NavDirections
 
@@ -14,7 +15,8 @@ internal class AccountDirections(private val isAxsApp: Boolean) : NavDirections(
 
     private val navigation get() = AXSSdk.account.navigation
 
-    fun signIn(): Nav = navDirection { it.navigate(AXSSdk.get<AXSAuth>().ui.login) }
+    /** The SDK's sign-in activity, which closes when its flow ends; the landing follows the session. */
+    fun signIn(): Nav = navDirection { it.parentController.context.let { context -> context.startActivity(Intent(context, AXSSignInActivity::class.java)) } }
 
     fun accountSettings(): Nav = navDirection { it.navigate(navigation.settings) }
 
