@@ -46,6 +46,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import android.hardware.biometrics.BiometricManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.work.impl.WorkManagerImpl
+import com.belrelia.sdk.identity.identity
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The SDK's native sign-in (auth plugins started by the app's AxsManager), worked through its
@@ -322,5 +328,25 @@ class SignInTest {
         is WebView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
         else -> null
+    }
+
+    /** J89: a sign-in schedules linking this app's identity to the user; WorkManager runs it and the stub holds the link. */
+    @Test
+    fun theIdentityIsLinkedToTheSignedInUser() {
+        // WorkManager and the SDK keep process-wide instances: both are started again on this test's app.
+        val app = RuntimeEnvironment.getApplication() as AmpApplication
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
+        AXSSdk.shutdown()
+        ((app.generatedComponent() as ServiceLocator).axsManager.get() as AxsManager).initialize()
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        logIn("pat@example.com", "Festival1")
+        val link = File(data, "received/unified_identity/v1/Devices/${AXSSdk.identity.appId}/link.json")
+        repeat(600) { if (!link.exists()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        println("identity link: ${link.takeIf { it.exists() }?.readText()}")
+        assertTrue(link.readText().contains("\"user_id\":\"1001\""))
     }
 }

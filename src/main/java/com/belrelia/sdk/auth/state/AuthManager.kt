@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * Signs the user in and out. The web login ends with a code that is exchanged for the user's
  * tokens; the profile is then loaded and the sign-in trackers are told. Tokens are refreshed on
  * demand (a rejected refresh signs the user out), and this app's identity is linked to the user
- * again once [identityLinkPeriod] has passed since the last link.
+ * at each sign-in and again once [identityLinkPeriod] has passed since the last link.
  */
 class AuthManager internal constructor(
     private val authRepository: AuthRepository,
@@ -77,6 +77,7 @@ class AuthManager internal constructor(
             cacheManager.loginType = result.claims.loginType
             _authState.value = AuthState.Authorized
             signInTrackers.forEach { it.onSignedIn(profile) }
+            linkIdentityToUser()
             analytics.signedIn(result.claims.loginType)
             val steps = if (profileManager.getCommunicationsOptInState(result.claims.loginType) ==
                 CommunicationOptInState.Manual
@@ -173,6 +174,7 @@ class AuthManager internal constructor(
             cacheManager.loginType = loginType
             _authState.value = AuthState.Authorized
             signInTrackers.forEach { it.onSignedIn(profile) }
+            linkIdentityToUser()
             SignInResult(profile, loginType, NATIVE_CLIENT_ID)
         }.onFailure { analytics.signInFailed(it) }
     }
