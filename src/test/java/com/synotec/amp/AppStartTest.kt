@@ -76,6 +76,8 @@ class AppStartTest {
             // map: -Dstart.location=LAT,LON gives the device that location, the location permission allowed
             System.getProperty("start.location")?.takeIf { it.isNotBlank() }?.let { giveLocation(it) }
             System.getProperty("start.update")?.toIntOrNull()?.let(::offerUpdate)
+            // shell: with "start.data", Branch's API answers from its stand-in (from the app's own session on)
+            if (!System.getProperty("start.data").isNullOrBlank()) io.branch.referral.Branch.getInstance().setBranchRemoteInterface(stubs.BranchStub())
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val first = report("first screen", activity)
             save(activity.window.decorView, "start-splash.png")
@@ -95,6 +97,8 @@ class AppStartTest {
                 val intent = Intent(activity, Class.forName(name))
                 System.getProperties().stringPropertyNames().filter { it.startsWith("start.extra.") }
                     .forEach { intent.putExtra(it.removePrefix("start.extra."), System.getProperty(it)) }
+                // shell: "start.data" gives the intent that URL (a link for the deep-link activity)
+                System.getProperty("start.data")?.takeIf { it.isNotBlank() }?.let { intent.setAction(Intent.ACTION_VIEW).data = android.net.Uri.parse(it) }
                 activity.startActivity(intent)
                 follow(shown)
                 report("started ${shown.last().javaClass.simpleName}", shown.last())
