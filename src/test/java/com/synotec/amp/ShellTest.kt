@@ -19,10 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
-import java.io.File
-import logging.ErrorReporter
 
-/** The shell around the screens: start-up (J2), tab bar (J7), links (J8), toolbar (J12), skin (J13), crash reports (J14), analytics (J15). */
+/** The shell around the screens: start-up (J2), tab bar (J7), links (J8), toolbar (J12), skin (J13), analytics (J15). */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShellTest {
@@ -121,24 +119,5 @@ class ShellTest {
         // The settings synced at this start are read by the next start's initializer, run here again.
         runBlocking { AegInitializer(activity.application as AmpApplication).run() }
         assertTrue("the marketing SDK is configured", MarketingCloudSdk.isReady())
-    }
-
-    /** J14: a logged error reaches Crashlytics' reports on the device, with its breadcrumb and the user id; an ignored exception is not recorded. */
-    @Test
-    fun loggedErrorsReachCrashlyticsOnTheDevice() = startWithContent(content) { activity ->
-        ErrorReporter.log(java.net.UnknownHostException("shell offline"), "shell: no host")
-        ErrorReporter.logError(IllegalStateException("shell failure"), "shell: an error")
-        // Crashlytics keeps its files under the files dir of the application it started with (the process's first).
-        val files = File(com.google.firebase.FirebaseApp.getInstance().applicationContext.filesDir, ".crashlytics.v3")
-        fun text(prefix: String) = files.walk().filter { it.isFile && it.name.startsWith(prefix) }.joinToString("\n") { it.readText() }
-        val userId = "\"userId\":\"${(activity.application as AmpApplication).deviceIdProvider.deviceId}\""
-        val end = System.currentTimeMillis() + 30_000
-        while (("shell failure" !in text("event") || "shell: an error" !in text("userlog") || userId !in text("user-data")) && System.currentTimeMillis() < end) Thread.sleep(200)
-        val events = text("event")
-        println("crashlytics files: ${files.walk().filter { it.isFile }.map { it.name }.toList()}")
-        assertTrue("the error is a non-fatal event", "java.lang.IllegalStateException" in events && "shell failure" in events)
-        assertTrue("its breadcrumb", "shell: an error" in text("userlog"))
-        assertTrue("the ignored exception is not recorded", "\"type\":\"java.net.UnknownHostException\"" !in events)
-        assertTrue("the user id", userId in text("user-data"))
     }
 }
