@@ -124,6 +124,7 @@ class AppStartTest {
             // shell: the screen views and events the analytics API received (J15)
             org.robolectric.shadows.ShadowLog.getLogsForTag("FA").filter { it.msg.startsWith("Logging") }.forEach { println("analytics: ${it.msg}") }
             if (!System.getProperty("start.push").isNullOrBlank()) println("inbox: ${unread()} unread; pinpoint endpoint profile ${endpoint()}") // inbox
+            KeptData.keep(activity.application) // "start.keep": the data a second start finds
         }
     }
 
