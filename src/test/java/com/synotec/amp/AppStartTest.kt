@@ -95,6 +95,8 @@ class AppStartTest {
             System.getProperty("start.push")?.takeIf { it.isNotBlank() }?.let { push(it, shown) } // inbox
             // shop: the ticketing stub runs during the taps and the started activity too, on 8390 and on 80 (the partner auth host's address).
             val ticketingStub = System.getProperty("start.ticketing")?.takeIf { it.isNotBlank() }?.let { ticketingStub(File(it), 8390, 80) }
+            // identity: "start.online" validates the device's network, so WorkManager runs the SDK's network work (the identity's publishing)
+            if (!System.getProperty("start.online").isNullOrBlank()) online()
             System.getProperty("start.activity")?.takeIf { it.isNotBlank() }?.let { open(it, shown) }
             // shop: "start.pulse" serves a folder as the wristband registration API on 8394; a tap "FIELD=VALUE" types.
             val pulse = System.getProperty("start.pulse")?.takeIf { it.isNotBlank() }?.let { PulseStub(File(it), 8394) }
@@ -107,6 +109,7 @@ class AppStartTest {
                 else if ('=' in text) type(shown, text.substringBefore('=').trim(), text.substringAfter('='))
                 else if (step in dialogTexts()) tapInDialog(step) // settings: a Compose dialog's button (the update prompt)
                 else if (!tapDialog(shown, step) && !tapPopupOrDescribed(shown, step)) tap(shown, step)
+                save(shown.last().window.decorView, "start-tap-${index + 1}.png") // measured and laid out first, so a list's rows print as shown
                 report("tap ${index + 1} \"$step\"", shown.last())
                 // feed: a Compose dialog's texts and image descriptions (the QR dialog)
                 org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::composeRoots).orEmpty()
@@ -114,7 +117,6 @@ class AppStartTest {
                         node.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }.orEmpty().forEach { println("  dialog: ${it.text}") }
                         node.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription) { null }.orEmpty().forEach { println("  dialog image: $it") }
                     }
-                save(shown.last().window.decorView, "start-tap-${index + 1}.png")
             }
             pulse?.use { it.reports().forEach { report -> println("pulse: registrants $report") } }
             shop?.use { it.orders.forEach { order -> println("shop: order $order") } } // shop: the orders placed at the shop stub
@@ -281,5 +283,15 @@ class AppStartTest {
         val app = RuntimeEnvironment.getApplication() as AmpApplication
         val store = (app.generatedComponent() as ServiceLocator).localCacheStore.get() as app.push.LocalCacheStore
         store.messages.first().count { !it.isRead && !it.isDeleted }
+    }
+
+    // identity: the device's network connected and validated, as WorkManager's network constraint asks
+    private fun online() {
+        val network = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        println("network: online")
     }
 }
