@@ -45,8 +45,8 @@ fun report(stage: String, activity: Activity): String {
     println("$stage: screen $screen${if (activity.isFinishing) " (activity finishing)" else ""}")
     (texts(activity.window.decorView) + composeTexts(activity.window.decorView)).forEach { println("  text: $it") }
     webView(activity.window.decorView)?.let(::webPage)?.let { println("  web page ${it.location()}: ${it.text()}") } // menus
-    // settings: each shown switch's state, by its view id's name
-    views(activity.window.decorView).filter { it is android.widget.CompoundButton && it.isShown && it.id != View.NO_ID }
+    // settings: each shown switch's state, by its view id's name (ids from resources only, not generated ones)
+    views(activity.window.decorView).filter { it is android.widget.CompoundButton && it.isShown && it.id ushr 24 != 0 }
         .forEach { println("  switch ${activity.resources.getResourceEntryName(it.id)}: ${if ((it as android.widget.CompoundButton).isChecked) "on" else "off"}") }
     ShadowToast.getTextOfLatestToast()?.let { println("  toast: $it") }
     ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { dialog ->

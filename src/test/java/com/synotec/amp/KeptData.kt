@@ -12,10 +12,11 @@ import org.robolectric.internal.ShadowProvider
 
 /**
  * The start command's second start: with "start.keep" naming a folder, a run ends by keeping the
- * app's data folder (preferences, databases, files; not its cache) there ([keep]), and the next run with it puts
- * that data back before the app is created, as a restarted app finds its data. Robolectric creates
- * the app through the platform's AppComponentFactory; this shadow puts the data back, then creates
- * the app as the platform's factory does. [KeptDataShadows] registers it (META-INF/services).
+ * app's data folder (preferences, databases, files; not its cache) there ([keep]), and the next run
+ * with it puts that data back before the app is created, as a restarted app finds its data.
+ * Robolectric creates the app through the platform's AppComponentFactory; this shadow puts the data
+ * back, then creates the app as the platform's factory does. [KeptDataShadows] registers it
+ * (META-INF/services).
  */
 @Implements(AppComponentFactory::class)
 class KeptData {
