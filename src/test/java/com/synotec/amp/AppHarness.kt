@@ -25,6 +25,9 @@ import java.io.File
 import java.nio.file.Files
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.ContentStub
@@ -109,6 +112,20 @@ fun follow(shown: MutableList<Activity>) {
         @Suppress("UNCHECKED_CAST")
         shown += Robolectric.buildActivity(cls as Class<Activity>, intent).setup().get()
         settle()
+    }
+}
+
+/**
+ * shell (J6): Robolectric's activity manager answers startActivityIfNeeded without starting
+ * anything; here it starts the activity as startActivity does, so the deep-link activity's forward
+ * to the launcher activity is followed.
+ */
+@Implements(Activity::class)
+class StartActivityIfNeeded : ShadowActivity() {
+    @Implementation
+    protected fun startActivityIfNeeded(intent: Intent, requestCode: Int): Boolean {
+        realActivity.startActivity(intent)
+        return true
     }
 }
 

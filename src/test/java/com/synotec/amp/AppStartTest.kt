@@ -47,6 +47,7 @@ import stubs.PulseStub
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = [StartActivityIfNeeded::class]) // shell: the deep-link activity's forward (J6)
 class AppStartTest {
 
     @After

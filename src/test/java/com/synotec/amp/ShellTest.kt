@@ -3,6 +3,7 @@ package com.synotec.amp
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.view.View
 import app.navigation.DestinationChanged
 import app.setup.AegInitializer
@@ -10,6 +11,7 @@ import com.salesforce.marketingcloud.MarketingCloudSdk
 import kotlinx.coroutines.runBlocking
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.source.MainActivity
+import com.synotec.source.feature.deeplink.DeeplinkActivity
 import navhost.NavState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 
@@ -104,6 +107,20 @@ class ShellTest {
             assertTrue(texts.containsAll(listOf("Links and more", "Early bird", "Tickets on sale now")))
             val root = views(activity.window.decorView).first { (it.background as? ColorDrawable)?.color == 0xFFFFE0B2.toInt() }
             println("colour on ${root.javaClass.simpleName}")
+        }
+    }
+
+    /** J6: a link given to the deep-link activity reaches the main activity, which opens the item the link names. */
+    @Test
+    @Config(shadows = [StartActivityIfNeeded::class])
+    fun aLinkOpensTheItemItNames() {
+        io.branch.referral.Branch.getInstance().setBranchRemoteInterface(stubs.BranchStub())
+        startWithContent(content) { activity ->
+            val shown = mutableListOf<Activity>(activity)
+            activity.startActivity(Intent(activity, DeeplinkActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://festival.example/items/3")))
+            follow(shown)
+            assertTrue("forwarded to a new main activity", shown.last() is MainActivity && shown.last() !== activity)
+            assertTrue("the Links menu", report("the link's item", shown.last()) == "TileMenuFragment" && "Mail us" in texts(shown.last().window.decorView))
         }
     }
 
