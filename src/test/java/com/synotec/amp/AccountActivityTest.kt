@@ -138,6 +138,7 @@ class AccountActivityTest {
         assertTrue(session.output, session.output.lines().any { it.startsWith("POST ") && "/users/verification/phone/update" in it && "-> 200" in it })
         repeat(20) { if (AXSSdk.get<ProfileManager>().profile?.phoneNumber?.number != "5550199") settle() }
         assertEquals("5550199", AXSSdk.get<ProfileManager>().profile?.phoneNumber?.number)
+        assertTrue("the flow returns to the account settings: ${screen.texts()}", "Social accounts" in screen.texts())
     }
 
     /** J101: the push notification preferences are switched on and saved to the stub. */

@@ -42,7 +42,7 @@ import stubs.PulseStub
  * (an empty folder when unset), prints what the screen shows first (the splash) and once start-up
  * has settled, and saves a PNG of each (target/start-splash.png, target/start.png). Then it starts
  * the activity "start.activity" names (with "start.extra.NAME" string extras), if any, and taps in
- * turn each text of "start.tap" (TEXT/TEXT/..., BACK presses Back, OPEN:CLASS starts an activity), printing each screen reached
+ * turn each text of "start.tap" (TEXT/TEXT/..., BACK presses Back, OPEN:CLASS starts an activity, WAIT:SECONDS waits), printing each screen reached
  * and saving it as target/start-tap-N.png.
  */
 @RunWith(AppTestRunner::class)
@@ -106,6 +106,8 @@ class AppStartTest {
                 val step = text.trim()
                 if (step.startsWith("TYPE:")) type(shown.last(), step.removePrefix("TYPE:"))
                 else if (step.startsWith("OPEN:")) open(step.removePrefix("OPEN:"), shown)
+                // account: "WAIT:SECONDS", the user waits: the app's clock (the main looper's) goes on that long (a screen's polling timer)
+                else if (step.startsWith("WAIT:")) shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(step.removePrefix("WAIT:").toLong())).also { settle() }
                 else if ('=' in text) type(shown, text.substringBefore('=').trim(), text.substringAfter('='))
                 else if (step in dialogTexts()) tapInDialog(step) // settings: a Compose dialog's button (the update prompt)
                 else if (!tapDialog(shown, step) && !tapPopupOrDescribed(shown, step)) tap(shown, step)

@@ -39,7 +39,9 @@ internal object ChangePhoneNumberScreen {
                     is ChangePhoneNumberContract.Effect.GoToPhoneVerification -> step = effect
                     is ChangePhoneNumberContract.Effect.GoToCodeVerification ->
                         controller.navigate(AXSSdk.get<AXSAuth>().ui.phoneCodeVerification, false)
-                    ChangePhoneNumberContract.Effect.GoBack -> controller.navigateUp()
+                    // Sent while the code screen was on top: this screen is still coming back
+                    // (not resumed) when it reads it, so the back is not skipped as a settling one.
+                    ChangePhoneNumberContract.Effect.GoBack -> controller.navigateUp(safeNavigation = false)
                 }
             }
         }
