@@ -4,8 +4,8 @@
  * Robolectric shadow of LocationServices (robolectric.properties names it): its fused location
  * client answers the calls the app makes from Android's LocationManager, which Robolectric shadows:
  * the last location is the GPS provider's last known one, and requested updates are that
- * provider's locations (ShadowLocationManager.simulateLocation gives them), delivered as
- * LocationResults. Other calls are unsupported.
+ * provider's locations (its last known one first, then those ShadowLocationManager.simulateLocation
+ * gives), delivered as LocationResults. Other calls are unsupported.
  */
 package stubs
 
@@ -42,7 +42,12 @@ class FusedLocationShadow {
                         val callback = args[1] as LocationCallback
                         val listener = LocationListener { location: Location -> callback.onLocationResult(LocationResult.create(listOf(location))) }
                         listeners[callback] = listener
-                        manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener, args.getOrNull(2) as Looper? ?: Looper.getMainLooper())
+                        val looper = args.getOrNull(2) as Looper? ?: Looper.getMainLooper()
+                        manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener, looper)
+                        // The receiver's current fix answers the request first, as the device's GPS gives it.
+                        manager.getLastKnownLocation(LocationManager.GPS_PROVIDER)?.let { fix ->
+                            android.os.Handler(looper).post { if (listeners[callback] === listener) listener.onLocationChanged(fix) }
+                        }
                         Tasks.forResult<Void>(null)
                     }
                     method.name == "removeLocationUpdates" && args?.getOrNull(0) is LocationCallback -> {

@@ -44,6 +44,16 @@ fun report(stage: String, activity: Activity): String {
     val screen = host?.childFragmentManager?.primaryNavigationFragment?.javaClass?.simpleName ?: activity.javaClass.simpleName
     println("$stage: screen $screen${if (activity.isFinishing) " (activity finishing)" else ""}")
     (texts(activity.window.decorView) + composeTexts(activity.window.decorView)).forEach { println("  text: $it") }
+    // tickets: what Compose images show, by their descriptions (a ticket's barcode)
+    composeRoots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }.filter { it.isNotBlank() }.forEach { println("  described: $it") }
+    // account: each Compose switch's state, by the label before it
+    composeRoots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.forEach { node ->
+        val state = node.config.getOrNull(SemanticsProperties.ToggleableState) ?: return@forEach
+        val row = node.parent?.children.orEmpty()
+        val label = row.getOrNull(row.indexOfFirst { it.id == node.id } - 1)?.config?.getOrNull(SemanticsProperties.Text)?.joinToString()
+        if (label != null) println("  switch $label: ${if (state == androidx.compose.ui.state.ToggleableState.On) "on" else "off"}")
+    }
     webView(activity.window.decorView)?.let(::webPage)?.let { println("  web page ${it.location()}: ${it.text()}") } // menus
     // settings: each shown switch's state, by its view id's name (ids from resources only, not generated ones)
     views(activity.window.decorView).filter { it is android.widget.CompoundButton && it.isShown && it.id ushr 24 != 0 }
@@ -85,7 +95,11 @@ fun tap(shown: MutableList<Activity>, text: String) {
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
                     node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
             }
+            // A label with no click of its own: the switch beside it (the next node) is what a user taps.
+            val beside = node?.parent?.children?.let { row -> row.getOrNull(row.indexOfFirst { it.id == node.id } + 1) }
+                ?.takeIf { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
             val action = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }
+                ?: beside?.config?.getOrNull(SemanticsActions.OnClick)
             if (action?.action?.invoke() == null) println("  (nothing shows \"$text\" to tap)")
         }
     }
@@ -288,10 +302,11 @@ fun tapWebPage(root: android.view.View, text: String): Boolean {
     return true
 }
 
-/** map: grants the location permission and gives the device the location "LAT,LON" (Robolectric's location shadow). */
+/** map: grants the location permission and gives the device the location "LAT,LON" (Robolectric's location shadow), "none" none. */
 fun giveLocation(latLon: String) {
     val application = RuntimeEnvironment.getApplication()
     shadowOf(application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+    if (',' !in latLon) return // location: "none", the GPS finds no fix
     val (lat, lon) = latLon.split(",").map { it.trim().toDouble() }
     val manager = application.getSystemService(android.location.LocationManager::class.java)
     shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
@@ -300,6 +315,34 @@ fun giveLocation(latLon: String) {
         longitude = lon
         time = System.currentTimeMillis()
     })
+}
+
+/**
+ * location: the device's geocoder (Robolectric's has no addresses): with [address] (city, state, country code)
+ * set, the address it finds for any location.
+ */
+@org.robolectric.annotation.Implements(android.location.Geocoder::class)
+class StartGeocoder {
+    @org.robolectric.annotation.Implementation
+    protected fun getFromLocation(latitude: Double, longitude: Double, max: Int): List<android.location.Address> = addresses(latitude, longitude)
+
+    @org.robolectric.annotation.Implementation
+    protected fun getFromLocation(latitude: Double, longitude: Double, max: Int, listener: android.location.Geocoder.GeocodeListener) =
+        listener.onGeocode(addresses(latitude, longitude))
+
+    private fun addresses(latitude: Double, longitude: Double) = listOfNotNull(address?.let { (city, state, country) ->
+        android.location.Address(java.util.Locale.US).apply {
+            locality = city
+            adminArea = state
+            countryCode = country
+            this.latitude = latitude
+            this.longitude = longitude
+        }
+    })
+
+    companion object {
+        var address: List<String>? = null
+    }
 }
 
 // settings: the showing dialog's Compose texts (report prints a dialog's view texts) and a tap on one of them.

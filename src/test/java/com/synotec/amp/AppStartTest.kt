@@ -30,7 +30,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.ContentStub
@@ -56,6 +58,7 @@ class AppStartTest {
     }
 
     @Test
+    @Config(shadows = [StartGeocoder::class])
     fun startShowsTheSplashThenTheNoDataHandling() {
         val given = System.getProperty("start.content")?.takeIf { it.isNotBlank() }?.let(::File)
         val folder = given ?: Files.createTempDirectory("content").toFile()
@@ -75,6 +78,8 @@ class AppStartTest {
             ContentHost.baseUrlOverride = stub.baseUrl
             // map: -Dstart.location=LAT,LON gives the device that location, the location permission allowed
             System.getProperty("start.location")?.takeIf { it.isNotBlank() }?.let { giveLocation(it) }
+            // location: -Dstart.address=CITY,STATE,COUNTRY is the address the device's geocoder finds for a location
+            StartGeocoder.address = System.getProperty("start.address")?.takeIf { it.isNotBlank() }?.split(",")?.map { it.trim() }
             System.getProperty("start.update")?.toIntOrNull()?.let(::offerUpdate)
             // shell: with "start.data", Branch's API answers from its stand-in (from the app's own session on)
             if (!System.getProperty("start.data").isNullOrBlank()) io.branch.referral.Branch.getInstance().setBranchRemoteInterface(stubs.BranchStub())
@@ -106,11 +111,13 @@ class AppStartTest {
                 val step = text.trim()
                 if (step.startsWith("TYPE:")) type(shown.last(), step.removePrefix("TYPE:"))
                 else if (step.startsWith("OPEN:")) open(step.removePrefix("OPEN:"), shown)
+                else if (step.startsWith("BIOMETRIC:")) answerPrompt(step.removePrefix("BIOMETRIC:"), shown)
                 else if ('=' in text) type(shown, text.substringBefore('=').trim(), text.substringAfter('='))
                 else if (step in dialogTexts()) tapInDialog(step) // settings: a Compose dialog's button (the update prompt)
                 else if (!tapDialog(shown, step) && !tapPopupOrDescribed(shown, step)) tap(shown, step)
                 save(shown.last().window.decorView, "start-tap-${index + 1}.png") // measured and laid out first, so a list's rows print as shown
                 report("tap ${index + 1} \"$step\"", shown.last())
+                ShadowBiometricPrompt.getCurrentPrompt()?.let { println("  biometric prompt: ${it.title}") } // biometrics
                 // feed: a Compose dialog's texts and image descriptions (the QR dialog)
                 org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::composeRoots).orEmpty()
                     .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.forEach { node ->
@@ -283,6 +290,15 @@ class AppStartTest {
         val app = RuntimeEnvironment.getApplication() as AmpApplication
         val store = (app.generatedComponent() as ServiceLocator).localCacheStore.get() as app.push.LocalCacheStore
         store.messages.first().count { !it.isRead && !it.isDeleted }
+    }
+
+    // biometrics: the shown biometric prompt answered as a user does, "confirm" by an enrolled biometric, else by its Cancel
+    private fun answerPrompt(answer: String, shown: MutableList<Activity>) {
+        if (answer == "confirm") ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        else ShadowBiometricPrompt.authenticateCurrentSessionWithError(android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancel")
+        println("  biometric prompt answered: $answer")
+        settle()
+        follow(shown)
     }
 
     // identity: the device's network connected and validated, as WorkManager's network constraint asks
