@@ -44,6 +44,9 @@ fun report(stage: String, activity: Activity): String {
     val screen = host?.childFragmentManager?.primaryNavigationFragment?.javaClass?.simpleName ?: activity.javaClass.simpleName
     println("$stage: screen $screen${if (activity.isFinishing) " (activity finishing)" else ""}")
     (texts(activity.window.decorView) + composeTexts(activity.window.decorView)).forEach { println("  text: $it") }
+    // tickets: Compose images by their descriptions (barcodes, seat locators)
+    composeRoots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }.forEach { println("  image: $it") }
     webView(activity.window.decorView)?.let(::webPage)?.let { println("  web page ${it.location()}: ${it.text()}") } // menus
     // settings: each shown switch's state, by its view id's name (ids from resources only, not generated ones)
     views(activity.window.decorView).filter { it is android.widget.CompoundButton && it.isShown && it.id ushr 24 != 0 }
@@ -59,6 +62,7 @@ fun report(stage: String, activity: Activity): String {
  * Taps the view or Compose node showing [text] on the top activity (its nearest clickable
  * parent), or presses Back for "BACK", then settles and follows what it started.
  */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 fun tap(shown: MutableList<Activity>, text: String) {
     val activity = shown.last()
     if (text == "BACK") {
@@ -81,11 +85,24 @@ fun tap(shown: MutableList<Activity>, text: String) {
         if (clickable != null) {
             clickable.performClick()
         } else {
-            val node = composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.firstOrNull { node ->
+            // tickets: of several, the last composed (a modal's over the screen's)
+            fun composed() = composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.lastOrNull { node ->
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
                     node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
             }
-            val action = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }
+            // tickets: a lazy list's row off the screen is scrolled to, as a user would
+            val node = composed() ?: composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .mapNotNull { it.config.getOrNull(SemanticsActions.ScrollToIndex)?.action }.firstNotNullOfOrNull { scroll ->
+                    (0 until 50).asSequence().takeWhile { runCatching { scroll(it) }.getOrDefault(false) }.firstNotNullOfOrNull {
+                        shadowOf(Looper.getMainLooper()).idle()
+                        composeRoots(root).forEach { it.measureAndLayoutForTest() }
+                        composed()
+                    }
+                }
+            // tickets: a Compose check box beside its text (a seat to sell) is what a tap on the text ticks
+            val box = node?.parent?.children?.let { row -> row.getOrNull(row.indexOfFirst { it.id == node.id } - 1) }
+                ?.takeIf { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            val action = (listOfNotNull(box) + generateSequence(node) { it.parent }).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }
             if (action?.action?.invoke() == null) println("  (nothing shows \"$text\" to tap)")
         }
     }

@@ -102,7 +102,8 @@ class AppStartTest {
             val pulse = System.getProperty("start.pulse")?.takeIf { it.isNotBlank() }?.let { PulseStub(File(it), 8394) }
             // shop (issue 22): "start.shop" serves a folder of products as the shop's Storefront API on 8395 (the shop_domain resource).
             val shop = System.getProperty("start.shop")?.takeIf { it.isNotBlank() }?.let { stubs.ShopStub(File(it), 8395) }
-            System.getProperty("start.tap")?.takeIf { it.isNotBlank() }?.split("/")?.forEachIndexed { index, text ->
+            // tickets: "start.tap.separator" splits the steps where a text holds "/" (a card's "MM/YY")
+            System.getProperty("start.tap")?.takeIf { it.isNotBlank() }?.split(System.getProperty("start.tap.separator")?.takeIf { it.isNotEmpty() } ?: "/")?.forEachIndexed { index, text ->
                 val step = text.trim()
                 if (step.startsWith("TYPE:")) type(shown.last(), step.removePrefix("TYPE:"))
                 else if (step.startsWith("OPEN:")) open(step.removePrefix("OPEN:"), shown)
@@ -197,7 +198,7 @@ class AppStartTest {
         report("started ${shown.last().javaClass.simpleName}", shown.last())
     }
 
-    private fun ticketing(data: File, running: Process? = null) {
+    private fun ticketing(data: File, running: ProcessHandle? = null) {
         val stub = running ?: ticketingStub(data, 8390)
         try {
             val app = RuntimeEnvironment.getApplication() as AmpApplication
@@ -229,12 +230,15 @@ class AppStartTest {
     }
 
     /** shop: starts the ticketing stub on [ports] serving [data], once the first port answers. */
-    private fun ticketingStub(data: File, vararg ports: Int): Process {
+    private fun ticketingStub(data: File, vararg ports: Int): ProcessHandle {
+        // tickets: the one the test runner started before the app (AppTestRunner)
+        ProcessHandle.current().children().filter { it.info().arguments().map { a -> a.any { it.endsWith("TicketingStub.java") } }.orElse(false) }
+            .findFirst().orElse(null)?.let { return it }
         val java = File(System.getProperty("java.home"), "bin/java").path
         val source = File(System.getProperty("user.dir"), "../../stubs/ticketing/TicketingStub.java").canonicalPath
         val stub = ProcessBuilder(listOf(java, source) + ports.flatMap { listOf("--port", "$it") } + listOf("--data", data.absolutePath)).inheritIO().start()
         repeat(200) { if (runCatching { Socket("127.0.0.1", ports[0]).close() }.isFailure) Thread.sleep(100) }
-        return stub
+        return stub.toHandle()
     }
 
     // settings: -Dstart.update=VERSION makes Play's fake update manager (no Play Store here) offer that version.

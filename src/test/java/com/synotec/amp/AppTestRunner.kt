@@ -20,6 +20,13 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
+        // tickets: with "start.ticketing", the start command's ticketing stub answers from the app's start on, as the
+        // service does (the SDK's start loads its feature switches); AppStartTest finds it among this process's children.
+        if (method.name == "startShowsTheSplashThenTheNoDataHandling") System.getProperty("start.ticketing")?.takeIf { it.isNotBlank() }?.let { data ->
+            val source = java.io.File(System.getProperty("user.dir"), "../../stubs/ticketing/TicketingStub.java").canonicalPath
+            ProcessBuilder(java.io.File(System.getProperty("java.home"), "bin/java").path, source, "--port", "8390", "--port", "80", "--data", java.io.File(data).absolutePath).inheritIO().start()
+            repeat(200) { if (runCatching { java.net.Socket("127.0.0.1", 8390).close() }.isFailure) Thread.sleep(100) }
+        }
         val thread = Thread.currentThread()
         val loader = thread.contextClassLoader
         thread.contextClassLoader = SystemFontsFirst(loader)
