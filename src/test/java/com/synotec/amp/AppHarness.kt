@@ -47,9 +47,9 @@ fun report(stage: String, activity: Activity): String {
     val screen = host?.childFragmentManager?.primaryNavigationFragment?.javaClass?.simpleName ?: activity.javaClass.simpleName
     println("$stage: screen $screen${if (activity.isFinishing) " (activity finishing)" else ""}")
     (texts(activity.window.decorView) + composeTexts(activity.window.decorView)).forEach { println("  text: $it") }
-    // tickets: what Compose images show, by their descriptions (a ticket's barcode)
+    // tickets: Compose images by their descriptions (barcodes, seat locators)
     composeRoots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-        .flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }.filter { it.isNotBlank() }.forEach { println("  described: $it") }
+        .flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }.forEach { println("  image: $it") }
     // account: each Compose switch's state, by the label before it
     composeRoots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.forEach { node ->
         val state = node.config.getOrNull(SemanticsProperties.ToggleableState) ?: return@forEach
@@ -72,6 +72,7 @@ fun report(stage: String, activity: Activity): String {
  * Taps the view or Compose node showing [text] on the top activity (its nearest clickable
  * parent), or presses Back for "BACK", then settles and follows what it started.
  */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 fun tap(shown: MutableList<Activity>, text: String) {
     val activity = shown.last()
     if (text == "BACK") {
@@ -94,14 +95,27 @@ fun tap(shown: MutableList<Activity>, text: String) {
         if (clickable != null) {
             clickable.performClick()
         } else {
-            val node = composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.firstOrNull { node ->
+            // tickets: of several, the last composed (a modal's over the screen's)
+            fun composed() = composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.lastOrNull { node ->
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
                     node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
             }
+            // tickets: a lazy list's row off the screen is scrolled to, as a user would
+            val node = composed() ?: composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .mapNotNull { it.config.getOrNull(SemanticsActions.ScrollToIndex)?.action }.firstNotNullOfOrNull { scroll ->
+                    (0 until 50).asSequence().takeWhile { runCatching { scroll(it) }.getOrDefault(false) }.firstNotNullOfOrNull {
+                        shadowOf(Looper.getMainLooper()).idle()
+                        composeRoots(root).forEach { it.measureAndLayoutForTest() }
+                        composed()
+                    }
+                }
+            // tickets: a Compose check box beside its text (a seat to sell) is what a tap on the text ticks
+            val box = node?.parent?.children?.let { row -> row.getOrNull(row.indexOfFirst { it.id == node.id } - 1) }
+                ?.takeIf { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
             // A label with no click of its own: the switch beside it (the next node) is what a user taps.
             val beside = node?.parent?.children?.let { row -> row.getOrNull(row.indexOfFirst { it.id == node.id } + 1) }
                 ?.takeIf { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
-            val action = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }
+            val action = (listOfNotNull(box) + generateSequence(node) { it.parent }).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }
                 ?: beside?.config?.getOrNull(SemanticsActions.OnClick)
             if (action?.action?.invoke() == null) println("  (nothing shows \"$text\" to tap)")
         }
