@@ -9,6 +9,7 @@ import com.belrelia.sdk.AxsSdkPlugin
 import com.belrelia.sdk.account.AXSAccount
 import com.belrelia.sdk.account.AXSGarvaRa
 import com.belrelia.sdk.account.temp.AXSTempAccount
+import com.belrelia.sdk.auth.legacy.AXSAuthLegacy
 import com.belrelia.sdk.biometrics.AXSBiometrics
 import com.belrelia.sdk.covid.AXSCovid
 import com.belrelia.sdk.features.AXSFeatureFlags
@@ -70,7 +71,9 @@ class AxsManager(
     /** The plugins the app starts the SDK with, in the order given to [AXSSdk.init]. */
     val plugins: List<AxsSdkPlugin> by lazy {
         listOf(
-            AXSLogin(), AXSRegions(), AXSFeatureFlags(), AXSSdkUI(), AXSGarvaRa(), AXSEvents(), AXSTickets(),
+            AXSLogin(), AXSRegions(), AXSFeatureFlags(), AXSSdkUI(), AXSGarvaRa(), AXSEvents(),
+            // the tickets screens' sign-in (Authorized) opens the native sign-in's landing: its graph joins theirs
+            AXSTickets().apply { use(AXSAuthLegacy()) },
             AXSCovid(), AXSLocation(), AXSNotifications(), AXSMigrations(), AXSIdentity(), AXSBiometrics(),
             // the account home and its settings, the Form 1099 check, confirming a temporary account
             AXSAccount(), AXSForm1099(), AXSTempAccount(),

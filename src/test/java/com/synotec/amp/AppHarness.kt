@@ -81,11 +81,16 @@ fun tap(shown: MutableList<Activity>, text: String) {
         if (clickable != null) {
             clickable.performClick()
         } else {
-            val node = composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.firstOrNull { node ->
+            // auth: "BUTTON:N" is the N-th button that shows no text or description (an icon's)
+            val unlabeled = text.removePrefix("BUTTON:").toIntOrNull()?.takeIf { text.startsWith("BUTTON:") }?.let { unlabeledButtons(root).getOrNull(it - 1) }
+            val node = unlabeled ?: composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.firstOrNull { node ->
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
                     node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
             }
+            // auth: a row's text with no tap of its own taps the switch beside it
             val action = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }
+                ?: node?.parent?.children?.firstOrNull { SemanticsProperties.ToggleableState in it.config &&
+                    it.boundsInRoot.center.y in node.boundsInRoot.top..node.boundsInRoot.bottom }?.config?.getOrNull(SemanticsActions.OnClick)
             if (action?.action?.invoke() == null) println("  (nothing shows \"$text\" to tap)")
         }
     }
@@ -112,6 +117,20 @@ fun follow(shown: MutableList<Activity>) {
     }
 }
 
+/**
+ * auth (J82, J133): answers the biometric prompts the last step showed as "start.biometrics" says
+ * ("pass": a match; any other value: the user cancels), then settles and follows.
+ */
+fun answerBiometricPrompts(shown: MutableList<Activity>) {
+    val answer = System.getProperty("start.biometrics")?.takeIf { it.isNotBlank() } ?: return
+    while (true) {
+        val title = BiometricPromptAnswer.answer(answer == "pass") ?: return
+        println("  biometric prompt \"$title\": $answer")
+        settle()
+        follow(shown)
+    }
+}
+
 fun views(view: View): List<View> =
     listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
@@ -122,9 +141,17 @@ fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.childr
 fun composeTexts(view: View): List<String> = composeRoots(view).flatMap { root ->
     nodes(root.semanticsOwner.unmergedRootSemanticsNode).flatMap { node ->
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            node.config.getOrNull(SemanticsProperties.EditableText)?.text.let { listOfNotNull(it) }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.text.let { listOfNotNull(it) } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.ToggleableState)?.let { "switch: $it" }) // auth: a Compose switch's state
     }
 }.filter { it.isNotBlank() }
+
+/** auth: the Compose buttons that show no text or description (an icon's without one), in screen order. */
+fun unlabeledButtons(view: View): List<SemanticsNode> = composeRoots(view).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.filter { node ->
+    node.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Button && nodes(node).none {
+        it.config.getOrNull(SemanticsProperties.Text).orEmpty().isNotEmpty() || it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().isNotEmpty()
+    }
+}
 
 /**
  * Lets the app run for about five seconds while its calls reach the stubs and come back: the main
@@ -308,9 +335,10 @@ fun dialogTexts(): List<String> =
 
 fun tapInDialog(text: String) {
     val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: return
-    val node = composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-        .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-    generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }?.action?.invoke()
+    // auth: the first node showing the text that can be tapped (a dialog's title may show its button's text)
+    composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        .firstNotNullOfOrNull { node -> generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) } }?.action?.invoke()
     settle()
 }
 

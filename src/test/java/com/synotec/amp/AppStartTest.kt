@@ -30,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -56,6 +57,7 @@ class AppStartTest {
     }
 
     @Test
+    @Config(shadows = [BiometricPromptAnswer::class]) // auth: "start.biometrics"
     fun startShowsTheSplashThenTheNoDataHandling() {
         val given = System.getProperty("start.content")?.takeIf { it.isNotBlank() }?.let(::File)
         val folder = given ?: Files.createTempDirectory("content").toFile()
@@ -97,6 +99,8 @@ class AppStartTest {
             val ticketingStub = System.getProperty("start.ticketing")?.takeIf { it.isNotBlank() }?.let { ticketingStub(File(it), 8390, 80) }
             // identity: "start.online" validates the device's network, so WorkManager runs the SDK's network work (the identity's publishing)
             if (!System.getProperty("start.online").isNullOrBlank()) online()
+            // auth: "start.biometrics" gives the device its key store (which Robolectric lacks) and answers the biometric prompts
+            if (!System.getProperty("start.biometrics").isNullOrBlank()) keystore.AndroidKeyStoreStandIn.install()
             System.getProperty("start.activity")?.takeIf { it.isNotBlank() }?.let { open(it, shown) }
             // shop: "start.pulse" serves a folder as the wristband registration API on 8394; a tap "FIELD=VALUE" types.
             val pulse = System.getProperty("start.pulse")?.takeIf { it.isNotBlank() }?.let { PulseStub(File(it), 8394) }
@@ -109,6 +113,7 @@ class AppStartTest {
                 else if ('=' in text) type(shown, text.substringBefore('=').trim(), text.substringAfter('='))
                 else if (step in dialogTexts()) tapInDialog(step) // settings: a Compose dialog's button (the update prompt)
                 else if (!tapDialog(shown, step) && !tapPopupOrDescribed(shown, step)) tap(shown, step)
+                answerBiometricPrompts(shown) // auth: "start.biometrics"
                 save(shown.last().window.decorView, "start-tap-${index + 1}.png") // measured and laid out first, so a list's rows print as shown
                 report("tap ${index + 1} \"$step\"", shown.last())
                 // feed: a Compose dialog's texts and image descriptions (the QR dialog)

@@ -52,6 +52,10 @@ import android.os.Looper
 import androidx.work.impl.WorkManagerImpl
 import com.belrelia.sdk.identity.identity
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.annotation.Config
+import com.belrelia.sdk.account.integration.AXSAccountActivity
+import com.belrelia.sdk.auth.managers.biometrics.BiometricLoginManager
+import keystore.AndroidKeyStoreStandIn
 
 /**
  * The SDK's native sign-in (auth plugins started by the app's AxsManager), worked through its
@@ -348,5 +352,52 @@ class SignInTest {
         repeat(600) { if (!link.exists()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         println("identity link: ${link.takeIf { it.exists() }?.readText()}")
         assertTrue(link.readText().contains("\"user_id\":\"1001\""))
+    }
+
+    /** J80: an AXS host's sign-in starts at the landing, which offers the configured social sign-ins; Facebook's leads into the Facebook SDK's login. */
+    @Test
+    fun socialSignInFromTheLanding() {
+        val activity = open(AXSYourEventsActivity::class.java)
+        settle()
+        val screen = SdkScreen(activity)
+        screen.tap(AuthorizedTags.SIGN_IN_BUTTON)
+        println("landing: ${screen.texts()}")
+        assertTrue(activity.getString(R.string.axs_log_in_with_apple) in screen.texts())
+        screen.tap(activity.getString(R.string.axs_log_in_with_fb))
+        val started = shadowOf(activity).nextStartedActivityForResult?.intent
+        println("facebook sign-in: $started")
+        assertEquals("com.facebook.FacebookActivity", started?.component?.className)
+    }
+
+    /**
+     * J82, J133: with biometrics, a sign-in keeps the session encrypted behind the prompt; signed
+     * out, the log in screen's fingerprint button signs in with it; the account home's switch turns it off.
+     */
+    @Test
+    @Config(shadows = [BiometricPromptAnswer::class])
+    fun quickLogInWithBiometrics() {
+        AndroidKeyStoreStandIn.install()
+        val app = RuntimeEnvironment.getApplication()
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        val biometrics = AXSSdk.get<BiometricLoginManager>()
+        val (first, _) = logIn("pat@example.com", "Festival1")
+        assertEquals("Sign in with biometrics", BiometricPromptAnswer.answer(true))
+        settle()
+        assertTrue(first.isFinishing && biometrics.biometricSessionAvailable.value)
+        AXSSdk.auth.signOut()
+        val activity = open(AXSSignInActivity::class.java)
+        settle()
+        unlabeledButtons(activity.window.decorView).single().config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!()
+        settle()
+        BiometricPromptAnswer.answer(true)
+        settle()
+        println("biometric sign-in: ${AXSSdk.auth.profile.profile?.email}, activity finishing ${activity.isFinishing}")
+        assertEquals("pat@example.com", AXSSdk.auth.profile.profile?.email)
+        val account = open(AXSAccountActivity::class.java)
+        settle()
+        tap(mutableListOf(account), "Sign in with biometrics")
+        BiometricPromptAnswer.answer(true)
+        settle()
+        assertFalse(biometrics.biometricSessionAvailable.value)
     }
 }

@@ -112,7 +112,7 @@ internal fun UI(
         }
         if (authState is AccountContract.AuthState.Authorized) {
             ToggleRow("Sign in with biometrics", biometricsEnabled, null) { enabled ->
-                if (enabled) confirmBiometrics() else onEvent(AccountContract.Event.ToggleBiometricAuth)
+                if (enabled) alert = Alert.UnableToEnableBiometrics else confirmBiometrics()
             }
         }
         HorizontalDivider()

@@ -7,8 +7,8 @@ import com.belrelia.sdk.ui.base.UIEvent
 import com.belrelia.sdk.ui.base.UIState
 
 /**
- * The auth entry screen: offers log in and sign up (or opens the preselected one), in its
- * transfer-claim mode with the claim's wording.
+ * The auth entry screen: offers log in, sign up (or opens the preselected one) and the social
+ * sign-ins of the SDK's configuration, in its transfer-claim mode with the claim's wording.
  */
 internal object AuthEntryContract {
 
@@ -23,6 +23,7 @@ internal object AuthEntryContract {
         object LogIn : Event()
         object SignUp : Event()
         object Close : Event()
+        data class LogInWithFacebook(val token: String, val userId: String) : Event()
     }
 
     sealed class Effect : UIEffect {

@@ -57,6 +57,7 @@ internal class AuthEntryViewModel(
                 messageQueue.send(AuthResultContract.Message.Cancelled)
                 setEffect { AuthEntryContract.Effect.GoBack }
             }
+            is AuthEntryContract.Event.LogInWithFacebook -> logIn { routingManager.logInWithFacebook(event.token, event.userId) }
         }
     }
 }
