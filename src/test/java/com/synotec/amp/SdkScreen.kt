@@ -48,10 +48,14 @@ class SdkScreen(private val activity: Activity) {
     fun texts(): List<String> = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     /** Types [text] into the [index]-th text field. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun type(index: Int, text: String) {
         val field = nodes().filter { SemanticsActions.SetText in it.config }[index]
         field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         settle()
+        // Robolectric runs no frame while the looper's clock stands: the field is laid out as a frame
+        // would, else a later focus on it reads the layout of its old text (J82: offset out of bounds).
+        roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
     }
 
     /** Taps the element with the test tag [tag], else the one showing [tag] as its text. */
