@@ -101,7 +101,9 @@ fun tap(shown: MutableList<Activity>, text: String) {
                     node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
             }
             // tickets: a lazy list's row off the screen is scrolled to, as a user would
-            val node = composed() ?: composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            // auth: "BUTTON:N" is the N-th button that shows no text or description (an icon's)
+            val unlabeled = text.removePrefix("BUTTON:").toIntOrNull()?.takeIf { text.startsWith("BUTTON:") }?.let { unlabeledButtons(root).getOrNull(it - 1) }
+            val node = unlabeled ?: composed() ?: composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
                 .mapNotNull { it.config.getOrNull(SemanticsActions.ScrollToIndex)?.action }.firstNotNullOfOrNull { scroll ->
                     (0 until 50).asSequence().takeWhile { runCatching { scroll(it) }.getOrDefault(false) }.firstNotNullOfOrNull {
                         shadowOf(Looper.getMainLooper()).idle()
@@ -157,6 +159,20 @@ class StartActivityIfNeeded : ShadowActivity() {
     }
 }
 
+/**
+ * auth (J82, J133): answers the biometric prompts the last step showed as "start.biometrics" says
+ * ("pass": a match; any other value: the user cancels), then settles and follows.
+ */
+fun answerBiometricPrompts(shown: MutableList<Activity>) {
+    val answer = System.getProperty("start.biometrics")?.takeIf { it.isNotBlank() } ?: return
+    while (true) {
+        val title = BiometricPromptAnswer.answer(answer == "pass") ?: return
+        println("  biometric prompt \"$title\": $answer")
+        settle()
+        follow(shown)
+    }
+}
+
 fun views(view: View): List<View> =
     listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
@@ -170,6 +186,13 @@ fun composeTexts(view: View): List<String> = composeRoots(view).flatMap { root -
             node.config.getOrNull(SemanticsProperties.EditableText)?.text.let { listOfNotNull(it) }
     }
 }.filter { it.isNotBlank() }
+
+/** auth: the Compose buttons that show no text or description (an icon's without one), in screen order. */
+fun unlabeledButtons(view: View): List<SemanticsNode> = composeRoots(view).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.filter { node ->
+    node.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Button && nodes(node).none {
+        it.config.getOrNull(SemanticsProperties.Text).orEmpty().isNotEmpty() || it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().isNotEmpty()
+    }
+}
 
 /**
  * Lets the app run for about five seconds while its calls reach the stubs and come back: the main
@@ -382,9 +405,10 @@ fun dialogTexts(): List<String> =
 
 fun tapInDialog(text: String) {
     val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: return
-    val node = composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-        .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-    generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }?.action?.invoke()
+    // auth: the first node showing the text that can be tapped (a dialog's title may show its button's text)
+    composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        .firstNotNullOfOrNull { node -> generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) } }?.action?.invoke()
     settle()
 }
 

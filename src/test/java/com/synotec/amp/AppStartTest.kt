@@ -32,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.ContentStub
@@ -59,7 +58,7 @@ class AppStartTest {
     }
 
     @Test
-    @Config(shadows = [StartGeocoder::class])
+    @Config(shadows = [StartGeocoder::class, BiometricPromptAnswer::class]) // auth: "start.biometrics"
     fun startShowsTheSplashThenTheNoDataHandling() {
         val given = System.getProperty("start.content")?.takeIf { it.isNotBlank() }?.let(::File)
         val folder = given ?: Files.createTempDirectory("content").toFile()
@@ -103,6 +102,8 @@ class AppStartTest {
             val ticketingStub = System.getProperty("start.ticketing")?.takeIf { it.isNotBlank() }?.let { ticketingStub(File(it), 8390, 80) }
             // identity: "start.online" validates the device's network, so WorkManager runs the SDK's network work (the identity's publishing)
             if (!System.getProperty("start.online").isNullOrBlank()) online()
+            // auth: "start.biometrics" gives the device its key store (which Robolectric lacks) and answers the biometric prompts
+            if (!System.getProperty("start.biometrics").isNullOrBlank()) keystore.AndroidKeyStoreStandIn.install()
             System.getProperty("start.activity")?.takeIf { it.isNotBlank() }?.let { open(it, shown) }
             // shop: "start.pulse" serves a folder as the wristband registration API on 8394; a tap "FIELD=VALUE" types.
             val pulse = System.getProperty("start.pulse")?.takeIf { it.isNotBlank() }?.let { PulseStub(File(it), 8394) }
@@ -115,13 +116,12 @@ class AppStartTest {
                 else if (step.startsWith("OPEN:")) open(step.removePrefix("OPEN:"), shown)
                 // account: "WAIT:SECONDS", the user waits: the app's clock (the main looper's) goes on that long (a screen's polling timer)
                 else if (step.startsWith("WAIT:")) shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(step.removePrefix("WAIT:").toLong())).also { settle() }
-                else if (step.startsWith("BIOMETRIC:")) answerPrompt(step.removePrefix("BIOMETRIC:"), shown)
                 else if ('=' in text) type(shown, text.substringBefore('=').trim(), text.substringAfter('='))
                 else if (step in dialogTexts()) tapInDialog(step) // settings: a Compose dialog's button (the update prompt)
                 else if (!tapDialog(shown, step) && !tapPopupOrDescribed(shown, step)) tap(shown, step)
+                answerBiometricPrompts(shown) // auth: "start.biometrics"
                 save(shown.last().window.decorView, "start-tap-${index + 1}.png") // measured and laid out first, so a list's rows print as shown
                 report("tap ${index + 1} \"$step\"", shown.last())
-                ShadowBiometricPrompt.getCurrentPrompt()?.let { println("  biometric prompt: ${it.title}") } // biometrics
                 // feed: a Compose dialog's texts and image descriptions (the QR dialog)
                 org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::composeRoots).orEmpty()
                     .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.forEach { node ->
@@ -300,14 +300,6 @@ class AppStartTest {
     }
 
     // biometrics: the shown biometric prompt answered as a user does, "confirm" by an enrolled biometric, else by its Cancel
-    private fun answerPrompt(answer: String, shown: MutableList<Activity>) {
-        if (answer == "confirm") ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        else ShadowBiometricPrompt.authenticateCurrentSessionWithError(android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancel")
-        println("  biometric prompt answered: $answer")
-        settle()
-        follow(shown)
-    }
-
     // identity: the device's network connected and validated, as WorkManager's network constraint asks
     private fun online() {
         val network = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
