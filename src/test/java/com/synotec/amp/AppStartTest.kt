@@ -299,7 +299,6 @@ class AppStartTest {
         store.messages.first().count { !it.isRead && !it.isDeleted }
     }
 
-    // biometrics: the shown biometric prompt answered as a user does, "confirm" by an enrolled biometric, else by its Cancel
     // identity: the device's network connected and validated, as WorkManager's network constraint asks
     private fun online() {
         val network = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
