@@ -114,7 +114,9 @@ class ShellTest {
     @Test
     @Config(shadows = [StartActivityIfNeeded::class])
     fun aLinkOpensTheItemItNames() {
-        io.branch.referral.Branch.getInstance().setBranchRemoteInterface(stubs.BranchStub())
+        // Branch keeps one instance per process, made for an earlier test's application; this test's app gets its own, as in a new process.
+        io.branch.referral.Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
+        io.branch.referral.Branch.getAutoInstance(RuntimeEnvironment.getApplication()).setBranchRemoteInterface(stubs.BranchStub())
         startWithContent(content) { activity ->
             val shown = mutableListOf<Activity>(activity)
             activity.startActivity(Intent(activity, DeeplinkActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://festival.example/items/3")))
