@@ -57,7 +57,8 @@ fun report(stage: String, activity: Activity): String {
         val label = row.getOrNull(row.indexOfFirst { it.id == node.id } - 1)?.config?.getOrNull(SemanticsProperties.Text)?.joinToString()
         if (label != null) println("  switch $label: ${if (state == androidx.compose.ui.state.ToggleableState.On) "on" else "off"}")
     }
-    webView(activity.window.decorView)?.let(::webPage)?.let { println("  web page ${it.location()}: ${it.text()}") } // menus
+    webView(activity.window.decorView)?.let { web -> webPage(web)?.let { println("  web page ${it.location()}: ${it.text()}") } // menus
+        ?: shadowOf(web).lastLoadedUrl?.let { println("  web view loaded $it") } } // auth: a page outside the stubs (not fetched)
     // settings: each shown switch's state, by its view id's name (ids from resources only, not generated ones)
     views(activity.window.decorView).filter { it is android.widget.CompoundButton && it.isShown && it.id ushr 24 != 0 }
         .forEach { println("  switch ${activity.resources.getResourceEntryName(it.id)}: ${if ((it as android.widget.CompoundButton).isChecked) "on" else "off"}") }
@@ -288,7 +289,7 @@ fun tapPopupOrDescribed(shown: MutableList<Activity>, text: String): Boolean {
             list.performItemClick(item, list.getPositionForView(item), 0)
         }
         described != null -> generateSequence(described) { it.parent as? android.view.View }.firstOrNull { it.hasOnClickListeners() }?.performClick()
-        else -> if (!tapWebPage(root, text) && !tapWebLink(root, text)) return false
+        else -> if (!tapWebPage(root, text) && !tapWebLink(root, text) && !submitWebForm(root, text)) return false
     }
     settle()
     follow(shown)
@@ -313,7 +314,8 @@ fun type(shown: List<Activity>, field: String, value: String) {
             node.config.getOrNull(SemanticsActions.SetText) != null && (node.config.getOrNull(SemanticsProperties.Text).orEmpty() +
                 nodes(node).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }).any { it.text == field }
         }
-        if (node?.config?.getOrNull(SemanticsActions.SetText)?.action?.invoke(androidx.compose.ui.text.AnnotatedString(value)) == null) {
+        if (node?.config?.getOrNull(SemanticsActions.SetText)?.action?.invoke(androidx.compose.ui.text.AnnotatedString(value)) == null &&
+            !typeWebField(root, field, value)) {
             println("  (no field \"$field\" to type into)")
         }
     }
@@ -420,14 +422,44 @@ fun webPage(web: WebView): org.jsoup.nodes.Document? = shadowOf(web).lastLoadedU
 fun tapWebLink(root: View, text: String): Boolean {
     val web = views(root).filterIsInstance<WebView>().firstOrNull { it.isShown } ?: return false
     val link = webPage(web)?.select("a[href]")?.firstOrNull { it.text() == text }?.absUrl("href") ?: return false
+    openInWebView(web, link)
+    return true
+}
+
+/** The web view's client is asked to load [url], as a tap or a redirect makes it; a URL the client doesn't take is loaded. */
+private fun openInWebView(web: WebView, url: String) {
     val request = object : android.webkit.WebResourceRequest {
-        override fun getUrl() = android.net.Uri.parse(link)
+        override fun getUrl() = android.net.Uri.parse(url)
         override fun isForMainFrame() = true
         override fun isRedirect() = false
         override fun hasGesture() = true
         override fun getMethod() = "GET"
         override fun getRequestHeaders() = emptyMap<String, String>()
     }
-    if (!shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request)) web.loadUrl(link)
+    if (!shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request)) web.loadUrl(url)
+}
+
+// auth: a web page's form (the stub's login page): "FIELD=VALUE" fills its input named FIELD; a tap on its button posts it.
+private val webFields = mutableMapOf<String, String>()
+
+private fun typeWebField(root: View, field: String, value: String): Boolean {
+    val web = views(root).filterIsInstance<WebView>().firstOrNull { it.isShown } ?: return false
+    if (webPage(web)?.select("input[name]")?.any { it.attr("name") == field } != true) return false
+    webFields[field] = value
+    return true
+}
+
+/** Posts the form whose button shows [text] with the values typed; the redirect it answers goes to the web view as the browser follows it. */
+fun submitWebForm(root: View, text: String): Boolean {
+    val web = views(root).filterIsInstance<WebView>().firstOrNull { it.isShown } ?: return false
+    val form = webPage(web)?.select("form")?.firstOrNull { page -> page.select("button").any { it.text() == text } } ?: return false
+    val body = form.select("input[name]").joinToString("&") {
+        it.attr("name") + "=" + java.net.URLEncoder.encode(webFields[it.attr("name")] ?: it.attr("value"), "UTF-8")
+    }
+    val post = (java.net.URL(form.absUrl("action")).openConnection() as java.net.HttpURLConnection).apply { instanceFollowRedirects = false; doOutput = true }
+    post.outputStream.use { it.write(body.toByteArray()) }
+    println("  web form posted to ${form.absUrl("action")}: ${post.responseCode}")
+    post.getHeaderField("Location")?.let { openInWebView(web, it) }
+    webFields.clear()
     return true
 }
