@@ -69,9 +69,6 @@ class AppStartTest {
             }
         })
         // A given folder is served on port 8391, which its content's file URLs can name.
-        // A crash is printed before the crash reporter's handler ends the process.
-        val crashReporter = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, e -> e.printStackTrace(); crashReporter?.uncaughtException(thread, e) }
         // shell: the analytics library's own log of the events it received (J15)
         org.robolectric.shadows.ShadowLog.setLoggable("FA", android.util.Log.VERBOSE)
         ContentStub(folder, if (given != null) 8391 else 0).use { stub ->
