@@ -1,12 +1,13 @@
 package config
 
-import app.presents.AppInfo
-
 /**
- * Start-up switches derived from [AppInfo], so they can only be read once AppInitializer has filled it.
+ * Start-up switches.
  */
 object AppConfig {
-    /** Warnings and errors go to the crash reporter only where crash collection is on. */
+    /**
+     * Warnings and errors go to the crash reporter, which keeps them on the device; whether they
+     * are sent is Crashlytics' collection switch (AppInfo.crashlyticsCollectionEnabled).
+     */
     val loggingEnabled: Boolean
-        get() = AppInfo.crashlyticsCollectionEnabled
+        get() = true
 }

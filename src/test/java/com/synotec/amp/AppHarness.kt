@@ -463,3 +463,15 @@ fun submitWebForm(root: View, text: String): Boolean {
     webFields.clear()
     return true
 }
+
+// shell (J14): the non-fatal events Crashlytics kept on the device, oldest first: its session folders under the files dir of the
+// app it started with (the process's first), `.crashlytics.v3/PROCESS/open-sessions/SESSION/eventNNNNNNNNNN` (a file still being written is skipped).
+fun crashlyticsEvents(): List<org.json.JSONObject> =
+    crashlyticsEventFiles().mapNotNull { runCatching { org.json.JSONObject(it.readText()) }.getOrNull() }
+
+fun crashlyticsEventFiles(): List<File> = File(com.google.firebase.FirebaseApp.getInstance().applicationContext.filesDir, ".crashlytics.v3")
+    .walk().filter { it.isFile && it.name.startsWith("event") }.sortedBy { it.name }.toList()
+
+/** An event's exception ("TYPE: REASON") and the breadcrumbs logged before it. */
+fun org.json.JSONObject.exception(): String = optJSONObject("app")?.optJSONObject("execution")?.optJSONObject("exception")?.let { "${it.optString("type")}: ${it.optString("reason")}" }.orEmpty()
+fun org.json.JSONObject.breadcrumbs(): List<String> = optJSONObject("log")?.optString("content").orEmpty().lines().filter { it.isNotBlank() }

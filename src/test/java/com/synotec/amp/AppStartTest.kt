@@ -133,6 +133,8 @@ class AppStartTest {
             println("content stub: favourites ${stub.favorites}")
             // shell: the screen views and events the analytics API received (J15)
             org.robolectric.shadows.ShadowLog.getLogsForTag("FA").filter { it.msg.startsWith("Logging") }.forEach { println("analytics: ${it.msg}") }
+            // shell: what Crashlytics kept on the device, each non-fatal event with the breadcrumbs logged before it (J14)
+            crashlyticsEvents().forEach { event -> println("crashlytics: non-fatal ${event.exception()}"); event.breadcrumbs().forEach { println("  breadcrumb: $it") } }
             if (!System.getProperty("start.push").isNullOrBlank()) println("inbox: ${unread()} unread; pinpoint endpoint profile ${endpoint()}") // inbox
             KeptData.keep(activity.application) // "start.keep": the data a second start finds
         }

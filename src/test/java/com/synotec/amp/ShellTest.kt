@@ -9,6 +9,7 @@ import app.navigation.DestinationChanged
 import app.setup.AegInitializer
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import kotlinx.coroutines.runBlocking
+import logging.ErrorReporter
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.source.MainActivity
 import com.synotec.source.feature.deeplink.DeeplinkActivity
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 
-/** The shell around the screens: start-up (J2), tab bar (J7), links (J8), toolbar (J12), skin (J13), analytics (J15). */
+/** The shell around the screens: start-up (J2), tab bar (J7), links (J8), toolbar (J12), skin (J13), crash reports (J14), analytics (J15). */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShellTest {
@@ -138,5 +139,28 @@ class ShellTest {
         // The settings synced at this start are read by the next start's initializer, run here again.
         runBlocking { AegInitializer(activity.application as AmpApplication).run() }
         assertTrue("the marketing SDK is configured", MarketingCloudSdk.isReady())
+    }
+
+    /** J14: a logged error is kept by Crashlytics on the device as a non-fatal with its breadcrumbs; an ignored exception is not recorded. */
+    @Test
+    fun loggedErrorsAreKeptByCrashlytics() = startWithContent(content) {
+        val id = System.nanoTime() // the process's one Crashlytics session holds every test's events
+        // Crashlytics 19.3.0 reads its breadcrumb log for an event while its disk worker may still be writing the breadcrumb
+        // logged just before (an ArrayIndexOutOfBoundsException then drops the event, or keeps it without that breadcrumb), so
+        // the error is logged until one is kept. A session keeps its first 8 events and drops later ones: the events kept so far
+        // (earlier tests', earlier tries') are cleared before each try, as a new process's session starts empty.
+        fun kept() = crashlyticsEvents().lastOrNull { it.exception() == "java.lang.IllegalStateException: failure $id" && it.breadcrumbs().any { "shell: an error $id" in it } }
+        val end = System.currentTimeMillis() + 90_000
+        var event: org.json.JSONObject? = null
+        while (event == null && System.currentTimeMillis() < end) {
+            crashlyticsEventFiles().forEach { it.delete() }
+            ErrorReporter.log(java.net.UnknownHostException("offline $id"), "shell: no host $id")
+            ErrorReporter.logError(IllegalStateException("failure $id"), "shell: an error $id")
+            val attempt = System.currentTimeMillis() + 3_000
+            while (event == null && System.currentTimeMillis() < attempt) event = Thread.sleep(100).let { kept() }
+        }
+        assertTrue("the error is kept as a non-fatal with its breadcrumb", event != null)
+        assertTrue("the earlier breadcrumb", event!!.breadcrumbs().any { "shell: no host $id" in it })
+        assertTrue("the ignored exception is not recorded", crashlyticsEvents().none { "offline $id" in it.exception() })
     }
 }
