@@ -126,7 +126,7 @@ class AccountActivityTest {
         screen.tap("Account settings")
         typeInto("Phone number", "5550199")
         tapAnywhere("Change")
-        tapAnywhere("App shared continue %1\$s %2\$s %3\$s %4\$s %5\$s")
+        tapAnywhere("App shared continue")
         // A tester opens the link the stub "e-mailed"; the e-mail step asks every five seconds.
         val link = Regex("magic-link 5001 (\\S+)").find(session.output)?.groupValues?.get(1) ?: error(session.output)
         println("opened $link: ${URL(link).readText()}")
@@ -189,7 +189,9 @@ class AccountActivityTest {
         tapAnywhere(save)
         assertTrue(session.output, session.output.lines().any { it.startsWith("POST ") && "/members/7001/bankaccounts" in it })
         val added = "Bank accounts review bank account masked account number Checking 4321"
-        repeat(20) { if (added !in screen.texts()) settle() } // the list loads again after the save
+        // The list loads again after the save; a shared machine may take long, so wait up to three minutes.
+        val deadline = System.nanoTime() + Duration.ofMinutes(3).toNanos()
+        while (added !in screen.texts() && System.nanoTime() < deadline) settle()
         assertTrue(screen.texts().toString(), added in screen.texts())
     }
 

@@ -4,6 +4,7 @@ import com.belrelia.sdk.tickets.integration.tickets.AXSYourEventsActivity
 import com.synotec.amp.TicketingSession.Companion.click
 import com.synotec.amp.TicketingSession.Companion.settle
 import com.synotec.amp.TicketingSession.Companion.texts
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,8 +29,13 @@ class YourEventsOrdersTest {
         settle()
         // The screen shows the cached history; the user's refresh loads it from the service.
         click(activity, "Refresh")
-        settle(60)
-        val texts = texts(activity)
+        // Waits until both orders show, up to three minutes, as a shared machine's speed varies.
+        val deadline = System.nanoTime() + Duration.ofMinutes(3).toNanos()
+        var texts = texts(activity)
+        while (!("Harbour Lights Festival" in texts && "Night Market Sessions" in texts) && System.nanoTime() < deadline) {
+            settle()
+            texts = texts(activity)
+        }
         println("your events: $texts")
         assertTrue(texts.toString(), "Harbour Lights Festival" in texts && "Night Market Sessions" in texts)
     }
