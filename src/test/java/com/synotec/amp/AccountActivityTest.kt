@@ -167,6 +167,7 @@ class AccountActivityTest {
     }
 
     /** J98: a bank account is added through the form and its review; a wrong routing number is flagged. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Test
     fun aBankAccountIsAdded() {
         openBankAccounts()
@@ -189,9 +190,14 @@ class AccountActivityTest {
         tapAnywhere(save)
         assertTrue(session.output, session.output.lines().any { it.startsWith("POST ") && "/members/7001/bankaccounts" in it })
         val added = "Bank accounts review bank account masked account number Checking 4321"
-        // The list loads again after the save; a shared machine may take long, so wait up to three minutes.
+        // The list loads again after the save; a shared machine may take long, so wait up to three minutes,
+        // letting the clock run and laying the screen out each round as frames would.
         val deadline = System.nanoTime() + Duration.ofMinutes(3).toNanos()
-        while (added !in screen.texts() && System.nanoTime() < deadline) settle()
+        while (added !in screen.texts() && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            composeRoots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+            settle()
+        }
         assertTrue(screen.texts().toString(), added in screen.texts())
     }
 
