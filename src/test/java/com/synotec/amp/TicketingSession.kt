@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inspector.WindowInspector
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -112,9 +113,15 @@ class TicketingSession {
     }
 
     companion object {
-        /** Lets the app work: the main looper's clock moves on (frames, animations) while its calls run. */
+        /**
+         * Lets the app work: the main looper's clock moves on (frames, animations) while its calls
+         * run, and each round lays the windows' Compose roots out, as a frame would: a pager's or
+         * lazy list's items are only composed when the screen is laid out.
+         */
+        @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
         fun settle(times: Int = 30) = repeat(times) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            WindowInspector.getGlobalWindowViews().filter { it.isAttachedToWindow }.flatMap { roots(it) }.forEach { it.measureAndLayoutForTest() }
             Thread.sleep(50)
         }
 
