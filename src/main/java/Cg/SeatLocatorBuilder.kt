@@ -909,10 +909,10 @@ abstract class SeatLocatorBuilder {
                 val cachedSource = composerImpl.J()
                 val empty = l.a
                 val interactionSource = (if (cachedSource === empty) Y_2.g(composerImpl) else cachedSource) as F.k_2
-                // The click handler is cached on first use and does not follow later onHeaderClick
-                // values.
+                // The click handler is cached and rebuilt whenever onHeaderClick changes.
+                val clickChanged = composerImpl.h(onHeaderClick)
                 var cachedClick = d3_2.l(1206608338, composerImpl, false)
-                if (cachedClick === empty) {
+                if (clickChanged || cachedClick === empty) {
                     cachedClick = M8.g_2(12, onHeaderClick)
                     composerImpl.d0(cachedClick)
                 }
