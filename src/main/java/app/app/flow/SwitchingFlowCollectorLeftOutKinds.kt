@@ -434,10 +434,10 @@ private suspend fun SwitchingFlowCollector.leftOutKinds(kind: Int, value: Any?):
             22 -> {
                 val count = (value as Number).toInt()
                 var desired = ""
-                // Counts above 99 use the capped label and counts of 2 to 99 show the number. 0, 1
+                // Counts above 99 use the capped label and counts of 1 to 99 show the number. 0
                 // and negative counts produce an empty string, so no number is shown for them.
                 if (count > 99) desired = (target as BadgeFormatter).context.getString(R.string.tabbar_badge_more_than_99)
-                else if (count > 1) desired = count.toString()
+                else if (count > 0) desired = count.toString()
                 (owner as FlowCollector<Any?>).emit(desired)
             }
             23 -> {
