@@ -4,6 +4,7 @@ import app.qr.api.QrImageService
 import app.qr.storage.QrImageStore
 import com.synotec.source.gvcore.system.exception.QrImageInvalidException
 import com.synotec.source.gvcore.system.exception.QrImageNotFoundException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import retrofit2.HttpException
 
@@ -17,9 +18,9 @@ class QrImageFetcher(
      */
     suspend fun fetch(): Result<String> = try {
         val result = runCatching {
-            source.store.qrImage(url)
-        }
-        val queryResult = result.getOrNull()?.first()
+            source.store.qrImage(url).first()
+        }.onFailure { if (it is CancellationException) throw it }
+        val queryResult = result.getOrNull()
         if (queryResult != null) Result.success(queryResult) else {
             // Not cached: request the image and store it when found.
             val response = source.service.getQrImage(url)
@@ -39,6 +40,8 @@ class QrImageFetcher(
             404 -> Result.failure(QrImageNotFoundException(url, httpEx))
             else -> Result.failure(QrImageInvalidException(url, httpEx))
         }
+    } catch (ce: CancellationException) {
+        throw ce
     } catch (ex: Exception) {
         // Any other exception becomes QrImageInvalidException carrying the cause.
         Result.failure(QrImageInvalidException(url, ex))
