@@ -2,6 +2,7 @@ package app.cart2
 
 import favorites.FavoriteKey
 import favorites.FavoriteState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
@@ -17,6 +18,8 @@ import timber.log.Timber
                         // leaves selected as it was.
                         it.copy(selected = selected)
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // Captura cualquier excepción y la registra
                     Timber.e(e)
