@@ -253,7 +253,7 @@ class BranchFunction(
             }
             16 -> {
                 val registry = first as ItemRegistry
-                registry.items.remove(second)
+                registry.items.add(second)
                 EffectDisposer(5, registry, second)
             }
             17 -> {
