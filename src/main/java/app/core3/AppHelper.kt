@@ -9,6 +9,7 @@ import android.os.Parcel
 import android.util.Log
 import android.webkit.URLUtil
 import androidx.fragment.app.FragmentManager as k0_2
+import androidx.profileinstaller.ProfileInstaller
 import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback as MainViewModelHolder
 import com.google.android.gms.common.api.internal.RemoteCall as ResultAcceptor
 import com.google.android.gms.internal.location.zzdz as LocationClient
@@ -294,6 +295,14 @@ class AppHelper(
     }
 
     override fun onDiagnosticReceived(code: Int, data: Any?) {
-        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+        val diagnosticCode = when (code) {
+            ProfileInstaller.DIAGNOSTIC_CURRENT_PROFILE_EXISTS -> "DIAGNOSTIC_CURRENT_PROFILE_EXISTS"
+            ProfileInstaller.DIAGNOSTIC_CURRENT_PROFILE_DOES_NOT_EXIST -> "DIAGNOSTIC_CURRENT_PROFILE_DOES_NOT_EXIST"
+            ProfileInstaller.DIAGNOSTIC_REF_PROFILE_EXISTS -> "DIAGNOSTIC_REF_PROFILE_EXISTS"
+            ProfileInstaller.DIAGNOSTIC_REF_PROFILE_DOES_NOT_EXIST -> "DIAGNOSTIC_REF_PROFILE_DOES_NOT_EXIST"
+            ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED -> "DIAGNOSTIC_PROFILE_IS_COMPRESSED"
+            else -> ""
+        }
+        Log.d("ProfileInstaller", diagnosticCode)
     }
 }
