@@ -1,5 +1,6 @@
 package app.data2
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
@@ -23,6 +24,7 @@ class ImageDownloadTask(
             Logger.debug("Resource $resourceName downloaded to:\n$download")
             download
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Logger.log(LogLevel.WARNING, null, "Can't load image from $url because: ${e.message}")
             null
         }
