@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.Constraints
  */
 internal class SizeMeasurePolicy : SizeSource, LayoutModifier {
     // DROP_OLDEST ensures measure() never blocks when the buffer fills up.
-    private val buffer = MutableSharedFlow<Constraints>(extraBufferCapacity = 2, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val buffer = MutableSharedFlow<Constraints>(replay = 1, extraBufferCapacity = 2, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     override suspend fun currentSize(): Size {
         // Zero constraints are skipped, so this suspends until a measure pass reports non-zero
