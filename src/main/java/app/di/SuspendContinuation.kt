@@ -469,7 +469,7 @@ class SuspendContinuation : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
                 // validator finishes.
                 `L$1` = error
                 label = 2
-                HttpCallValidator.processException(validator, error, request, this)
+                unitResult = HttpCallValidator.processException(validator, error, request, this)
                 if (unitResult !== suspended) {
                     throw error
                 }
@@ -517,7 +517,7 @@ class SuspendContinuation : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
                 val request = (pipelineContext.context as HttpClientCall).request
                 `L$1` = error
                 label = 2
-                HttpCallValidator.processException(captured as HttpCallValidator, error, request, this)
+                unitResult = HttpCallValidator.processException(captured as HttpCallValidator, error, request, this)
                 if (unitResult !== suspended) {
                     throw error
                 }
