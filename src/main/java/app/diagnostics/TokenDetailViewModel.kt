@@ -21,6 +21,8 @@ import app.settings2.OpenSourceLicensesLink
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import java.net.URLDecoder
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import messaging.MessagingState
 
@@ -50,6 +52,7 @@ class TokenDetailViewModel(
     private val mutableNetworkError = MutableLiveData<String?>()
     private val mutablePermissionError = MutableLiveData<String?>()
     private val mutableErrorMessage = MutableLiveData<String?>()
+    private var tokenJob: Job? = null
 
     /** The switch's state: whether the device receives cloud messages. */
     val sdkTokenSetting: LiveData<Boolean> = messagingEnabled
@@ -74,12 +77,14 @@ class TokenDetailViewModel(
     }
 
     private fun loadMessagingToken() {
-        viewModelScope.launch {
+        tokenJob?.cancel()
+        tokenJob = viewModelScope.launch {
             if (!MessagingState.isEnabled) {
                 mutableMessagingToken.value = null
                 return@launch
             }
             val token = MessagingState.token()
+            if (!isActive || !MessagingState.isEnabled) return@launch
             mutableMessagingToken.value = token
             if (token == null) mutableNetworkError.value = "The messaging token could not be fetched."
         }
