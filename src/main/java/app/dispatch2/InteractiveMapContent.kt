@@ -58,8 +58,13 @@ class InteractiveMapContent(
                 if (((p2 as Number).toInt() and 3) == 2 && (composer as e0.q_2).y()) {
                     (composer as e0.q_2).N()
                 } else {
-                    // This runs on every composition of this body, not only on the first one.
-                    fragment.viewModel.onUiEvent(MapScreenOpened)
+                    // This runs on the first composition of this body only; a remembered marker
+                    // keeps it from repeating on recomposition.
+                    val opened = (composer as e0.q_2).J()
+                    if (opened === e0.l.a) {
+                        fragment.viewModel.onUiEvent(MapScreenOpened)
+                        composer.d0(Unit)
+                    }
                     val uiState = Dc.b_2.l(fragment.viewModel.uiState, composer)
                     AppTheme(
                         false,
