@@ -355,12 +355,10 @@ class MultiTypeHandler(
     override fun equals(obj: Any?): Boolean {
         if (kind == 28) {
             var equals = false
-            if (obj is NamedPair) {
-                // For kind 28 equality holds only when both strings are null; a non-null field
-                // throws.
-                if (primary as String? != null) throw NullPointerException()
-                if (secondary as String? != null) throw NullPointerException()
-                equals = true
+            if (obj is MultiTypeHandler && obj.kind == 28) {
+                // For kind 28 equality holds when both strings match those of the other pair.
+                equals = Objects.equals(obj.primary as String?, primary as String?) &&
+                    Objects.equals(obj.secondary as String?, secondary as String?)
             }
             return equals
         }
