@@ -1044,8 +1044,8 @@ class EventRepository {
             val values = diagonals.values
             val diagonalX = values[index]
             var diagonalLength = values[index + 2]
-            val removeUntil = diagonalX - diagonalLength
-            val insertUntil = values[index + 1] - diagonalLength
+            val removeUntil = diagonalX
+            val insertUntil = values[index + 1]
             index += 3
 
             val chain = differ.chain
