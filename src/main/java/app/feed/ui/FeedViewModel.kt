@@ -49,6 +49,7 @@ class FeedViewModel(
     private val stateFlow = MutableStateFlow(EventsUiState(true, false, "", persistentListOf(), false))
     val state: StateFlow<EventsUiState> = stateFlow.asStateFlow()
     internal var refreshJob: Job? = null
+    private var refreshQuery: String? = null
 
     val currentState get() = stateFlow.value
 
@@ -110,10 +111,12 @@ class FeedViewModel(
         // A blank query counts as no query, so the current query is kept instead of clearing the
         // search.
         val query = if (query != null && query.isBlank()) null else query
-        val search = query ?: currentState.query
+        // Without a query of its own, a refresh follows the running job's query, else the shown one.
+        val search = query ?: (if (refreshJob != null) refreshQuery else null) ?: currentState.query
         // a running job for the same query is left alone
-        if (refreshJob != null && currentState.query == search) return
+        if (refreshJob != null && refreshQuery == search) return
         refreshJob?.cancel()
+        refreshQuery = search
         val job = viewModelScope.launch(Dispatchers.IO) {
             if (showLoading) {
                 updateState(currentState.copy(isRefreshing = true))
@@ -140,10 +143,10 @@ class FeedViewModel(
         }
         // Clears the slot when the job ends, completes or is cancelled, so the next refresh is not
         // skipped.
-        job.invokeOnCompletion {
-            refreshJob = null
-        }
         refreshJob = job
+        job.invokeOnCompletion {
+            synchronized(this) { if (refreshJob === job) refreshJob = null }
+        }
 
     }
 
