@@ -22,9 +22,9 @@ import com.synotec.presents.data.model.Item
 data class Banner(val item: Item) : TileModel(
         id = item.id,
         // высота баннера по умолчанию 120
-        height = item.field(BannerHeightSetting, null)?.toInt() ?: 120,
+        height = item.field(BannerHeightSetting, null)?.toIntOrNull() ?: 120,
         heightRatio = null,
-        topSpacing = item.field(BannerSpacingSetting, null)?.toInt() ?: 0,
+        topSpacing = item.field(BannerSpacingSetting, null)?.toIntOrNull() ?: 0,
         titleMaxLines = 1,
         titleColor = toColor(Color.BLACK, item.field(BannerTitleColorSetting, null)),
         titleLocation = item.location(BannerTitleLocationSetting),
@@ -32,7 +32,7 @@ data class Banner(val item: Item) : TileModel(
         titleBackgroundHeight = item.field(BannerTitleBackgroundHeightSetting, null)?.toIntOrNull(),
         type = item.tileType(),
         backgroundColor = toColor(Color.TRANSPARENT, item.field(BannerBackgroundColor, null)),
-        backgroundRadius = item.field(BannerBackgroundRadius, null)?.toInt() ?: 0,
+        backgroundRadius = item.field(BannerBackgroundRadius, null)?.toIntOrNull() ?: 0,
         gradientEnd = toColor(Color.TRANSPARENT, item.field(BannerGradientEndColor, null)),
         gradientStart = toColor(Color.TRANSPARENT, item.field(BannerGradientStartColor, null)),
         backgroundImage = item.field(BannerFallbackImage, null),
