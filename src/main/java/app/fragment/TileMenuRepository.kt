@@ -52,7 +52,7 @@ class TileMenuRepository(
     fun loadItems(scope: CoroutineScope, item: Item, group: EventGroup?, favoriteIds: List<Int>?) {
         scope.launch(dispatchers.io) {
             tilesState.value = if (group != null) {
-                group.items.filter { excludedItems.isItemVisible(it) }.map { toTile(it, favoriteIds.orEmpty()) }
+                group.items.filter { !it.unpublished && excludedItems.isItemVisible(it) }.map { toTile(it, favoriteIds.orEmpty()) }
             } else {
                 loadTiles(item, favoriteIds.orEmpty())
             }
