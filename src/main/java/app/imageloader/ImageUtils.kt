@@ -72,7 +72,7 @@ object ImageUtils {
         return map.getMimeTypeFromExtension(file)
     }
 
-    fun isAndroidAsset(uri: Uri): Boolean = uri.scheme == "file" && uri.pathSegments.first() == "android_asset"
+    fun isAndroidAsset(uri: Uri): Boolean = uri.scheme == "file" && uri.pathSegments.firstOrNull() == "android_asset"
 
     fun getPixelSize(
         dimension: Dimension,
