@@ -56,8 +56,8 @@ public abstract class CoordinatorBehavior {
 	 * pass is kept.
 	 */
 	public void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, int dxConsumed, int dyConsumed, int type, int[] consumed) {
-		consumed[0] += dyConsumed;
-		consumed[1] += type;
+		consumed[0] += dxConsumed;
+		consumed[1] += dyConsumed;
 	}
 
 	public boolean onMeasureChild(CoordinatorLayout coordinatorLayout, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec) {
