@@ -299,7 +299,9 @@ class DispatchingAction : () -> Any? {
                 }
                 // The position moves before select is called, so the selected item is always the
                 // one at the new position.
-                position.value = if (forward.value) position.value + 1 else position.value - 1
+                if (lastIndex > 0) {
+                    position.value = if (forward.value) position.value + 1 else position.value - 1
+                }
                 val selector = cycler.selector
                 selector.select(selector.items[position.value])
                 return Unit
