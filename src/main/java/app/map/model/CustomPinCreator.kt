@@ -86,8 +86,7 @@ class CustomPinCreator(
         val contentIds = mutableSetOf(-100)
         while (true) {
             val current = ui.value
-            contentIds.addAll(current.contentIds)
-            val ids = contentIds.toImmutableSet()
+            val ids = (contentIds + current.contentIds).toImmutableSet()
             // The content is rebuilt on every retry, even though it does not depend on the current
             // state.
             val content = owner.createPinContent(
