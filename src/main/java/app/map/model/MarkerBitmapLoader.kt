@@ -3,7 +3,6 @@ package app.map.model
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import coil.memory.MemoryCache
-import kotlinx.coroutines.runBlocking
 import java.io.ByteArrayOutputStream
 
 internal class MarkerBitmapLoader(
@@ -17,15 +16,14 @@ internal class MarkerBitmapLoader(
      */
     suspend fun load(): ByteArray? =
         try {
-            // runBlocking blocks the calling thread until the label is fetched, even though load
-            // is suspending.
-            val label = runBlocking { fetchLabel(source, tileX, tileY, zoom) }
+            // The label is fetched by suspending, without blocking the calling thread.
+            val label = fetchLabel(source, tileX, tileY, zoom)
 
             // Evict cached entries for this key before loading
             source.tileCache.diskCache?.remove(label)
             source.tileCache.memoryCache?.remove(MemoryCache.Key(label))
 
-            val config = source.mapConfig.apply { data(label) }.build()
+            val config = source.mapConfig.build().newBuilder().data(label).build()
 
             val drawable = source.tileCache.execute(config)
             // The cast fails for non-bitmap drawables; the catch turns that into a null result.
