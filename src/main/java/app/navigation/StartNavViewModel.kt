@@ -118,9 +118,9 @@ class StartNavViewModel(
       is NewIntent -> {
         val intent = event.intent
         state.update { it.copy(intent = intent) }
-        // While loading, routes from a new intent are enqueued right away; once loaded, only the
-        // stored intent changes here.
-        if (readOnlyState.value.isLoading) {
+        // Once loaded, routes from a new intent are enqueued right away; while loading, only the
+        // stored intent changes here and start-up enqueues its routes.
+        if (!readOnlyState.value.isLoading) {
           viewModelScope.launch(dispatchers.io) {
             navigator.enqueueAll(coroutineScope { pushService.routesFor(intent) })
           }
@@ -176,6 +176,7 @@ class StartNavViewModel(
         // Resets all state, including isLoading back to its default; navigationJob is cleared so
         // the next NavHostReady starts a new items collector.
         state.update { ViewState() }
+        navigationJob?.cancel()
         navigationJob = null
         startNavigated.set(false)
         savedStateHandle.set<Int>("SELECTED_ITEM_ID", null)
