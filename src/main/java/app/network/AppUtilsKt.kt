@@ -74,6 +74,7 @@ import java.util.logging.Logger
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
@@ -609,14 +610,14 @@ fun buildJson(
     // settings.
     builder.builderAction()
     if (!builder.e) {
-        if (prettyPrintIndent != "    ") {
+        if (builder.f != "    ") {
             throw IllegalArgumentException("Indent should not be specified when default printing mode is used")
         }
-    } else if (prettyPrintIndent != "    ") {
-        for (char in prettyPrintIndent) {
+    } else if (builder.f != "    ") {
+        for (char in builder.f) {
             if (char != ' ' && char != '\t' && char != '\r' && char != '\n') {
                 throw IllegalArgumentException(
-                    "Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had $prettyPrintIndent"
+                    "Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had ${builder.f}"
                 )
             }
         }
@@ -993,8 +994,16 @@ suspend fun PointerInputScope.awaitEachGesture(block: suspend AwaitPointerEventS
         // After each gesture, it waits until every pointer is up. This stops the next gesture from
         // starting on a press already in progress.
         while (currentContext.isActive) {
-            block()
-            awaitAllPointersUp()
+            try {
+                block()
+                awaitAllPointersUp()
+            } catch (e: CancellationException) {
+                if (currentContext.isActive) {
+                    awaitAllPointersUp()
+                } else {
+                    throw e
+                }
+            }
         }
     }
 }
