@@ -13,7 +13,7 @@ import schema.Operation
 /** Call that runs once on [executor] and can be cloned; [mode] records which constructor made it so [clone] repeats it. */
 class CloneableCall : Cloneable {
     /**
-     * 0 means the mutation form and 1 the query form; clone reads it to pick a constructor.
+     * 0 means the mutation form, 1 the query form and 2 the general form; clone reads it to pick a constructor.
      */
     var mode: Int
     val baseRequest: Operation
@@ -74,9 +74,8 @@ class CloneableCall : Cloneable {
         executor: ScheduledThreadPoolExecutor,
         httpCachePolicy: CacheOptions,
     ) {
-        // This constructor sets mode 0 for any operation, so clone casts to MutationOperation and
-        // fails for a query here.
-        mode = 0
+        // This constructor sets mode 2 for any operation, so clone repeats it with the same policies.
+        mode = 2
         canceled = false
         executed = false
         this.baseRequest = baseRequest
@@ -93,6 +92,7 @@ class CloneableCall : Cloneable {
      */
     public override fun clone(): Any = when (mode) {
         0 -> CloneableCall(baseRequest as MutationOperation, serverUrl, httpClient, executor)
+        2 -> CloneableCall(baseRequest, serverUrl, httpClient, cachePolicyFactory, executor, httpCachePolicy)
         else -> CloneableCall(baseRequest as QueryOperation, serverUrl, httpClient, executor, httpCachePolicy)
     }
 
