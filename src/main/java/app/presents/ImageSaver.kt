@@ -113,6 +113,7 @@ class ImageSaver(
             // Only FileNotFoundException is caught here. Any other exception from writing reaches
             // the caller.
             Timber.d("FileNotFoundException + $newImageDetails ")
+            resolver.delete(uri, null, null)
             return null
         }
     }
