@@ -46,11 +46,11 @@ public class InboxPendingIntentFactory(
         val detailsName = "INBOX_DETAILS"
         intent.putExtra(detailsName, bundle)
 
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every call return the same PendingIntent,
-        // with its extras replaced by the latest notification.
+        // A request code derived from the notification gives each notification its own
+        // PendingIntent, so FLAG_UPDATE_CURRENT only refreshes extras for that same notification.
         return PendingIntent.getActivity(
             context,
-            0,
+            notification.hashCode(),
             intent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
