@@ -39,7 +39,7 @@ public final class InstallReferrerServiceProxy implements InstallReferrerService
             this.remote.transact(1, data, reply, 0);
             reply.readException();
         }
-        catch (final RuntimeException e) {
+        catch (final RuntimeException | RemoteException e) {
             reply.recycle();
             throw e;
         }
