@@ -47,9 +47,9 @@ class MyScheduleItemHandler(
                     )
                 }
                 val isOnline = item.isOnline(f.appDomainSettingsProvider, currentItem)
-                // The collect job is bound to the fragment's lifecycleScope, so it is cancelled
-                // when the fragment is destroyed.
-                f.lifecycleScope.launch(block = MyScheduleCollectJob(f, item, currentItem, isOnline))
+                // The collect job is bound to the view lifecycle's lifecycleScope, so it is cancelled
+                // when the fragment's view is destroyed.
+                f.viewLifecycleOwner.lifecycleScope.launch(block = MyScheduleCollectJob(f, item, currentItem, isOnline))
                 // Registers a kind-1 handler for the day selector, so each selected day goes to
                 // the toggle branch with currentItem.
                 f.viewModel.daySelector.selectedDay.observe(
