@@ -165,7 +165,10 @@ class ChangeListener(
                 (target as PulseCongratsFragment).apply {
                     // inclusive is true, so the given destination is popped as well as everything
                     // above it.
-                    findNavController().popBackStack(R.id.action_pulseCongrats_to_wristBandFragment, true)
+                    findNavController().currentDestination
+                        ?.getAction(R.id.action_pulseCongrats_to_wristBandFragment)
+                        ?.destinationId
+                        ?.let { findNavController().popBackStack(it, true) }
                 }
             }
             19 -> {
