@@ -26,7 +26,7 @@ class PhotoStagingCallback(
                 )
             }
             val jsonObject = response.jsonObject ?: throw FacebookException("Error staging photo.")
-            val uri = jsonObject.optString("uri") ?: throw FacebookException("Error staging photo.")
+            val uri = jsonObject.optString("uri", null) ?: throw FacebookException("Error staging photo.")
             uris[index] = uri
         } catch (e: Exception) {
             owner.errors[index] = e
