@@ -26,9 +26,9 @@ class StyledTextPaint(flags: Int) : TextPaint(flags) {
     private var brush: Brush? = null
     private var shaderSize: Size? = null
     /**
-     * Starts as Clear so the first call with any other mode writes it to the paint.
+     * Starts as SrcOver, the paint's default mode, so the first call with any other mode writes it to the paint.
      */
-    private var blendMode: BlendMode = BlendMode.Clear
+    private var blendMode: BlendMode = BlendMode.SrcOver
     private var shadow: Shadow? = null
     private var textDecoration: TextDecoration? = null
     private var drawStyle: DrawStyle? = null
@@ -108,8 +108,8 @@ class StyledTextPaint(flags: Int) : TextPaint(flags) {
             asFrameworkPaint.asFrameworkPaint().strokeMiter = drawStyle.miter
             asFrameworkPaint.strokeJoin = drawStyle.join
             asFrameworkPaint.strokeCap = drawStyle.cap
-            // Any path effect left from earlier stroke use is cleared.
-            asFrameworkPaint.pathEffect = null
+            // The stroke's path effect, or none, replaces any left from earlier stroke use.
+            asFrameworkPaint.pathEffect = drawStyle.pathEffect
         }
     }
 
