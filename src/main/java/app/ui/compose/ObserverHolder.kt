@@ -615,8 +615,7 @@ class ObserverHolder : BarcodeWriter, ViewHook, MenuCallback, Callback, Paramete
                 }
             }
             else -> {
-                (target as Toolbar).R
-                false
+                (target as Toolbar).R?.onMenuItemSelected(menu, item) ?: false
             }
         }
     }
