@@ -277,7 +277,7 @@ class DispatchLambda(
                         for (i in 0 until spans.size) {
                             val span = spans[i] as TextSpan<*>
                             // Keep string spans that cover the offset.
-                            if (span.item is String && span.start <= offset && (offset < span.end || span.start == span.end)) {
+                            if (span.item is String && span.start <= offset && (offset < span.end || (span.start == span.end && offset == span.start))) {
                                 matching.add(span)
                             }
                         }
