@@ -636,7 +636,7 @@ abstract class EnumEntriesFactory {
 
         @JvmStatic
         fun textStyleWithColor(style: TextStyle, color: Color): TextStyle =
-            TextStyle.Default.copy(color = color, fontSize = style.fontSize)
+            style.copy(color = color)
 
         @JvmStatic
         fun writeFully(target: Gf.b_2, source: ByteBuffer) {
