@@ -30,10 +30,12 @@ object AnonymousIdManager {
         try {
             // The id is generated lazily on the first call. Later calls reuse it for the process
             // lifetime. Nothing here persists it.
-            if (anonymousId == null) {
-                anonymousId = UUID.randomUUID().toString()
+            synchronized(lock) {
+                if (anonymousId == null) {
+                    anonymousId = UUID.randomUUID().toString()
+                }
+                return anonymousId
             }
-            return anonymousId
         } catch (e: Throwable) {
             a_2.a(AnonymousIdManager::class.java, e)
             return null
