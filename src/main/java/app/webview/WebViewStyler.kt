@@ -16,11 +16,11 @@ class WebViewStyler(val colorPalette: AegColorPalette, val fontsProvider: FontsP
         val argb = colorPalette.getColor(color)
         return String.format(
             Locale.ENGLISH,
-            "rgba(%d, %d, %d, %d)",
+            "rgba(%d, %d, %d, %.3f)",
             Color.red(argb),
             Color.green(argb),
             Color.blue(argb),
-            Color.alpha(argb)
+            Color.alpha(argb) / 255f
         )
     }
 
