@@ -125,6 +125,7 @@ public final class CardDao_Impl implements CardDao {
                 return Unit.INSTANCE;
             } finally {
                 __db.endTransaction();
+                _stmt.close();
             }
         }, continuation);
     }
