@@ -44,7 +44,9 @@ class RemoteCartRepository(private val api: CartQueryBuilder) {
             // An existing cart is fetched first, so its lines can be compared with the requested
             // items.
             val response: RemoteCart = suspendCancellableCoroutine { cont ->
-                val onCart: CartResultHandler = { cont.resume(it!!) }
+                val onCart: CartResultHandler = {
+                    if (it == null) cont.resumeWithException(MerchException("No cart $cartId")) else cont.resume(it)
+                }
                 val call = api.query(
                     ProStoreConnection(cartId, api,1),
                     CallbackDispatcher(29, onCart),
@@ -138,7 +140,9 @@ class RemoteCartRepository(private val api: CartQueryBuilder) {
         linesToAdd: List<VariantCartLine> = emptyList(),
         linesToUpdate: List<StoreFrontCartLine> = emptyList()
     ): RemoteCart = suspendCancellableCoroutine { cont ->
-        val onSuccess: (RemoteCart?) -> Unit = { cont.resume(it!!) }
+        val onSuccess: (RemoteCart?) -> Unit = {
+            if (it == null) cont.resumeWithException(MerchException("No cart $cartId")) else cont.resume(it)
+        }
         val onFailure: (Throwable) -> Unit = { cont.resumeWithException(it) }
         val call = when {
             lines.isNotEmpty() -> api.mutate(CartMutation(cartId, lines,api,2), CartLinesCallback(onSuccess,2), onFailure)
