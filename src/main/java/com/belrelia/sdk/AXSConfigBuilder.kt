@@ -38,19 +38,22 @@ public class AXSConfigBuilder(
 
     /**
      * Creates a builder with the client id and client secret of an existing [AXSSdk.Config].
-     * The remaining settings are re-applied from this builder's own values.
+     * The remaining settings are copied from that config as well.
      */
     public constructor(config: AXSSdk.Config) : this(
         clientId = config.clientId,
         clientSecret = config.clientSecret
     ) {
-        // Only the client id and secret come from config; this and the next calls re-apply this
-        // builder's own defaults, so the notifications intent is always null here and nothing else
-        // from config carries over.
-        notificationsIntent?.let { setDayOfEventPushNotificationEnabled(it) }
-        setEnvironment(environment)
-        setPartnerClientId(partnerClientId)
-        setShowOfflineMobileId(offlineBarcodePopup)
+        // Copy every other setting from config, so the builder starts from the same values.
+        config.notificationsIntent?.let { setDayOfEventPushNotificationEnabled(it) }
+        setEnvironment(config.environment)
+        setPartnerClientId(config.partnerClientId)
+        setShowOfflineMobileId(config.offlineBarcodePopup)
+        setGarvaRaSkin(config.garvaRaSkin)
+        setSocialLoginOption(config.socialLoginOption)
+        setOrderHistoryTimeout(config.orderHistoryTimeout)
+        setTransferTimeout(config.transferTimeout)
+        setFanclubMembershipEnabled(config.fanclubMembershipEnabled)
     }
 
     /** Backend environment to target. Defaults to [AXSEnvironment.PRODUCTION]. */
