@@ -22,10 +22,15 @@ import kotlinx.coroutines.flow.filter
  */
 public class AXSGarvaRaActivity : AXSParameterizedIntegrationActivity<GarvaRaArgs>() {
     /**
-     * Set only by a Completed message on the shared queue and read in finish; it never goes back
-     * to false.
+     * Set by a Completed message on the shared queue, kept across recreation, and read in finish;
+     * it never goes back to false.
      */
     private var registrationCompleted = false
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_COMPLETED, registrationCompleted)
+    }
 
     override val startScreen: AxsNavigationParameterizedScreen<GarvaRaArgs> = AXSSdk.garvaRa.ui.garvaRa
     override val graph: AxsNavigationGraph
@@ -44,6 +49,7 @@ public class AXSGarvaRaActivity : AXSParameterizedIntegrationActivity<GarvaRaArg
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        registrationCompleted = savedInstanceState?.getBoolean(STATE_COMPLETED, false) ?: false
         // The queue is shared, so every other message is dropped here, and listening stops with
         // this activity's lifecycle.
         getKoin().get<MessageQueue>().messages
@@ -96,5 +102,6 @@ public class AXSGarvaRaActivity : AXSParameterizedIntegrationActivity<GarvaRaArg
 
         private const val TARGET = "target"
         private const val ENDPOINT = "endpoint"
+        private const val STATE_COMPLETED = "state_registration_completed"
     }
 }
