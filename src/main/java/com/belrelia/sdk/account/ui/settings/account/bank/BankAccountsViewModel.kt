@@ -154,23 +154,22 @@ internal class BankAccountsViewModel(
      * Deletes all currently selected bank accounts.
      *
      * Iterates through [BankAccountsContract.State.selectedBankAccounts] and issues a delete request
-     * for each. On each success, reloads the bank account list, clears the selection and emits
-     * [BankAccountsContract.Effect.BankAccountsDeleted] with the number of selected accounts.
+     * for each. Once every request has finished and at least one succeeded, reloads the bank
+     * account list, clears the selection and emits
+     * [BankAccountsContract.Effect.BankAccountsDeleted] with the number of deleted accounts.
      *
      * ## Region Restriction
-     * Uses the [AXSRegionData.US] Flash user resolved from the profile rather than
-     * the currently selected Flash user.
+     * Uses the currently selected Flash user, which is always one of the [AXSRegionData.US]
+     * Flash users shown on this screen.
      */
     private fun deleteBankAccounts() {
         // The selection is read once here, so events that change the selection during the deletes
         // do not alter which accounts are deleted or the count reported.
         val selectedAccounts = currentState.selectedBankAccounts.value
-        val usFlashUser = profileManager.profile
-            ?.linkedFlashUsers
-            ?.firstOrNull { it.regionId == AXSRegionData.US.regionId }
+        val usFlashUser = currentState.selectedFlashUser
         val results = mutableMapOf<AXSBankAccount, Result<AXSOperateBankAccountsResponse>>()
 
-        // With no profile or no US-linked Flash user, no delete request is issued and the
+        // With no Flash user selected, no delete request is issued and the
         // selection is left as it is.
         if (usFlashUser == null) return
 
@@ -184,18 +183,22 @@ internal class BankAccountsViewModel(
                 onLoadingStarted = { BankAccountsContract.DeleteBankAccountsState.Loading },
                 onLoadingFinished = { result ->
                     results[account] = result
+                    if (results.size == selectedAccounts.size) {
+                        val deletedCount = results.values.count { it.isSuccess }
+                        if (deletedCount > 0) {
+                            reloadBankAccounts()
+                            // The selection is cleared in place through the shared state value, not
+                            // through setState.
+                            state.value.selectedBankAccounts.update { emptySet() }
+                            setEffect {
+                                // This count is the number of accounts whose delete succeeded.
+                                BankAccountsContract.Effect.BankAccountsDeleted(deletedCount)
+                            }
+                        }
+                    }
                     result.exceptionOrNull()?.let { error ->
                         BankAccountsContract.DeleteBankAccountsState.Error(message = error.message)
                     } ?: run {
-                        reloadBankAccounts()
-                        // The selection is cleared in place through the shared state value, not
-                        // through setState.
-                        state.value.selectedBankAccounts.update { emptySet() }
-                        setEffect {
-                            // This count is the size of the snapshot taken before the loop, not
-                            // the number of accounts this result covers.
-                            BankAccountsContract.Effect.BankAccountsDeleted(selectedAccounts.size)
-                        }
                         BankAccountsContract.DeleteBankAccountsState.Success
                     }
                 }
