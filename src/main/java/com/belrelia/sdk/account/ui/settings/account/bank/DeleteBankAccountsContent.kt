@@ -43,7 +43,7 @@ internal class DeleteBankAccountsContent(
     @Composable
     operator fun ColumnScope.invoke() {
 
-        Column {
+        Column(modifier = Modifier.weight(1f)) {
             // A null account list is shown as an empty list rather than skipped, so the dialog
             // still works with nothing listed.
             LazyColumnContent(state.bankAccounts ?: emptyList())
