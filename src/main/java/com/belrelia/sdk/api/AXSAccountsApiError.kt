@@ -20,7 +20,7 @@ internal open class AXSAccountsApiError : AXSAuthorizationApiError() {
       }.getOrNull()
     }
 
-    // Assigned unconditionally, so a null here replaces any message the parent parse found.
-    message = errorMessage
+    // Assigned only when found, so a null here keeps any message the parent parse found.
+    if (errorMessage != null) message = errorMessage
   }
 }
