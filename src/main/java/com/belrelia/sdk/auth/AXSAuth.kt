@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Authentication plugin for the AXS SDK.
@@ -44,10 +45,10 @@ public class AXSAuth @JvmOverloads constructor(
             biometrics(biometricAuthenticationEnabled),
     ) {
     /**
-     * Plain mutable list read by the profile collector on the main dispatcher; a callback
+     * Copy-on-write list read by the profile collector on the main dispatcher; a callback
      * registered twice is notified twice, and remove drops one entry.
      */
-    private val authCallbacks = mutableListOf<AuthCallback>()
+    private val authCallbacks = CopyOnWriteArrayList<AuthCallback>()
 
     /**
      * Navigation graph for auth destinations.
