@@ -7,8 +7,7 @@ import com.belrelia.sdk.auth.ui.mfa.otp.ProtectedActionStateManager
 
 /**
  * Picks the OTP manager by the isForLogin flag: a sign-in's code runs on the sign-in session, a
- * protected action's on the signed-in user's token. Without a signed-in user only the sign-in
- * session can carry a code.
+ * protected action's on the signed-in user's token, even before that user's profile is loaded.
  */
 internal class OtpManagerFlaggedProvider(
     private val authStateManager: OtpAuthStateManager,
@@ -17,5 +16,5 @@ internal class OtpManagerFlaggedProvider(
 ) : OtpManagerProvider {
 
     override fun invoke(isForLogin: Boolean): OtpStateManager =
-        if (isForLogin || profileManager.profile == null) authStateManager else protectedActionStateManager
+        if (isForLogin) authStateManager else protectedActionStateManager
 }
