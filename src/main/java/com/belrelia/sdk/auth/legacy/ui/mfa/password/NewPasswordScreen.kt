@@ -149,9 +149,10 @@ private fun UI(
                 style = MaterialTheme.typography.body2,
             )
 
-            // One interaction source is shared by both password fields, so focus or press state on
-            // either field is reported to both.
+            // Each password field has its own interaction source, so focus or press state on one
+            // field is reported only to that field.
             val interactionSource = remember { MutableInteractionSource() }
+            val repeatInteractionSource = remember { MutableInteractionSource() }
 
             AxsOutlinedInputField(
                 value = inputState.password,
@@ -183,7 +184,7 @@ private fun UI(
                     .padding(top = 24.dp),
                 hintRes = R.string.axs_new_password_repeat_hint,
                 isPasswordInput = true,
-                interactionSource = interactionSource,
+                interactionSource = repeatInteractionSource,
                 errorMessage = stringResource(R.string.axs_password_requirement_error_not_match),
                 // A mismatch is only shown once something has been typed into the repeat field
                 isError = !passedRequirements.contains(PasswordRequirement.Match) &&
