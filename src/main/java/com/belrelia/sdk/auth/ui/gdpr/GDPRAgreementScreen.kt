@@ -39,7 +39,7 @@ import com.belrelia.sdk.ui.widgets.inputs.AxsCheckbox
 /**
  * Fixed address opened by the unsubscribe link in the description text.
  */
-private val UNSUBSCRIBE_EMAIL = Uri.parse("mailto://unsubscribe@mail.example")
+private val UNSUBSCRIBE_EMAIL = Uri.parse("mailto:unsubscribe@mail.example")
 
 /**
  * Both previews render an empty default State, one per theme.
@@ -178,7 +178,7 @@ private fun UI(
         val isSaving by state.isSaving.collectAsState(initial = false)
         AxsBottomActionPanel(
             actionText = stringResource(R.string.axs_gdpr_agreement_sign_up),
-            modifier = Modifier.weight(1f),
+            modifier = Modifier,
             buttonColor = MaterialTheme.colorScheme.background,
             showProgress = isSaving,
             actionClick = remember(sendEvent) {
