@@ -139,8 +139,8 @@ internal abstract class OtpBaseStateManager<ActiveSession>(private val timeProvi
         val response = result.getOrNull()
         val error = result.exceptionOrNull()
         val maxRequestsReached = (error as? AXSRequestOtpError)?.maxRequestsReached ?: false
-        // A response without a resend count, or any failure, counts as MAX_RESENDS, so a failed
-        // send falls into the long block rather than leaving resends open.
+        // A response without a resend count counts as MAX_RESENDS; a failed send falls into the
+        // long block only when the error reports that the request limit was reached.
         val resendsCount = response?.resendsCount ?: MAX_RESENDS
         // Only a successful response records the attempt time, so a failed send starts no new
         // blocking window from now.
@@ -149,7 +149,7 @@ internal abstract class OtpBaseStateManager<ActiveSession>(private val timeProvi
         }
         // Sets MaxAttemptsReached first because updateResendState only keeps the long block when
         // the current state is already MaxAttemptsReached.
-        if (resendsCount >= MAX_RESENDS || maxRequestsReached) {
+        if ((response != null && resendsCount >= MAX_RESENDS) || maxRequestsReached) {
             _codeSendingState.value = OtpBaseContract.CodeSendingState.MaxAttemptsReached(timeUntilResendBlockingExpired)
         }
         updateResendState()
