@@ -58,14 +58,14 @@ object NotificationsSetupScreen : AxsScreen<NotificationsSetupViewModel> {
             val title = R.string.axs_notification_preferences_alert_failure_title
             val text = R.string.axs_notification_preferences_alert_failure_message
             val confirmButton = R.string.axs_notification_preferences_alert_failure_btn_ok
-            // Confirming leaves the screen rather than retrying; cancel leaves the flag set, so
-            // the alert is not hidden by this handler.
+            // Confirming leaves the screen rather than retrying; cancel clears the flag, so
+            // the alert is hidden by this handler.
             AxsAlertDialog(
                 title = title,
                 text = text,
                 confirmButtonText = confirmButton,
                 confirmClicked = { navController.navigateUp() },
-                cancelClicked = { }
+                cancelClicked = { failureAlertVisible = false }
             )
         }
 
