@@ -63,12 +63,14 @@ class CovidManager internal constructor(
         return agreementSaver.save(name, timestamp).onSuccess {
             val email = profileManager.profile?.email ?: return@onSuccess
             scope.launch {
+                runCatching {
                 repository.saveCovidAgreement(
                     email = email,
                     key = name,
                     regionId = region.regionId,
                     timestamp = timestamp,
                 ).execute()
+                }
             }
         }
     }
