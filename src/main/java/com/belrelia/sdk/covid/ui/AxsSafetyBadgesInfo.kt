@@ -27,11 +27,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -195,10 +198,10 @@ public fun AxsSafetyBadgesInfo(
         // until the effect below runs.
         var scrollRequired by remember { mutableStateOf(state.scrollRequired()) }
 
-        // Keyed on badges, so the arrangement is recomputed when the list changes, not on every
-        // recomposition or scroll.
+        // Keyed on badges; the arrangement is recomputed whenever the measured layout changes, not
+        // on every recomposition.
         LaunchedEffect(key1 = badges) {
-            scrollRequired = state.scrollRequired()
+            snapshotFlow { state.scrollRequired() }.collect { scrollRequired = it }
         }
 
         LazyRow(
@@ -215,7 +218,7 @@ public fun AxsSafetyBadgesInfo(
                     // keeps its default handling.
                     when (it.key) {
                         Key.DirectionRight -> {
-                            scope.launch {
+                            if (it.type == KeyEventType.KeyDown) scope.launch {
                                 // Jumps a full page forward: with first index 2 and 4 visible
                                 // items the target is 6. scrollToItem clamps past the end, so no
                                 // upper bound is applied here.
@@ -231,7 +234,7 @@ public fun AxsSafetyBadgesInfo(
                         }
 
                         Key.DirectionLeft -> {
-                            scope.launch {
+                            if (it.type == KeyEventType.KeyDown) scope.launch {
                                 // Jumps a full page back, clamped at 0: with first index 2 and 4
                                 // visible items, -2 becomes 0.
                                 state.scrollToItem(
@@ -274,7 +277,7 @@ private fun LazyListState.scrollRequired(): Boolean {
     val layout = layoutInfo
 
     // Before the first layout pass there are no visible items, so this reports false; the value is
-    // then read again once badges change.
+    // then read again once the layout changes.
     if (layout.visibleItemsInfo.isEmpty()) {
         return false
     }
