@@ -25,7 +25,9 @@ import com.belrelia.sdk.ui.base.createLoadableFlow
 import com.belrelia.sdk.ui.providers.HomeLocationProvider
 import com.belrelia.sdk.ui.utils.async.AsyncLoader
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 
 /**
@@ -102,6 +104,7 @@ internal class ArtistDetailsViewModel(
         )
     }
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun createInitialState(): State {
         val artistState = createLoadableFlow<AXSArtist>()
         // Emits only loaded artists, so every flow derived from it stays silent while loading or
@@ -111,17 +114,19 @@ internal class ArtistDetailsViewModel(
                 .filterIsInstance<AxsLoadable.Loaded<AXSArtist>>()
                 .map { it.data }
 
-        // The home location and sort order are read once, as current values, when this state is
-        // built.
+        // The home location is read once, as its current value, when this state is built; the
+        // events are fetched again whenever the sort order changes.
         return State(
             artistState = artistState,
             allEvents =
-                pagedEventsManager.getEventsForArtist(
-                    artistId = artistId,
-                    location = homeLocationProvider.homeLocation.value,
-                    sortOrder = listOf(sortOrder.value),
-                    onResultsCountChanged = { count -> allEventsCount.value = count },
-                ),
+                sortOrder.flatMapLatest { order ->
+                    pagedEventsManager.getEventsForArtist(
+                        artistId = artistId,
+                        location = homeLocationProvider.homeLocation.value,
+                        sortOrder = listOf(order),
+                        onResultsCountChanged = { count -> allEventsCount.value = count },
+                    )
+                },
             allEventsCount = allEventsCount,
             isAuthorized =
                 authManager.getAuthState().map { it is AuthState.Authorized },
