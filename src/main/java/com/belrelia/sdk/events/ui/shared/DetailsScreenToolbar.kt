@@ -8,12 +8,12 @@ import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.statusBarsPadding
@@ -148,12 +148,12 @@ fun DetailsScreenToolbar(
     val elevation = if (scrolled) 16.dp else 0.dp
     val statusBars = WindowInsets.statusBars
     val insetDensity = LocalDensity.current
-    // Top padding is the status bar height plus the toolbar height, so the surface stays below the
-    // system bar even when the bar is drawn over the content.
+    // The surface height is the status bar height plus the toolbar height, so the toolbar content
+    // stays below the system bar even when the bar is drawn over the content.
     val topPadding = with(insetDensity) { statusBars.getTop(this).toDp() } + toolbarHeight
 
     ToolbarSurface(
-        modifier = Modifier.padding(PaddingValues(top = topPadding)),
+        modifier = Modifier.height(topPadding),
         color = backgroundColor,
         contentColor = contentColor,
         elevation = elevation
