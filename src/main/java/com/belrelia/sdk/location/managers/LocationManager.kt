@@ -98,7 +98,7 @@ class LocationManager internal constructor(
     fun getCurrentLocation(forced: Boolean = false): AXSPendingResult<AXSLocation> = AXSPendingResult {
         if (forced) setLocationServicesForceDisabled(false)
         val location: AXSLocation? =
-            if (locationPermissionGranted) {
+            if (locationPermissionGranted && !_locationServicesDisabled.value) {
                 // Retrieving is only shown while the device provider is queried, never during the
                 // IP fallback.
                 _locationState.value = LocationState.Retrieving
