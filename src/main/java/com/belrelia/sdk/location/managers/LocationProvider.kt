@@ -66,6 +66,10 @@ internal class LocationProvider(
                             null,
                         )
                     }
+
+                continuation.invokeOnCancellation {
+                    locationClient.removeLocationUpdates(callback)
+                }
             }
         }?.let { location ->
             addressResolver.resolveAddress(
