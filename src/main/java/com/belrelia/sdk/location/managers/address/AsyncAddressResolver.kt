@@ -21,23 +21,31 @@ class AsyncAddressResolver(private val context: Context) : AddressResolver {
 
             // With neither usable input, the coroutine is cancelled rather than resumed with null.
             when {
-                // If the result list is empty, the continuation is never resumed, so the caller
-                // stays suspended until cancelled.
+                // If the result list is empty or the lookup reports an error, the continuation is
+                // resumed with null.
                 lat != null && lon != null -> {
-                    // The continuation is resumed only when an address was found
-                    geocoder.getFromLocation(lat, lon, 1) { addrs ->
-                        addrs.firstOrNull()?.let { addr ->
-                            cont.resume(addr)
+                    // The continuation is resumed with the first address found, or with null
+                    geocoder.getFromLocation(lat, lon, 1, object : Geocoder.GeocodeListener {
+                        override fun onGeocode(addrs: MutableList<Address>) {
+                            cont.resume(addrs.firstOrNull())
                         }
-                    }
+
+                        override fun onError(errorMessage: String?) {
+                            cont.resume(null)
+                        }
+                    })
                 }
 
                 address != null -> {
-                    geocoder.getFromLocationName(address, 1) { addrs ->
-                        addrs.firstOrNull()?.let { addr ->
-                            cont.resume(addr)
+                    geocoder.getFromLocationName(address, 1, object : Geocoder.GeocodeListener {
+                        override fun onGeocode(addrs: MutableList<Address>) {
+                            cont.resume(addrs.firstOrNull())
                         }
-                    }
+
+                        override fun onError(errorMessage: String?) {
+                            cont.resume(null)
+                        }
+                    })
                 }
 
                 else -> cont.cancel()
