@@ -14,10 +14,10 @@ class RegionProvider(
 
     /**
      * Network country comes first, and the default locale country is used when telephony yields
-     * null or throws.
+     * null, an empty string, or throws.
      */
     private val currentCountryCode: String
-        get() = getNetworkCountryCode() ?: Locale.getDefault().country
+        get() = getNetworkCountryCode()?.takeIf { it.isNotEmpty() } ?: Locale.getDefault().country
 
     val currentCountry: Country
         get() = countriesSource.getByAbbreviation(currentCountryCode)
