@@ -28,15 +28,18 @@ class ConnectionProvider(context: Context) {
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val builder = NetworkRequest.Builder()
             .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        // Every network is written to the one shared value, so losing any single network marks the
-        // whole state Unavailable even if another remains.
+        // Each network is tracked separately, so losing one network keeps the state Available while
+        // another remains.
+        val networks = mutableSetOf<Network>()
         val networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
+                networks.add(network)
                 _connectionState.value = ConnectionState.Available
             }
 
             override fun onLost(network: Network) {
-                _connectionState.value = ConnectionState.Unavailable
+                networks.remove(network)
+                if (networks.isEmpty()) _connectionState.value = ConnectionState.Unavailable
             }
 
             override fun onUnavailable() {
