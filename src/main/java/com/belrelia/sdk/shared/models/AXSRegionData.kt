@@ -30,7 +30,7 @@ public enum class AXSRegionData(
     public fun getCurrencyFormat(currency: String? = null): NumberFormat =
         NumberFormat.getCurrencyInstance(Locale.getDefault()).apply {
             val code = currency?.takeIf { it.isNotBlank() } ?: currencyCode
-            runCatching { Currency.getInstance(code) }.getOrNull()?.let { this.currency = it }
+            (runCatching { Currency.getInstance(code) }.getOrNull() ?: runCatching { Currency.getInstance(currencyCode) }.getOrNull())?.let { this.currency = it }
         }
 
     // r11legacy: read by the native log in screen.
