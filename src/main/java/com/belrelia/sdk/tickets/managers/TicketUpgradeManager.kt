@@ -54,7 +54,9 @@ public class TicketUpgradeManager internal constructor(
             // Get an ordered list of tickets with upgrade offers to process.
             val tickets: List<Pair<AXSTicket, String>> =
                 order.tickets.mapNotNull { ticket ->
-                    ticket.upgradeOfferId?.let { Pair(ticket, it) }
+                    ticket.upgradeOfferId
+                        ?.takeIf { ticket.status == AXSTicket.Status.Available }
+                        ?.let { Pair(ticket, it) }
                 }
 
             // Get the URL of the True Upgrade page by generating a deeplink from the first ticket that specifies a bid_id.
@@ -95,8 +97,7 @@ public class TicketUpgradeManager internal constructor(
 
         // NOTE: An order may have no tickets.
         val tickets = order.tickets ?: return false
-        // Unlike getTrueUpgradeUrl, this counts only Available tickets, so an order can pass here
-        // while the URL is built from a ticket with another status.
+        // Like getTrueUpgradeUrl, this counts only Available tickets.
         return tickets.filter { ticket -> ticket.status == AXSTicket.Status.Available }
             .any { it.upgradeOfferId != null }
     }
