@@ -65,9 +65,16 @@ class SdkDayOfEventNotificationScheduler(
     }
 
     override fun reschedule() {
-        // Cancels the injected intent, not the one built in scheduleUpcomingNotification; cancel
+        // Cancels the broadcast intent built in scheduleUpcomingNotification; cancel
         // only matches PendingIntents equal to the given one.
-        alarmManager.cancel(intent)
+        alarmManager.cancel(
+            PendingIntent.getBroadcast(
+                context.applicationContext,
+                0,
+                Intent(context.applicationContext, DayOfEventReceiver::class.java),
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
+            )
+        )
         scheduleUpcomingNotification()
     }
 
