@@ -24,6 +24,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -71,6 +72,8 @@ fun AxsMobileId(
     // The page count is passed as a function that is read again each time, so the pager follows
     // the current barcodes list without recreating its state.
     val pagerState = rememberPagerState(pageCount = barcodes::count)
+    val currentBarcodes by rememberUpdatedState(barcodes)
+    val currentOnBarcodeChanged by rememberUpdatedState(onBarcodeChanged)
 
     LaunchedEffect(pagerState) {
         // snapshotFlow emits the page shown on first composition, so onBarcodeChanged also fires
@@ -78,7 +81,7 @@ fun AxsMobileId(
         // changes again.
         snapshotFlow { pagerState.currentPage }
             .collectLatest { index ->
-                barcodes.getOrNull(index)?.let(onBarcodeChanged)
+                currentBarcodes.getOrNull(index)?.let(currentOnBarcodeChanged)
             }
     }
 
