@@ -101,10 +101,16 @@ internal abstract class OrderTicketsViewModel(
                 setState { state.copy(submitting = true, failed = false) }
                 viewModelScope.launch {
                     val done = submit(state.order, state.selectedTicketIds.toList()).execute().isSuccess
+                    if (done) ordersManager.reloadCachedOrders()
+                    val order = orderId?.let(ordersManager::getOrderById) ?: state.order
+                    val latest = currentState as? State.Loaded ?: state
                     setState {
-                        state.copy(
-                            selectedTicketIds = if (done) emptySet() else state.selectedTicketIds,
-                            refund = refundManager.getRefundWithLabel(state.order),
+                        latest.copy(
+                            order = order,
+                            tickets = ordersManager.getAvailableTicketsForOrder(order),
+                            selectedTicketIds = if (done) emptySet() else latest.selectedTicketIds,
+                            refund = refundManager.getRefundWithLabel(order),
+                            submitting = false,
                             failed = !done,
                         )
                     }
