@@ -30,7 +30,9 @@ internal class CustomExpirationDateViewModel(
     init {
         val now = timeProvider.currentTime
         val zoned = { time: AXSTime -> time.copy(timeZone = time.timeZone ?: max.timeZone) }
-        val allowToday = noonOf(zoned(now)).after(now.date ?: Date())
+        val nowDate = now.date ?: Date()
+        val allowToday = noonOf(zoned(now)).after(nowDate) ||
+            (sameDay(zoned(now), max) && max.date?.after(nowDate) == true)
         val first = zoned(now).let { if (allowToday) it else plusDays(it, 1) }
         val start = current?.takeIf { it.date != null }?.let(zoned) ?: first
         setState {
