@@ -37,8 +37,8 @@ internal object TransferTicketsScreen : AxsScreen<TransferTicketsViewModel> {
         )
 
         // Back steps to the previous mode only while no bottom sheet is visible and the modal
-        // stack is not empty.
-        HandleBackButton(enabled = !LocalBottomSheet.current.isVisible() && activeModals.isNotEmpty()) {
+        // stack is empty.
+        HandleBackButton(enabled = !LocalBottomSheet.current.isVisible() && activeModals.isEmpty()) {
             model.setEvent(Event.PreviousMode)
         }
 
