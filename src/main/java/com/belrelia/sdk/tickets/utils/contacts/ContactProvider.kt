@@ -62,7 +62,7 @@ internal class ContactProvider(private val context: Context, private val countri
             if (it.moveToFirst()) {
                 val nameIndex = it.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME)
                 // A blank display name skips the id lookup too, so email and phone stay unset.
-                it.getString(nameIndex)!!.let { s -> if (s.isBlank()) null else s }?.also { rawName ->
+                it.getString(nameIndex).let { s -> if (s.isNullOrBlank()) null else s }?.also { rawName ->
                     val parts = rawName.split(" ".toRegex()).dropLastWhile { part -> part.isEmpty() }.toTypedArray()
                     names = parts.firstOrNull()
                     // Only a name with more than one part has a last name
