@@ -48,6 +48,6 @@ fun rememberPermissionState(
         }
     }
 
-    // Created once without keys, so a later permission change keeps wrapping the first holder.
-    return remember { AxsPermissionStateImpl(state) }
+    // Keyed on the holder, so a permission change wraps the current holder.
+    return remember(state) { AxsPermissionStateImpl(state) }
 }
