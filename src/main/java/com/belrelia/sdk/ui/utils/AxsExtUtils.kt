@@ -76,9 +76,9 @@ fun TempMaxBrightness() {
 @Composable
 @SuppressLint("ComposableNaming")
 fun Lifecycle.asFlow(event: Lifecycle.Event?=null) : Flow<Lifecycle.Event> {
-    // A new flow is created on every recomposition, while the observer stays bound to the flow
-    // from the first effect run. Callers should hold on to the first returned instance.
-    val res = MutableSharedFlow<Lifecycle.Event>()
+    // The flow is remembered, so every recomposition returns the same instance that the observer
+    // emits into.
+    val res = remember { MutableSharedFlow<Lifecycle.Event>() }
     val scope = rememberCoroutineScope()
     DisposableEffect(this) {
         val observer = LifecycleEventObserver { _: LifecycleOwner, e: Lifecycle.Event ->
