@@ -21,11 +21,14 @@ class PdfSharingProvider() : ContentSharingProvider {
             // clipped.
             content.draw(page.canvas)
             finishPage(page)
-            FileOutputStream(destination).use {
-                // writeTo must run before close(), because a closed document cannot be written.
-                writeTo(it)
+            try {
+                FileOutputStream(destination).use {
+                    // writeTo must run before close(), because a closed document cannot be written.
+                    writeTo(it)
+                }
+            } finally {
+                close()
             }
-            close()
         }
 
     }
