@@ -118,7 +118,7 @@ object WebPageScreen : AxsScreen<WebPageViewModel> {
         override fun onReceivedError(view: WebView, request: WebResourceRequest?, error: WebResourceError?) {
             super.onReceivedError(view, request, error)
             // Raised after the base handling so its work runs before the UI switches to error.
-            onErrorStateChanged(true)
+            if (request?.isForMainFrame != false) onErrorStateChanged(true)
         }
     }
 }
