@@ -1,19 +1,24 @@
 package com.belrelia.sdk.ui.widgets.custom
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.belrelia.sdk.R
 import kotlinx.coroutines.delay
 
 /** The colour scheme of a banner. */
@@ -70,7 +75,7 @@ class AxsBannerState {
         current = data
         if (data is AxsBannerData.AutoDismissable) {
             delay(data.duration)
-            if (current == data) current = null
+            if (current === data) current = null
         }
     }
 
@@ -98,10 +103,21 @@ fun AxsBanner(state: AxsBannerState, modifier: Modifier = Modifier) {
         BannerColorType.Warning -> colors.tertiaryContainer to colors.onTertiaryContainer
         BannerColorType.Error -> colors.errorContainer to colors.onErrorContainer
     }
-    Text(
-        text = data.text,
-        color = if (content == Color.Unspecified) colors.onSurface else content,
-        style = MaterialTheme.typography.bodyMedium,
+    val textColor = if (content == Color.Unspecified) colors.onSurface else content
+    Row(
         modifier = modifier.fillMaxWidth().background(background).padding(horizontal = 16.dp, vertical = 12.dp),
-    )
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            text = data.text,
+            color = textColor,
+            style = MaterialTheme.typography.bodyMedium,
+            modifier = Modifier.weight(1f),
+        )
+        if (data is AxsBannerData.Closeable) {
+            TextButton(onClick = { state.dismiss() }) {
+                Text(text = stringResource(R.string.axs_sdk_close), color = textColor)
+            }
+        }
+    }
 }
