@@ -124,17 +124,17 @@ class MapFragment : HiltFragmentBase(3) {
 
                 upButton.isVisible = true
                 // Press nudges the center by 25 source pixels and release animates back to the
-                // current center; the !! will throw if the image is not ready yet.
+                // current center; nothing happens if the image is not ready yet.
                 upButton.setOnTouchListener { _, event ->
                     when (event.action) {
                         MotionEvent.ACTION_DOWN -> {
                             // Non-interruptible, so a gesture cannot cancel the 125 ms step
                             // halfway.
-                            Runnable { mapImage.animateCenter(PointF(mapImage.center!!.x, mapImage.center!!.y + 25))?.withDuration(125)?.withInterruptible(false)?.withEasing(SubsamplingScaleImageView.EASE_IN_OUT_QUAD)?.start() }.run()
+                            Runnable { mapImage.center?.let { c -> mapImage.animateCenter(PointF(c.x, c.y + 25))?.withDuration(125)?.withInterruptible(false)?.withEasing(SubsamplingScaleImageView.EASE_IN_OUT_QUAD)?.start() } }.run()
                             true
                         }
                         MotionEvent.ACTION_UP -> {
-                            Runnable { mapImage.animateCenter(PointF(mapImage.center!!.x, mapImage.center!!.y))?.withDuration(125)?.withInterruptible(false)?.withEasing(SubsamplingScaleImageView.EASE_IN_OUT_QUAD)?.start() }.run()
+                            Runnable { mapImage.center?.let { c -> mapImage.animateCenter(PointF(c.x, c.y))?.withDuration(125)?.withInterruptible(false)?.withEasing(SubsamplingScaleImageView.EASE_IN_OUT_QUAD)?.start() } }.run()
                             true
                         }
                         else -> {
@@ -151,11 +151,11 @@ class MapFragment : HiltFragmentBase(3) {
                         MotionEvent.ACTION_DOWN -> {
                             // Mirrors the up button with the opposite sign, moving the center 25
                             // source pixels the other way.
-                            Runnable { mapImage.animateCenter(PointF(mapImage.center!!.x, mapImage.center!!.y - 25))?.withDuration(125)?.withInterruptible(false)?.withEasing(SubsamplingScaleImageView.EASE_IN_OUT_QUAD)?.start() }.run()
+                            Runnable { mapImage.center?.let { c -> mapImage.animateCenter(PointF(c.x, c.y - 25))?.withDuration(125)?.withInterruptible(false)?.withEasing(SubsamplingScaleImageView.EASE_IN_OUT_QUAD)?.start() } }.run()
                             true
                         }
                         MotionEvent.ACTION_UP -> {
-                            Runnable { mapImage.animateCenter(PointF(mapImage.center!!.x, mapImage.center!!.y))?.withDuration(125)?.withInterruptible(false)?.withEasing(SubsamplingScaleImageView.EASE_IN_OUT_QUAD)?.start() }.run()
+                            Runnable { mapImage.center?.let { c -> mapImage.animateCenter(PointF(c.x, c.y))?.withDuration(125)?.withInterruptible(false)?.withEasing(SubsamplingScaleImageView.EASE_IN_OUT_QUAD)?.start() } }.run()
                             true
                         }
                         else -> {
