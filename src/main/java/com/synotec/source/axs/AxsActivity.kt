@@ -31,9 +31,5 @@ class AxsActivity : Hilt_AxsActivity() {
       // Logged only on first creation, so a recreation does not count as another screen view.
       analyticsManager.logScreenView("AxsActivity", null)
     }
-
-    // Runs on every creation, including recreation, outside the first-creation guard, with finish
-    // as its first callback.
-    axsManager.signInFanAndAccessAccount({ finish() }, {})
   }
 }
