@@ -19,7 +19,9 @@ class AxsCreateAccountActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Launched on every creation, including recreation, since there is no saved-state guard.
-        createAccountLauncher.launch(Intent(this, AXSSignUpActivity::class.java))
+        // Launched only on first creation; after recreation the pending result still arrives.
+        if (savedInstanceState == null) {
+            createAccountLauncher.launch(Intent(this, AXSSignUpActivity::class.java))
+        }
     }
 }
