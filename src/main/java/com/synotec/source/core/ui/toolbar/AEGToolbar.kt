@@ -25,6 +25,7 @@ import features.FeatureLocator
 import fonts.FontsProvider
 import com.synotec.source.core.ui.toolbar.model.InboxActionButtonConfig
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import login.loginFeature
 import com.synotec.source.core.ui.toolbar.model.LoginActionButtonConfig
@@ -57,6 +58,8 @@ class AEGToolbar(context: Context, attrs: AttributeSet?) : Hilt_AEGToolbar(conte
     val ready: Boolean = true
 
     val binding: ViewToolbarBinding
+
+    private var badgeJob: Job? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_toolbar, this)
@@ -104,6 +107,7 @@ class AEGToolbar(context: Context, attrs: AttributeSet?) : Hilt_AEGToolbar(conte
 
         // Indicator configs are matched before the general ActionButtonConfig case, so a config
         // matching both always takes the indicator branch.
+        badgeJob?.cancel()
         when (clickDispatcher) {
             is ActionButtonWithIndicatorConfig -> {
                 val hasInbox = uiConfig.enableMessageInbox && uiConfig.isHome
@@ -123,16 +127,16 @@ class AEGToolbar(context: Context, attrs: AttributeSet?) : Hilt_AEGToolbar(conte
                     }
 
                     viewToolbarBinding.tvBadge.run {
-                        setTextColor(uiConfig.inboxBadgeColor)
+                        setTextColor(uiConfig.inboxUnreadTextColor)
                         background.colorFilter = PorterDuffColorFilter(
-                            uiConfig.inboxUnreadTextColor,
+                            uiConfig.inboxBadgeColor,
                             PorterDuff.Mode.SRC_ATOP
                         )
                     }
 
-                    // Collection follows the fragment's lifecycle, not its view's. Every call of
-                    // setupActionButton starts one more collector.
-                    fragment.lifecycleScope.launch {
+                    // Collection follows the fragment view's lifecycle. Every call of
+                    // setupActionButton replaces the earlier collector.
+                    badgeJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
                         clickDispatcher.stateFlow.collect { count ->
                             viewToolbarBinding.tvBadge.text = count.toString()
                             // Only the badge changes here. The arrow and cart are passed as null,
@@ -158,7 +162,7 @@ class AEGToolbar(context: Context, attrs: AttributeSet?) : Hilt_AEGToolbar(conte
                         )
                     }
 
-                    fragment.lifecycleScope.launch {
+                    badgeJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
                         clickDispatcher.stateFlow.collect { count ->
                             viewToolbarBinding.tvBadge.text = count.toString()
                             setVisibilities(null, count > 0, null)
