@@ -94,7 +94,7 @@ class InboxFragment : HiltFragmentBase(12) {
             val onItemClick: (InboxNotification) -> Unit = { notification -> clickHandler(notification) }
             val onItemDelete = inboxViewModel::deleteNotification
             rvInbox.adapter = InboxAdapter(
-                { old, new -> old === new },
+                { old, new -> old.id == new.id },
                 { old, new -> old == new },
                 { holder, notification -> holder.bind(notification, painter, onItemClick, onItemDelete) },
             )
