@@ -12,6 +12,7 @@ import app.dispatch3.PaletteViewPainter
 import app.navigation.destinations.RequestDispatcher
 import app.data2.UrlRewriter
 import com.synotec.source.databinding.FragmentInboxDetailBinding
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -94,8 +95,11 @@ class InboxDetailFragment : HiltFragmentBase(13) {
                 inboxDetailPageBtn.visibility = View.VISIBLE
                 inboxDetailPageBtn.setOnClickListener {
                     // With no app to handle the link, startActivity throws
-                    // ActivityNotFoundException, and nothing here catches it.
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl)))
+                    // ActivityNotFoundException, which is caught and ignored here.
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl)))
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
             } else {
                 inboxDetailPageBtn.visibility = View.GONE
