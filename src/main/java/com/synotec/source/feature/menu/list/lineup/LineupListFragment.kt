@@ -187,13 +187,15 @@ class LineupListFragment : HiltFragmentBase(17), FastScrollerProvider {
                 }
 
                 // The cast below holds because setupAdapter has already installed a LineupAdapter.
-                lifecycleScope.launch {
+                var pendingListState = savedInstanceState?.getParcelable<Parcelable>(LIST_MENU_STATE_ARG)
+                viewLifecycleOwner.lifecycleScope.launch {
                     listViewModel.lineupItems.collect { items ->
                         (rvList.adapter as LineupAdapter).submitList(items)
                         // Scroll state is restored after the items are submitted, since a position
                         // can only be restored once rows exist. On a fresh start
                         // savedInstanceState is null and the list opens at the top.
-                        savedInstanceState?.getParcelable<Parcelable>(LIST_MENU_STATE_ARG)?.let { state ->
+                        pendingListState?.takeIf { items.isNotEmpty() }?.let { state ->
+                            pendingListState = null
                             rvList.layoutManager?.onRestoreInstanceState(state)
                         }
                     }
@@ -251,15 +253,15 @@ class LineupListFragment : HiltFragmentBase(17), FastScrollerProvider {
 
     /**
      * The load action runs once immediately and again on each refresh notification. That
-     * subscription lives in the view model's scope, not the view's.
+     * subscription lives in the view's scope, not the view model's.
      */
     private fun observeLineup(viewModel: LineupListViewModel, itm: Item) {
         // Load once now and again on every refresh request
         val loadLineup = LoadAction(viewModel, itm, this, 27)
         loadLineup()
-        viewModel.refreshNotifier.subscribe(viewModel.viewModelScope, loadLineup)
+        viewModel.refreshNotifier.subscribe(viewLifecycleOwner.lifecycleScope, loadLineup)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.observeLineupUpdates(itm)
         }
 
