@@ -132,7 +132,7 @@ class MixedMenuFragment : HiltFragmentBase(19), MixedMenuHost {
                 )
 
                 // The cast below holds because the MenuAdapter is assigned just above.
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     mixedViewModel.menuItems.collect { items ->
                         (recyclerView.adapter as MenuAdapter).submitList(items)
                     }
