@@ -174,7 +174,7 @@ class ToggleMenuFragment : HiltFragmentBase(1), Toggleable {
 
         val tabsFlow = toggleViewModel.tabs
         val tabTitleMapper = TabTitleMapper(7)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each new tab list is bound again with the original savedInstanceState, so the
             // restored selection is applied on every emission.
             tabsFlow.collect { tabs ->
