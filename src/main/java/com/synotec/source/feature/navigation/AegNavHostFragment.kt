@@ -89,6 +89,9 @@ class AegNavHostFragment : Hilt_AegNavHostFragment(), SubRootListener {
         // Dialogs postponed in this destination's args open now, once, in the order stored.
         val postponed = arguments?.let { readPostponedDialogs(it) } ?: return
         arguments.remove(KEY_POSTPONED_DIALOGS)
+        val entry = navController.currentBackStackEntry ?: return
+        if (entry.savedStateHandle.get<Boolean>(KEY_POSTPONED_SHOWN) == true) return
+        entry.savedStateHandle[KEY_POSTPONED_SHOWN] = true
         for (dialog in postponed) navController.navigateTo(dialog)
     }
 
@@ -123,6 +126,7 @@ class AegNavHostFragment : Hilt_AegNavHostFragment(), SubRootListener {
 
     companion object {
         private const val KEY_POSTPONED_DIALOGS = "POSTPONED_DIALOGS"
+        private const val KEY_POSTPONED_SHOWN = "POSTPONED_DIALOGS_SHOWN"
         private const val KEY_NAVIGATION_TYPE = "navigationType"
         private const val KEY_ITEM = "item"
 
