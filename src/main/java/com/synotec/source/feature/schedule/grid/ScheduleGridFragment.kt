@@ -94,9 +94,8 @@ class ScheduleGridFragment : HiltScheduleFragment(R.layout.fragment_schedule_gri
         with(binding.scheduleGridView) {
             visibility = View.VISIBLE
             setup(fontsProvider, colorPalette, onTileClick)
-            // Collection is tied to the fragment's lifecycleScope, so it ends with the fragment,
-            // not with its view.
-            lifecycleScope.launch {
+            // Collection is tied to the view's lifecycleScope, so it ends with the view.
+            viewLifecycleOwner.lifecycleScope.launch {
                 gridState.collect {
                     update(it)
                 }
