@@ -251,6 +251,7 @@ class ScheduleGridView(context: Context, attrs: AttributeSet) : GridBaseView(con
         rowItems: ArrayList<Any>,
         config: ScheduleGridConfig,
     ) {
+        itemLayout.run { pixelsPerUnit = hourWidth.toFloat() }
         // Process grid items.
         val gridItemEntries: List<GridItemEntry> = events.map { event ->
             // A later item on the same track that starts before this one ends.
@@ -632,7 +633,7 @@ class ScheduleGridView(context: Context, attrs: AttributeSet) : GridBaseView(con
         if (startMillis <= todayMillis && todayMillis <= endMillis) {
             val now = Calendar.getInstance(currentTimeMarker.timeZone)
             scrollOffsetX = (-((now.timeInMillis - gridStartMillis).toFloat() /
-                currentTimeMarker.millisPerHour) * hourWidth + currentTimeMarker.offset).roundToInt()
+                currentTimeMarker.millisPerHour) * hourWidth * currentScale + currentTimeMarker.offset).roundToInt()
         }
         // This re-clamps both offsets against the new viewport and content size after restore,
         // zoom or the jump above.
