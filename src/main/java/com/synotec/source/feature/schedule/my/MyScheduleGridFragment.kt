@@ -78,9 +78,9 @@ class MyScheduleGridFragment: HiltScheduleFragment(R.layout.fragment_schedule_gr
         val scheduleGrids = viewModel.gridProvider.createGrids(item, colorPalette)
         val gridView = binding.scheduleGrid
         gridView.setup(fontsProvider, colorPalette, onTileClick)
-        // Collection is tied to the fragment lifecycle scope and ends when the fragment is
+        // Collection is tied to the view lifecycle scope and ends when the fragment view is
         // destroyed.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Keep the grid in sync with the latest schedule data
             scheduleGrids.collect { gridView.update(it) }
         }
