@@ -111,15 +111,17 @@ class MyScheduleListFragment : HiltScheduleFragment(R.layout.fragment_schedule_l
             addItemDecoration(ScheduleItemDecoration())
         }
 
-        lifecycleScope.launch {
-            // The saved position is applied after every submitted list, not just the first one, so
-            // later emissions return to the same saved scroll position.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The saved position is applied after the first submitted list only, so later
+            // emissions keep the current scroll position.
+            var listState = savedInstanceState?.getParcelable<Parcelable>("LIST_MENU_STATE_ARG")
             viewModel.tiles(item).collect { tiles ->
                 (binding.scheduleList.adapter as ScheduleListAdapter).submitList(tiles)
                 // Restore the scroll position saved in onStop
-                savedInstanceState?.getParcelable<Parcelable>("LIST_MENU_STATE_ARG")?.let {
+                listState?.let {
                     binding.scheduleList.layoutManager?.onRestoreInstanceState(it)
                 }
+                listState = null
             }
         }
         // Scrolling this list is linked to header views in the parent and grandparent fragments;
