@@ -126,9 +126,9 @@ class SplashFragment :
             // The step is dispatched before collection starts, so the collector first sees state
             // that already reflects the created view.
             dispatch(StartupStep.VIEW_CREATED)
-            // Collection runs in the fragment's lifecycleScope and is cancelled when the fragment
-            // is destroyed, not when only its view is.
-            this@SplashFragment.lifecycleScope.launch(
+            // Collection runs in the view lifecycle's scope and is cancelled when the fragment's
+            // view is destroyed.
+            viewLifecycleOwner.lifecycleScope.launch(
                 block = SplashStateCollector(state, this@SplashFragment, null, this@SplashFragment),
             )
         }
