@@ -56,17 +56,18 @@ class InternalUrlFragment : HiltFragmentBase(15) {
 	private val webStateBundle = Bundle()
 
 	/**
-	 * The WebView history captured in onStop is merged into the fragment's own state so it comes
-	 * back as savedInstanceState in onViewCreated.
+	 * The WebView history, captured here while the view exists and otherwise kept from onStop, is
+	 * merged into the fragment's own state so it comes back as savedInstanceState in onViewCreated.
 	 */
 	override fun onSaveInstanceState(outState: Bundle) {
 		super.onSaveInstanceState(outState)
+		if (view != null) binding.webView.saveState(webStateBundle)
 		outState.putAll(webStateBundle)
 	}
 
 	/**
-	 * Saving here rather than in onSaveInstanceState means webStateBundle already holds the latest
-	 * page state whenever the system asks for it.
+	 * Saving here as well as in onSaveInstanceState means webStateBundle still holds the latest
+	 * page state if the system asks for it after the view is gone.
 	 */
 	override fun onStop() {
 		super.onStop()
