@@ -120,6 +120,8 @@ class PulseRegistrationFragment : HiltFragmentBase(16) {
 				movementMethod = null
 				text = null
 			}
+		confirmDialog?.dismiss()
+		confirmDialog = null
 		super.onDestroyView()
 	}
 
