@@ -35,8 +35,8 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
         val checkoutUrl = args.checkoutUrl
         // Runs on every onCreateView, so recreating the view presents the sheet again.
         ShopifyCheckoutSheetKit.present(checkoutUrl, requireActivity(), CheckoutCompletedListener(this, requireActivity()))
-        // This logs the full checkout URL.
-        ErrorReporter.log("Checkout sheet presented for $checkoutUrl")
+        // This logs that the checkout sheet was presented.
+        ErrorReporter.log("Checkout sheet presented")
         return View(requireContext())
     }
 
