@@ -32,6 +32,7 @@ class JsonConverterFactory(private val json: Json) : Converter.Factory() {
         methodAnnotations: Array<out Annotation>,
         retrofit: Retrofit,
     ): Converter<*, RequestBody> {
+        if (type == String::class.java) return Converter<String, RequestBody> { value -> value.toRequestBody(MEDIA_TYPE) }
         val serializer = json.serializersModule.serializer(type)
         return Converter<Any?, RequestBody> { value -> json.encodeToString(serializer, value).toRequestBody(MEDIA_TYPE) }
     }
