@@ -37,6 +37,7 @@ public class CachedDrawNode(
     }
 
     override fun onMeasureResultChanged() {
+        this.resetDraw()
     }
 
     override fun onObservedReadsChanged() {
