@@ -65,8 +65,8 @@ public class SwitchLambda(val switchingId: Int, val captured: Any?) : Lambda<Any
                 scope.setTranslationX(owner.translationX)
                 scope.setTranslationY(owner.translationY)
                 scope.setShadowElevation(owner.shadowElevation)
-                // Rotation X is always set to 0, not copied from the owner.
-                scope.setRotationX(0.0f)
+                // Rotation X is copied from the owner.
+                scope.setRotationX(owner.rotationX)
                 scope.setRotationY(owner.rotationY)
                 scope.setRotationZ(owner.rotationZ)
                 scope.setCameraDistance(owner.cameraDistance)
