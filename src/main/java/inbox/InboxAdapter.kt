@@ -45,11 +45,13 @@ class InboxAdapter(
             painter.paint(binding.root)
             binding.inboxItemDate.text = notification.date
             binding.inboxItemTitle.text = notification.title
-            binding.inboxItemTitle.setTypeface(binding.inboxItemTitle.typeface, if (notification.isRead) Typeface.NORMAL else Typeface.BOLD)
+            binding.inboxItemTitle.typeface =
+                Typeface.create(binding.inboxItemTitle.typeface, if (notification.isRead) Typeface.NORMAL else Typeface.BOLD)
             binding.inboxItemText.text = notification.text
             binding.root.setOnClickListener { onItemClick(notification) }
             binding.delete.setOnClickListener { onItemDelete(notification) }
             // A long press shows the delete control, a click on it removes the message.
+            binding.delete.visibility = android.view.View.GONE
             binding.root.setOnLongClickListener {
                 binding.delete.visibility = android.view.View.VISIBLE
                 true
