@@ -50,7 +50,7 @@ class InboxDetailViewModel(
         watchJob = viewModelScope.launch {
             store.messages.collect { messages ->
                 val stored = messages.firstOrNull { it.id == message.id } ?: return@collect
-                val current = notificationState.value ?: message
+                val current = notificationState.value?.takeIf { it.id == message.id } ?: message
                 if (stored.title != current.title) {
                     notificationState.value = current.copy(title = stored.title)
                 }
