@@ -127,7 +127,7 @@ constructor(
         ItemDetailUiState(emptyList(), null, false, false, false)
     )
 
-    // Load, confirm and refresh only start when no earlier job of the same kind exists
+    // Load and confirm only start when no earlier job of the same kind exists; refresh only when none is running
     private var loadJob: Job? = null
     private var observeJob: Job? = null
     private var actionJob: Job? = null
@@ -135,14 +135,15 @@ constructor(
 
     init {
         // Each refresh notification goes through the same path as an explicit Refresh event, so it
-        // is also limited to one run.
+        // is also skipped while an earlier refresh is running.
         observeRefresh {
             onEvent(ItemDetailEvent.Refresh)
         }
     }
 
-    // Load, Confirm and Refresh each store their job and never clear it, so each runs at most once
-    // for the life of this ViewModel. Select starts a new tracking job every time.
+    // Load and Confirm each store their job and never clear it, so each runs at most once
+    // for the life of this ViewModel. Refresh runs again once its earlier job has finished.
+    // Select starts a new tracking job every time.
     fun onEvent(event: ItemDetailEvent) {
         when (event) {
             is ItemDetailEvent.Load -> {
@@ -170,7 +171,7 @@ constructor(
             }
             is ItemDetailEvent.DismissError -> errorFlow.value = null
             is ItemDetailEvent.Refresh -> {
-                if (observeJob == null) {
+                if (observeJob?.isActive != true) {
                     observeJob = viewModelScope.launch(dispatchers.io) {
                         // The match is read again from the refreshed content.
                         selectedFlow.value = itemsProvider.findMatch(args.item)
