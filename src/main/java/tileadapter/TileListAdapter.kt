@@ -48,6 +48,7 @@ class TileListAdapter(
         holder.title.text = tile.title
         // A tile without an image keeps its place, empty; the previous tile's image is cleared.
         if (tile.imageUrl.isBlank()) {
+            holder.image.load(null as String?)
             holder.image.setImageDrawable(null)
         } else {
             holder.image.load(tile.imageUrl)
