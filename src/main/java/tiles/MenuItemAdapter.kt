@@ -47,6 +47,7 @@ class MenuItemAdapter(
         holder.title.text = item.title.ifEmpty { item.name }
         // An entry without an image keeps its place, empty; the previous entry's image is cleared.
         if (item.imageUrl.isBlank()) {
+            holder.image.load(null as String?)
             holder.image.setImageDrawable(null)
         } else {
             holder.image.load(item.imageUrl)
