@@ -25,12 +25,16 @@ class TopicSubscriptionDao(@JvmField val db: RoomDatabase) {
             val statement = db.compileStatement(
                 "INSERT OR REPLACE INTO TopicSubscriptions (topic, enabled, lastModified) VALUES (?, ?, ?)"
             )
-            for (subscription in subscriptions) {
-                statement.bindString(1, subscription.topic)
-                statement.bindLong(2, if (subscription.enabled) 1L else 0L)
-                statement.bindString(3, subscription.lastModified)
-                statement.executeInsert()
-                statement.clearBindings()
+            try {
+                for (subscription in subscriptions) {
+                    statement.bindString(1, subscription.topic)
+                    statement.bindLong(2, if (subscription.enabled) 1L else 0L)
+                    statement.bindString(3, subscription.lastModified)
+                    statement.executeInsert()
+                    statement.clearBindings()
+                }
+            } finally {
+                statement.close()
             }
         })
     }
