@@ -92,7 +92,7 @@ class AegColorPalette(
             val rewritten = settings.rewriteUrl(key)
             val parsed = ColorParser.parse(context.getColor(OnInputColor.light.colorRes), rewritten)
             ColorUtils.setAlphaComponent(parsed, (0.7 * 255).roundToInt())
-                .also { colorCache["OnInputHintColor"] = it }
+                .also { if (rewritten != null) colorCache["OnInputHintColor"] = it }
         }
     }
 
