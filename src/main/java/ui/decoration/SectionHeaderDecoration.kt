@@ -69,10 +69,10 @@ class SectionHeaderDecoration constructor(
         if (parent.clipToPadding) {
             canvas.clipRect(
                 Rect(
-                    parent.left,
+                    parent.paddingLeft,
                     parent.paddingTop,
-                    parent.right,
-                    parent.bottom - parent.paddingBottom
+                    parent.width - parent.paddingRight,
+                    parent.height - parent.paddingBottom
                 )
             )
         }
