@@ -42,10 +42,10 @@ class SpacingItemDecoration constructor(
         if (parent.clipToPadding) {
             c.clipRect(
                 Rect(
-                    parent.left,
+                    0,
                     parent.paddingTop,
-                    parent.right,
-                    parent.bottom - parent.paddingBottom + bottomPadding
+                    parent.width,
+                    parent.height - parent.paddingBottom + bottomPadding
                 )
             )
         }
