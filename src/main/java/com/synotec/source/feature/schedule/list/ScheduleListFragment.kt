@@ -124,7 +124,7 @@ class ScheduleListFragment : HiltScheduleFragment(R.layout.fragment_schedule_lis
             addItemDecoration(ListItemDecoration())
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The saved bundle is handed over so the collector can apply the earlier list
             // position.
             StateCollector(this@ScheduleListFragment, savedInstanceState).run()
