@@ -10,8 +10,11 @@ import app.network2.NetworkMonitor
  * when it is lost.
  */
 class ConnectivityCallback(val kind: Int, val owner: Any) : ConnectivityManager.NetworkCallback() {
+    // Each network is tracked separately, so the device goes offline only when none remains.
+    private val networks = mutableSetOf<Network>()
 
     override fun onAvailable(network: Network) {
+        networks.add(network)
         val monitor = owner as NetworkMonitor
         monitor.isOffline = false
         monitor.offlineSince = 0L
@@ -20,6 +23,8 @@ class ConnectivityCallback(val kind: Int, val owner: Any) : ConnectivityManager.
     }
 
     override fun onLost(network: Network) {
+        networks.remove(network)
+        if (networks.isNotEmpty()) return
         val monitor = owner as NetworkMonitor
         // The first loss keeps its time, so offlineSince tells how long the device has been
         // offline when several networks drop one after another.

@@ -9,11 +9,16 @@ import kotlinx.coroutines.channels.ProducerScope
  */
 internal class ConnectivityFlowCallback(private val scope: ProducerScope<ConnectionState>) :
     ConnectivityManager.NetworkCallback() {
+    // Each network is tracked separately, so losing one sends Unavailable only when none remains.
+    private val networks = mutableSetOf<Network>()
+
     override fun onAvailable(network: Network) {
+        networks.add(network)
         scope.trySend(ConnectionState.Available)
     }
 
     override fun onLost(network: Network) {
-        scope.trySend(ConnectionState.Unavailable)
+        networks.remove(network)
+        if (networks.isEmpty()) scope.trySend(ConnectionState.Unavailable)
     }
 }
