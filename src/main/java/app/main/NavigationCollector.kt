@@ -1,5 +1,6 @@
 package app.main
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
@@ -152,16 +153,25 @@ class NavigationCollector(private val activity: MainActivity, private val type: 
 								null
 							}
 
-							// startActivity can throw if no activity handles the intent.
-							if (intent != null) activity.startActivity(intent)
+							// startActivity throws if no activity handles the intent; that is caught and ignored.
+							try {
+								if (intent != null) activity.startActivity(intent)
+							} catch (e: ActivityNotFoundException) {
+							}
 						}
 
 						is BrowserDestination -> {
-							activity.startActivity(Intent(Intent.ACTION_VIEW, item.uri))
+							try {
+								activity.startActivity(Intent(Intent.ACTION_VIEW, item.uri))
+							} catch (e: ActivityNotFoundException) {
+							}
 						}
 
 						is MailToDestination -> {
-							activity.startActivity(Intent(Intent.ACTION_SENDTO).apply { data = item.uri })
+							try {
+								activity.startActivity(Intent(Intent.ACTION_SENDTO).apply { data = item.uri })
+							} catch (e: ActivityNotFoundException) {
+							}
 						}
 
 						is SubRootDestination -> {
