@@ -170,7 +170,7 @@ class NotificationParams(
                 item.id,
                 item.title,
                 item.content.let { if (it.length > 0) it else null },
-                ItemAttributes.stringValue(item, HeaderHeightFlag, null)?.toInt() ?: defaultHeight,
+                ItemAttributes.stringValue(item, HeaderHeightFlag, null)?.toIntOrNull() ?: defaultHeight,
                 accentColor,
             )
         } else if (type == "html") {
