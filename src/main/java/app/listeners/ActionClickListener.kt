@@ -26,11 +26,11 @@ import app.registration.model.RegistrationValid
 import app.registration.model.WeekendFieldValues
 import app.settings2.DynamicKey
 import app.settings2.EventNameKey
-import app.settings2.WeekendAuthKey
-import app.settings2.WeekendClientKey
-import app.settings2.WeekendPulseKey
-import app.settings2.WeekendSecretKey
+import app.settings2.WeekendPasswordKey
 import app.settings2.WeekendUsernameKey
+import app.settings2.WeekendEventIdKey
+import app.settings2.WeekendClientIdKey
+import app.settings2.WeekendClientSecretKey
 import app.subscription.SubscriptionChangeRequest
 import topic.TopicItemHolder
 import app.ui.ViewUtils
@@ -290,15 +290,15 @@ class ActionClickListener(
                     val creds = if (actualForm.weekend == 1) {
                         // Weekend 1 uses the fixed keys
                         val eventId = ItemFieldReader.readString(r3, EventNameKey, null) ?: ""
-                        val eventLocationId = ItemFieldReader.readString(r3, WeekendPulseKey, null) ?: ""
+                        val eventLocationId = ItemFieldReader.readString(r3, WeekendEventIdKey, null) ?: ""
                         val pulseApiClientId = ItemFieldReader.readString(
-                            r3, WeekendSecretKey, null) ?: ""
+                            r3, WeekendClientIdKey, null) ?: ""
                         val pulseApiClientSecret = ItemFieldReader.readString(
-                            r3, WeekendUsernameKey, null) ?: ""
+                            r3, WeekendClientSecretKey, null) ?: ""
                         val pulseApiUsername = ItemFieldReader.readString(
-                            r3, WeekendClientKey, null) ?: ""
+                            r3, WeekendUsernameKey, null) ?: ""
                         val pulseApiPassword = ItemFieldReader.readString(
-                            r3, WeekendAuthKey, null) ?: ""
+                            r3, WeekendPasswordKey, null) ?: ""
 
                         WeekendFieldValues(
                             eventId,

@@ -10,19 +10,19 @@ package app.settings2
 object EventNameKey : StringKey("PulseEventName")
 
 /** "PulseEventID": the first weekend's Pulse event id. */
-object WeekendPulseKey : StringKey("PulseEventID")
+object WeekendEventIdKey : StringKey("PulseEventID")
 
 /** "PulseoAuthClientID": the first weekend's OAuth client id. */
-object WeekendSecretKey : StringKey("PulseoAuthClientID")
+object WeekendClientIdKey : StringKey("PulseoAuthClientID")
 
 /** "PulseoAuthClientSecret": the first weekend's OAuth client secret. */
-object WeekendUsernameKey : StringKey("PulseoAuthClientSecret")
+object WeekendClientSecretKey : StringKey("PulseoAuthClientSecret")
 
 /** "PulseAPIUsername": the first weekend's API user. */
-object WeekendClientKey : StringKey("PulseAPIUsername")
+object WeekendUsernameKey : StringKey("PulseAPIUsername")
 
 /** "PulseAPIPassword": the first weekend's API password. */
-object WeekendAuthKey : StringKey("PulseAPIPassword")
+object WeekendPasswordKey : StringKey("PulseAPIPassword")
 
 /** "PulseAPIBaseURL": the Pulse API's base URL. */
 object PulseApiUrlKey : StringKey("PulseAPIBaseURL")
