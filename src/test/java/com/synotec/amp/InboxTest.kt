@@ -8,6 +8,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.synotec.source.core.push.PushNotificationService
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.platform.app.InstrumentationRegistry
 import app.core2.PushNotifier
 import app.data2.ContentHost
 import app.di2.ServiceLocator
@@ -55,16 +56,7 @@ class InboxTest {
      */
     @Test
     fun aPushIsStoredShownAndOpenedByItsNotification() = withInbox { activity, _ ->
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
-        val service = Robolectric.setupService(PushNotificationService::class.java)
-        service.onMessageReceived(
-            RemoteMessage.Builder("test@fcm.googleapis.com").setData(
-                mapOf("pinpoint.campaign.campaign_id" to "c1", "pinpoint.notification.title" to "Line-up news", "pinpoint.notification.body" to "Artist A at noon"),
-            ).build(),
-        )
-        settle()
-        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val posted = postPush()
         assertEquals("Line-up news", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Artist A at noon", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         val opened = Robolectric.buildActivity(MainActivity::class.java, shadowOf(posted.contentIntent).savedIntent).setup().get()
@@ -74,6 +66,31 @@ class InboxTest {
         assertTrue("the inbox opened", host.navController.currentBackStack.value.any { it.destination.id == com.synotec.source.R.id.inboxFragment })
         assertEquals("the message opened over it", com.synotec.source.R.id.inboxDetailFragment, host.navController.currentDestination?.id)
         assertTrue(texts(opened.window.decorView).contains("Line-up news"))
+    }
+
+    /** J5: a notification tapped while the app runs reaches the running activity, which opens the message. */
+    @Test
+    fun aNotificationTappedWhileTheAppRunsOpensTheMessage() = withInbox { activity, _ ->
+        val posted = postPush()
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, shadowOf(posted.contentIntent).savedIntent)
+        settle()
+        report("notification tapped in the running app", activity)
+        val host = activity.supportFragmentManager.fragments.single { it is NavHostFragment } as NavHostFragment
+        assertEquals("the message opened", com.synotec.source.R.id.inboxDetailFragment, host.navController.currentDestination?.id)
+    }
+
+    /** Hands the push service a Pinpoint push and returns the notification it posted. */
+    private fun postPush(): Notification {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val service = Robolectric.setupService(PushNotificationService::class.java)
+        service.onMessageReceived(
+            RemoteMessage.Builder("test@fcm.googleapis.com").setData(
+                mapOf("pinpoint.campaign.campaign_id" to "c1", "pinpoint.notification.title" to "Line-up news", "pinpoint.notification.body" to "Artist A at noon"),
+            ).build(),
+        )
+        settle()
+        return shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
     }
 
     /**
