@@ -381,8 +381,8 @@ internal fun SendCodeButton(
         }
         is CodeSendingState.TemporaryBlocked -> {
             // Remaining time is rounded up so the label never shows zero
-            val minutes = state.timeLeft.inWholeSeconds
-            val value = minutes + 1
+            val seconds = state.timeLeft.inWholeSeconds
+            val value = seconds + 1
             if(mode == AXSOtpMode.VoiceCall)
                 stringResource(
                     R.string.axs_otp_phone_number_call_btn_temp_blocked_timed,
