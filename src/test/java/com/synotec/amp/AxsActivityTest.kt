@@ -62,6 +62,7 @@ class AxsActivityTest {
         settle()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(AXSGarvaRaActivity::class.java.name, intent.component!!.className)
+        assertTrue("it stays for the account page's result", !activity.isFinishing)
 
         val page = Robolectric.buildActivity(AXSGarvaRaActivity::class.java, intent).setup().get()
         settle()
