@@ -26,11 +26,11 @@ import app.registration.model.RegistrationValid
 import app.registration.model.WeekendFieldValues
 import app.settings2.DynamicKey
 import app.settings2.EventNameKey
-import app.settings2.WeekendPasswordKey
-import app.settings2.WeekendUsernameKey
-import app.settings2.WeekendEventIdKey
 import app.settings2.WeekendClientIdKey
 import app.settings2.WeekendClientSecretKey
+import app.settings2.WeekendEventIdKey
+import app.settings2.WeekendPasswordKey
+import app.settings2.WeekendUsernameKey
 import app.subscription.SubscriptionChangeRequest
 import topic.TopicItemHolder
 import app.ui.ViewUtils
