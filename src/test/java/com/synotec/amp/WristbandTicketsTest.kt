@@ -141,7 +141,7 @@ class WristbandTicketsTest {
         }
     }
 
-    /** J68: a wrong code is refused; the right one stores the user's tokens and opens My Tickets (AxsActivity). */
+    /** J68: a wrong code is refused as incorrect; the right one stores the user's tokens and opens My Tickets (AxsActivity). */
     @Test
     fun theEmailedCodeIsVerified() {
         startTicketing()
@@ -152,6 +152,7 @@ class WristbandTicketsTest {
             type(shown, "Verification code", "111111")
             tap(shown, "Verify")
             assertEquals("AxsCodeVerificationFragment", report("wrong code", activity))
+            assertTrue(activity.getString(com.synotec.source.R.string.error_code_verification_incorrect_code) in texts(activity.window.decorView))
             type(shown, "Verification code", "424242")
             tap(shown, "Verify")
             assertEquals("at.77", runBlocking { manager().accessToken() })
