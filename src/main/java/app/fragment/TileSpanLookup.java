@@ -21,11 +21,11 @@ public final class TileSpanLookup extends GridLayoutManager.SpanSizeLookup {
         TileGridLayoutManager tileGridLayoutManager = this.layoutManager;
         // Looks up the item at the position, which may be null when the index is out of range.
         Object identifiable = kotlin.collections.CollectionsKt.getOrNull(tileGridLayoutManager.getTileGridMenuItem().getMenuItems(), i);
-        // Section headers take a single span
+        // Section headers take the whole row
         if (identifiable instanceof HeaderItem) {
-            return 1;
+            return tileGridLayoutManager.getSpanCount();
         }
-        // Every non-header item, including a missing one, takes the manager's current span value.
-        return tileGridLayoutManager.getSpanCount();
+        // Every non-header item, including a missing one, takes a single span.
+        return 1;
     }
 }

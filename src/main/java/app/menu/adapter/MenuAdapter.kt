@@ -317,7 +317,9 @@ class MenuAdapter(
                     )
                     adapter.submitList(menuItem.menuItems)
                     setAdapter(adapter)
-                    // A new spacing decoration is added on each bind with the item's span count.
+                    // The spacing decoration of an earlier bind gives way to one with this item's
+                    // span count.
+                    while (itemDecorationCount > 0) removeItemDecorationAt(0)
                     addItemDecoration(TileSpacingDecoration(menuItem.gridSpanCount))
                 }
             }
@@ -339,13 +341,13 @@ class MenuAdapter(
                 }.apply {
                     // When the item gives a height, it is treated as dp and converted to pixels,
                     // e.g. 200 at density 2.0 gives 400 px; with a null height the layout's own
-                    // height is kept.
-                    menuItem.height?.toInt()?.let { webViewHeight ->
-                        layoutParams.height = dpToPixels(
+                    // height (wrap content) is used.
+                    layoutParams.height = menuItem.height?.toInt()?.let { webViewHeight ->
+                        dpToPixels(
                             context = context,
                             dp = webViewHeight,
                         )
-                    }
+                    } ?: ViewGroup.LayoutParams.WRAP_CONTENT
                 }.loadStyledHtml(menuItem.html)
             }
             is ReturnToTopViewHolder -> {
