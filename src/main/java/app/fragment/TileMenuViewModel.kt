@@ -66,6 +66,11 @@ class TileMenuViewModel(
 
     private val searchQuery = MutableStateFlow("")
 
+    /** The tiles shown: those whose title holds the search query (case ignored), all while it is blank. */
+    val shownTiles: Flow<List<Tile>> = combine(repository.tiles, searchQuery) { tiles, query ->
+        tiles.filter { it.title.contains(query.trim(), ignoreCase = true) }
+    }
+
     private val selectedItem: MutableStateFlow<Item?> = MutableStateFlow(null)
 
     var job: Job? = null
@@ -115,7 +120,7 @@ class TileMenuViewModel(
     fun handleEvent(event: UiEvent) {
         when (event) {
             is OnSearchCriteriaChanged -> {
-                // Only the stored query changes here; no load is started.
+                // The stored query narrows shownTiles; no load is started.
                 searchQuery.value = event.criteria
             }
 

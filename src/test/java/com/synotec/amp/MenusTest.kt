@@ -5,10 +5,14 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.menu.adapter.MenuAdapter
 import com.reddit.indicatorfastscroll.FastScrollItemIndicator
 import com.reddit.indicatorfastscroll.FastScrollerView
 import com.synotec.source.R
 import com.synotec.source.feature.event.EventFragment
+import com.synotec.source.feature.menu.tile.TileGridLayoutManager
 import jsbridge.JsInterfaceBridge
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -16,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import tileadapter.TileListAdapter
 
 /** The menus and pages (J21-J25), opened by taps from a tile menu on their own content. */
 @RunWith(AppTestRunner::class)
@@ -33,6 +38,29 @@ class MenusTest {
     fun aMixedMenuShowsItsSections() = open("Guide") { activity, _ ->
         assertEquals("MixedMenuFragment", report("mixed menu", activity))
         assertTrue(texts(activity.window.decorView).containsAll(listOf("Welcome", "Fireworks", "Ticket office")))
+    }
+
+    /** J22: a mixed menu's grid sets its tiles side by side, with one spacing however often the list binds it. */
+    @Test
+    fun aMixedMenuGridSetsItsTilesSideBySide() = open("Guide") { activity, _ ->
+        fun grid() = views(activity.window.decorView).filterIsInstance<RecyclerView>().first { it.layoutManager is TileGridLayoutManager }
+        assertEquals(listOf(1, 1), (0..1).map((grid().layoutManager as GridLayoutManager).spanSizeLookup::getSpanSize))
+        views(activity.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is MenuAdapter }.adapter!!.notifyDataSetChanged()
+        settle()
+        assertEquals(1, grid().itemDecorationCount)
+    }
+
+    /** J20: a tile menu's search narrows its tiles; an empty one shows them all. */
+    @Test
+    fun aTileMenuSearchNarrowsItsTiles() = open(null) { activity, _ ->
+        fun tiles() = views(activity.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is TileListAdapter }
+        val search = activity.findViewById<EditText>(R.id.search_input)
+        search.setText("gui")
+        settle()
+        assertEquals(listOf("Guide", "Festival guide"), texts(tiles()))
+        search.setText("")
+        settle()
+        assertEquals(5, tiles().adapter!!.itemCount)
     }
 
     /** J22: a mixed menu's Live Now section shows the event on now of the items its JSON names, under the entry's label. */
@@ -101,24 +129,24 @@ class MenusTest {
         assertEquals("LineupListFragment", report("linked item", activity))
     }
 
-    /** Starts the app on a root tile menu holding each screen's item, and taps [name]. */
-    private fun open(name: String, check: (FragmentActivity, MutableList<Activity>) -> Unit) {
+    /** Starts the app on a root tile menu holding each screen's item, and taps [name] when given. */
+    private fun open(name: String?, check: (FragmentActivity, MutableList<Activity>) -> Unit) {
         val items = listOf(
             contentItem(1, "menu", "Festival"), contentItem(2, "menu", "Days"), contentItem(3, "menu", "Guide"),
             contentItem(4, "menu", "Artists"), contentItem(5, "event", "Night Headliner", "<p>Closes both nights.</p><div id=\\\"buttons-placeholder\\\"><label><input type=\\\"checkbox\\\" id=\\\"[[ID]]\\\" onclick=\\\"[[ONCLICK]]\\\">[[DATE]] [[SUBTITLE]] [[STAGE]]</label></div>"),
             contentItem(6, "url", "Festival guide", "http://127.0.0.1:8391/files/menus.html"),
             contentItem(10, "page", "Friday"), contentItem(11, "page", "Saturday"), contentItem(12, "page", "Sunday"),
-            contentItem(20, "header", "Welcome"), contentItem(21, "menu", "Highlights"), contentItem(22, "page", "Fireworks"),
+            contentItem(20, "header", "Welcome"), contentItem(21, "menu", "Highlights"), contentItem(22, "page", "Fireworks"), contentItem(28, "page", "Parade"),
             contentItem(23, "collapsedList", "Links"), contentItem(24, "url", "Ticket office", "http://127.0.0.1:8391/files/menus.html"),
             contentItem(25, "page", "Lost and found", "<p>Ask at the gate.</p>"),
             contentItem(7, "menu", "On now"), contentItem(26, "liveNow", "Live", """{\"items\":[{\"label\":\"Main Stage\",\"eventIds\":[27],\"url\":\"\"}]}"""), contentItem(27, "event", "Fire Show"),
             contentItem(30, "event", "Cosmo"), contentItem(31, "event", "Aurora"), contentItem(32, "event", "Bravo Crew"), contentItem(33, "event", "Amber Duo"),
         )
-        val parents = mapOf(1 to listOf(2, 3, 4, 5, 6), 7 to listOf(26), 2 to listOf(10, 11, 12), 3 to listOf(20, 21, 23), 21 to listOf(22), 23 to listOf(24, 25, 7), 4 to listOf(30, 31, 32, 33))
+        val parents = mapOf(1 to listOf(2, 3, 4, 5, 6), 7 to listOf(26), 2 to listOf(10, 11, 12), 3 to listOf(20, 21, 23), 21 to listOf(22, 28), 23 to listOf(24, 25, 7), 4 to listOf(30, 31, 32, 33))
         val relations = listOf("""{"id":1,"childId":1}""") + parents.flatMap { (parent, children) ->
             children.mapIndexed { rank, child -> """{"id":${child + 1},"childId":$child,"parentId":$parent,"rank":$rank}""" }
         }
-        val properties = listOf(2 to "style" to "toggle", 7 to "style" to "mixed", 3 to "style" to "mixed", 4 to "style" to "lineup", 4 to "HasSearchBar" to "true")
+        val properties = listOf(2 to "style" to "toggle", 7 to "style" to "mixed", 3 to "style" to "mixed", 4 to "style" to "lineup", 4 to "HasSearchBar" to "true", 21 to "EnableGridView" to "true", 1 to "HasSearchBar" to "true")
             .mapIndexed { i, (key, value) -> """{"id":${i + 1},"itemId":${key.first},"propertyName":"${key.second}","revision":1,"value":"$value"}""" }
         fun event(id: Int, day: Int, hour: Int) = """{"id":$id,"itemId":5,"scheduleId":$id,"locationIds":[],"revision":1,
             "startTime":"2027-07-0${day}T$hour:00:00+02:00","startTimeWithOffset":{"dateTime":"2027-07-0${day}T$hour:00:00","offsetMinutes":120},
@@ -134,7 +162,7 @@ class MenusTest {
             "events":[${event(1, 2, 20)},${event(2, 3, 18)},$onNow]}""",
         ) { activity ->
             val shown = mutableListOf<Activity>(activity)
-            tap(shown, name)
+            if (name != null) tap(shown, name)
             check(activity, shown)
         }
     }

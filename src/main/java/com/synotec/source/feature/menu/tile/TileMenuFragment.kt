@@ -185,9 +185,10 @@ class TileMenuFragment : HiltFragmentBase(0), FastScrollerProvider {
         lifecycleScope.launch {
             menuViewModel.load(item)
         }
-        // The tiles the repository holds are shown as they change, while this view lives.
+        // The tiles the repository holds, narrowed by the search, are shown as they change, while
+        // this view lives.
         viewLifecycleOwner.lifecycleScope.launch {
-            menuViewModel.repository.tiles.collect { (itemRecyclerView.adapter as TileListAdapter).submitList(it) }
+            menuViewModel.shownTiles.collect { (itemRecyclerView.adapter as TileListAdapter).submitList(it) }
         }
 
         // Hand the list and the bars above it to the top bars scroll manager.
