@@ -200,13 +200,16 @@ class SignInTest {
         assertEquals("nia@example.com", AXSSdk.auth.profile.profile?.email)
     }
 
-    /** J79: the forgotten-password link asks the stub for a reset and the log in screen says it was sent. */
+    /** J79: the forgotten-password link asks the stub for a reset, shows the refusal of an unknown e-mail, and the log in screen says it was sent. */
     @Test
     fun resetAForgottenPassword() {
         val activity = open(AXSSignInActivity::class.java)
         settle()
         val screen = SdkScreen(activity)
         screen.tap("ForgotPasswordLink")
+        screen.type(0, "nobody@example.com")
+        screen.tap("ResetMyPasswordButton")
+        assertTrue(screen.texts().toString(), "No account has this e-mail" in screen.texts())
         screen.type(0, "pat@example.com")
         screen.tap("ResetMyPasswordButton")
         println("after the reset: ${screen.texts()}")

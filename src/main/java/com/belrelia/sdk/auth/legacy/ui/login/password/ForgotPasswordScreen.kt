@@ -78,6 +78,18 @@ fun UI(
             onValueChange = { eventHandler(ForgotPasswordContract.Event.ChangeEmail(it)) }
         )
 
+        // A failed reset shows its message, or a general one, under the field.
+        state.appError?.let { error ->
+            Text(
+                text = error.message ?: stringResource(R.string.axs_legacy_error),
+                modifier = Modifier
+                    .padding(top = 8.dp)
+                    .testTag("ForgotPasswordErrorText"),
+                color = MaterialTheme.colorScheme.error,
+                style = MaterialTheme.typography.bodyMedium
+            )
+        }
+
         AxsLoadingButton(
             text = stringResource(R.string.axs_forgot_password_reset_my_password),
             modifier = Modifier
