@@ -154,14 +154,11 @@ constructor(context: Context, attrs: AttributeSet) : ConstraintLayout(context, a
             }
 
             mivaNixNotificationImageView.setOnClickListener { onReminderButtonClicked() }
-            // Only one of the places dropdown and chip group gets a listener, chosen by the
-            // visibility populateFilterChips just set.
-            if (mivaNixPlacesDropdown.visibility == VISIBLE) {
-                mivaNixPlacesDropdown.setOnSelectedListener { selectEventGroup(it) }
-                mivaNixPlacesDropdown.setOnOpenedListener { scrollDropdownIntoView(mivaNixPlacesDropdown) }
-            } else if (mivaNixPlacesChipGroup.visibility == VISIBLE) {
-                mivaNixPlacesChipGroup.setOnSelectedListener(::selectEventGroup)
-            }
+            // Both the places dropdown and chip group get a listener, as a weekend change can show
+            // the one that populateFilterChips hid here.
+            mivaNixPlacesDropdown.setOnSelectedListener { selectEventGroup(it) }
+            mivaNixPlacesDropdown.setOnOpenedListener { scrollDropdownIntoView(mivaNixPlacesDropdown) }
+            mivaNixPlacesChipGroup.setOnSelectedListener(::selectEventGroup)
             // A new stage re-applies the event group so its items are filtered again.
             mivaNixStagesChipGroup.setOnSelectedListener {
                 getLastSelectedWeekend()?.let { weekend -> selectEventGroup(weekend.findSelectedIndex()) }
