@@ -11,7 +11,6 @@ import dispatch.DispatcherProvider
 import app.datetime.format.DateFormatter
 import app.ui.compose.ComposeHelpers
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.data2.EventSource
@@ -64,9 +63,9 @@ class EventFragmentViewModel(
     }
 
     override fun toggleFavorite(itemId: Int, toggleFavorite: Boolean) {
-        // Runs on IO because the update writes to the favorites repository; the selection list is
-        // changed from that thread too.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Runs on the main thread, so toggles change the selection list one at a time; the
+        // favorites repository moves its write to IO itself.
+        viewModelScope.launch {
             updateEventSelection(toggleFavorite, this@EventFragmentViewModel, itemId)
         }
     }
