@@ -39,8 +39,7 @@ class BarcodeUpdateManager internal constructor(
         }
         var attempts = 0
         // Retries only while no connection succeeded; a failed attempt throws inside runCatching
-        // and is swallowed, so running out of attempts leaves the result unchanged rather than
-        // ConnectionFailed.
+        // and is swallowed, and running out of attempts reports ConnectionFailed.
         while (!listening && attempts < connectionMaxAttempts) {
             runCatching {
                 val ws = repository.listenForScan()
@@ -55,6 +54,7 @@ class BarcodeUpdateManager internal constructor(
             }
             attempts++
         }
+        if (!listening) _barcodes.value = BarcodeResult.ConnectionFailed
     }
 
     /**
