@@ -159,10 +159,10 @@ class RemoteCartRepository(private val api: CartQueryBuilder) {
         cartId: String,
         lineId: String
     ): Any {
-        // The single line id goes through the `lines` branch of updateCart.
+        // The single line id goes through the `linesToAdd` branch of updateCart, one of it.
         val shopifyCart = updateCart(
             cartId,
-            lines = listOf(lineId)
+            linesToAdd = listOf(VariantCartLine(lineId, 1))
         )
 
         return shopifyCart.toCartModel()

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName as b_2
 internal data class VerifyOtpResponse(
     val success: Boolean,
     @b_2("mfaVerificationToken")
-    val otpToken: String,
+    val otpToken: String?,
     val accessToken: String?,
     val refreshToken: String?
 )
