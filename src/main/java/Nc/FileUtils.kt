@@ -304,7 +304,7 @@ fun C_2.setEncodedPath(value: String) {
     } else if (value == "/") {
         D_2.a
     } else {
-        value.split(*charArrayOf()).toMutableList()
+        value.split('/').toMutableList()
     }
     h = segments
 }
@@ -1562,7 +1562,7 @@ fun jvmSignature(method: Method): String {
 
 /** Appends the segments to the path, merging a trailing and a leading empty segment. */
 fun appendPathSegments(url: C_2, segments: Array<String>) {
-    val encoded = segments.toList().flatMap { it.split(*charArrayOf()) }.map { tf.c_2.g(it) }
+    val encoded = segments.toList().flatMap { it.split('/') }.map { tf.c_2.g(it) }
     val endsWithSlash = url.h.size > 1 && url.h.last().length == 0 && !encoded.isEmpty()
     val startsWithSlash = encoded.size > 1 && encoded.first().length == 0 && !url.h.isEmpty()
     url.h = if (endsWithSlash && startsWithSlash) {

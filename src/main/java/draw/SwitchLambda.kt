@@ -78,9 +78,10 @@ public class SwitchLambda(val switchingId: Int, val captured: Any?) : Lambda<Any
                 scope.setAmbientShadowColor(owner.ambientShadowColor)
                 scope.setSpotShadowColor(owner.spotShadowColor)
                 // Flag the compositing strategy as changed unless it is the default one
-                if (!ColorKt.isDefaultStrategy(0)) {
+                if (!ColorKt.isDefaultStrategy(owner.compositingStrategy)) {
                     scope.mutatedFields = scope.mutatedFields or 0x8000
                 }
+                scope.setCompositingStrategy(owner.compositingStrategy)
                 VoidResult.INSTANCE
             }
             4 -> {

@@ -15,7 +15,6 @@ import app.entrypoints.EntryPointAccessor
 import app.extras.InitializerEntry
 import app.extras.ViewModelExtras
 import app.holders.ExtrasBox
-import app.initializers.DefaultInitializers
 import app.inject.InputHolder
 import app.provider.ValueProvider
 import app.retained.RetainedComponentViewModel
@@ -163,7 +162,7 @@ class ViewModelFactory(kind: Int, payload: Any?) : v0_2 {
                 val copy = Arrays.copyOf(initializers, initializers.size)
                 // Only the first initializer for the class counts; later duplicates are ignored.
                 val match: InitializerEntry? = copy.firstOrNull { it.modelClass == kClass }
-                val viewModel = match?.let { DefaultInitializers.factory.invoke(extras) as ViewModel? }
+                val viewModel = match?.let { it.initializer.invoke(extras) as ViewModel? }
                 // Fails both when no initializer matches and when the factory returns null.
                 viewModel ?: throw IllegalArgumentException("No initializer set for given class ${kClass.qualifiedName}")
             }

@@ -20,8 +20,8 @@ class FileWriteTask(
             throw IllegalStateException("This scope has already been closed.")
         }
 
-        // Mode "rw" creates the file if it does not exist.
-        val fileHandle = FileSink(true, RandomAccessFile(file.path(), "rw"))
+        // Mode "rw" creates the file if it does not exist; its earlier contents are cut off.
+        val fileHandle = FileSink(true, RandomAccessFile(file.path(), "rw").apply { setLength(0) })
 
         // Both sinks are closed even if writing throws; the buffered sink closes before the file
         // handle.

@@ -22,9 +22,9 @@ public final class PreScrollListener implements NestedScrollConnection
     public final long onPreScroll_OzD1aCk ( long j, int i )
     {
         NullableStateHolder callback = this.callback;
-        if ( callback != null )
+        if ( callback != null && callback.getValue () != null )
         {
-            ((KeyboardController) callback).hide ();
+            ((KeyboardController) callback.getValue ()).hide ();
         }
 
         return 0;
