@@ -159,7 +159,7 @@ class RemoteCartRepository(private val api: CartQueryBuilder) {
         cartId: String,
         lineId: String
     ): Any {
-        // The single line id goes through the `linesToAdd` branch of updateCart, one of it.
+        // The id is added once, through the `linesToAdd` branch of updateCart.
         val shopifyCart = updateCart(
             cartId,
             linesToAdd = listOf(VariantCartLine(lineId, 1))
