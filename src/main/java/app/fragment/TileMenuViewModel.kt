@@ -66,9 +66,10 @@ class TileMenuViewModel(
 
     private val searchQuery = MutableStateFlow("")
 
-    /** The tiles shown: those whose title holds the search query (case ignored), all while it is blank. */
+    /** The tiles shown: those whose item the search bar's matching ([itemSearch]) keeps for the query. */
     val shownTiles: Flow<List<Tile>> = combine(repository.tiles, searchQuery) { tiles, query ->
-        tiles.filter { it.title.contains(query.trim(), ignoreCase = true) }
+        val matching = itemSearch.observeItems(query, tiles.map(Tile::item))
+        tiles.filter { it.item in matching }
     }
 
     private val selectedItem: MutableStateFlow<Item?> = MutableStateFlow(null)
