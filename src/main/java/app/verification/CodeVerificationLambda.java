@@ -46,14 +46,14 @@ public final class CodeVerificationLambda extends ng.j_2 implements vg.n_2 {
                 coroutineScope,
                 null,
                 null,
-                new CodeVerificationCollectingCoroutine(axsCodeVerificationFragment, null),
+                new CodeVerificationCollectingCoroutine(axsCodeVerificationFragment),
                 defaultMask);
         // This launch does not wait for the one above; the two collectors run concurrently.
         Uh.E_2.B(
                 coroutineScope,
                 null,
                 null,
-                new CodeVerificationEventCollector(axsCodeVerificationFragment, null),
+                new CodeVerificationEventCollector(axsCodeVerificationFragment),
                 defaultMask);
         return hg.A_2.a;
     }

@@ -55,7 +55,7 @@ object UpcomingEventScreen : AxsScreen<UpcomingEventViewModel> {
                 Text(event.title, color = AxsColors.white, style = MaterialTheme.typography.headlineSmall, modifier = Modifier.testTag(UpcomingEventTags.TITLE))
                 Text(event.venue.title, color = AxsColors.white)
                 event.startDate.date?.let {
-                    Text(DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.SHORT).format(it), color = AxsColors.white)
+                    Text(DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.SHORT).apply { timeZone = event.startDate.zone }.format(it), color = AxsColors.white)
                 }
                 Text(if (ticketsCount == 1) "1 ticket" else "$ticketsCount tickets", color = AxsColors.white)
                 Button(
